@@ -1,0 +1,6 @@
+package co.brimelia.api;
+
+public interface ApiUser {
+    String getToken();
+    String getUid();
+}

@@ -1,0 +1,21 @@
+package co.brimelia.api;
+
+import co.brimelia.common.util.LocaleUtils;
+
+import java.io.Serializable;
+
+/**
+ * API的请求参数的抽象
+ */
+
+public abstract class QueryParam implements Serializable {
+
+    public String cacheKey() {
+        ApiUser user = ApiManager.getClient().getSession();
+        return new StringBuilder()
+                .append("uid:").append(user == null ? "" : user.getUid())
+                .append(" lang:").append(LocaleUtils.getApiEndpoint().lang)
+                .append(" query:").append(QueryParam.class.getName())
+                .toString();
+    }
+}

@@ -1,0 +1,4 @@
+package co.brimelia.api.query;
+
+public @interface CityMapPoiQuery$MODE {
+}

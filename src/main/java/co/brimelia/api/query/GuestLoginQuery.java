@@ -1,0 +1,41 @@
+package co.brimelia.api.query;
+
+import co.brimelia.api.QueryParam;
+import co.brimelia.api.annotation.BrimeliaApi;
+import co.brimelia.api.annotation.TokenType;
+
+import com.brimelia.uitls.EncodeUtils;
+import com.brimelia.uitls.HashUtils;
+
+/**
+ * 游客登陆
+ */
+ @BrimeliaApi(type = "u000", tokenType = TokenType.LOCAL)
+public class GuestLoginQuery extends QueryParam {
+
+    public String imei;
+
+    public String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    /**
+     * Token is derived from imei here only. Assigning the public imei field directly leaves token
+     * stale.
+     */
+    public void setImei(String imei) {
+        this.imei = imei;
+        this.token = localToken();
+    }
+
+    String localToken() {
+        // Example: imei "123" hashes the string "u000MJ123" and then encodes the result.
+        return EncodeUtils.encode(HashUtils.hash("u000" + "MJ" + imei));
+    }
+}

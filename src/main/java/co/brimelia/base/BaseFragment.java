@@ -1,0 +1,38 @@
+package co.brimelia.base;
+
+import android.support.v4.app.Fragment;
+
+import com.umeng.analytics.f;
+
+/**
+ * Fragment base that reports page start and end to analytics on resume and pause.
+ */
+public abstract class BaseFragment extends Fragment {
+    public void trackPageStart(String pageName) {
+        f.b(getActivity(), pageName);
+    }
+
+    /**
+     * Returns null when the fragment is detached or the host does not implement ActivityHost.
+     */
+    public ActivityHost getBaseActivity() {
+        return getActivity() instanceof ActivityHost ? (ActivityHost) getActivity() : null;
+    }
+
+
+    public abstract String getPageName();
+
+    @Override
+    public void onPause() {
+        f.a(this.getActivity());
+        f.b(getPageName());
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        f.b(this.getActivity());
+        f.a(getPageName());
+        super.onResume();
+    }
+}

@@ -1,0 +1,9 @@
+package co.brimelia.business.routeplan;
+
+/**
+ * Callback fired when a route has changed.
+ */
+public interface RouteUpdateListener {
+
+    void onChanged();
+}

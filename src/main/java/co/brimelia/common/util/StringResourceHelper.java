@@ -1,0 +1,11 @@
+package co.brimelia.common.util;
+
+import com.brimelia.common.application.UserApplication;
+
+public class StringResourceHelper {
+
+    public static String getDefaultText() {
+        // Needs the application instance to exist.
+        return UserApplication.getInstance().getString(2131100682);
+    }
+}

@@ -1,0 +1,4 @@
+package co.brimelia.common.widget.swiperefresh;
+
+class UnusedPlaceholder {
+}

@@ -1,0 +1,32 @@
+package co.brimelia.map;
+
+import org.oscim.layers.marker.MarkerItem;
+
+/**
+ * Both handlers return false, so marker gestures are not consumed here.
+ */
+class FullMapMarkerListener implements org.oscim.layers.marker.e {
+    final FullMapAty activity;
+
+    FullMapMarkerListener(FullMapAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(int index, Object item) {
+        return longPressMarker(index, (MarkerItem) item);
+    }
+
+    @Override
+    public boolean b(int index, Object item) {
+        return selectMarker(index, (MarkerItem) item);
+    }
+
+    public boolean selectMarker(int index, MarkerItem item) {
+        return false;
+    }
+
+    public boolean longPressMarker(int index, MarkerItem item) {
+        return false;
+    }
+}

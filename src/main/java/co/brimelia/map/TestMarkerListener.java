@@ -1,0 +1,32 @@
+package co.brimelia.map;
+
+import org.oscim.layers.marker.MarkerItem;
+
+/**
+ * Neither gesture is consumed; both return false.
+ */
+class TestMarkerListener implements org.oscim.layers.marker.e {
+    final TestVtmMultiMapAty activity;
+
+    TestMarkerListener(TestVtmMultiMapAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(int index, Object item) {
+        return longPressMarker(index, (MarkerItem) item);
+    }
+
+    @Override
+    public boolean b(int index, Object item) {
+        return selectMarker(index, (MarkerItem) item);
+    }
+
+    public boolean selectMarker(int index, MarkerItem item) {
+        return false;
+    }
+
+    public boolean longPressMarker(int index, MarkerItem item) {
+        return false;
+    }
+}

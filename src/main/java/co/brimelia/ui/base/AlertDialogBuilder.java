@@ -1,0 +1,19 @@
+package co.brimelia.ui.base;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+
+public class AlertDialogBuilder extends AlertDialog.Builder {
+    /**
+     * Applies R.style.BaseDialogTheme by default; use the two-argument constructor for another
+     * theme.
+     */
+    public AlertDialogBuilder(Context context) {
+        super(context, R.style.BaseDialogTheme);
+    }
+
+    public AlertDialogBuilder(Context context, int theme) {
+        super(context, theme);
+    }
+
+}

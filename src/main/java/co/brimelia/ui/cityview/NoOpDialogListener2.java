@@ -1,0 +1,20 @@
+package co.brimelia.ui.cityview;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that does nothing but close the dialog.
+ */
+class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+
+	final RestaurantDetailAty activity;
+
+	NoOpDialogListener2(RestaurantDetailAty activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

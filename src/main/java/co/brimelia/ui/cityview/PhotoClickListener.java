@@ -1,0 +1,45 @@
+package co.brimelia.ui.cityview;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.common.ui.ImageDetailViewActivity;
+
+/**
+ * Opens the full-screen image viewer at the tapped photo, logging an analytics event first.
+ */
+class PhotoClickListener implements View.OnClickListener {
+
+	final MyPagerAdapter adapter;
+	final int position;
+
+	PhotoClickListener(MyPagerAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The event code depends on which image resource the adapter was built with; any other id
+		// logs nothing.
+		if (adapter.typeId == 2130838699) {
+			com.umeng.analytics.f.b(UserApplication.getInstance(), "20904");
+		} else if (adapter.typeId == 2130838063) {
+			com.umeng.analytics.f.b(UserApplication.getInstance(), "10707");
+		} else if (adapter.typeId == 2130839050) {
+			com.umeng.analytics.f.b(UserApplication.getInstance(), "21104");
+		}
+
+		Intent intent = new Intent();
+		intent.setClass(adapter.activity, ImageDetailViewActivity.class);
+		intent.putStringArrayListExtra("imgs", adapter.imageUrls);
+		intent.putExtra("imgPrefix", adapter.imagePrefix);
+		intent.putExtra("imgSuffix", adapter.imageSuffix);
+		intent.putExtra("loadingId", adapter.loadingId);
+		intent.putExtra("typeId", adapter.typeId);
+		intent.putExtra("currentPhoto", position);
+		// Request code 101 lets the host activity tell this result apart.
+		adapter.activity.startActivityForResult(intent, 101);
+	}
+}

@@ -1,0 +1,29 @@
+package co.brimelia.ui.datepicker;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog, then reports the selected values with a 0-based month; with showDay off
+ * the day is always 1.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    final DatePickerDialog picker;
+
+    ConfirmClickListener(DatePickerDialog picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        picker.dialog.dismiss();
+        if (picker.callback != null) {
+            picker.callback.onDateSet(
+                    picker.yearAdapter.getItems()[picker.yearWheel
+                            .getSelectedItemPosition()].value,
+                    picker.monthAdapter.getItems()[picker.monthWheel
+                            .getSelectedItemPosition()].value - 1,
+                    picker.showDay ? picker.dayAdapter.getItems()[picker.dayWheel
+                            .getSelectedItemPosition()].value : 1);
+        }
+    }
+}

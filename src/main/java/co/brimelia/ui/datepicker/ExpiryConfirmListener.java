@@ -1,0 +1,28 @@
+package co.brimelia.ui.datepicker;
+
+import android.view.View;
+
+class ExpiryConfirmListener implements View.OnClickListener {
+
+    final ExpiryDatePickerDialog picker;
+
+    ExpiryConfirmListener(ExpiryDatePickerDialog picker) {
+        this.picker = picker;
+    }
+
+    /**
+     * Month is passed 0-based and day is 1 when days are hidden, matching ExpiryCallback.
+     */
+    @Override
+    public void onClick(View v) {
+        picker.dialog.dismiss();
+        if (picker.callback != null) {
+            int year = picker.yearAdapter.getItems()[picker.yearWheel.getSelectedItemPosition()].value;
+            int month = picker.monthAdapter.getItems()[picker.monthWheel.getSelectedItemPosition()].value - 1;
+            int day = 1;
+            if (picker.showDay)
+                day = picker.dayAdapter.getItems()[picker.dayWheel.getSelectedItemPosition()].value;
+            picker.callback.onExpirySet(year, month, day);
+        }
+    }
+}

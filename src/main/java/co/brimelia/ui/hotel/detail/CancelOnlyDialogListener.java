@@ -1,0 +1,16 @@
+package co.brimelia.ui.hotel.detail;
+
+import android.content.DialogInterface;
+
+class CancelOnlyDialogListener implements DialogInterface.OnClickListener {
+    final HotelDetailActivity activity;
+
+    CancelOnlyDialogListener(HotelDetailActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package co.brimelia.ui.hotel.detail;
+
+import android.view.View;
+import android.widget.Toast;
+
+import co.brimelia.api.ApiCallback;
+import co.brimelia.api.response.HotelCommentDetail;
+
+class CommentDetailCallback implements ApiCallback<HotelCommentDetail> {
+    final CommentDetailListActivity activity;
+
+    CommentDetailCallback(CommentDetailListActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(HotelCommentDetail comments) {
+        activity.refreshLayout.refreshComplete();
+        activity.loadMoreLayout.setVisibility(View.VISIBLE);
+        if (comments != null) {
+            if (activity.currentPage == 0) {
+                activity.comments.clear();
+                activity.comments.addAll(comments.getList());
+            } else {
+                int previous = activity.comments.size();
+                activity.comments.addAll(comments.getList());
+                activity.layoutManager.scrollToPosition(previous);
+            }
+            if (activity.comments.size() < comments.getTotal()) {
+                activity.hasMore = true;
+            } else {
+                activity.hasMore = false;
+            }
+            if (activity.comments.size() >= comments.getTotal()) {
+                activity.adapter.setLoadingState(false, true);
+            }
+            activity.adapter.setLoading(activity.hasMore);
+            activity.adapter.setComments(activity.comments);
+            activity.adapter.setDetail(comments);
+            CommentDetailListActivity.commentRecycler.setAdapter(activity.adapter);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+    }
+}

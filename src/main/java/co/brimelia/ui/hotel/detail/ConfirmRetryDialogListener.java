@@ -1,0 +1,17 @@
+package co.brimelia.ui.hotel.detail;
+
+import android.content.DialogInterface;
+
+class ConfirmRetryDialogListener implements DialogInterface.OnClickListener {
+    final HotelDetailActivity activity;
+
+    ConfirmRetryDialogListener(HotelDetailActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.presenter.retry();
+    }
+}

@@ -1,0 +1,55 @@
+package co.brimelia.ui.order;
+
+import android.view.View;
+
+import co.brimelia.ui.verify.VerSourceAty;
+
+/**
+ * Routes taps on the order-confirm page's buttons to the matching screen, recording a tracking
+ * page code first.
+ */
+class CreateConfirmClickListener implements View.OnClickListener {
+    final OrderCreateConfirmAty activity;
+
+    CreateConfirmClickListener(OrderCreateConfirmAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final OrderCreateConfirmAty activity = this.activity;
+
+        switch (view.getId()) {
+            case R.id.user_info_btn_submit:
+                this.activity.trackPageStart("40704");
+                OrderCreateContactAty.start(activity, 1);
+                break;
+            case R.id.user_traveler_btn_submit:
+                this.activity.trackPageStart("40703");
+                // A locked traveler list keeps its page from opening, though the tap is still
+                // tracked.
+                if (!this.activity.getOrder().isTravelerLocked()) {
+                    OrderTravelerAty.start(activity, 1);
+                }
+                break;
+            case R.id.involved_btn_guarntee_verify:
+                this.activity.trackPageStart("40705");
+                VerSourceAty.startWithMode(activity, 1);
+                break;
+            case R.id.involved_check_deposit:
+                // The deposit checkbox only triggers a recalculation in the activity; no screen is
+                // opened.
+                this.activity.measureDepositOrPayment();
+                break;
+            case R.id.order_confirm_name_btn:
+                this.activity.trackPageStart("40706");
+                VerSourceAty.startWithMode(activity, 2);
+                break;
+            case R.id.order_confirm_stub_btn_stub:
+                OrderGuanteeDetailsAty.start(activity, this.activity.getOrder().getFees());
+                break;
+            default:
+                break;
+        }
+    }
+}

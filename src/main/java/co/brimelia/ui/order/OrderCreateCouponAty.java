@@ -1,0 +1,97 @@
+package co.brimelia.ui.order;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import co.brimelia.api.ApiCallback;
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.OrderCreateFeeQuery;
+import co.brimelia.api.response.OrderConfirmFee;
+import co.brimelia.business.verify.ticket.VerGroup;
+import co.brimelia.common.util.FilledListener;
+import co.brimelia.common.util.RequiredFieldsWatcher;
+import co.brimelia.ui.base.TitleBarHolder;
+
+import com.brimelia.R;
+import com.brimelia.dialog.LoadingDialog;
+
+/**
+ * Coupon entry page; confirming sends the fee query with the typed coupon, and CouponCallback
+ * handles the reply.
+ */
+public class OrderCreateCouponAty extends BaseOrderAty implements
+		View.OnClickListener {
+
+	TitleBarHolder titleBar;
+	private EditText couponInput;
+
+	FilledListener couponInputListener = new CouponEnabledListener(this);
+
+    LoadingDialog loadingDialog3;
+
+	/**
+	 * Despite its name it shows no dialog: it sets the coupon on the order manager's shared fee
+	 * query and sends it.
+	 */
+	private void showConfirmDialog() {
+		OrderCreateFeeQuery orderCreateFeeQuery = getOrderManager()
+				.getFeeQuery();
+		// This changes the shared query object itself, so the coupon stays on it for later fee
+		// requests.
+		orderCreateFeeQuery.setCoupon(couponInput.getText().toString());
+		ApiManager.getInstance().execute(orderCreateFeeQuery)
+				.request(OrderConfirmFee.class, feeCallback);
+	}
+
+	private ApiCallback<OrderConfirmFee> feeCallback = new CouponCallback(this);
+
+	@Override
+	protected void onVerifyUpdated(VerGroup group) {
+	}
+
+	@Override
+	protected void onStepChanged(int step) {
+	}
+
+	@Override
+	protected void onPendingAction() {
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Reports cancel to the caller so no coupon result is applied.
+		setResult(RESULT_CANCELED);
+		super.onBackPressed();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button_title_bar_back:
+			onBackPressed();
+			break;
+		case R.id.button_title_bar_action:
+			showConfirmDialog();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.aty_order_counpon);
+		titleBar = new TitleBarHolder(findViewById(R.id.layout_title_bar));
+		titleBar.titleText.setText(R.string.page_input_coupon);
+		titleBar.actionButton.setText(R.string.page_coupon_confirm);
+		titleBar.backButton.setOnClickListener(this);
+		titleBar.actionButton.setOnClickListener(this);
+		couponInput = (EditText) findViewById(R.id.edit_coupon_keyin);
+		new RequiredFieldsWatcher(couponInput).setListener(couponInputListener);
+        loadingDialog3 = new LoadingDialog(this);
+        // Kept non-cancelable while the coupon is checked; the callback is expected to dismiss it.
+        loadingDialog3.setCancelable2(false);
+        loadingDialog3.setMessage("验证优惠券...");
+	}
+}

@@ -1,0 +1,349 @@
+package co.brimelia.ui.routeplan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import co.brimelia.base.BaseActivity;
+import co.brimelia.common.util.MapBuilder;
+import co.brimelia.common.util.StringResourceHelper;
+import co.brimelia.map.osm.OsMapView;
+import co.brimelia.map.vtm.DiffMapView;
+
+import com.brimelia.common.ParseUtils;
+import com.brimelia.global.Route;
+import com.brimelia.global.Summary;
+import com.brimelia.global.SummaryCity;
+import com.brimelia.travel.entity.ReceiveTripplan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.oscim.core.GeoPoint;
+import org.oscim.layers.marker.MarkerItem;
+
+/**
+ * Compares the old and new trip plans. It shows the route of the new plan on a map, a two-page
+ * pager, and summary figures side by side. Choosing the new plan returns RESULT_OK.
+ */
+public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickListener, PlanChoiceListener {
+    ReceiveTripplan oldPlan, newPlan;
+    Summary oldSummary, newSummary;
+    private Button oldPlanButton, newPlanButton;
+    private TextView oldCostView, newCostView;
+    private TextView oldFeeView, newFeeView;
+    private TextView oldTransitView, newTransitView;
+    private TextView oldHoursView, oldHoursUnitView, oldMinuteUnitView, oldMinutesView, newMinuteUnitView, newHoursUnitView, newMinutesView, newHoursView;
+    private TextView oldMatchView, newMatchView;
+    private ImageView oldTabIndicator, newTabIndicator;
+    private TextView oldTabView, newTabView;
+    private RadioGroup.OnCheckedChangeListener tabListener = new PlanTabListener(this);
+    private OsMapView oldMap, newMap;
+    private DiffMapView routeMap;
+    private ViewPager pager;
+    TextView citiesView;
+    private List<View> views;
+    private ComparePlanPagerAdapter pagerAdapter;
+
+    /**
+     * Skips the first and last cities and numbers the rest starting at 1. For example, [A,B,C,D]
+     * gives "1.B 2.C ". Lists with fewer than 3 cities give "".
+     */
+    private String joinCityNames(List<SummaryCity> city) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 1; i < city.size() - 1; i++) {
+            builder.append(i + "." + city.get(i).getName() + " ");
+        }
+        return builder.toString();
+    }
+
+    /**
+     * 打开旅行方案比较页面，
+     * <br/>
+     * 点击选择旧方案，没有返回结果，页面直接finish，
+     * <br/>
+     * 点击选择新方案，页面结果码是Activity.RESULT_OK，设置此页面的判断逻辑，根据setResult的结果码执行相应操作
+     */
+    public static void start(Context context, ReceiveTripplan oldPlan, ReceiveTripplan newPlan, int requestCode) {
+        // The intent extras must use these same keys that launchLogin reads back.
+        Intent it = new Intent(context, ComplareRoutePlanAty.class);
+        it.putExtra("oldPlanResult", oldPlan);
+        it.putExtra("newPlanResult", newPlan);
+        ((Activity) context).startActivityForResult(it, requestCode);
+    }
+
+    /**
+     * Draws only the inner routes, leaving out the first and last. A list with fewer than 2 routes
+     * throws.
+     */
+    private void drawRoutes(List<Route> routes) {
+        List<Route> all_routes = new ArrayList<Route>();
+        all_routes.addAll(routes);
+        all_routes.remove(all_routes.size() - 1);
+        all_routes.remove(0);
+        List<MarkerItem> markers = new ArrayList<MarkerItem>();
+        List<GeoPoint> points = new ArrayList<GeoPoint>();
+        for (int i = 0; i < all_routes.size(); i++) {
+            Route r = all_routes.get(i);
+            if (!TextUtils.isEmpty(r.getCoord()) && r.getCoord().contains(",")) {
+                // Coordinates are "lon,lat", so the two fields are swapped into GeoPoint(lat,
+                // lon). A field that fails to parse becomes 0.0.
+                String[] coord = r.getCoord().split(",");
+                GeoPoint point = new GeoPoint(
+                        ParseUtils.parseDouble(coord[1], 0.0),
+                        ParseUtils.parseDouble(coord[0], 0.0));
+                points.add(point);
+                // Marker numbers count from 1 over the trimmed list, so the numbers still follow
+                // the list order when a route has no coordinate and is skipped.
+                markers.add(DiffMapView.createMarker(i + 1, 0xFF5A68E3, point));
+            }
+        }
+        routeMap.setPathLayer(points);
+        routeMap.setMarker(markers);
+    }
+
+    /**
+     * Looks up the summary panel views and connects both plan buttons. This has to run before
+     * showFloatView and the highlight methods, which dereference these views.
+     */
+    private void hideFloatView() {
+        oldTabView = (TextView) findViewById(2131361997);
+        newTabView = (TextView) findViewById(2131361999);
+        citiesView = (TextView) findViewById(2131361995);
+        oldTabIndicator = (ImageView) findViewById(2131361996);
+        oldCostView = (TextView) findViewById(2131362000);
+        oldMatchView = (TextView) findViewById(2131362006);
+        oldHoursView = (TextView) findViewById(2131362002);
+        oldHoursUnitView = (TextView) findViewById(2131362003);
+        oldMinutesView = (TextView) findViewById(2131362004);
+        oldMinuteUnitView = (TextView) findViewById(2131362005);
+        oldTransitView = (TextView) findViewById(2131362007);
+        oldFeeView = (TextView) findViewById(2131362008);
+        newTabIndicator = (ImageView) findViewById(2131361998);
+        newCostView = (TextView) findViewById(2131362009);
+        newMatchView = (TextView) findViewById(2131362015);
+        newHoursView = (TextView) findViewById(2131362011);
+        newHoursUnitView = (TextView) findViewById(2131362012);
+        newMinutesView = (TextView) findViewById(2131362013);
+        newMinuteUnitView = (TextView) findViewById(2131362014);
+        newTransitView = (TextView) findViewById(2131362016);
+        newFeeView = (TextView) findViewById(2131362017);
+        oldPlanButton = (Button) findViewById(2131362018);
+        newPlanButton = (Button) findViewById(2131362019);
+
+        oldPlanButton.setOnClickListener(this);
+        newPlanButton.setOnClickListener(this);
+
+    }
+
+    /**
+     * Fills both summary columns. Cost and preference match are cut to int, and the fee is always
+     * shown as 0.
+     */
+    private void showFloatView() {
+        oldSummary = oldPlan.getSummary();
+        newSummary = newPlan.getSummary();
+
+        oldCostView.setText(StringResourceHelper.getDefaultText() + String.valueOf((int) oldSummary.getAvgCost()));
+        oldHoursView.setText(splitDuration(oldSummary.getTrafficTime())[0]);
+        oldMinutesView.setText(splitDuration(oldSummary.getTrafficTime())[1]);
+        oldMatchView.setText((int) oldSummary.getPreferMatch() + "%");
+        oldTransitView.setText("" + oldSummary.getTransit());
+        oldFeeView.setText("" + 0);
+
+        newCostView.setText(StringResourceHelper.getDefaultText() + String.valueOf((int) newSummary.getAvgCost()));
+        newHoursView.setText(splitDuration(newSummary.getTrafficTime())[0]);
+        newMinutesView.setText(splitDuration(newSummary.getTrafficTime())[1]);
+        newMatchView.setText((int) newSummary.getPreferMatch() + "%");
+        newTransitView.setText("" + newSummary.getTransit());
+        newFeeView.setText("" + 0);
+
+        citiesView.setText(joinCityNames(newSummary.getCity()));
+
+
+    }
+
+    /**
+     * 展示推荐方案和历史方案
+     */
+    private void launchLogin() {
+        oldPlan = (ReceiveTripplan) getIntent().getSerializableExtra("oldPlanResult");
+        newPlan = (ReceiveTripplan) getIntent().getSerializableExtra("newPlanResult");
+
+        getLayoutInflater();
+        LayoutInflater flater = LayoutInflater.from(this);
+
+        routeMap = (DiffMapView) findViewById(2131361989);
+        RadioGroup group = (RadioGroup) findViewById(2131361991);
+        group.setOnCheckedChangeListener(tabListener);
+        drawRoutes(newPlan.getRoute());
+        // Both pages inflate the same layout. The first page holds oldMap and the second holds
+        // newMap, which lines up with the pager adapter's position 0 for old.
+        View planView = flater.inflate(2130903619, pager, false);
+        oldMap = (OsMapView) planView.findViewById(2131362498);
+        View historyView = flater.inflate(2130903619, pager, false);
+        newMap = (OsMapView) historyView.findViewById(2131362498);
+        views = new ArrayList<View>();
+        views.add(planView);
+        views.add(historyView);
+        pagerAdapter = new ComparePlanPagerAdapter(this, views, oldPlan, newPlan, this);
+
+        pager.setAdapter(pagerAdapter);
+        pager.setCurrentItem(1);
+
+    }
+
+    /**
+     * Shows the old plan's column in the active colours and the new plan's column in the muted
+     * ones. highlightNew is its mirror image.
+     */
+    final void highlightOld() {
+        oldTabIndicator.setVisibility(View.VISIBLE);
+        newTabIndicator.setVisibility(View.INVISIBLE);
+
+        oldTabView.setTextColor(0xFF41444E);
+        newTabView.setTextColor(0xFFC8CBCE);
+
+        oldCostView.setTextColor(0xFFFF0033);
+        newCostView.setTextColor(0xFFFFB6C4);
+
+        oldHoursView.setTextColor(0xFF41444E);
+        oldHoursUnitView.setTextColor(0xFF41444E);
+        oldMinuteUnitView.setTextColor(0xFF41444E);
+        oldMinutesView.setTextColor(0xFF41444E);
+        oldMatchView.setTextColor(0xFF41444E);
+        oldTransitView.setTextColor(0xFF41444E);
+        oldFeeView.setTextColor(0xFF41444E);
+
+        newHoursView.setTextColor(0xFFC8CBCE);
+        newHoursUnitView.setTextColor(0xFFC8CBCE);
+        newMinutesView.setTextColor(0xFFC8CBCE);
+        newMinuteUnitView.setTextColor(0xFFC8CBCE);
+        newMatchView.setTextColor(0xFFC8CBCE);
+        newTransitView.setTextColor(0xFFC8CBCE);
+        newFeeView.setTextColor(0xFFC8CBCE);
+    }
+
+    final void highlightNew() {
+        oldTabIndicator.setVisibility(View.INVISIBLE);
+        newTabIndicator.setVisibility(View.VISIBLE);
+        newTabView.setTextColor(0xFF41444E);
+        oldTabView.setTextColor(0xFFC8CBCE);
+
+        newCostView.setTextColor(0xFFFF0033);
+        oldCostView.setTextColor(0xFFFFB6C4);
+
+        newHoursView.setTextColor(0xFF41444E);
+        newHoursUnitView.setTextColor(0xFF41444E);
+        newMinutesView.setTextColor(0xFF41444E);
+        newMinuteUnitView.setTextColor(0xFF41444E);
+        newMatchView.setTextColor(0xFF41444E);
+        newTransitView.setTextColor(0xFF41444E);
+        newFeeView.setTextColor(0xFF41444E);
+
+        oldHoursView.setTextColor(0xFFC8CBCE);
+        oldHoursUnitView.setTextColor(0xFFC8CBCE);
+        oldMinuteUnitView.setTextColor(0xFFC8CBCE);
+        oldMinutesView.setTextColor(0xFFC8CBCE);
+        oldMatchView.setTextColor(0xFFC8CBCE);
+        oldTransitView.setTextColor(0xFFC8CBCE);
+        oldFeeView.setTextColor(0xFFC8CBCE);
+    }
+
+
+    /**
+     * Same rounding rules as ComparePlanPagerAdapter.formatDuration, but it returns [hours,
+     * minutes] as strings. For example, 5400 gives ["1","30"].
+     */
+    public String[] splitDuration(int duration) {
+        int hour = duration % 3600;
+        int hours = 0;
+        int munite = 0;
+        if (duration > 3600) {
+            hours = duration / 3600;
+            if (hour != 0 && hour > 60) {
+                munite = hour / 60;
+            }
+        } else {
+            munite = duration / 60;
+        }
+        return new String[]{hours + "", munite + ""};
+
+    }
+
+
+    @Override
+    public void finishWithChoice(int index) {
+        if (index == 1) {
+            setResult(Activity.RESULT_OK, new Intent());
+        }
+        finish();
+    }
+
+    @Override
+    public String getPageName() {
+        return "比较方案页";
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Choosing the old plan finishes with no result. Choosing the new plan sets RESULT_OK.
+        // Both choices are tracked under the same event.
+        switch (view.getId()) {
+            case 2131362018:
+                trackEvent("10307", new MapBuilder().put("Choice", "Old").getMap());
+                finish();
+                break;
+            case 2131362019:
+                trackEvent("10307", new MapBuilder().put("Choice", "New").getMap());
+                setResult(Activity.RESULT_OK, new Intent());
+                finish();
+                break;
+        }
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Order matters here. The views are bound first, the pager is found second because
+        // launchLogin uses it, and the summaries are filled last, once the plans have been read.
+        setContentView(2130903073);
+        hideFloatView();
+        pager = (ViewPager) findViewById(2131361994);
+        launchLogin();
+        showFloatView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        routeMap.refreshMap();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        routeMap.enableRendering();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The routes are reapplied each time the activity resumes. oldMap and newMap are set in
+        // launchLogin.
+        oldMap.setRoute(oldPlan.getRoute());
+        newMap.setRoute(newPlan.getRoute());
+        routeMap.disableRendering();
+    }
+}

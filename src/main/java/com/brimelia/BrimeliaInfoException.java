@@ -1,0 +1,12 @@
+package com.brimelia;
+
+public class BrimeliaInfoException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+	
+	public BrimeliaInfoException(String string) {
+		super(string);
+	}
+
+	
+}

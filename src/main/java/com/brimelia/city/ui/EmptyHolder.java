@@ -1,0 +1,7 @@
+package com.brimelia.city.ui;
+
+/**
+ * A holder with no fields.
+ */
+class EmptyHolder {
+}

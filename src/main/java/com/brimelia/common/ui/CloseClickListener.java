@@ -1,0 +1,21 @@
+package com.brimelia.common.ui;
+
+import android.view.View;
+
+/**
+ * Closes the image viewer through hideFloatView so the current index is returned.
+ */
+class CloseClickListener implements View.OnClickListener {
+
+    final ImageDetailViewActivity activity;
+
+    CloseClickListener(ImageDetailViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideFloatView();
+    }
+}

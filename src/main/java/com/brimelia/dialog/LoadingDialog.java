@@ -1,0 +1,67 @@
+package com.brimelia.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A non-cancelable progress dialog built from a fixed layout.
+ */
+public class LoadingDialog implements ManagedDialog {
+	private Activity activity;
+	private TextView messageView;
+	private Dialog dialog;
+	public LoadingDialog(Activity context){
+		this.activity = context;
+		View rootView = View.inflate(activity,
+				2130903455,
+				null);
+		messageView = (TextView) rootView
+				.findViewById(2131362629);
+		dialog = new Dialog(context,
+				2131296567);
+		dialog.setContentView(rootView);
+		dialog.setCancelable(false);
+	}
+	
+	@Override
+	public void show2() {
+		// Showing a dialog on a finishing Activity can throw a window error, so show and dismiss
+		// return early in that case.
+		if(activity.isFinishing())
+			return;
+		if(dialog!=null)
+			dialog.show();
+	}
+	/**
+	 * This does nothing. The message view is never updated.
+	 */
+	@Deprecated
+	public void setMessage(CharSequence charSequence) {
+	}
+	@Override
+	public void setCancelable2(boolean b) {
+		dialog.setCancelable(b);
+	}
+	public boolean isShowing() {
+		return dialog.isShowing();
+	}
+	
+	@Override
+	public void cancel() {
+		// Unlike dismiss(), cancel() only dismisses and does not fire any cancel listener.
+		if(activity.isFinishing())
+			return;
+		dialog.dismiss();
+	}
+
+	@Override
+	public void dismiss() {
+		if(activity.isFinishing())
+			return;
+		if(dialog!=null){
+			dialog.dismiss();
+		}
+	}
+}

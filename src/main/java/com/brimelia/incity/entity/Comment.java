@@ -1,0 +1,61 @@
+package com.brimelia.incity.entity;
+
+import java.util.List;
+
+/**
+ * Review summary. num is a primitive int, so it reads 0 when never set; good, bad and sample stay
+ * null until assigned.
+ */
+public class Comment {
+    private int num ;
+    private ComTag good ;
+    private ComTag bad ;
+    private List<ComSample> sample ;
+
+    public ComTag getBad() {
+        return bad;
+    }
+
+    public ComTag getGood() {
+        return good;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    /**
+     * Hands back the stored list itself, so changes made by the caller show through this object.
+     */
+    public List<ComSample> getSample() {
+        return sample;
+    }
+
+    public void setBad(ComTag bad) {
+        this.bad = bad;
+    }
+
+    public void setGood(ComTag good) {
+        this.good = good;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setSample(List<ComSample> sample) {
+        this.sample = sample;
+    }
+
+    @Override
+    public String toString() {
+        // Nested objects print through their own toString, and a null nested value prints as null
+        // without a failure.
+        return "Comment{" +
+                "num=" + num +
+                ", good=" + good +
+                ", bad=" + bad +
+                ", sample=" + sample +
+                '}';
+    }
+}

@@ -1,0 +1,17 @@
+package com.brimelia.incity.main;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+    final InCityRestaurantList activity;
+
+    BackClickListener2(InCityRestaurantList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Behaves like the system back key, so any back handling in the activity applies.
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,8 @@
+package com.brimelia.incity.main;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class CityItem {
+
+}

@@ -1,0 +1,27 @@
+package com.brimelia.incity.main;
+
+import android.view.View;
+
+/**
+ * Forwards edit-button clicks to the adapter's event listener. Clicks are ignored while no
+ * listener is set.
+ */
+class ItemClickListener2 implements View.OnClickListener
+{
+
+    final DayExpandableAdapter adapter;
+
+    ItemClickListener2(DayExpandableAdapter dayExpandableAdapter)
+    {
+        adapter = dayExpandableAdapter;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (adapter.eventListener != null)
+        {
+            adapter.eventListener.onEditClick(v);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.brimelia.incity.main;
+
+import android.view.View;
+
+class ItemLongClickListener implements View.OnLongClickListener {
+    final DayExpandableAdapter owner;
+
+    ItemLongClickListener(DayExpandableAdapter adapter) {
+        this.owner = adapter;
+    }
+
+
+    @Override
+    public boolean onLongClick(View v) {
+        // A null edit listener makes a long press a no-op.
+        if (owner.editListener != null) {
+            owner.editListener.confirmDeleteRestaurant(v);
+        }
+        // Returning false leaves the long click unconsumed.
+        return false;
+    }
+}

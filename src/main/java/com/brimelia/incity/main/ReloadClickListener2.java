@@ -1,0 +1,18 @@
+package com.brimelia.incity.main;
+
+import android.view.View;
+
+class ReloadClickListener2 implements View.OnClickListener {
+    final InCityRestaurantList activity;
+
+    ReloadClickListener2(InCityRestaurantList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Logs event 20804 and then opens search; nothing is reloaded here.
+        this.activity.logEvent("20804");
+        this.activity.openSearch();
+    }
+}

@@ -1,0 +1,56 @@
+package com.brimelia.incity.main;
+
+/**
+ * Swipe result action that marks a child as selected (swiped away) and asks the manager to refresh
+ * that row.
+ */
+class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.a.d {
+
+    /**
+     * Not final, because b() clears it to drop the adapter reference once the action is disposed.
+     */
+    private InCityDetailAdapter mAdapter;
+    private final int groupPosition;
+    private final int childPosition;
+    private boolean removed;
+
+    RemoveChildAction(InCityDetailAdapter adapter, int groupPosition, int childPosition) {
+        mAdapter = adapter;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    protected void a() {
+        // The superclass step runs first so library bookkeeping is done before the row changes.
+        super.a();
+
+        final ChildItem item = mAdapter.dataProvider.getChild(groupPosition, childPosition);
+
+        // Guards against repeated invocation: only the first call flips the flag and sets removed.
+        if (!item.isSelected()) {
+            item.setSelected(true);
+
+            ((InCityDetailAdapter) mAdapter).expandableItemManager.a(
+                    groupPosition, childPosition);
+            removed = true;
+        }
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        mAdapter = null;
+    }
+
+    @Override
+    protected void f() {
+        super.f();
+        // Runs after b() has cleared mAdapter, so this depends on the library calling f() before
+        // b(); otherwise it throws NullPointerException. The listener gets (group, child) through
+        // onGroupMoved.
+        if (removed && mAdapter.eventListener != null) {
+            mAdapter.eventListener.onGroupMoved(groupPosition, childPosition);
+        }
+    }
+}

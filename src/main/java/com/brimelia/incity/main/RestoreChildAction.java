@@ -1,0 +1,43 @@
+package com.brimelia.incity.main;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.a.c;
+
+/**
+ * Swipe result action that clears the selected flag and refreshes the row when a swipe is
+ * cancelled.
+ */
+class RestoreChildAction extends c {
+
+    private InCityDetailAdapter mAdapter;
+    private final int groupPosition;
+    private final int childPosition;
+
+    RestoreChildAction(InCityDetailAdapter adapter, int groupPosition, int childPosition) {
+        mAdapter = adapter;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        final ChildItem item = mAdapter.dataProvider.getChild(groupPosition, childPosition);
+
+        // Does nothing if the item was never selected, so no notification is sent for a plain
+        // cancelled swipe.
+        if (item.isSelected()) {
+            item.setSelected(false);
+            ((InCityDetailAdapter) mAdapter).expandableItemManager.a(
+                    groupPosition, childPosition);
+        }
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        // Dropping the adapter reference lets the adapter be collected once the library disposes
+        // the action.
+        mAdapter = null;
+    }
+
+}

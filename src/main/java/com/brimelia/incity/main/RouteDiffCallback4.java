@@ -1,0 +1,54 @@
+package com.brimelia.incity.main;
+
+import com.brimelia.global.Route;
+import com.brimelia.incity.async.UtimeSyncCallback;
+import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
+import com.brimelia.incity.util.JsonUtil;
+import co.brimelia.api.exception.ApiErrorHandler;
+
+class RouteDiffCallback4 extends UtimeSyncCallback {
+    final InCityRestaurantList activity;
+
+    RouteDiffCallback4(InCityRestaurantList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.activity.getLoadingDialog().showLoading();
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        this.activity.getLoadingDialog().dismiss();
+        // Rebuilds the checked marks for every loaded row from offset 0. The plain notify lets
+        // check listeners fire, unlike onSuccess.
+        InCityRestaurantList.restoreCheckedState(this.activity, this.activity.pois, 0);
+        this.activity.adapter.notifyDataSetChanged();
+        new ApiErrorHandler().handle(this.activity.getActivityContext(), ex);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        super.onSuccess(response);
+        this.activity.getLoadingDialog().dismiss();
+        // A null response only dismisses the loading dialog and leaves all state as it was.
+        if (response != null) {
+            RouteDiff routeDiff = (RouteDiff) JsonUtil.parseBean(ResponseParser.parse(response), RouteDiff.class);
+            TripHolder.updateRouteDiff(routeDiff);
+            // The days are reread and reindexed after the diff is applied, and before the checked
+            // state is restored.
+            this.activity.days = ((Route) TripHolder.TripSession.getRoute().get(this.activity.routeIndex)).getView().getDay();
+            InCityRestaurantList.indexDays(this.activity, this.activity.days);
+            InCityRestaurantList.restoreCheckedState(this.activity, this.activity.pois, 0);
+            this.activity.adapter.notifyDataChangedSilently();
+            // After one successful route change, finishOnBack stays true.
+            if (!this.activity.finishOnBack) {
+                this.activity.finishOnBack = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brimelia.incity.main;
+
+import com.brimelia.incity.util.JsonUtil;
+import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
+
+import co.brimelia.api.exception.ApiErrorHandler;
+
+import com.brimelia.incity.async.UtimeSyncCallback;
+
+class RouteReloadCallback extends UtimeSyncCallback
+{
+	final InCityDetailEdit editor;
+
+	RouteReloadCallback(InCityDetailEdit edit)
+	{
+		this.editor = edit;
+	}
+
+	@Override
+	public void onStart()
+	{
+		// wasRestored stays true until a result arrives, which blocks restaurant list opens
+		// meanwhile.
+		super.onStart();
+		editor.getLoadingDialog().show2();
+		editor.wasRestored = true;
+	}
+
+	@Override
+	public void onError(Exception e)
+	{
+		editor.getLoadingDialog().dismiss();
+		editor.wasRestored = false;
+		// On failure the adapter is attached again so the list shows its last data.
+		editor.dayList.setAdapter(editor.adapter);
+		new ApiErrorHandler().handle(editor.getSelfActivity(), e);
+	}
+
+	@Override
+	public void onSuccess(String str)
+	{
+		super.onSuccess(str);
+		editor.getLoadingDialog().dismiss();
+		if (str == null)
+			return;
+		else
+		{
+			// Any successful reload marks the edit as modified; a null body returns before
+			// wasRestored is cleared.
+			if (!editor.modified)
+				editor.modified = true;
+			editor.wasRestored = false;
+			try
+			{
+				RouteDiff routeDiff = JsonUtil.parseBean(ResponseParser.getData(str), RouteDiff.class);
+				TripHolder.setRouteDiff(routeDiff);
+				editor.days = TripHolder.session.getRoute()
+				        .get(editor.routeIndex).getView().getDay();
+				editor.onCancelled();
+				editor.dayList.setDays(editor.days);
+				editor.adapter.notifyDataSetChanged();
+				Logger.log(editor.days);
+			}
+			catch (NullPointerException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

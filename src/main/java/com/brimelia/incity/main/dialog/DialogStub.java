@@ -1,0 +1,8 @@
+package com.brimelia.incity.main.dialog;
+
+/**
+ * Has no members and is never instantiated.
+ */
+class DialogStub {
+
+}

@@ -1,0 +1,28 @@
+package com.brimelia.incity.main.fragment;
+
+import android.view.View;
+
+import com.brimelia.incity.main.viewutil.InCityUtils;
+
+/**
+ * Opens hotel search, only with a network.
+ */
+class HotelSearchClickListener implements View.OnClickListener {
+
+    final InCityHotelRecFg fragment;
+
+    HotelSearchClickListener(InCityHotelRecFg fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is logged even when there is no network.
+        fragment.logEvent("20406");
+        if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
+            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+        } else {
+            fragment.openSearch();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brimelia.incity.main.fragment;
+
+import android.view.View;
+
+import com.brimelia.R;
+import com.brimelia.incity.main.viewutil.InCityUtils;
+
+/**
+ * Reloads the whole plan screen on retry, but only when a network is available.
+ */
+class RestaurantRetryClickListener implements View.OnClickListener
+{
+	final InCityRestaurantRecFg fragment;
+
+	RestaurantRetryClickListener(InCityRestaurantRecFg fg)
+	{
+		this.fragment = fg;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
+			fragment.planTravel.reload();
+		} else {
+			fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+		}
+	}
+}

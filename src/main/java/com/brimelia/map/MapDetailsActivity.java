@@ -1,0 +1,59 @@
+package com.brimelia.map;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import co.brimelia.base.BaseActivity;
+import co.brimelia.common.util2.LogUtils;
+
+import com.brimelia.R;
+import com.telneza.webmap.GoogleWebMap;
+import com.telneza.webmap.MapRoute;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Shows a list of routes on a web map. Start it through start() so that both extras are present.
+ */
+public class MapDetailsActivity extends BaseActivity {
+
+    /**
+     * Routes go in as a Serializable extra, so the list and its MapRoute elements must be
+     * serializable.
+     */
+    public static void start(Context context, List<MapRoute> routes, String text) {
+        Intent intent = new Intent(context, MapDetailsActivity.class);
+        intent.putExtra("routes", (Serializable) routes);
+        intent.putExtra("type", text);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public String getPageName() {
+        return "大地图";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2130903094);
+        findViewById(R.id.back).setOnClickListener(new FinishOnClickListener(this));
+
+        GoogleWebMap webMap = (GoogleWebMap) this.findViewById(R.id.google_maps);
+        Intent intent = this.getIntent();
+        // Finishes at once, after a warning, if either extra is missing, rather than showing an
+        // empty map.
+        if ( intent != null && intent.hasExtra("routes") && intent.hasExtra("type") ) {
+            webMap.setRoute((List<MapRoute>) getIntent().getSerializableExtra("routes"), getIntent().getStringExtra("type"));
+        } else {
+            LogUtils.log(Log.WARN, getClass(), "使用该方法启动并传入参数HisTravelMapActivity.start()");
+            finish();
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brimelia.myhistravel.ui;
+
+public interface Callback {
+    public void onComplete();
+
+}

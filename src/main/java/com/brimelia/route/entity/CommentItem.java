@@ -1,0 +1,8 @@
+package com.brimelia.route.entity;
+
+/**
+ * This class has no members yet.
+ */
+public class CommentItem
+{
+}

@@ -1,0 +1,252 @@
+package com.brimelia.route.hotel.presenter;
+
+import android.content.Context;
+
+import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.route.HotelListModel;
+import com.brimelia.route.hotel.entity.newapi.HotelCheckBoxTypePrice;
+import com.brimelia.route.hotel.entity.newapi.HotelFilterData;
+import com.brimelia.route.hotel.entity.newapi.HotelFilterShowData;
+import com.brimelia.route.hotel.entity.newapi.HotelListQuery;
+import com.brimelia.route.hotel.entity.newapi.HotelListResult;
+import com.brimelia.route.hotel.entity.newapi.HotelListSortData;
+import com.brimelia.route.hotel.entity.newapi.HotelOptionsShowData;
+import com.brimelia.route.hotel.entity.newapi.HotelTypePriceShowData;
+import com.brimelia.route.hotel.options.HotelOptionsEvent;
+import com.brimelia.route.hotel.ui.HotelListView;
+import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.ClickEvent;
+import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.EnabledFlag;
+import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.FragmentType;
+import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.FragmentTypeEvent;
+
+import common.model.DataUpdateEvent;
+import common.model.ModelRefreshEvent;
+import common.model.pagemodel.PageModelStatus;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * Joins the hotel list model with its view and relays sort, filter and price options over
+ * EventBus.
+ */
+public class HotelListPresenter {
+
+    HotelListView view;
+
+    private HotelListModel loader;
+
+    private Context context;
+
+    private final EventBus eventBus;
+
+    private HotelListQuery query;
+
+    private HotelListResult result;
+
+    private HotelOptionsShowData options;
+
+    // 构造后价格刷选初始数据
+    HotelOptionsShowData cachedOptions;
+
+    /**
+     * Written by HotelListCallback on each loaded page before buildOptions runs, so the price
+     * panel gets the server's range.
+     */
+    int priceMin;
+    int priceMax;
+
+    public HotelListPresenter(HotelListView view, HotelListQuery query, Context context) {
+        super();
+        this.view = view;
+        this.context = context;
+        this.query = query;
+        this.loader = new HotelListCallback(this, query);
+        this.eventBus = EventBus.getDefault();
+    }
+
+    final void  setImageParts(String prefix, String suffix) {
+          view.setImageParts(prefix, suffix);
+    }
+
+    /**
+     * 根据Model状态更新ui
+     */
+    private void updateViewByStatus() {
+        PageModelStatus status = loader.getPageStatus();
+        // Any other status leaves the view unchanged.
+        switch (status) {
+            case Nor:
+                view.hideLoading();
+                view.showList();
+                break;
+            case Error:
+                view.hideLoading();
+                view.showList();
+                view.showError();
+                break;
+            case Refresh:
+                view.showLoading();
+                break;
+        }
+    }
+
+    /**
+     * 从Model加载数据
+     */
+    private void loadResult() {
+        result = (HotelListResult) loader.getCachedData("HotelListResult");
+        view.setResult(result);
+    }
+
+    /**
+     * 构造ui筛选数据
+     */
+    final HotelOptionsShowData buildOptions() {
+        String sortConfigString = this.context.getResources().getString(2131100207);
+
+        String filterConfigString = this.context.getResources().getString(2131100205);
+        String priceConfigString = this.context.getResources().getString(2131100214);
+        List<HotelFilterData> filterList = JsonUtils.parseArray(filterConfigString, HotelFilterData.class);
+        List<HotelListSortData> sortList = JsonUtils.parseArray(sortConfigString, HotelListSortData.class);
+        List<HotelCheckBoxTypePrice> priceList = JsonUtils.parseArray(priceConfigString, HotelCheckBoxTypePrice.class);
+        HotelTypePriceShowData dirtPrice = new HotelTypePriceShowData(priceList);
+        HotelFilterShowData dirtFilter = new HotelFilterShowData(filterList);
+        // 从服务器端数据获取的数据
+        dirtPrice.setPriceMax(priceMax);
+        dirtPrice.setPriceMin(priceMin);
+        return new HotelOptionsShowData(sortList, dirtFilter, dirtPrice);
+    }
+
+    public void cancel() {
+        if (loader != null) {
+            loader.stopLoading();
+        }
+    }
+
+    public void refreshView() {
+        updateViewByStatus();
+        view.finishRefresh();
+    }
+
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Resets to the first page and clears the list before the new query; any running load is then
+     * stopped.
+     */
+    public void reload() {
+        view.clearList();
+        query.setPage(0);
+        loader.setQuery(query);
+        cancel();
+    }
+
+    /**
+     * A cached model restores its data instead of starting a new load.
+     */
+    public void load() {
+        if (loader.isCached()) {
+            loader.restoreCache();
+        } else {
+
+            new LoadTask(this).execute();
+        }
+    }
+
+    public void updateOptions() {
+        options = buildOptions();
+        view.setSortTitle(getSortTitle());
+    }
+
+    public void showFilter() {
+        view.showFilterPanel();
+        // A non-short-circuit & still evaluates both sides; both are null checks with no side
+        // effects.
+        if ((options != null) & (query != null)) {
+            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            eventBus.post(optionsEvent);
+        }
+    }
+
+    public void showSelectPrice() {
+        view.showSelectPricePanel();
+        if ((options != null) & (query != null)) {
+            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            eventBus.post(optionsEvent);
+        }
+    }
+
+    public void showSort() {
+        view.showSortPanel();
+        if ((options != null) & (query != null)) {
+            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            eventBus.post(optionsEvent);
+        }
+    }
+
+    /**
+     * Throws if updateOptions has not run yet, because options is null until then.
+     */
+    public String getSortTitle() {
+        return options.getSelectSortTitle();
+    }
+
+    /**
+     * Options are rebuilt before posting, so listeners get the latest config and price range.
+     */
+    public void onEventMainThread(EnabledFlag event) {
+        updateOptions();
+        if ((options != null) & (query != null)) {
+            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            eventBus.post(optionsEvent);
+        }
+    }
+
+    public void onEventMainThread(ClickEvent event) {
+        view.dismissPanels();
+    }
+
+    /**
+     * The sort title is refreshed before reload only for the sort panel; with no network nothing
+     * is reloaded.
+     */
+    public void onEventMainThread(FragmentTypeEvent event) {
+        view.dismissPanels();
+        boolean isConnected = NetworkStatus.isNetworkAvailable(context);
+        if (isConnected) {
+            FragmentType type = event.getFragmentType();
+            switch (type) {
+                case HOTEL_SORT_FRAGMENT:
+                    view.setSortTitle(getSortTitle());
+                    break;
+            }
+            reload();
+        } else {
+            view.showNoNetwork();
+        }
+    }
+
+
+    public void onEventMainThread(DataUpdateEvent event) {
+        // Events from other models are ignored; only this presenter's loader updates the list.
+        if (event.getModel().equals(loader)) {
+            loadResult();
+            view.notifyDataChanged();
+        }
+    }
+
+    public void onEventMainThread(ModelRefreshEvent event) {
+        if (event.getModel().equals(loader)) {
+            updateViewByStatus();
+        }
+    }
+}

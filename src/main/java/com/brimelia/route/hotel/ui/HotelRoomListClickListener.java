@@ -1,0 +1,28 @@
+package com.brimelia.route.hotel.ui;
+
+import android.view.View;
+
+import com.brimelia.R;
+
+class HotelRoomListClickListener implements View.OnClickListener{
+	final HotelRoomListActivity activity;
+	
+	HotelRoomListClickListener(HotelRoomListActivity activity){
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch(view.getId()){
+		case R.id.title_back:
+			activity.finish();
+			break ;
+		// The room count is checked before anything is committed.
+		case R.id.request_commit:// 点击确定
+			activity.checkRoomCount();
+			break ;
+		}
+	}
+
+
+}

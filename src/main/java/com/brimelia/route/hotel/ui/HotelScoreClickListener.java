@@ -1,0 +1,22 @@
+package com.brimelia.route.hotel.ui;
+
+import android.view.View;
+
+/**
+ * Closes the score screen when its back button is tapped.
+ */
+class HotelScoreClickListener implements View.OnClickListener{
+    final HotelScoreActivity activity;
+
+    HotelScoreClickListener(HotelScoreActivity activity){
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.activity_hotel_score_back:
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.brimelia.route.traffic.ui;
+
+import android.view.View;
+
+/**
+ * Top-bar clicks. Tapping a sort option that is already checked clears all sort checks. Tapping an
+ * unchecked one asks the presenter to sort by that key.
+ */
+class TrafficActivityClickListener implements View.OnClickListener {
+    final TrafficActivity activity;
+
+    TrafficActivityClickListener(TrafficActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {// 顶部栏
+            case R.id.back_btn:
+                activity.onBackPressed();
+                break;
+            case R.id.traffic_duration_txt:
+                if (activity.durationCheckBox.isChecked()) {
+
+                    activity.clearSortChecks();
+
+                } else {
+                    activity.presenter.sortByDuration();
+                }
+                break;
+            case R.id.traffic_price_txt:
+                if (activity.priceCheckBox.isChecked()) {
+
+                    activity.clearSortChecks();
+                } else {
+
+                    activity.presenter.sortByPrice();
+                }
+                break;
+            case R.id.traffic_departure_txt:
+                if (activity.departureCheckBox.isChecked()) {
+
+                    activity.clearSortChecks();
+
+                } else {
+                    activity.presenter.sortByDeparture();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

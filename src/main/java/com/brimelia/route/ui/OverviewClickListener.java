@@ -1,0 +1,77 @@
+package com.brimelia.route.ui;
+
+import android.view.View;
+
+import co.brimelia.ui.routeplan.detail.RouteDetailAty;
+
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.net.NetworkStatus;
+import com.brimelia.travel.preference.PreferenceSetActivity;
+
+/**
+ * Dispatches taps on the travel overview screen.
+ */
+class OverviewClickListener implements View.OnClickListener
+{
+	final TravelOverviewActivity activity;
+	OverviewClickListener(TravelOverviewActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId())
+		{
+		case R.id.tv_adultnum:
+			activity.showAdultPicker();
+			break;
+		case R.id.tv_roomnum:
+			activity.showRoomPicker();
+			break;
+		case R.id.btn_routgenerate:
+			activity.trackPageStart("10302");
+			// Generation starts only once progress is not running and has finished.
+			if (!activity.progressText.isRunning())
+			{
+				if (activity.progressText.isFinished())
+				{// 生成行程
+					// Mode 1 builds the route here; mode 0 opens the route detail screen; other
+					// modes do nothing.
+					if (activity.mode == 1)
+					{
+						activity.routePlanModel.createRoute(false);
+					}
+					else if (activity.mode == 0)
+					{
+						RouteDetailAty.startFrom(activity, 0);
+					}
+				}
+			}
+			break;
+		case R.id.btn_back:
+			activity.onBackPressed();
+			break;
+		case R.id.btn_date:
+			activity.trackPageStart("10306");
+			// Without a connection a toast is shown instead of refreshing.
+			if (NetworkStatus.isConnected(activity))
+			{
+				activity.routePlanModel.refreshRoute();
+				break;
+			}
+			UserApplication.getInstance().showToast(activity, activity.getString(R.string.brimelia_user_error_pleachekcnework));
+			break;
+		case R.id.btn_mdify:
+			activity.trackPageStart("10305");
+			// 152 is the request code for the preference result.
+			PreferenceSetActivity.startForResult(activity, activity.routePlanModel.getPlan().getPrefer(),true,152);
+			break;
+		case R.id.btn_driverpick:
+			activity.trackPageStart("10308");
+			break;
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.brimelia.route.ui;
+
+import android.view.View;
+
+import co.brimelia.ui.routeplan.SelectCities;
+import co.brimelia.ui.routeplan.SelectDestActivity;
+
+import com.brimelia.travel.preference.ChooseCityActivity;
+
+/**
+ * Routes taps on the overview rows to the traveller dialog, the city pickers, the add-destination
+ * picker or the duration chooser.
+ */
+class TravelOverviewClickListener implements View.OnClickListener {
+    final TravelOverviewActivity activity;
+
+    TravelOverviewClickListener(TravelOverviewActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.adultLine:
+                activity.showTravellerDialog();
+                break;
+            case R.id.fromIconLine:
+
+                SelectCities selectedCityFrom = new SelectCities();
+                selectedCityFrom
+                        .setCityList(activity.routePlanModel.getTripPlanManager().getSelectedDests());
+
+                // Request code 104 with true picks the departure city; request code 105 with false
+                // on the next branch picks the return city. Both pass getFrom() as the current
+                // city.
+                ChooseCityActivity
+                        .startForResult(activity, activity.routePlanModel.getTravelInfo().getFrom(),
+                                104,
+                                true, selectedCityFrom, false);
+                break;
+            case R.id.toIconLine:
+                SelectCities selectedCityTo = new SelectCities();
+                selectedCityTo
+                        .setCityList(activity.routePlanModel.getTripPlanManager().getSelectedDests());
+
+                ChooseCityActivity.startForResult(activity,
+                        activity.routePlanModel.getTravelInfo().getFrom(),
+                        105,
+                        false, selectedCityTo, false);
+                break;
+            case R.id.addPlanLine:
+                SelectCities adde = new SelectCities();
+                adde.setCityList(activity.destList);
+                // Request code 107; the current destList is passed in as the already-chosen set.
+                SelectDestActivity.startForResult(activity, adde, 107,
+                        activity.routePlanModel.getTravelInfo().getFrom(),
+                        activity.routePlanModel.getTravelInfo().getTo(),
+                        true);
+                break;
+            case R.id.durationLine:
+                // There is no break here, so this falls through to default, which does nothing.
+                activity.openChooseTime();
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brimelia.route.ui;
+
+import android.content.DialogInterface;
+
+import com.brimelia.common.application.UserApplication;
+
+class TravelOverviewMaxDaysPickListener implements DialogInterface.OnClickListener {
+    final TravelOverviewActivity activity;
+
+    TravelOverviewMaxDaysPickListener(TravelOverviewActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The picked maximum must be at least the current minimum, so min never exceeds max; when
+        // equal it is accepted.
+        if (Integer.valueOf(activity.roomOptions[which])
+                >= activity.routePlanModel.getMinDays()) {
+            activity.adultsText.setText(activity.roomOptions[which]);
+            activity.routePlanModel
+                    .setMaxDays(Integer.valueOf(activity.roomOptions[which]));
+            // An edit disables saving until the plan is recomputed.
+            activity.routePlanModel.setSaveEnabled(false);
+            activity.markPlanChanged();
+
+            dialog.dismiss();
+        } else {
+            UserApplication.getInstance().showToast(activity,
+                    activity.getString(2131100904));
+        }
+    }
+}

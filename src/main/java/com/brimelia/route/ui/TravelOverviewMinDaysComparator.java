@@ -1,0 +1,19 @@
+package com.brimelia.route.ui;
+
+import com.brimelia.dialog.PairChecker;
+
+/**
+ * Accepts the pair only when the first value is less than or equal to the second.
+ */
+class TravelOverviewMinDaysComparator extends PairChecker<Integer> {
+    final TravelOverviewActivity activity;
+
+    TravelOverviewMinDaysComparator(TravelOverviewActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public boolean check(Integer o1, Integer o2) {
+        return o1 <= o2;
+    }
+}

@@ -1,0 +1,47 @@
+package com.brimelia.travel;
+
+import android.app.Activity;
+
+import com.brimelia.common.task.NewJsonAsyncTask;
+import com.brimelia.net.NetworkClient;
+import com.brimelia.net.json.JsonResult;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+
+/**
+ * Requests a trip plan for the first TripPlan given and parses the reply into ReceiveTripplan.
+ */
+public abstract class TripPlanTask  extends NewJsonAsyncTask {
+
+    private int pageNumber = 0;
+
+    public TripPlanTask(Activity activity) {
+        super(activity);
+    }
+
+    protected ReceiveTripplan parseReceiveTripPlan(JsonResult result) {
+
+        ReceiveTripplan trip = JsonUtils.parseObject(result.getData(), ReceiveTripplan.class);
+
+        return trip;
+    }
+
+    protected String buildTripPlanRequest(TripPlan... trip) {
+        // Only trip[0] is used; an empty array throws. 20 is passed unchanged to planTrip.
+        return NetworkClient.getInstance().planTrip(trip[0],20);
+    }
+
+    @Override
+    protected String buildRequestUrl(Object[] params) {
+        // The cast needs the task to be run with a TripPlan[]; an Object[] would throw
+        // ClassCastException.
+        return buildTripPlanRequest((TripPlan[]) params);
+    }
+
+    @Override
+    protected Object convertResult(JsonResult result) {
+        return parseReceiveTripPlan(result);
+    }
+
+}

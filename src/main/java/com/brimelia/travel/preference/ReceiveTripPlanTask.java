@@ -1,0 +1,73 @@
+package com.brimelia.travel.preference;
+
+import android.app.Activity;
+
+import com.brimelia.common.task.JsonTask;
+import com.brimelia.net.NetworkClient;
+import com.brimelia.net.json.JsonHelper;
+import com.brimelia.net.json.JsonResult;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+
+import common.model.error.TaskError;
+
+/**
+ * Sends the trip plan request for HotelActivity. The parsed result is also stored on the activity.
+ */
+class ReceiveTripPlanTask extends JsonTask{
+
+	private TripPlan tripPlan;
+	final HotelActivity activity;
+	
+	public ReceiveTripPlanTask(HotelActivity activity,
+			Activity baseActivity, TripPlan tripPlan) {
+		super(baseActivity);
+		this.activity = activity;
+		this.tripPlan = tripPlan;
+	}
+
+	protected ReceiveTripplan parseTripPlan(JsonResult jsonResult) {
+		activity.receivedTripPlan = JsonHelper.parseObject(jsonResult.getData(),
+				ReceiveTripplan.class);
+		return activity.receivedTripPlan;
+	}
+
+	/**
+	 * Uses the tripPlan passed to the constructor and ignores params. The request is always built
+	 * with 20.
+	 */
+	protected String requestTripPlan(TripPlan... params) {
+		return NetworkClient.getInstance().planTrip(
+				tripPlan, 20);
+	}
+	
+	@Override
+	protected String buildRequestUrl(Object[] objects) {
+		return requestTripPlan((TripPlan[]) objects);
+	}
+
+	/**
+	 * onPlanRequestFinished runs on success and on error alike. On success, launchLogin follows.
+	 */
+	protected void applyTripPlan(ReceiveTripplan receivedTrip) {
+		activity.onPlanRequestFinished();
+		activity.launchLogin();
+	}
+
+	@Override
+	protected void onSuccess(Object model) {
+		applyTripPlan((ReceiveTripplan) model);
+	}
+
+	@Override
+	protected boolean handleCustomError(TaskError taskError) {
+		activity.onPlanRequestFinished();
+		return super.handleCustomError(taskError);
+	}
+
+	@Override
+	protected Object convertResult(JsonResult jsonResult) {
+		return parseTripPlan(jsonResult);
+	}
+	
+}

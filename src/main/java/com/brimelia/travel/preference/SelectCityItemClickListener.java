@@ -1,0 +1,29 @@
+package com.brimelia.travel.preference;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returns the tapped city's name and id under the keys "city" and "cityid", then closes with an
+ * exit animation.
+ */
+class SelectCityItemClickListener implements AdapterView.OnItemClickListener{
+
+	final SelectCityActivity activity;
+	
+	SelectCityItemClickListener(SelectCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent();
+		intent.putExtra("city", (String) activity.cityItems.get(position).get("cityname"));
+		intent.putExtra("cityid", (String) activity.cityItems.get(position).get("cityid"));
+		activity.setResult(activity.RESULT_OK, intent);
+		activity.finish();
+		activity.overridePendingTransition(2130968586, 2130968589);
+	}
+	
+}

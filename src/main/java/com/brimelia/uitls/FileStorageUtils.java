@@ -1,0 +1,35 @@
+package com.brimelia.uitls;
+
+import android.content.Context;
+
+import com.brimelia.user.util.DateFormatUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+import java.util.Date;
+
+public class FileStorageUtils {
+    /**
+     * 获取 image-loader的缓存路径
+     */
+    public static File getImageLoaderCacheDir(Context context) {
+        // Directory relative to the storage root chosen by StorageUtils. The image loader cache
+        // and the temp images stay in separate folders.
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/Image");
+        return cacheDir;
+    }
+    public static File getTempImageCacheDir(Context context) {
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/TempImage");
+        return cacheDir;
+    }
+    
+    /**
+     * Names the file after the current time to the second. Two calls within the same second give
+     * the same file.
+     */
+    public static File crateTempImageFileName(Context context){
+       File dir= getTempImageCacheDir(context);
+       return new File(dir,DateFormatUtil.formatDate("yyyyMMdd_HH:mm:ss", new Date()));
+        
+    }
+}

@@ -1,0 +1,54 @@
+package com.brimelia.user;
+
+import android.app.Activity;
+
+import com.brimelia.common.task.NewJsonAsyncTask;
+import com.brimelia.net.NetworkClient;
+import com.brimelia.net.json.JsonResult;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.user.entity.CustomBitmapResult;
+
+/**
+ * Base for uploading a custom avatar image given by the first string param.
+ */
+public abstract class CustomAvatarTask extends NewJsonAsyncTask
+{
+
+    public CustomAvatarTask(Activity activity)
+    {
+        super(activity);
+    }
+
+    protected CustomBitmapResult parseCustomAvatar(JsonResult jsonResult)
+    {
+        return JsonUtils.parseObject(jsonResult.getData(), CustomBitmapResult.class);
+    }
+
+    @Override
+    protected String doRequest(Object[] params)
+    {
+        return buildRequest((String[]) params);
+    }
+
+    protected String buildRequest(String... params)
+    {
+        // Needs at least one string param; only the first is sent.
+        return NetworkClient.getInstance().uploadImage(params[0]);
+    }
+
+    protected abstract void onAvatarLoaded(CustomBitmapResult customAvatar);
+
+    @Override
+    protected void onResult(Object result)
+    {
+        // The result is the CustomBitmapResult from parseResponse, so the cast holds.
+        onAvatarLoaded((CustomBitmapResult) result);
+    }
+
+    @Override
+    protected Object parseResponse(JsonResult jsonResult)
+    {
+        return parseCustomAvatar(jsonResult);
+    }
+
+}

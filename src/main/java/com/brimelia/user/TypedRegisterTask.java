@@ -1,0 +1,50 @@
+package com.brimelia.user;
+
+import android.app.Activity;
+
+import com.brimelia.common.task.NewJsonAsyncTask;
+import com.brimelia.net.NetworkClient;
+import com.brimelia.net.json.JsonResult;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.user.entity.RegisterQuery;
+
+/**
+ * Base for login tasks; errors are not handled by the parent and the current user is not set here.
+ */
+public abstract class TypedRegisterTask extends NewJsonAsyncTask
+{
+
+    public TypedRegisterTask(Activity activity)
+    {
+        super(activity);
+        setHandleErrors(false);
+    }
+
+    protected BrimeliaUser parseUser(JsonResult jsonResult)
+    {
+        BrimeliaUser user = JsonUtils.parseObject(jsonResult.getData(), BrimeliaUser.class);
+        return user;
+    }
+
+    protected String buildRequest(RegisterQuery... params)
+    {
+        RegisterQuery query = params[0];
+        // The query is changed in place, so the caller's object keeps type "u002" afterwards.
+        query.setType("u002");
+        return NetworkClient.getInstance().loginAccount(query);
+    }
+
+    @Override
+    protected String doRequest(Object[] params)
+    {
+        return buildRequest((RegisterQuery[]) params);
+    }
+
+    @Override
+    protected Object parseResponse(JsonResult jsonResult)
+    {
+        return parseUser(jsonResult);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.brimelia.user.ui;
+
+import com.brimelia.user.HeadAvatarTask;
+import com.brimelia.user.entity.HeadQuery;
+import com.brimelia.user.entity.HeadResult;
+
+// 头像加载Task
+class HeadLoadTask extends HeadAvatarTask {
+
+    final UserInfoFragment fragment;
+
+    public HeadLoadTask(UserInfoFragment fragment) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
+        setFinishOnError(false);
+        setShowDialog(false);
+    }
+
+    @Override
+    protected String buildRequest(HeadQuery... headQuerys) {
+        return super.buildRequest(headQuerys);
+    }
+
+    @Override
+    protected void onResult(HeadResult list) {
+        // The result is passed back to the fragment, which owns the avatar lists.
+        fragment.onHeadLoaded(list);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,364 @@
+package com.brimelia.user.ui;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import co.brimelia.base.BaseFragment;
+import co.brimelia.common.util2.DisplayUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshHorizontalScrollView;
+import com.brimelia.R;
+import com.brimelia.clipimage.ClipImageActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.ChangeQuery;
+import com.brimelia.user.entity.HeadQuery;
+import com.brimelia.user.entity.HeadResult;
+import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.widget.HorizontalListView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserInfoFragment extends BaseFragment {
+    ImageView avatarView;     //头像显示
+    Button confirmButton;     //确认按钮
+    EditText nicknameInput;   //昵称输入框
+
+    private LinearLayout avatarLayout;
+    private LinearLayout optionLayout;
+
+    RadioGroup sexGroup;      //性别选择
+
+    private ImageView uploadView;
+
+    HorizontalListView headList;
+    HorizontalListView avatarList;
+
+    SexFilteredAdapter headAdapter;
+    SelectedItemAdapter avatarAdapter;
+
+    /**
+     * Static, so it is shared by every instance of this fragment.
+     */
+    static List<Integer> headIds = new DefaultCountList();
+
+    private PullToRefreshHorizontalScrollView refreshView;
+    d_2 avatarOptions;
+    d_2 thumbOptions;
+    private d_2 cropOptions;
+    String avatarUrl;
+    HeadQuery headQuery;
+    ChangeQuery changeQuery;
+
+    private View rootView;
+
+    /**
+     * onActivityResult switches on the literals 1, 2 and 3, and the clip screen is started with 3.
+     * These must stay equal to the fields here.
+     */
+    private final int requestGallery = 1; //相册
+    private final int requestCamera = 2;  //照相机
+    private final int requestCrop = 3;    //剪切
+
+    boolean isFirstLoad = true;
+    boolean cropped = false;
+    List<List<String>> avatarGroups = new ArrayList<>();
+    /**
+     * Sex codes are 0 male, 1 female, 2 unspecified. After a crop it is set to -1, meaning a
+     * custom avatar.
+     */
+    int selectedSex = 2;
+
+    private boolean isNewUser;
+
+    private RadioGroup.OnCheckedChangeListener sexChangeListener = new UserSexChangeListener(this);
+    private TextWatcher nicknameWatcher = new UserNicknameWatcher(this);
+    private View.OnClickListener clickListener = new UserInfoClickListener(this);
+
+    Refreshable listener;
+
+    public static UserInfoFragment newInstance(boolean paramBoolean) {
+        UserInfoFragment localUserInfoFragment = new UserInfoFragment();
+        Bundle localBundle = new Bundle();
+        localBundle.putBoolean("isNewUser", paramBoolean);
+        localUserInfoFragment.setArguments(localBundle);
+        return localUserInfoFragment;
+    }
+
+    /**
+     * The head load runs last because headQuery is created in setupDisplay.
+     */
+    private void setupView(View paramView) {
+        bindViews(paramView);
+        setupDisplay();
+        bindListeners();
+        new HeadLoadTask(this).execute(new HeadQuery[]{this.headQuery});
+    }
+
+    private void openClipImageByUri(Uri paramUri) {
+        ClipImageActivity.startWithUri(getActivity(), paramUri, 3);
+    }
+
+    private void bindViews(View paramView) {
+        this.avatarView = ((ImageView) paramView.findViewById(R.id.userinfo_head_image));
+        this.confirmButton = ((Button) paramView.findViewById(R.id.userinfo_verify_button));
+        if ((getActivity() instanceof RegisterUserInfoActivity)) {
+            this.confirmButton.setText(R.string.enter_miaoji_page);
+        }
+        this.nicknameInput = ((EditText) paramView.findViewById(R.id.userinfo_nickname_input));
+        this.sexGroup = ((RadioGroup) paramView.findViewById(R.id.userinfo_sex_group));
+        this.headList = ((HorizontalListView) paramView.findViewById(R.id.userinfo_head_list));
+        this.avatarLayout = ((LinearLayout) paramView.findViewById(R.id.userinfo_avatar_layout));
+        this.optionLayout = ((LinearLayout) paramView.findViewById(R.id.userinfo_header_option_layout));
+        this.uploadView = ((ImageView) paramView.findViewById(R.id.userinfo_upload));
+        this.avatarList = ((HorizontalListView) paramView.findViewById(R.id.userinfo_avatar_list));
+        this.refreshView = ((PullToRefreshHorizontalScrollView) paramView.findViewById(R.id.userinfo_header_refresh));
+    }
+
+    private void openClipImageByPath(String paramString) {
+        ClipImageActivity.startWithPath(getActivity(), paramString, 3);
+    }
+
+    /**
+     * Returns "" when there is no "_data" column, and the caller then falls back to passing the
+     * Uri. A null cursor would throw.
+     */
+    private String getPathFromUri(Uri paramUri) {
+        ContentResolver localContentResolver = getActivity().getContentResolver();
+        Cursor localCursor = localContentResolver.query(paramUri, null, null, null, null);
+        try {
+            localCursor.moveToFirst();
+            int columnIndex = localCursor.getColumnIndex("_data");
+            return columnIndex > -1 ? localCursor.getString(columnIndex) : "";
+        } finally {
+            localCursor.close();
+        }
+    }
+
+    private void setupDisplay() {
+        BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
+        this.headQuery = new HeadQuery();
+        this.headQuery.setSex(2);
+        this.avatarOptions = new com.nostra13.universalimageloader.core.f().a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 50.0F))).a(ImageScaleType.EXACTLY_STRETCHED).a(R.drawable.avatar_head).b(R.drawable.avatar_head).c(R.drawable.avatar_head).a();
+        this.thumbOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.avatar_head).b(R.drawable.avatar_head).c(R.drawable.avatar_head).a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 27.5F))).a(ImageScaleType.EXACTLY_STRETCHED).a();
+        this.cropOptions = new com.nostra13.universalimageloader.core.f().a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 50.0F))).a(ImageScaleType.EXACTLY_STRETCHED).a();
+        if (this.isNewUser) {
+            // A new user who did not log in by mobile or email is prefilled from the third-party
+            // profile. Sex 2 leaves the group unchecked and headQuery at 2.
+            if ((localBrimeliaUser != null) && (!localBrimeliaUser.getCurLoginMode().equals("mobile")) && (!localBrimeliaUser.getCurLoginMode().equals("email"))) {
+                String str1 = localBrimeliaUser.getNickname();
+                String str2 = localBrimeliaUser.getAvatar();
+                int j = localBrimeliaUser.getSex();
+                this.nicknameInput.setText(str1);
+                com.nostra13.universalimageloader.core.g.a().a(str2, this.avatarView, this.avatarOptions);
+                if (j == 0) {
+                    this.sexGroup.check(R.id.userinfo_sex_male_button);
+                    this.headQuery.setSex(0);
+                } else if (j == 1) {
+                    this.sexGroup.check(R.id.userinfo_sex_female_button);
+                    this.headQuery.setSex(1);
+                }
+            }
+        } else {
+            // Existing users are filled in asynchronously by refreshUserInfo.
+            new UserInfoLoadTask(this, getActivity()).execute(new Void[0]);
+        }
+        this.headAdapter = new SexFilteredAdapter(this);
+        this.avatarAdapter = new SelectedItemAdapter(this);
+        this.headList.setAdapter(this.headAdapter);
+        this.avatarList.setAdapter(this.avatarAdapter);
+        // Confirm is enabled only when the nickname is non-empty.
+        this.confirmButton.setEnabled(!this.nicknameInput.getText().toString().equals(""));
+        this.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        // Three groups, indexed by sex 0, 1 and 2. onHeadLoaded indexes by headQuery's sex, so
+        // that value must stay within 0..2.
+        this.avatarGroups.add(new ArrayList());
+        this.avatarGroups.add(new ArrayList());
+        this.avatarGroups.add(new ArrayList());
+        this.selectedSex = this.headQuery.getSex();
+        this.avatarAdapter.setSex(this.selectedSex);
+        // -1 means no avatar is selected.
+        this.avatarAdapter.setPosition(-1);
+    }
+
+    private void bindListeners() {
+        this.avatarView.setOnClickListener(this.clickListener);
+        this.confirmButton.setOnClickListener(this.clickListener);
+        this.uploadView.setOnClickListener(this.clickListener);
+        this.nicknameInput.addTextChangedListener(this.nicknameWatcher);
+        this.sexGroup.setOnCheckedChangeListener(this.sexChangeListener);
+        this.avatarList.setOnItemClickListener(new UserInfoItemClickListener(this));
+        this.refreshView.setOnRefreshListener(new UserInfoRefreshListener(this));
+    }
+
+    final void refreshUserInfo() {
+        BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
+        com.nostra13.universalimageloader.core.g.a().b();
+        com.nostra13.universalimageloader.core.g.a().a(localBrimeliaUser.getAvatar(), this.avatarView, this.avatarOptions);
+        this.avatarUrl = localBrimeliaUser.getAvatar();
+        if (localBrimeliaUser.getSex() == 0) {
+            this.sexGroup.check(R.id.userinfo_sex_male_button);
+        } else if (localBrimeliaUser.getSex() == 1) {
+            this.sexGroup.check(R.id.userinfo_sex_female_button);
+        }
+        this.headQuery.setSex(localBrimeliaUser.getSex());
+        this.nicknameInput.setText(localBrimeliaUser.getNickname());
+        this.selectedSex = this.headQuery.getSex();
+        this.avatarAdapter.setSex(this.selectedSex);
+    }
+
+    /**
+     * Tries GET_CONTENT first, and falls back to PICK on external images if no activity handles
+     * it.
+     */
+    final void pickImageFromGallery() {
+        try {
+            Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT", null);
+            localIntent1.setType("image/*");
+            startActivityForResult(localIntent1, requestGallery);
+        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            localActivityNotFoundException.printStackTrace();
+            try {
+                Intent localIntent2 = new Intent("android.intent.action.PICK", null);
+                localIntent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(localIntent2, this.requestGallery);
+            } catch (Exception localException) {
+                localActivityNotFoundException.printStackTrace();
+            }
+        }
+    }
+
+    final void takePhoto() {
+        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // The photo goes to a fixed file; result case 2 reads the same path.
+        Uri localUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "clip_temp.jpg"));
+        localIntent.putExtra("output", localUri);
+        startActivityForResult(localIntent, this.requestCamera);
+    }
+
+    final void resizeListViews() {
+        if (this.headAdapter != null) {
+            RelativeLayout.LayoutParams headParam = (RelativeLayout.LayoutParams) this.headList.getLayoutParams();
+            RelativeLayout.LayoutParams avatarParams = (RelativeLayout.LayoutParams) this.avatarList.getLayoutParams();
+            if (this.headAdapter.getCount() > 0) {
+                View headItem = this.headAdapter.getView(0, null, this.headList);
+                headItem.measure(0, 0);
+                // Width is item width × n, plus divider × (n−1), plus left margin. For example, 3
+                // items of 100, a divider of 10 and a margin of 20 give 340. Both lists get this
+                // width.
+                headParam.width = (headItem.getMeasuredWidth() * this.headAdapter.getCount() + this.headList.getDividerWidth() * (-1 + this.headAdapter.getCount()) + headParam.leftMargin);
+                avatarParams.width = headParam.width;
+            }
+            this.headList.setLayoutParams(headParam);
+            this.avatarList.setLayoutParams(avatarParams);
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    public String getImagePath(Uri paramUri) {
+        String str;
+        String scheme = paramUri.getScheme();
+        // A null scheme would throw here.
+        if (scheme.equals("file")) {
+            str = paramUri.getPath();
+        } else {
+            str = getPathFromUri(paramUri);
+        }
+        return str;
+    }
+
+    public void onHeadLoaded(HeadResult headResult) {
+        this.isFirstLoad = false;
+        // isFirstLoad is cleared even when the result is null or empty.
+        if ((headResult != null) && (headResult.getAvatarList() != null)) {
+            this.avatarGroups.get(this.headQuery.getSex()).addAll(headResult.getAvatarList());
+            resizeListViews();
+            this.headAdapter.notifyDataSetChanged();
+            this.avatarAdapter.notifyDataSetChanged();
+            this.refreshView.j();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        // -1 is Activity.RESULT_OK; cancelled results are ignored.
+        if (paramInt2 == -1) {
+            String str;
+            switch (paramInt1) {
+                default:
+                    break;
+                case 1:
+                    str = getImagePath(paramIntent.getData());
+                    if (str.equals("")) {
+                        openClipImageByUri(paramIntent.getData());
+                    } else {
+                        openClipImageByPath(str);
+                    }
+                    break;
+                case 2:
+                    str = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+                    openClipImageByPath(str);
+                    break;
+                case 3:
+                    // Stores the cropped file path. Setting selectedSex to -1 deselects the preset
+                    // avatars.
+                    this.avatarUrl = paramIntent.getStringExtra("crop_image");
+                    this.cropped = true;
+                    com.nostra13.universalimageloader.core.g.a().a("file://" + this.avatarUrl, this.avatarView, this.cropOptions);
+                    this.avatarAdapter.notifyDataSetChanged();
+                    this.selectedSex = -1;
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Activity paramActivity) {
+        super.onAttach(paramActivity);
+        try {
+            // The host activity must implement Refreshable, or attaching fails.
+            this.listener = (Refreshable) paramActivity;
+        } catch (ClassCastException localClassCastException) {
+            throw new ClassCastException(paramActivity.toString() + " must implement OnInfoSetListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        if (getArguments() != null) {
+            this.isNewUser = getArguments().getBoolean("isNewUser");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.registered_user_information, paramViewGroup, false);
+        setupView(this.rootView);
+        return this.rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brimelia.widget;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+
+}

@@ -1,0 +1,48 @@
+package com.brimelia.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Clips itself to a pill shape whose corner radius is half the view height.
+ */
+public class RoundCornerTextView extends TextView {
+	private Path clipPath;
+	private RectF bounds;
+
+	public RoundCornerTextView(Context context) {
+		super(context);
+		initShapes();
+	}
+
+	public RoundCornerTextView(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+		initShapes();
+	}
+
+	private void initShapes() {
+		clipPath = new Path();
+		bounds = new RectF();
+	}
+
+	public void draw(Canvas paramCanvas) {
+		paramCanvas.clipPath(this.clipPath);
+		super.draw(paramCanvas);
+	}
+
+	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
+			int paramInt3, int paramInt4) {
+		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+		// Integer division before the float conversion: a height of 45 gives a radius of 22, not
+		// 22.5.
+		float f = getHeight() / 2;
+		this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());
+		// The path is never reset, so every layout pass appends another rectangle.
+		this.clipPath.addRoundRect(this.bounds, f, f, Path.Direction.CCW);
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.h6ah4i.android.widget.advrecyclerview.swipeable.action;
+
+/**
+ * Action type 0 with every hook left empty; running it does nothing.
+ */
+public class c extends b_2 {
+    public c() {
+        super(0);
+    }
+}

@@ -1,0 +1,11 @@
+package com.h6ah4i.android.widget.advrecyclerview.swipeable.action;
+
+/**
+ * Fixes the action type at 2; subclasses supply the hooks.
+ */
+public abstract class d extends b_2 {
+
+    public d() {
+        super(2);
+    }
+}

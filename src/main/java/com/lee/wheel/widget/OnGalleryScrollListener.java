@@ -1,0 +1,7 @@
+package com.lee.wheel.widget;
+
+public interface OnGalleryScrollListener {
+	
+	void onGalleryScrolled(TosGallery gallery);
+
+}

@@ -1,0 +1,4 @@
+package com.lee.wheel.widget;
+
+class WheelPlaceholder{
+}

@@ -1,0 +1,4 @@
+package com.talvadex.slideview;
+
+public final class R {
+}
