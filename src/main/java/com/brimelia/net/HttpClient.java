@@ -22,6 +22,7 @@ import com.brimelia.user.entity.QueryObject;
 import com.brimelia.user.entity.RegiestQuery;
 import com.brimelia.user.util.AppUtilInfo;
 import com.squareup.okhttp.Call;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -38,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.NoHttpResponseException;
-import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.NoHttpResponseException;
+import cz.msebera.android.httpclient.client.utils.URLEncodedUtils;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 /**
  * Http行者
@@ -130,7 +131,7 @@ public class HttpClient {
         }
     }
 
-    private String post(String url, FormEncodingBuilder req, CallHolder holder)
+    private String post(String url, FormEncodingBuilder req, CallTracker holder)
             throws BrimeliaInfoException {
 
         return post(url, req, 0, holder);
@@ -147,7 +148,7 @@ public class HttpClient {
      * after whatever fields the caller already added. A positive timeOutSec overrides the read
      * timeout for this call only. Zero or a negative value keeps the shared 15-second default.
      */
-    private String post(String url, FormEncodingBuilder req, int timeOutSec, CallHolder holder)
+    private String post(String url, FormEncodingBuilder req, int timeOutSec, CallTracker holder)
             throws BrimeliaInfoException {
 
         req.add("dev", OS_NUM);
@@ -172,14 +173,14 @@ public class HttpClient {
         return post(url, req.build(), timeOutSec, holder);
     }
 
-    private String post(String url, RequestBody body, int timeOutSec, CallHolder holder)
+    private String post(String url, RequestBody body, int timeOutSec, CallTracker holder)
             throws BrimeliaInfoException {
 
         Request request = new Request.Builder().url(url).post(body).build();
         return post(request, timeOutSec, holder);
     }
 
-    private String post(Request request, int timeOutSec, CallHolder holder) throws BrimeliaInfoException {
+    private String post(Request request, int timeOutSec, CallTracker holder) throws BrimeliaInfoException {
 
         // The shared client is cloned before its read timeout changes, so a longer timeout on one
         // call does not leak into every later request.
@@ -191,7 +192,7 @@ public class HttpClient {
         try {
             Call call = client.newCall(request);
             // The Call is handed to the holder before execute() blocks, so another thread holding
-            // the same CallHolder can reach this in-flight call while it runs.
+            // the same CallTracker can reach this in-flight call while it runs.
             if (holder != null) {
                 holder.setCall(call);
             }
@@ -213,7 +214,7 @@ public class HttpClient {
      */
     private BrimeliaInfoException wrapError(IOException e) {
         BrimeliaNetworkException res ;
-        if (NetUtil.checkNetWork(UserApplication.getInstance()) && e != null ) {
+        if (NetworkUtils.isNetworkAvailable(UserApplication.getInstance()) && e != null ) {
             if (e instanceof SocketTimeoutException) {
                 res = new BrimeliaNetworkException(UserApplication
                         .getInstance().getString(R.string.Ept_msg_SocketTimeoutException));
@@ -537,7 +538,7 @@ public class HttpClient {
                 .url(UrlConfig.USER())
                 .post(builder.build())
                 .build();
-        // A timeout of -1 keeps the default 15-second read timeout and registers no CallHolder.
+        // A timeout of -1 keeps the default 15-second read timeout and registers no CallTracker.
         return post(request, -1, null);
     }
 

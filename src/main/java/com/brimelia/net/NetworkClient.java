@@ -69,7 +69,7 @@ public class NetworkClient {
 
 	private BrimeliaInfoException toNetworkException(IOException e) {
 		BrimeliaInfoException exc = null;
-		if (NetworkStatus.isNetworkAvailable(UserApplication.getInstance()) && e != null) {
+		if (NetworkUtils.isNetworkAvailable(UserApplication.getInstance()) && e != null) {
 			if (e instanceof SocketTimeoutException) {
 				exc = new BrimeliaNetworkException(UserApplication.getInstance().getString(R.string.timeout));
 			} else if (e instanceof NoHttpResponseException) {

@@ -24,7 +24,7 @@ import com.brimelia.incity.entity.Info;
 import com.brimelia.incity.entity.InfoQuery;
 import com.brimelia.incity.entity.InfoResult;
 import com.brimelia.incity.entity.ViewSelected;
-import com.brimelia.net.NetUtil;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.net.json.JsonResult;
 import com.brimelia.net.json.BrimeliaError;
@@ -86,7 +86,7 @@ public class FoodFragment extends BaseFragment {
 				false);
 		// Init has to run before the request because it creates context and infoQuery.
 		Init();
-		if (NetUtil.checkNetWork(context)) {
+		if (NetworkUtils.isNetworkAvailable(context)) {
 			new loadRestaurants().execute(infoQuery);
 		} else {
 			BrimeliaAlertDialog.getInstance().showNoNetworkDialog(context);
@@ -136,7 +136,7 @@ public class FoodFragment extends BaseFragment {
 						+ "before");
 				// load the next page only while items remain beyond the current one
 				if (totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0) {
-					if (NetUtil.checkNetWork(context)) {
+					if (NetworkUtils.isNetworkAvailable(context)) {
 						// The page id is advanced on the shared infoQuery before sending, so the
 						// task requests the next page.
 						infoQuery.setPageid(infoQuery.getPageid() + 1);

@@ -24,7 +24,7 @@ import com.brimelia.incity.entity.Info;
 import com.brimelia.incity.entity.InfoQuery;
 import com.brimelia.incity.entity.InfoResult;
 import com.brimelia.incity.entity.ViewSelected;
-import com.brimelia.net.NetUtil;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.net.json.JsonResult;
 import com.brimelia.net.json.BrimeliaError;
@@ -70,7 +70,7 @@ public class ShopFragment extends BaseFragment {
 
 		root = inflater.inflate(R.layout.list_info_of_city_refresh, container, false);
 		Init();
-		if (NetUtil.checkNetWork(context))
+		if (NetworkUtils.isNetworkAvailable(context))
 			new loadShoppings().execute(infoQuery);
 		else
 			BrimeliaAlertDialog.getInstance().showNoNetworkDialog(context);
@@ -136,7 +136,7 @@ public class ShopFragment extends BaseFragment {
 				// totalNum 45 and pageid 1, 45 - 40 = 5 > 0, so page 2 is requested. Otherwise the
 				// refresh indicator is cleared through EndRefresh.
 				if (totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0)
-					if (NetUtil.checkNetWork(context)) {
+					if (NetworkUtils.isNetworkAvailable(context)) {
 						infoQuery.setPageid(infoQuery.getPageid() + 1);
 						new loadShoppings().execute(infoQuery);
 					}

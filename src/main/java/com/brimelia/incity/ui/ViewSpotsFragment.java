@@ -22,7 +22,7 @@ import com.brimelia.incity.entity.Info;
 import com.brimelia.incity.entity.InfoQuery;
 import com.brimelia.incity.entity.InfoResult;
 import com.brimelia.incity.entity.ViewSelected;
-import com.brimelia.net.NetUtil;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.net.json.JsonResult;
 import com.brimelia.net.json.BrimeliaError;
@@ -65,7 +65,7 @@ public class ViewSpotsFragment extends BaseFragment {
         // it.
         root = inflater.inflate(R.layout.list_info_of_city_refresh, container, false);
         Init();
-        if (NetUtil.checkNetWork(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // Loads page 0; later pages are requested only from the pull-up listener.
             new loadViewSpots().execute(infoQuery);
         } else {
@@ -115,7 +115,7 @@ public class ViewSpotsFragment extends BaseFragment {
                 // at page 1 leaves 45 - 40 = 5, so page 2 is requested. A null totalNum means no
                 // result has arrived yet, so the pull just ends.
                 if (totalNum != null && totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0) {
-                    if (NetUtil.checkNetWork(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         infoQuery.setPageid(infoQuery.getPageid() + 1);
                         new loadViewSpots().execute(infoQuery);
                     } else {

@@ -6,7 +6,7 @@ import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 
 /**
@@ -57,7 +57,7 @@ class OverviewClickListener implements View.OnClickListener
 		case R.id.btn_date:
 			activity.trackPageStart("10306");
 			// Without a connection a toast is shown instead of refreshing.
-			if (NetworkStatus.isConnected(activity))
+			if (NetworkUtils.isNetworkAvailable(activity))
 			{
 				activity.routePlanModel.refreshRoute();
 				break;

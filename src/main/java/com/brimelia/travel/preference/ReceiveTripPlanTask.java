@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.brimelia.common.task.JsonTask;
 import com.brimelia.net.NetworkClient;
-import com.brimelia.net.json.JsonHelper;
+import com.brimelia.net.json.JsonUtils;
 import com.brimelia.net.json.JsonResult;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
@@ -27,7 +27,7 @@ class ReceiveTripPlanTask extends JsonTask{
 	}
 
 	protected ReceiveTripplan parseTripPlan(JsonResult jsonResult) {
-		activity.receivedTripPlan = JsonHelper.parseObject(jsonResult.getData(),
+		activity.receivedTripPlan = JsonUtils.parseObject(jsonResult.getData(),
 				ReceiveTripplan.class);
 		return activity.receivedTripPlan;
 	}

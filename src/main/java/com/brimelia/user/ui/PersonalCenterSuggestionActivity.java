@@ -18,7 +18,7 @@ import co.brimelia.common.util2.StringUtils;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.dialog.DialogManager;
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.entity.AndroidPhoneInfo;
 
 /**
@@ -108,7 +108,7 @@ public class PersonalCenterSuggestionActivity extends BaseActivity {
 
         System.out.println("feedback");
         // Without a network, no request is queued and an error dialog is shown instead.
-        if (NetworkStatus.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ApiManager.getClient().feedback(phoneInfo).enqueue(Void.class, feedbackCallback);
         } else DialogManager.getInstance().showNetworkError(PersonalCenterSuggestionActivity.this);
     }

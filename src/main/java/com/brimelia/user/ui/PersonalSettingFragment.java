@@ -30,7 +30,7 @@ import com.brimelia.common.application.HandlerBinding;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.dialog.DialogManager;
 import com.brimelia.dialog.LoadingDialog;
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.entity.LoginMode;
 import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.user.entity.RegisterQuery;
@@ -297,7 +297,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 	 * fresh.
 	 */
 	public void authorize(String platformName){
-		if (NetworkStatus.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			authorizing = true;
 			if (progressDialog == null) {
 				// Cancels a pending delayed dismiss from onResume before a new dialog is shown.

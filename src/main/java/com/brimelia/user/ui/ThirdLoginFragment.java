@@ -27,7 +27,7 @@ import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.dialog.DialogManager;
 import com.brimelia.dialog.LoadingDialog;
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.user.entity.RegisterQuery;
@@ -153,7 +153,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
      * @param platformName 平台名称
      */
     public void loginWithPlatform(String platformName) {
-        if (NetworkStatus.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Only Wechat sets loggingIn; onResume uses it to schedule a timeout dismissal after
             // returning to the app.
             if (platformName.equals(Wechat.NAME)) {

@@ -2,7 +2,7 @@ package com.brimelia.route.hotel.presenter;
 
 import android.content.Context;
 
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.JsonUtils;
 import com.brimelia.route.HotelListModel;
 import com.brimelia.route.hotel.entity.newapi.HotelCheckBoxTypePrice;
@@ -221,7 +221,7 @@ public class HotelListPresenter {
      */
     public void onEventMainThread(FragmentTypeEvent event) {
         view.dismissPanels();
-        boolean isConnected = NetworkStatus.isNetworkAvailable(context);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         if (isConnected) {
             FragmentType type = event.getFragmentType();
             switch (type) {

@@ -8,7 +8,7 @@ import co.brimelia.ui.hotel.detail.HotelDetailActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.JsonUtils;
 import com.brimelia.route.hotel.adapter.OnItemClickListener;
 import com.brimelia.route.hotel.entity.newapi.Hotel;
@@ -26,7 +26,7 @@ class HotelActivityItemClickListener implements OnItemClickListener{
     @Override
     public void onItemClick(View view, int position){
         activity.trackPageStart("10606");
-        if (NetworkStatus.isAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             Hotel data = activity.hotelAdapter.hotels.get(position);
             String hotel_id = data.getId();
             // An empty or null id shows a toast and leaves the list screen, rather than opening

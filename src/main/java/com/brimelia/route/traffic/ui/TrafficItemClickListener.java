@@ -6,7 +6,7 @@ import android.widget.Toast;
 import co.brimelia.common.util2.ToastUtils;
 import co.brimelia.ui.base.AlertDialogBuilder;
 
-import com.brimelia.net.NetworkStatus;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.route.traffic.entity.newapi.Traffic;
 
 /**
@@ -22,7 +22,7 @@ class TrafficItemClickListener implements OnTrafficItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         activity.trackEvent("10805");
-        if (NetworkStatus.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
 
             final Traffic traffic = activity.adapter.trafficList.get(position);
             if (traffic != null) {
