@@ -10,7 +10,7 @@ public class ContactExistInfo
 {
 
     private Integer exist;
-    private ArrayList<ThirdPlatformInfo> oauth;
+    private ArrayList<OauthInfo> oauth;
     private Integer password;
 
     /**
@@ -24,7 +24,7 @@ public class ContactExistInfo
     /**
      * @return the oauth
      */
-    public ArrayList<ThirdPlatformInfo> getOauth()
+    public ArrayList<OauthInfo> getOauth()
     {
         return oauth;
     }
@@ -50,7 +50,7 @@ public class ContactExistInfo
      * @param oauth
      *            the oauth to set
      */
-    public void setOauth(ArrayList<ThirdPlatformInfo> oauth)
+    public void setOauth(ArrayList<OauthInfo> oauth)
     {
         this.oauth = oauth;
     }
