@@ -25,7 +25,7 @@ import com.brimelia.dialog.DialogManager;
 import com.brimelia.dialog.DialogText;
 import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.user.ui.LoginActivity;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import common.android.reportbug.view.FloatView;
 
@@ -203,11 +203,11 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
     }
 
     public void trackEvent(String eventName, Map<String, String> values) {
-        f.a(this, eventName, values);
+        MobclickAgent.onEvent(this, eventName, values);
     }
 
     public void trackPageStart(String pageName) {
-        f.b(this, pageName);
+        MobclickAgent.onEvent(this, pageName);
     }
 
     /**
@@ -216,8 +216,8 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b(this.getPageName());
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(this.getPageName());
         JPushInterface.onPause(this);
         hideFloatView();
     }
@@ -239,8 +239,8 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
     @Override
     protected void onResume() {
         super.onResume();
-        f.b(this);
-        f.a(this.getPageName());
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(this.getPageName());
         JPushInterface.onResume(this);
         showFloatView();
     }

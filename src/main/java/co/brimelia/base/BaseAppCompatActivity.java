@@ -12,7 +12,7 @@ import com.brimelia.R;
 import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.ui.LoginActivity;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -70,11 +70,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
 
     public void trackEvent(String eventName, Map<String, String> values) {
-        f.a(this, eventName, values);
+        MobclickAgent.onEvent(this, eventName, values);
     }
 
     public void trackEventWithValue(String eventName,Map<String,String> values,int value){
-        f.a(this,eventName,values,value);
+        MobclickAgent.onEventValue(this,eventName,values,value);
     }
 
     public void showMessage(String message,boolean finishOnCancel) {
@@ -82,7 +82,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     public void trackPageStart(String pageName) {
-        f.b(this, pageName);
+        MobclickAgent.onEvent(this, pageName);
     }
 
 

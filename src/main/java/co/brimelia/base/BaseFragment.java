@@ -2,14 +2,14 @@ package co.brimelia.base;
 
 import android.support.v4.app.Fragment;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fragment base that reports page start and end to analytics on resume and pause.
  */
 public abstract class BaseFragment extends Fragment {
     public void trackPageStart(String pageName) {
-        f.b(getActivity(), pageName);
+        MobclickAgent.onEvent(getActivity(), pageName);
     }
 
     /**
@@ -24,15 +24,15 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onPause() {
-        f.a(this.getActivity());
-        f.b(getPageName());
+        MobclickAgent.onPause(this.getActivity());
+        MobclickAgent.onPageEnd(getPageName());
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        f.b(this.getActivity());
-        f.a(getPageName());
+        MobclickAgent.onResume(this.getActivity());
+        MobclickAgent.onPageStart(getPageName());
         super.onResume();
     }
 }

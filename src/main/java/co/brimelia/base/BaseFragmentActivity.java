@@ -18,7 +18,7 @@ import com.brimelia.dialog.CustomAlertDialog;
 import com.brimelia.dialog.DialogManager;
 import com.brimelia.dialog.DialogText;
 import com.brimelia.user.ui.LoginActivity;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import common.android.reportbug.view.FloatView;
 
@@ -71,11 +71,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
     }
 
     public void trackPageStart(String pageName) {
-        f.b(this, pageName);
+        MobclickAgent.onEvent(this, pageName);
     }
 
     public void trackEvent(String eventName, Map<String, String> values) {
-        f.a(this, eventName, values);
+        MobclickAgent.onEvent(this, eventName, values);
     }
 
 
@@ -147,16 +147,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b(getPageName());
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getPageName());
         refresh();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        f.a(getPageName());
-        f.b(this);
+        MobclickAgent.onPageStart(getPageName());
+        MobclickAgent.onResume(this);
         showFloatView();
     }
 

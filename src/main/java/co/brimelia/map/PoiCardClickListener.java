@@ -13,7 +13,7 @@ class PoiCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the analytics call is guarded; the full map is opened even when item is null.
         if (card.item != null)
-            com.umeng.analytics.f.b(card.context, card.pageName);
+            com.umeng.analytics.MobclickAgent.onEvent(card.context, card.pageName);
         FullMapAty.start(v.getContext(), card.item);
     }
 }

@@ -24,11 +24,11 @@ class PhotoClickListener implements View.OnClickListener {
 		// The event code depends on which image resource the adapter was built with; any other id
 		// logs nothing.
 		if (adapter.typeId == 2130838699) {
-			com.umeng.analytics.f.b(UserApplication.getInstance(), "20904");
+			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "20904");
 		} else if (adapter.typeId == 2130838063) {
-			com.umeng.analytics.f.b(UserApplication.getInstance(), "10707");
+			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "10707");
 		} else if (adapter.typeId == 2130839050) {
-			com.umeng.analytics.f.b(UserApplication.getInstance(), "21104");
+			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "21104");
 		}
 
 		Intent intent = new Intent();

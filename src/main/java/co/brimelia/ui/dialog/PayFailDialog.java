@@ -85,14 +85,14 @@ public class PayFailDialog extends BaseDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		// Continue is handled by the listener, and the dialog itself is not dismissed here.
 		if (v.getId() == R.id.textView6) {
-			com.umeng.analytics.e.a(getContext(), "40806", new AnalyticsParams().put("Choice", "Continue").build());
+			com.umeng.analytics.MobclickAgent.onEvent(getContext(), "40806", new AnalyticsParams().put("Choice", "Continue").build());
 			if (listener != null) {
 				listener.onAction(this, v);
 			}
 		}
 		// Later does not dismiss either; it opens the route detail with the order list on top.
 		if (v.getId() == R.id.tv_dismiss) {
-			com.umeng.analytics.e.a(getContext(), "40806", new AnalyticsParams().put("Choice", "Later").build());
+			com.umeng.analytics.MobclickAgent.onEvent(getContext(), "40806", new AnalyticsParams().put("Choice", "Later").build());
 			navigateToOrderList();
 		}
 	}

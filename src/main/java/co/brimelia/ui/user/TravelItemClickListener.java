@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import co.brimelia.api.response.UserAllTravel;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class TravelItemClickListener implements AdapterView.OnItemClickListener {
     final UserTravelListFg fragment;
@@ -20,7 +20,7 @@ class TravelItemClickListener implements AdapterView.OnItemClickListener {
         // current page, and a null entry only logs the event.
         int index = fragment.viewPager.getCurrentItem();
         UserAllTravel.UserTravel travel = fragment.travelAdapter.getTravel(index);
-        f.b(fragment.getContext(), "50103");
+        MobclickAgent.onEvent(fragment.getContext(), "50103");
         if (null != travel) {
             fragment.loadTravel(travel.id);
         }

@@ -135,7 +135,7 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
     private void initAnalytics() {
         String tag = ChannelUtils.getChannel(this);
         if (!TextUtils.isEmpty(tag)) {
-            com.umeng.analytics.a_2.a(tag);
+            com.umeng.analytics.AnalyticsConfig.setChannel(tag);
         }
     }
 

@@ -14,7 +14,7 @@ class ItemAnalyticsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An analytics event is logged on every click, even when no edit listener is set.
-        com.umeng.analytics.f.b(UserApplication.getInstance(), "20604");
+        com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "20604");
 
         if (owner.editListener != null) {
             owner.editListener.updatePlayTime(v);

@@ -25,7 +25,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
 
-        com.umeng.analytics.f.b(fragment.context, "his_tra_itemclick");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.context, "his_tra_itemclick");
         List<Integer> openItems = fragment.adapter.getOpenItems();
         // Offset by one for the list header, so a tap on the header gives -1 and getItemAt returns
         // null.

@@ -104,7 +104,7 @@ public class TravelListFragment extends BaseFragment {
      * 启动新建行程页面
      */
     final void openCreatePlan() {
-        com.umeng.analytics.f.b(this.context, "tra_create_click");
+        com.umeng.analytics.MobclickAgent.onEvent(this.context, "tra_create_click");
         // A remaining count of zero shows the bind-contact dialog instead of opening the create
         // page.
         if (UserApplication.getInstance().getCurrentUser().getLeftTimes() != 0) {

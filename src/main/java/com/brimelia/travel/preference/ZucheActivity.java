@@ -309,7 +309,7 @@ public class ZucheActivity extends BaseActivity{
 			TravelPlanManager.getInstance().getTripPlan().getPrefer().getGlobal().setMode(mode);
 			TravelPlanManager.getInstance().getTripPlan().getPrefer().getGlobal().setPrefer(preference);
 		} catch (Exception e) {
-			com.umeng.analytics.f.a(UserApplication.getInstance(), "??" + e.getMessage());
+			com.umeng.analytics.MobclickAgent.reportError(UserApplication.getInstance(), "??" + e.getMessage());
 		}
 		Intent intent = new Intent(ZucheActivity.this, HotelActivity.class);
 		startActivity(intent);

@@ -124,7 +124,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 
 		// When the check fails, the row shows the not-installed text with a null tag, which
 		// formatStatus renders in the lightest grey.
-		if (isAuthorized(com.tencent.a.b.g.c.a(getContext(), "params_appid")))
+		if (isAuthorized(com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(getContext(), "params_appid")))
 			wechatLayout.setUp(formatValue(wechatLabel, wechatLayout), formatStatus(oauthNicknames.get("wchat"), (String) wechatLayout.getTag()));
 		else
 			wechatLayout.setUp(formatValue(wechatLabel, wechatLayout), formatStatus("未安装", null));
@@ -132,8 +132,8 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		qqLayout.setUp(formatValue(qqLabel, qqLayout), formatStatus(oauthNicknames.get("qq"), (String) qqLayout.getTag()));
 	}
 
-	private boolean isAuthorized(com.tencent.a.b.g.a_2 authorizer) {
-		return authorizer.a() && authorizer.b();
+	private boolean isAuthorized(com.tencent.mm.sdk.openapi.IWXAPI authorizer) {
+		return authorizer.isWXAppInstalled() && authorizer.isWXAppSupportAPI();
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		// The handler must exist before any platform callback or onResume posts messages to it.
 		handler = new Handler(this);
 
-		if (!isAuthorized(com.tencent.a.b.g.c.a(getContext(), "params_appid"))) wechatLayout.setBackgroundResource(R.drawable.bg_personal_setting_item_white);
+		if (!isAuthorized(com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(getContext(), "params_appid"))) wechatLayout.setBackgroundResource(R.drawable.bg_personal_setting_item_white);
 	}
 
 	private void setClickListeners() {

@@ -14,7 +14,7 @@ class GuideDialogCloseListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			com.umeng.analytics.f.b(owner.context,"30503");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.context,"30503");
 			// Leaving this unconfirmed makes the dismiss listener open home and finish the
 			// activity.
 			this.owner.confirmed = false;

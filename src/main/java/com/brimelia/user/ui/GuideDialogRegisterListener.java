@@ -15,7 +15,7 @@ class GuideDialogRegisterListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			com.umeng.analytics.f.b(owner.context,"30502");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.context,"30502");
 			// Has to be set before dismiss(), because the dismiss listener reads it and would
 			// otherwise send the user home.
 			this.owner.confirmed = true;

@@ -24,14 +24,14 @@ class LoginTask extends TypedRegisterTask {
 
     @Override
     protected void onSuccess(BrimeliaUser brimeliaUser){
-        com.umeng.analytics.f.a(getActivity(), "30603", new MapBuilder().put("State", "Success").getMap()); // 统计
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "30603", new MapBuilder().put("State", "Success").getMap()); // 统计
         fragment.onLoginSuccess(brimeliaUser);
     }
 
     @Override
     protected boolean handleCustomError(TaskError e){
         // Every error is logged as a failed login before it is handled.
-        com.umeng.analytics.f.a(getActivity(), "30603", new MapBuilder().put("State", "Fail").getMap()); // 统计
+        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "30603", new MapBuilder().put("State", "Fail").getMap()); // 统计
 
         boolean result = true;
         switch (e.getApiCode()) {

@@ -35,7 +35,7 @@ public class RegisterGuideDialog {
 		builder.setView(contentView);
 
 		final AlertDialog dialog = builder.show();
-		com.umeng.analytics.f.b(RegisterGuideDialog.this.context, "30501");
+		com.umeng.analytics.MobclickAgent.onEvent(RegisterGuideDialog.this.context, "30501");
 		// Set after show(), and it also runs when the dismissal comes from a button.
 		dialog.setOnDismissListener(new GuideDialogDismissListener(this));
 

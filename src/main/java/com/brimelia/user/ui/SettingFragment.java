@@ -237,7 +237,7 @@ public class SettingFragment extends BaseFragment {
         ClipData clip = ClipData.newPlainText("Account", "exampletravel");
         clipboard.setPrimaryClip(clip);
 
-        com.tencent.a.b.g.a_2 info = com.tencent.a.b.g.c.a(getActivity(),
+        com.tencent.mm.sdk.openapi.IWXAPI info = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(getActivity(),
                 "params_appid");
         if (isWeChatAvailable(info)) {
             new AlertDialogBuilder(getActivity()).setTitle("提示")
@@ -251,10 +251,10 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    private boolean isWeChatAvailable(com.tencent.a.b.g.a_2 info) {
+    private boolean isWeChatAvailable(com.tencent.mm.sdk.openapi.IWXAPI info) {
         // Both checks on the returned info object must pass before the go-to-app button is
         // offered.
-        return info.a() && info.b();
+        return info.isWXAppInstalled() && info.isWXAppSupportAPI();
     }
 
     final void openAppStore() {

@@ -48,7 +48,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     private ImageView thirdIcon;
     private ImageView singleIcon;  //海外版
 
-    private com.tencent.a.b.g.a_2 wxApi;
+    private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     boolean wechatInstalled;
 
     /**
@@ -101,8 +101,8 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     /**
      * Both api checks must pass; the context argument is not used.
      */
-    private static boolean isWechatAvailable(Context paramContext, com.tencent.a.b.g.a_2 paramApi) {
-        return (paramApi.a()) && (paramApi.b());
+    private static boolean isWechatAvailable(Context paramContext, com.tencent.mm.sdk.openapi.IWXAPI paramApi) {
+        return (paramApi.isWXAppInstalled()) && (paramApi.isWXAppSupportAPI());
     }
 
     private void bindSingleView(View paramView) {
@@ -121,7 +121,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     private void initWechat() {
         this.handler = new Handler(this);
         this.registerQuery = new RegisterQuery();
-        this.wxApi = com.tencent.a.b.g.c.a(getActivity(), "AppID：YOUR_WECHAT_APP_ID", false);
+        this.wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(getActivity(), "AppID：YOUR_WECHAT_APP_ID", false);
         this.wechatInstalled = isWechatAvailable(getActivity(), this.wxApi);
         // When this check fails, the first icon shows a different image.
         if (!this.wechatInstalled) {

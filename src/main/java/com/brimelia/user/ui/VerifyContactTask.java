@@ -105,11 +105,11 @@ class VerifyContactTask extends ContactExistTask {
             case "verify":
                 if (!jsonResult.isError()) {
                     // 验证通过（成功）
-                    com.umeng.analytics.f.a(getActivity(), "30302", new MapBuilder().put("State", "Success").getMap());
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "30302", new MapBuilder().put("State", "Success").getMap());
                     fragment.successListener.onVerify(fragment.registerQuery);
                 } else {
                     // 验证码验证失败
-                    com.umeng.analytics.f.a(getActivity(), "30302", new MapBuilder().put("State", "Fail").getMap());
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "30302", new MapBuilder().put("State", "Fail").getMap());
                     ToastUtils.showToast(fragment.getActivity(), "验证失败，请尝试重新验证");
                 }
                 break;

@@ -17,9 +17,9 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each mode passes its own event id. Any other mode value sends nothing.
         if (holder.mode == ViewDetailComtItemHolder.DetailFromMode.MODE_RESTAURANT) {
-            com.umeng.analytics.f.b(holder.context, "20903");
+            com.umeng.analytics.MobclickAgent.onEvent(holder.context, "20903");
         } else if (holder.mode == ViewDetailComtItemHolder.DetailFromMode.MODE_VIEW) {
-            com.umeng.analytics.f.b(holder.context, "21103");
+            com.umeng.analytics.MobclickAgent.onEvent(holder.context, "21103");
         }
     }
 }

@@ -361,7 +361,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 			case 152:
 				UserPreference prefer = (UserPreference) data.getExtras().getSerializable("Prefer");
 				this.planPresenter.getTripPlan().setPrefer(prefer);
-				com.umeng.analytics.e.a(this, "tra_overview_prefer_my_comit", this.planPresenter.getTripPlan().getPreferStatisc());
+				com.umeng.analytics.MobclickAgent.onEvent(this, "tra_overview_prefer_my_comit", this.planPresenter.getTripPlan().getPreferStatisc());
 				this.planPresenter.scheduleVerify(3000, false);
 				break;
 			// 0x111 is the request code passed to the route compare screen in compareRoutes.
@@ -599,11 +599,11 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		int count = SharedPrefUtils.getInt(this.getContext(), "shouldpraiseconfig", "splashaty_start_count", 0);
 		final Boolean isPaymentShow = SharedPrefUtils.getBoolean(this.getContext(), "shouldpraiseconfig", "have_arrived_to_pay_aty", false);
 		if (planned) {
-			com.umeng.analytics.e.a(this.getContext(), "50204", new AnalyticsParams().put("Type", "A").build());
+			com.umeng.analytics.MobclickAgent.onEvent(this.getContext(), "50204", new AnalyticsParams().put("Type", "A").build());
 			SharedPrefUtils.put(this.getContext(), "shouldpraiseconfig", "should_show_praise_dialog", Boolean.valueOf(true));
 		}
 		if (count > 3) {
-			com.umeng.analytics.e.a(this.getContext(), "50204", new AnalyticsParams().put("Type", "B").build());
+			com.umeng.analytics.MobclickAgent.onEvent(this.getContext(), "50204", new AnalyticsParams().put("Type", "B").build());
 			SharedPrefUtils.put(this.getContext(), "shouldpraiseconfig", "should_show_praise_dialog", Boolean.valueOf(true));
 		}
 		//到过支付页,并且所有城市都规划了

@@ -23,10 +23,10 @@ class ConfirmPlayTimeListener implements View.OnClickListener {
         // The custom option takes its seconds from the duration list; any other option uses its
         // own dur.
         if (this.dialog.slotAdapter.isCustomSelected()) {
-            com.umeng.analytics.f.a(this.dialog.getContext(), "20605", new MapBuilder().put("Choice", "Custom").getMap());
+            com.umeng.analytics.MobclickAgent.onEvent(this.dialog.getContext(), "20605", new MapBuilder().put("Choice", "Custom").getMap());
             duration = this.dialog.durationAdapter.getSelected().seconds;
         } else {
-            com.umeng.analytics.f.a(this.dialog.getContext(), "20605", new MapBuilder().put("Choice", "Recommend").getMap());
+            com.umeng.analytics.MobclickAgent.onEvent(this.dialog.getContext(), "20605", new MapBuilder().put("Choice", "Recommend").getMap());
             duration = this.dialog.slotAdapter.getSelected().dur;
         }
         // The activity must implement PlayTimeConfirmCallback, or the cast above throws.

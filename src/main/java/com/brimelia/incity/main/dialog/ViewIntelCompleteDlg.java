@@ -113,7 +113,7 @@ public class ViewIntelCompleteDlg extends DialogFragment implements View.OnClick
    */
   @Override
   public void onCancel(DialogInterface dialog) {
-    com.umeng.analytics.f.a(getContext(), "20204", new MapBuilder().put("Choice", "Refuse").getMap());
+    com.umeng.analytics.MobclickAgent.onEvent(getContext(), "20204", new MapBuilder().put("Choice", "Refuse").getMap());
     IntelCompleteCallback listener = ((IntelCompleteCallback)getActivity());
     ArrayList<InCityAction> actions  = new ArrayList<>();
     for (int i = 0; i < pois.size(); i++) {
@@ -130,7 +130,7 @@ public class ViewIntelCompleteDlg extends DialogFragment implements View.OnClick
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_view_intel_confirm:
-        com.umeng.analytics.f.a(getContext(), "20204", new MapBuilder().put("Choice", "Accept").getMap());
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), "20204", new MapBuilder().put("Choice", "Accept").getMap());
         IntelCompleteCallback listener = ((IntelCompleteCallback)getActivity());
 
         ArrayList<InCityAction> actions  = new ArrayList<>();

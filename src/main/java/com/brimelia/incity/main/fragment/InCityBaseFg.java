@@ -51,10 +51,10 @@ public abstract class InCityBaseFg extends Fragment implements Dismissible {
     }
 
     public void logEvent(String id) {
-        com.umeng.analytics.f.b(getContext(), id);
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), id);
     }
 
     public void logEventWithParams(String id, Map<String, String> params) {
-        com.umeng.analytics.f.a(getContext(), id, params);
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), id, params);
     }
 }

@@ -334,8 +334,8 @@ public class HotelDetailActivity extends BaseAppCompatActivity
      * The whole detail result is returned to the caller under "selectedHotel" as the chosen hotel.
      */
     final void confirmSelection() {
-        com.umeng.analytics.f.b(userApp, "tra_detail_hotel_selected");
-        com.umeng.analytics.f.b(userApp, "tra_detail_hotel_selected_ok");
+        com.umeng.analytics.MobclickAgent.onEvent(userApp, "tra_detail_hotel_selected");
+        com.umeng.analytics.MobclickAgent.onEvent(userApp, "tra_detail_hotel_selected_ok");
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

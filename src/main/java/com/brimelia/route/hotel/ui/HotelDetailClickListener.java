@@ -7,7 +7,7 @@ import android.view.View;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.map.MapDetailsActivity;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class HotelDetailClickListener implements View.OnClickListener
         {
         // 返回
         case R.id.title_back:
-            f.b(UserApplication.getInstance(), "tra_detail_hotel_selected_back");
+            MobclickAgent.onEvent(UserApplication.getInstance(), "tra_detail_hotel_selected_back");
             Intent back = new Intent();
             // RESULT_CANCELED with an empty Intent tells the caller that no hotel was chosen when
             // the user backs out.

@@ -1,0 +1,65 @@
+// Stand-in for ShareSDK's Platform (ShareSDK is not served). A plain sign-in stand-in: no platform
+// can be reached from here, so each request is answered on the main thread by calling the app's
+// listener back with onCancel for the request's action.
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public abstract class Platform {
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int CUSTOMER_ACTION_MASK = 0x10000;
+
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    public abstract String getName();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public boolean isValid() {
+        return db.getToken() != null;
+    }
+
+    public void removeAccount() {
+        db.clear();
+    }
+
+    public void removeAccount(boolean removeCookie) {
+        db.clear();
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void SSOSetting(boolean disable) {
+        // no platform client here to sign on with
+    }
+
+    public void showUser(String account) {
+        answer(ACTION_USER_INFOR);
+    }
+
+    public void customerProtocol(String url, String method, short action, HashMap<String, Object> values,
+                                 HashMap<String, String> files) {
+        answer(CUSTOMER_ACTION_MASK | action);
+    }
+
+    private void answer(final int action) {
+        final PlatformActionListener callback = listener;
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCancel(Platform.this, action);
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the old WeChat SDK's WXAPIFactory (not served): an IWXAPI that looks the WeChat
+// client up among the installed packages and opens it through its launch intent.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+public class WXAPIFactory {
+    static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean isWXAppInstalled() {
+                try {
+                    context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+                    return true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public boolean isWXAppSupportAPI() {
+                return isWXAppInstalled();
+            }
+
+            @Override
+            public boolean openWXApp() {
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(WECHAT_PACKAGE);
+                if (intent == null) {
+                    return false;
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                return true;
+            }
+        };
+    }
+}
