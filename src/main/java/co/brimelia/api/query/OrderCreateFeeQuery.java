@@ -4,7 +4,7 @@ import co.brimelia.api.QueryParam;
 import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 import co.brimelia.api.query.entry.OrderSelectedSource;
-import co.brimelia.api.response.OrderChargeDetails$Coupon;
+import co.brimelia.api.response.OrderChargeDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 @BrimeliaApi(tokenType = TokenType.USER, type = "b005")
 public class OrderCreateFeeQuery extends QueryParam {
 
-	private List<OrderChargeDetails$Coupon> coupon; // 用户勾选使用的优惠券
+	private List<OrderChargeDetails.Coupon> coupon; // 用户勾选使用的优惠券
 	private int guarantee; // 0 不使用， 1 使用
 	private List<OrderSelectedSource> hotel; // 用户勾选的酒店
 	private String tid;
 	private List<OrderSelectedSource> traffic; // 用户勾选的交通
 	private String utime;
 
-	public List<OrderChargeDetails$Coupon> getCoupon() {
+	public List<OrderChargeDetails.Coupon> getCoupon() {
 		return coupon;
 	}
 
@@ -45,10 +45,10 @@ public class OrderCreateFeeQuery extends QueryParam {
 
 	public void setCoupon(String code) {
 		coupon = new ArrayList<>();
-		coupon.add(new OrderChargeDetails$Coupon(code));
+		coupon.add(new OrderChargeDetails.Coupon(code));
 	}
 
-	public void setCoupon(List<OrderChargeDetails$Coupon> coupon) {
+	public void setCoupon(List<OrderChargeDetails.Coupon> coupon) {
 		this.coupon = coupon;
 	}
 

@@ -6,10 +6,11 @@ import co.brimelia.api.annotation.TokenType;
 import co.brimelia.api.query.entry.CreditCard;
 import co.brimelia.api.query.entry.OrderContact;
 import co.brimelia.api.query.entry.OrderSelectedSource;
-import co.brimelia.api.response.OrderChargeDetails$Coupon;
+import co.brimelia.api.response.OrderChargeDetails;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
 import java.util.List;
 
 @BrimeliaApi(tokenType = TokenType.USER, type = "b006")
@@ -18,7 +19,7 @@ public class OrderCreateQuery extends QueryParam {
 	public final static int USE_CASH = 0; // 人民币支付
 	public final static int USE_CREDITCARD = 1; // 信用卡
 	private OrderContact contact;
-	private List<OrderChargeDetails$Coupon> coupon;
+	private List<OrderChargeDetails.Coupon> coupon;
 	private CreditCard creditCard; // remember = 1 记住卡号 =0 不保存仅仅支持本次交易
 	private int guarantee;
 	private List<OrderSelectedSource> hotel;
@@ -28,7 +29,7 @@ public class OrderCreateQuery extends QueryParam {
 
 	private List<OrderSelectedSource> traffic;
 
-	private List<OrderCreateQuery$QTraveler> traveller;
+	private List<QTraveler> traveller;
 
 	private String utime;
 
@@ -36,7 +37,7 @@ public class OrderCreateQuery extends QueryParam {
 		return this.contact;
 	}
 
-	public List<OrderChargeDetails$Coupon> getCoupon() {
+	public List<OrderChargeDetails.Coupon> getCoupon() {
 		return this.coupon;
 	}
 
@@ -65,7 +66,7 @@ public class OrderCreateQuery extends QueryParam {
 		return this.traffic;
 	}
 
-	public List<OrderCreateQuery$QTraveler> getTraveller() {
+	public List<QTraveler> getTraveller() {
 		return this.traveller;
 	}
 
@@ -77,7 +78,7 @@ public class OrderCreateQuery extends QueryParam {
 		this.contact = contact;
 	}
 
-	public void setCoupon(List<OrderChargeDetails$Coupon> coupon) {
+	public void setCoupon(List<OrderChargeDetails.Coupon> coupon) {
 		this.coupon = coupon;
 	}
 
@@ -105,11 +106,22 @@ public class OrderCreateQuery extends QueryParam {
 		this.traffic = traffic;
 	}
 
-	public void setTraveller(List<OrderCreateQuery$QTraveler> traveller) {
+	public void setTraveller(List<QTraveler> traveller) {
 		this.traveller = traveller;
 	}
 
 	public void setUtime(String utime) {
 		this.utime = utime;
+	}
+
+	public static class QTraveler implements Serializable {
+
+		public String pid;
+		public int type;
+
+		public QTraveler(String pid, int type) {
+			this.pid = pid;
+			this.type = type;
+		}
 	}
 }

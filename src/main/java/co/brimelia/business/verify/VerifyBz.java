@@ -26,6 +26,8 @@ import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.uitls.SpannedHelper;
 import com.brimelia.uitls.TimeUtil;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -507,4 +509,10 @@ public class VerifyBz {
             }
         }
     }
+
+    /**
+     * Source-only marker for mode ints: 2 for hotel, other values for traffic.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @interface VerMode {}
 }
