@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected BrimeliaUser getUser_2(){
-        return UserApplication.instance.getUser_2();
+        return UserApplication.instance.getCurrentUser();
     }
     protected String getToken(){
         BrimeliaUser user = getUser_2();
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends Activity {
      */
     private void showBugFloatView() {
         try {
-            if (UserApplication.getInstance().needShowReportBug()) {
+            if (UserApplication.getInstance().isDebugMode()) {
                 WindowManager.LayoutParams wmParams = FloatView.wmParams;
                 WindowManager mWindowManager = (WindowManager) getApplication().getSystemService(WINDOW_SERVICE);
                 mFloatView = new FloatView(this);
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected ExecutorService getAppExecutor() {
-        return UserApplication.getInstance().getExecutorService();
+        return UserApplication.getInstance().getExecutor();
     }
 
     /**

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
     protected BrimeliaUser getUser() {
-        return UserApplication.instance.getUser_2();
+        return UserApplication.instance.getCurrentUser();
     }
 
     protected String getToken() {

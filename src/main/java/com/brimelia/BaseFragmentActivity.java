@@ -77,7 +77,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     private void showBugFloatView() {
         try {
-            if (UserApplication.getInstance().needShowReportBug()) {
+            if (UserApplication.getInstance().isDebugMode()) {
                 WindowManager.LayoutParams wmParams = FloatView.wmParams;
                 WindowManager mWindowManager = (WindowManager) getApplication().getSystemService(WINDOW_SERVICE);
                 mFloatView = new FloatView(this);
@@ -99,7 +99,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public abstract String getPageTitleFonUMeng();
 
     protected BrimeliaUser getUser_2(){
-        return UserApplication.instance.getUser_2();
+        return UserApplication.instance.getCurrentUser();
     }
 
 	@Override
@@ -142,7 +142,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected ExecutorService getAppExecutor(){
-        return UserApplication.getInstance().getExecutorService();
+        return UserApplication.getInstance().getExecutor();
     }
     public void logEvent(String id) {
         MobclickAgent.onEvent(this, id);

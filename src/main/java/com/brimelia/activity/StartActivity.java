@@ -108,7 +108,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 		logoTextMoreView.startAnimation(animations[2]);
 		// Logged-in users never see the login/register buttons, so animations[3] runs only when
 		// not logged in.
-		if(!UserApplication.getInstance().isLogin()){
+		if(!UserApplication.getInstance().isLoggedIn()){
 			loginRegisterLl.startAnimation(animations[3]);
 		}
 	}
@@ -142,7 +142,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 			// For a logged-in user the end of the second text fade, about 1850 ms after it starts,
 			// leads straight to the home screen.
 			if (animation.equals(animations[2])) {
-				if(UserApplication.getInstance().isLogin())
+				if(UserApplication.getInstance().isLoggedIn())
 				toHome();
 			} else if (animation.equals(animations[3])) {
 				// Buttons take clicks only once their fade has ended.

@@ -161,7 +161,7 @@ public class HttpClient {
         req.add("dev_model", Build.MODEL);
         // 判断登陆
         String uid = "";
-        BrimeliaUser mUser = UserApplication.getInstance().getUser_2();
+        BrimeliaUser mUser = UserApplication.getInstance().getCurrentUser();
         // A null user, or a user whose uid is empty, simply sends no uid field, which keeps
         // anonymous calls like login working.
         if (mUser != null) {
@@ -301,9 +301,9 @@ public class HttpClient {
         params.add("ver", VERSION);
         params.add("lang", LANGUAGE_CN);
         params.add("qid", String.valueOf(System.currentTimeMillis()));
-        // Unlike post(), this line needs a logged-in user object, because getUser_2() returning
+        // Unlike post(), this line needs a logged-in user object, because getCurrentUser() returning
         // null would throw. A null uid is sent as an empty string.
-        String uid = UserApplication.getInstance().getUser_2().getUid();
+        String uid = UserApplication.getInstance().getCurrentUser().getUid();
         params.add("uid", uid != null ? uid : "");
         JSONObject obj = new JSONObject();
         obj.put(query.getBtype(), username);
@@ -410,7 +410,7 @@ public class HttpClient {
      */
     public final String changeInfo(ChangeQuery mquery) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u004");
         JSONObject obj = new JSONObject();
         // Only non-null fields are put into the query, so callers leave unchanged profile fields
@@ -479,13 +479,13 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         // A logged-in user is required, because both the token and the uid are read from the
         // current user.
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u005");
         params.add("dev", OS_NUM);
         params.add("ver", VERSION);
         params.add("lang", LANGUAGE_CN);
         params.add("qid", String.valueOf(System.currentTimeMillis()));
-        String uid = UserApplication.getInstance().getUser_2().getUid();
+        String uid = UserApplication.getInstance().getCurrentUser().getUid();
         params.add("uid", uid);
         JSONObject obj = new JSONObject();
         obj.put("sex", mHeadQuery.getSex());
@@ -512,8 +512,8 @@ public class HttpClient {
         // qid or dev_model is added automatically. Token and uid come from the current user.
         MultipartBuilder builder = new MultipartBuilder();
         builder.type(MultipartBuilder.FORM);
-        builder.addFormDataPart("token", UserApplication.getInstance().getUser_2().getToken());
-        builder.addFormDataPart("uid", UserApplication.getInstance().getUser_2().getUid());
+        builder.addFormDataPart("token", UserApplication.getInstance().getCurrentUser().getToken());
+        builder.addFormDataPart("uid", UserApplication.getInstance().getCurrentUser().getUid());
         builder.addFormDataPart("type", "g005");
         builder.addFormDataPart("dev", OS_NUM);
         builder.addFormDataPart("ver", VERSION);
@@ -545,14 +545,14 @@ public class HttpClient {
     public final String uploadImageByFile(String file) throws BrimeliaInfoException {
         MultipartBuilder builder = new MultipartBuilder();
         builder.type(MultipartBuilder.FORM);
-        builder.addFormDataPart("token", UserApplication.getInstance().getUser_2().getToken());
+        builder.addFormDataPart("token", UserApplication.getInstance().getCurrentUser().getToken());
         builder.addFormDataPart("type", "u006");
         builder.addFormDataPart("dev", OS_NUM);
         builder.addFormDataPart("ver", VERSION);
         builder.addFormDataPart("lang", LANGUAGE_CN);
         builder.addFormDataPart("query", "{}");
         builder.addFormDataPart("qid", String.valueOf(System.currentTimeMillis()));
-        builder.addFormDataPart("uid", UserApplication.getInstance().getUser_2().getUid());
+        builder.addFormDataPart("uid", UserApplication.getInstance().getCurrentUser().getUid());
         File f = new File(file);
         // A single image is sent as the "data" part, labelled image/jpeg.
         builder.addFormDataPart("data", f.getName(), RequestBody.create(MediaType.parse("image/jpeg"), f));
@@ -565,7 +565,7 @@ public class HttpClient {
 
     public final String bindAccount(RegiestQuery query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u008");
         JSONObject obj = new JSONObject();
         // The btype dispatch matches register, but without a password. An unrecognised btype posts
@@ -601,7 +601,7 @@ public class HttpClient {
 
     public final String unbindAccount(RegiestQuery query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u007");
         QueryObject mquery = new QueryObject();
         // Unbinding sends an OauthInfo that carries only the provider name taken from btype.
@@ -616,13 +616,13 @@ public class HttpClient {
 
     public final String getLatestInfo() throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u011");
         params.add("dev", OS_NUM);
         params.add("ver", VERSION);
         params.add("lang", LANGUAGE_CN);
         params.add("qid", String.valueOf(System.currentTimeMillis()));
-        String uid = UserApplication.getInstance().getUser_2().getUid();
+        String uid = UserApplication.getInstance().getCurrentUser().getUid();
         params.add("uid", uid);
         params.add("query", "{}");
         String result = post(UrlConfig.USER(), params);
@@ -631,7 +631,7 @@ public class HttpClient {
 
     public final String feedBack(String query, String type) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", type);
         params.add("query", query);
         return post(UrlConfig.OTHERS(), params);
@@ -640,7 +640,7 @@ public class HttpClient {
     public final String getList(String type, String token, String uid, String pageid) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("uid", uid);
         params.add("pageid", pageid);
         return post(UrlConfig.GETLIST(), params);
@@ -649,7 +649,7 @@ public class HttpClient {
     public final String queryAllCity(String type, String token) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         return post(UrlConfig.GETALLCITY(), params);
     }
 
@@ -663,7 +663,7 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
 
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
 
         return post(UrlConfig.GETHOTCITY(), params);
     }
@@ -686,7 +686,7 @@ public class HttpClient {
     public final String refreshTravelCost(String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "2200");
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.REFRESH_TRAVEL_COST(), params);
     }
@@ -694,7 +694,7 @@ public class HttpClient {
     public final String getViewList(String type, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.GET_VIEW_LIST(), params);
     }
@@ -710,7 +710,7 @@ public class HttpClient {
     public final String createTripPlan(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.CREATETRIPPLAN(), params);
     }
@@ -718,7 +718,7 @@ public class HttpClient {
     public final String YouTripPlan(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.CREATETRIPPLAN(), params);
     }
@@ -736,7 +736,7 @@ public class HttpClient {
     public final String GetVerification(String type, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         // This call alone uses a 100-second read timeout in place of the 15-second default.
         return post(UrlConfig.GET_VERIFICATION(), params,100,null);
@@ -745,7 +745,7 @@ public class HttpClient {
     public final String GetCityTripplan(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.GETCITYTRIP(), params);
     }
@@ -753,9 +753,9 @@ public class HttpClient {
     public final String GetStartDate(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("qid", String.valueOf(System.currentTimeMillis()));
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         params.add("query", query);
         return post(UrlConfig.GETSTARTDATE(), params);
     }
@@ -763,7 +763,7 @@ public class HttpClient {
     public final String GetTwoViewsTraffic(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.GETTWOVIEWSTRAFFIC(), params);
     }
@@ -771,7 +771,7 @@ public class HttpClient {
     public final String CompeleteOrder(String type, String token, String uid, String adult, String route, String hioption) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("uid", uid);
         // Concatenating with "" turns a null adult into the text "null" and not into a missing
         // field.
@@ -784,7 +784,7 @@ public class HttpClient {
     public final String updateOrder(String type, String token, String uid, String id, String adult, String route, String hioption) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("uid", uid);
         params.add("id", id);
         params.add("adult", "" + adult);
@@ -796,7 +796,7 @@ public class HttpClient {
     public final String AskRongcuo(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.ASKRONGCUO(), params);
     }
@@ -804,7 +804,7 @@ public class HttpClient {
     public final String AskZhineng(String type, String token, String query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.ASKZHINENG(), params);
     }
@@ -812,7 +812,7 @@ public class HttpClient {
     public final String deleteHisTravel(String token, String id, String uid) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "1103");
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("id", id);
         params.add("os", OS);
         params.add("uid", uid);
@@ -834,7 +834,7 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
         params.add("token", token);
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         return post(UrlConfig.GETPASSENGERS(), params);
     }
 
@@ -846,7 +846,7 @@ public class HttpClient {
         if(!passengerId.equals("")){
             params.add("id", passengerId);
         }
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         params.add("query", query);
         return post(UrlConfig.ModifyOrAddPassenger(), params);
     }
@@ -855,7 +855,7 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
         params.add("token", token);
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         params.add("tid", tid);
         return post(UrlConfig.Order(), params);
     }
@@ -946,7 +946,7 @@ public class HttpClient {
         params.add("type", type);
         params.add("token", token);
         params.add("os", OS);
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         params.add("query", query);
         return post(UrlConfig.OrderPay(), params);
     }
@@ -962,9 +962,9 @@ public class HttpClient {
     public final String UnionPay(String type, String token,String orderid) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", type);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("os",OS);
-        params.add("uid",UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid",UserApplication.getInstance().getCurrentUser().getUid());
         params.add("orderid", orderid);
         return post(UrlConfig.OrderPay(), params);
     }
@@ -978,9 +978,9 @@ public class HttpClient {
     public final String WXPay(String orderid) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "1712");
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("os",OS);
-        params.add("uid",UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid",UserApplication.getInstance().getCurrentUser().getUid());
         params.add("orderid", orderid);
         return post(UrlConfig.OrderPay(), params);
     }
@@ -994,9 +994,9 @@ public class HttpClient {
     public final String AliPay(String orderid) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "1713");
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("os",OS);
-        params.add("uid",UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid",UserApplication.getInstance().getCurrentUser().getUid());
         params.add("orderid", orderid);
         return post(UrlConfig.OrderPay(), params);
     }
@@ -1038,9 +1038,9 @@ public class HttpClient {
     public final String getDiscountDetail(String discountCode, String tid, String tickets) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "1711");
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("os", OS);
-        params.add("uid", UserApplication.getInstance().getUser_2().getUid());
+        params.add("uid", UserApplication.getInstance().getCurrentUser().getUid());
         params.add("coupon", discountCode);
         params.add("tid", tid);
         params.add("tickets", tickets);
@@ -1071,7 +1071,7 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("type", "2203");
         params.add("os", OS);
-        params.add("token", UserApplication.getInstance().getUser_2().getToken());
+        params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("query", query);
         return post(UrlConfig.CREATETRIPPLAN(), params);
     }

@@ -181,7 +181,7 @@ public class OrderModel extends PageModel<OrderSummary, TotalNumPagePagination>
                 orderModel.notifyDataChanged();
             }
         }
-        BrimeliaUser brimeliaUser =  UserApplication.getInstance().getUser_2();
+        BrimeliaUser brimeliaUser =  UserApplication.getInstance().getCurrentUser();
         if(brimeliaUser != null){
             // A detail model is refreshed only if it is already cached, since canCreate is false.
             // Otherwise the call would start a new load.
@@ -211,7 +211,7 @@ public class OrderModel extends PageModel<OrderSummary, TotalNumPagePagination>
                 orderModel.notifyDataChanged();
             }
         }
-        BrimeliaUser brimeliaUser =  UserApplication.getInstance().getUser_2();
+        BrimeliaUser brimeliaUser =  UserApplication.getInstance().getCurrentUser();
         if(brimeliaUser != null){
             OrderDetailsModel oDetailsModel = OrderDetailsModel
                                                     .get(brimeliaUser.getToken(),

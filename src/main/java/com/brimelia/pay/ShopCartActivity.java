@@ -384,7 +384,7 @@ public class ShopCartActivity extends BaseActivity {
 		OrderDetail order = creator.create();
 
 		BrimeLiaOrderSaveTask brimeLiaPayTask = new BrimeLiaOrderSaveTask(Json2Object.createJsonString(order));
-		brimeLiaPayTask.executeOnExecutor(UserApplication.instance.getExecutorService());
+		brimeLiaPayTask.executeOnExecutor(UserApplication.instance.getExecutor());
 	}
 
 	private OnClickListener viewClickListener = new OnClickListener() {

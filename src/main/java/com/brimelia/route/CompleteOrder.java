@@ -64,12 +64,12 @@ public abstract class CompleteOrder extends BrimeliaAsyncTask<String, String, St
     @Override
     protected void onResult(String travel) {
         // 更新用户剩余额度
-        int leftTimes = UserApplication.getInstance().getUser_2().getLeftTimes();
+        int leftTimes = UserApplication.getInstance().getCurrentUser().getLeftTimes();
         if (leftTimes > 0) {
             // One use is deducted only when no prior id was set, either null or the literal "null"
             // string, which is the field's default.
             if (this.travel==null||this.travel.equals("null")) {
-                UserApplication.getInstance().getUser_2().setLeftTimes(leftTimes - 1);
+                UserApplication.getInstance().getCurrentUser().setLeftTimes(leftTimes - 1);
             }
 
         }

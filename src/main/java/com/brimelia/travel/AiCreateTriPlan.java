@@ -47,9 +47,9 @@ public abstract class AiCreateTriPlan{
 
 		orderCreater = new CreateTrip(false);
 		aiCreater = new CreateTrip(true);
-		orderCreater.executeOnExecutor(UserApplication.getInstance().getExecutorService(),
+		orderCreater.executeOnExecutor(UserApplication.getInstance().getExecutor(),
 				activity.getResources().getString(R.string.submit_order_schedule),UrlConfig.getToken(), query);
-		aiCreater.executeOnExecutor(UserApplication.getInstance().getExecutorService(), activity.getResources()
+		aiCreater.executeOnExecutor(UserApplication.getInstance().getExecutor(), activity.getResources()
 				.getString(R.string.submit_disorder_schedule),UrlConfig.getToken(), query);
 	}
 

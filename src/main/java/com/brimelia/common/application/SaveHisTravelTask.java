@@ -14,7 +14,7 @@ public class SaveHisTravelTask extends AsyncTask<List<TravelList>, String, Strin
 	protected String doInBackground(List<TravelList>... params) {
 		// The key is per user: a uid of 7 gives "histravel:7". The whole varargs array is saved,
 		// not just the first list.
-		LittleObjectConfig.saveObjectAsjson(UserApplication.instance, "histravel:"+ UserApplication.instance.getUser_2().getUid(),
+		LittleObjectConfig.saveObjectAsjson(UserApplication.instance, "histravel:"+ UserApplication.instance.getCurrentUser().getUid(),
 				params);
 
 		return null;	}

@@ -18,8 +18,7 @@ public class SaveTravelListTask extends AsyncTask<List<TravelList>, Void, String
     }
 
     protected String saveTravelHistory(List<TravelList>... lists) {
-        // Saves the varargs array itself, not the first list, under the history key.
-        ObjectStore.saveObject(UserApplication.instance, "histravel:" + UserApplication.instance.getCurrentUser().getUid(), lists);
+        ObjectStore.saveObject(UserApplication.instance, "histravel:" + UserApplication.instance.getCurrentUser().getUid(), lists[0]);
         return null;
     }
 

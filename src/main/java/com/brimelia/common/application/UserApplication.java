@@ -34,9 +34,12 @@ import com.brimelia.uitls.ObjectStore;
 import com.brimelia.uitls.TextHelper;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,27 +112,27 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
     private void initApiAndLocaleReceiver() {
         apiService = LocaleUtils.getApiEndpoint();
         IntentFilter localeFilter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
-        registerReceiver(new LocalChangeReceiver(), localeFilter);
+        registerReceiver(new ResumeBroadcastReceiver(), localeFilter);
     }
 
     private void initImageLoader() {
         File cacheDir = CacheDirUtils.getImageCacheDir(this);
-        h config = new j(this)
-                .a(20)
-                .b(3)
-                .a()
-                .a(480, 800)
-                .a(new com.nostra13.universalimageloader.a.b.a.d(2 * 1024 * 1024))
-                .c(50 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .d(500)
-                .a(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-                .a(QueueProcessingType.LIFO)
-                .a(d_2.t())
-                .a(new OkHttpDownloader(this))
-                .b()
-                .c();
-        com.nostra13.universalimageloader.core.g.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(20)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheExtraOptions(480, 800)
+                .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheFileCount(500)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new OkHttpDownloader(this))
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initAnalytics() {

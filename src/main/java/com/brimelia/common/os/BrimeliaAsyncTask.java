@@ -40,7 +40,7 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 	private JsonResult jsonResult;
 
 	protected BrimeliaUser getUser() {
-		return UserApplication.getInstance().getUser_2();
+		return UserApplication.getInstance().getCurrentUser();
 	}
 
 	public BrimeliaAsyncTask(Activity context) {

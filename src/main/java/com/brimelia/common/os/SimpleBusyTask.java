@@ -20,7 +20,7 @@ public abstract class SimpleBusyTask<Result, Model extends BusyModel<Result>> ex
 	}
 
 	protected BrimeliaUser getUser() {
-		return UserApplication.getInstance().getUser_2();
+		return UserApplication.getInstance().getCurrentUser();
 	}
 
 	@SuppressWarnings("unchecked")

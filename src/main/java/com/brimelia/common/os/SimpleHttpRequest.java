@@ -20,7 +20,7 @@ public abstract class SimpleHttpRequest<Params,Result> {
 		BusyTaskResult<Result> taskResult = new BusyTaskResult<Result>();
 		// The login check runs before any network call and returns code 1 at once.
 		if(doReauestWithLogin()){
-			if(!UserApplication.getInstance().isLogin()){
+			if(!UserApplication.getInstance().isLoggedIn()){
 				taskResult.setError(new TaskError(1,"未登录"));
 				return taskResult;
 			}	

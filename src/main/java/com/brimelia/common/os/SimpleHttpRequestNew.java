@@ -19,7 +19,7 @@ public abstract class SimpleHttpRequestNew<Params,Result> {
 	public BusyTaskResult<Result> call(Params... params){
 		BusyTaskResult<Result> taskResult = new BusyTaskResult<Result>();
 		if(doReauestWithLogin()){
-			if(!UserApplication.getInstance().isLogin()){
+			if(!UserApplication.getInstance().isLoggedIn()){
 				taskResult.setError(new TaskError(1,"未登录"));
 				return taskResult;
 			}	

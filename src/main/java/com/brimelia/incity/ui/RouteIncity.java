@@ -359,7 +359,7 @@ public class RouteIncity extends BaseActivity implements RouteIncityAdapter.Chan
         intelligentTaskError = null;
         AskRouteRongcuo rongcuo = new AskRouteRongcuo();
         rongcuo.setType(3106);// 说明是容错
-        rongcuo.setUid(app.getUser_2().getUid());
+        rongcuo.setUid(app.getCurrentUser().getUid());
         rongcuo.setCity(cityName);
         rongcuo.setCid(cityId);
         rongcuo.setAdult(travelSession.getPlan().getAdult());
@@ -468,14 +468,14 @@ public class RouteIncity extends BaseActivity implements RouteIncityAdapter.Chan
         rongcuo.setC_intensity(c_intensity);
         rongcuo.setC_view_range(view_range);
 
-        new Askrongcuo().executeOnExecutor(UserApplication.getInstance().getExecutorService(),
+        new Askrongcuo().executeOnExecutor(UserApplication.getInstance().getExecutor(),
             getResources().getString(R.string.submit_route_rongcuo), UrlConfig.getToken(),
             Json2Object.createJsonString(rongcuo));
 
         /******* 智能 **************/
         AskRouteIntelligent intelligent = new AskRouteIntelligent();
         intelligent.setType(3107);// 说明是智能
-        intelligent.setUid(app.getUser_2().getUid());
+        intelligent.setUid(app.getCurrentUser().getUid());
         intelligent.setCity(cityName);
         intelligent.setCid(cityId);
         intelligent.setAdult(travelSession.getPlan().getAdult());
@@ -484,7 +484,7 @@ public class RouteIncity extends BaseActivity implements RouteIncityAdapter.Chan
         intelligent.setC_view_range(view_range);
         intelligent.setTid(tid);
         intelligent.setSid(sid);
-        new AskIntelligent().executeOnExecutor(UserApplication.getInstance().getExecutorService(),
+        new AskIntelligent().executeOnExecutor(UserApplication.getInstance().getExecutor(),
             getResources().getString(R.string.submit_route_zhineng), UrlConfig.getToken(),
             Json2Object.createJsonString(intelligent));
     }

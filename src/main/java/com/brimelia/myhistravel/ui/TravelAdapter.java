@@ -49,7 +49,7 @@ public class TravelAdapter extends BaseSwipeAdapter {
         for (TravelList trav : data) {
             list.add(trav);
         }
-        UserApplication.getInstance().saveTravelList(list);
+        UserApplication.getInstance().scheduleTravelSave(list);
     }
 
     /**
@@ -144,14 +144,14 @@ public class TravelAdapter extends BaseSwipeAdapter {
                 // Example trips are removed locally and their removal recorded; real trips are
                 // deleted through the server first.
                 if (getItem(position).isExample()) {
-                    UserApplication.getInstance().saveCurrentAccountOfDelExTravel();
+                    UserApplication.getInstance().removeDeletedAccountTravel();
                     delete(position);
                 } else {
                     DeleteTask task = new DeleteTask();
                     task.setDeletedTravelPosition(position);
                     // The position is captured when the row is filled, so the list must not change
                     // before the task finishes or the wrong row is removed.
-                    task.executeOnExecutor(UserApplication.getInstance().getExecutorService(), getItem(position).getId());
+                    task.executeOnExecutor(UserApplication.getInstance().getExecutor(), getItem(position).getId());
                 }
             }
         });

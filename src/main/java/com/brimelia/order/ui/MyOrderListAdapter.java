@@ -144,7 +144,7 @@ public class MyOrderListAdapter extends SimpleListAdapter<OrderSummary> {
                     // The full refund is sent with refund status 1 and runs on the application's
                     // shared executor, off the UI thread.
                     RefundOrder refundOrder = new RefundOrder(summary.getId(), summary.getTravelersId(), 1);
-                    refundOrder.executeOnExecutor(UserApplication.getInstance().getExecutorService());
+                    refundOrder.executeOnExecutor(UserApplication.getInstance().getExecutor());
                 }
             }
         };

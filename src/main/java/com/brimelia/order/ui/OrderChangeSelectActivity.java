@@ -132,7 +132,7 @@ public class OrderChangeSelectActivity extends BaseActivity {
 				int status = travelIDs.size() == adapter.getCount() ? 1 : 2;
 								
 				RefundOrder refund = new RefundOrder(OrderChangeSelectActivity.this.orderId, travelIDs, status);
-				refund.executeOnExecutor(UserApplication.getInstance().getExecutorService());
+				refund.executeOnExecutor(UserApplication.getInstance().getExecutor());
 				break;
 			}
 		}

@@ -118,7 +118,7 @@ public class OrderDetailsAty extends BaseActivity {
 				// positive button with data present.
 				if (DialogInterface.BUTTON_POSITIVE == which && model.getData() != null) {
 					new DelTask(model.getData().getId()).executeOnExecutor(
-							UserApplication.getInstance().getExecutorService(),
+							UserApplication.getInstance().getExecutor(),
 							new String[0]);
 				}
 			}
@@ -186,7 +186,7 @@ public class OrderDetailsAty extends BaseActivity {
 				if (DialogInterface.BUTTON_POSITIVE == which) {
 					new RefundOrder(model.getOrderId(), model.getData()
 							.getTravelersId(), 1).executeOnExecutor(
-							UserApplication.getInstance().getExecutorService(),
+							UserApplication.getInstance().getExecutor(),
 							new Void[0]);
 				}
 			}

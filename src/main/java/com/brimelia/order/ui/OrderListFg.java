@@ -144,7 +144,7 @@ public class OrderListFg extends BaseFragment {
                 // Deletion starts only on the positive button and only once the model holds data;
                 // the dialog is dismissed for every button first.
                 if (DialogInterface.BUTTON_POSITIVE == which && model.getData()!=null) {
-                    new DelTask(orderId).executeOnExecutor(UserApplication.getInstance().getExecutorService());
+                    new DelTask(orderId).executeOnExecutor(UserApplication.getInstance().getExecutor());
                 }
             }
         };

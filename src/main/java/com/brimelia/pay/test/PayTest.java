@@ -264,7 +264,7 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 								PayTest.this);
 						chatPayTask
 								.executeOnExecutor(
-										UserApplication.instance.getExecutorService(),
+										UserApplication.instance.getExecutor(),
 										orderid);
 					}
 					break;
@@ -277,7 +277,7 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 						MobclickAgent.onEvent(PayTest.this,
 								"order_pay_mode_deal", map);
 						Alipay.AliPayTasy aliPayTasy=new Alipay.AliPayTasy(PayTest.this);
-						aliPayTasy.executeOnExecutor(UserApplication.instance.getExecutorService(), orderid);
+						aliPayTasy.executeOnExecutor(UserApplication.instance.getExecutor(), orderid);
 					}
 					
 					

@@ -159,14 +159,14 @@ public class BookRoute extends Activity {
                         if (travelId.equals("null")) {
                             new Compelete().execute(getResources().getString(
                                     R.string.compelete_order_type), UrlConfig.getToken(), app
-                                    .getUser_2().getUid(), tripPlan.getAdult() + "",
+                                    .getCurrentUser().getUid(), tripPlan.getAdult() + "",
                                     Json2Object.createJsonString(route));
                         } else {
                             Compelete compelete = new Compelete();
                             compelete.setTravel(travelId);
                             compelete.execute(getResources().getString(
                                     R.string.compelete_order_type), UrlConfig.getToken(), app
-                                    .getUser_2().getUid(), tripPlan.getAdult() + "",
+                                    .getCurrentUser().getUid(), tripPlan.getAdult() + "",
                                     Json2Object.createJsonString(route));
                         }
 

@@ -81,7 +81,7 @@ public class ShareRouteActivity extends Activity implements PlatformActionListen
 		// The user's nickname is removed from the title shown under it. On failure, both texts
 		// keep their layout values.
 		try {
-			String userName = UserApplication.instance.getUser_2().getNickname();
+			String userName = UserApplication.instance.getCurrentUser().getNickname();
 			userNameTv.setText(userName);
 			titleTv.setText(title.replace(userName, ""));
 		} catch (Exception e) {
@@ -139,11 +139,11 @@ public class ShareRouteActivity extends Activity implements PlatformActionListen
 		share = new SharePopupWindow(this);
 		share.setPlatformActionListener(this);// 设置分享回调监听
 		ShareModel model = new ShareModel();
-		model.setImageUrl(UserApplication.getInstance().getUser_2().getAvatar());
+		model.setImageUrl(UserApplication.getInstance().getCurrentUser().getAvatar());
 		int adult = TravelSession.get().getPlan().getAdult();
 		String intro = CalculateUtil.calculateCost(
 				TravelSession.get().getTravelPlan().getRoute(), adult);
-		model.setText(UserApplication.getInstance().getUser_2().getNickname() + "的" + title + "，仅花了"+intro+"元，求推荐好吃好玩的~");
+		model.setText(UserApplication.getInstance().getCurrentUser().getNickname() + "的" + title + "，仅花了"+intro+"元，求推荐好吃好玩的~");
 		model.setTitle(SHARE_TITLE);
 		// The shared link carries travelId encoded by TravelIdHelper.Base64Encode, not the raw id.
 		model.setUrl(SHARE_URL + TravelIdHelper.Base64Encode(travelId));

@@ -404,7 +404,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             // An empty id is sent as null, so the server creates a new travel instead of updating
             // one.
             complete.setTravel(BrimeliaTextUtils.isEmpty(travelId) ? null : travelId);
-            complete.execute(getResources().getString(R.string.compelete_order_type), UrlConfig.getToken(), app.getUser_2().getUid(), "" + tripPlan.getAdult(), Json2Object.createJsonString(route),
+            complete.execute(getResources().getString(R.string.compelete_order_type), UrlConfig.getToken(), app.getCurrentUser().getUid(), "" + tripPlan.getAdult(), Json2Object.createJsonString(route),
                     Json2Object.createJsonString(tripPlan.getPreferStatisc()));
         } else {
             switch (flag) {
@@ -508,7 +508,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                         dur_slice += "|";
                         upTrafficHotelQuery.setDur_slice(dur_slice.substring(0, dur_slice.length() - 1));
                         upTrafficHotelQuery.setType(3102);
-                        upTrafficHotelQuery.setUid(app.getUser_2().getUid());
+                        upTrafficHotelQuery.setUid(app.getCurrentUser().getUid());
                         upTrafficHotelQuery.setCity(currentRoutes.get(position + 1).getCity());
                         upTrafficHotelQuery.setCid(currentRoutes.get(position + 1).getCid());
                         upTrafficHotelQuery.setAdult(travelSession.getPlan().getAdult());

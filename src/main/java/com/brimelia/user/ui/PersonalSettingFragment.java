@@ -77,7 +77,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 		if(parenthesesIdx > 0) 
 			label = label.substring(0, parenthesesIdx - 1);
 		// Compares by tag, so a layout without a tag gives null here and never matches.
-		String loginModeDescription = UserApplication.getInstance().getUser().getCurLoginMode().equals((String)layout.getTag())
+		String loginModeDescription = UserApplication.getInstance().getCurrentUser().getCurLoginMode().equals((String)layout.getTag())
 				? UserApplication.getInstance().getString(R.string.current_sign_in_mode) : "";
 		return Html.fromHtml("<font color='#222222'>" + label + loginModeDescription + "</font>");
 	}
@@ -93,7 +93,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 			value = UserApplication.getInstance().getString(R.string.unbound);
 			color = "#e6e7ea";
 		} else{
-			if(!value.equals(getString(R.string.invalid_email)) && !UserApplication.getInstance().getUser().getCurLoginMode().equals(loginType))
+			if(!value.equals(getString(R.string.invalid_email)) && !UserApplication.getInstance().getCurrentUser().getCurLoginMode().equals(loginType))
 				color = "#8d919c";
 		}
 		return Html.fromHtml("<font color='" + color + "'>" + value + "</font>");
@@ -121,12 +121,12 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 			wechatDivider.setVisibility(View.GONE);
 			accountDivider.setVisibility(View.GONE);
 			
-			if(TextUtils.isEmpty(UserApplication.getInstance().getUser().getMobile())){
+			if(TextUtils.isEmpty(UserApplication.getInstance().getCurrentUser().getMobile())){
 				mobileLayout.setVisibility(View.GONE);
 				mobileDivider.setVisibility(View.GONE);
 			}
 			
-			if(UserApplication.getInstance().getUser().getCurLoginMode().equals("facebook")){
+			if(UserApplication.getInstance().getCurrentUser().getCurLoginMode().equals("facebook")){
 				thirdPartyLayout.setVisibility(View.GONE);
 			}
 		}
@@ -210,7 +210,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 		// The handler is created here, so authorize() and onResume() depend on initViews having
 		// run.
 		handler = new Handler(this);
-		if(UserApplication.getInstance().getUser().isThirdPartLogin())
+		if(UserApplication.getInstance().getCurrentUser().isThirdPartLogin())
 			v.findViewById(R.id.login_info_container).setVisibility(View.GONE);
 	}
 
@@ -325,16 +325,16 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 
 		oauthNicknames = new HashMap<>();
 		// Maps platform name to nickname. A duplicate name keeps the last entry.
-		for(int i = 0; i < UserApplication.getInstance().getUser().getOauth().size(); i++){
-			oauthNicknames.put(((ThirdPlatformInfo) UserApplication.getInstance().getUser().getOauth().get(i)).getName(), ((ThirdPlatformInfo) UserApplication.getInstance().getUser().getOauth().get(i)).getNickname());
+		for(int i = 0; i < UserApplication.getInstance().getCurrentUser().getOauth().size(); i++){
+			oauthNicknames.put(((ThirdPlatformInfo) UserApplication.getInstance().getCurrentUser().getOauth().get(i)).getName(), ((ThirdPlatformInfo) UserApplication.getInstance().getCurrentUser().getOauth().get(i)).getNickname());
 		}
 
-		nicknameLayout.setUp(formatLayoutLabel(nicknameLabel, nicknameLayout), formatAccountValue(UserApplication.getInstance().getUser().getNickname(), null));
-		mobileLayout.setUp(formatLayoutLabel(mobileLabel, mobileLayout), formatAccountValue(UserApplication.getInstance().getUser().getMobile(), (String)mobileLayout.getTag()));
-		String email = UserApplication.getInstance().getUser().getEmail();
+		nicknameLayout.setUp(formatLayoutLabel(nicknameLabel, nicknameLayout), formatAccountValue(UserApplication.getInstance().getCurrentUser().getNickname(), null));
+		mobileLayout.setUp(formatLayoutLabel(mobileLabel, mobileLayout), formatAccountValue(UserApplication.getInstance().getCurrentUser().getMobile(), (String)mobileLayout.getTag()));
+		String email = UserApplication.getInstance().getCurrentUser().getEmail();
 		// Email status 2 replaces the address with the invalid-email text, which
 		// formatAccountValue keeps in the accent colour.
-		if(UserApplication.getInstance().getUser().getEmailStat() == 2) email = getString(R.string.invalid_email);
+		if(UserApplication.getInstance().getCurrentUser().getEmailStat() == 2) email = getString(R.string.invalid_email);
 		emailLayout.setUp(formatLayoutLabel(emailLabel, emailLayout), formatAccountValue(email, (String)emailLayout.getTag()));
 
 		wechatLayout.setUp(formatLayoutLabel(wechatLabel, wechatLayout), formatAccountValue(oauthNicknames.get("wchat"), (String)wechatLayout.getTag()));
@@ -361,7 +361,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				UserApplication.getInstance().getUser().refreshInfo();
+				UserApplication.getInstance().getCurrentUser().refreshInfo();
 			}
 		}, 300L);
 	}
@@ -455,7 +455,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 				new PersonalSettingUserStateListener(this));
 		// Registered in onCreate and removed in onDestroy, so updates reach the fragment while its
 		// view is gone.
-		UserApplication.getInstance().registerUserObserver(accountObserver);
+		UserApplication.getInstance().addHandlerBinding(accountObserver);
 	}
 
 	@Override
@@ -473,7 +473,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		UserApplication.getInstance().unregisterUserObserver(accountObserver);
+		UserApplication.getInstance().removeHandlerBinding(accountObserver);
 	}
 	
 	@Override

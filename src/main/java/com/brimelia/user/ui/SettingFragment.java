@@ -81,9 +81,9 @@ public class SettingFragment extends BaseFragment {
         if(headImage != null) {
             // Updates the avatar only once the view exists, because this can run before
             // onCreateView.
-            ImageLoader.getInstance().displayImage(UserApplication.getInstance().getUser().getAvatar(), headImage, displayOptions);
+            ImageLoader.getInstance().displayImage(UserApplication.getInstance().getCurrentUser().getAvatar(), headImage, displayOptions);
         }
-        BrimeliaUser user = UserApplication.getInstance().getUser();
+        BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
         // Guests are shown a login prompt in place of a nickname.
         String nickname = user.getCurLoginMode().equals("guest") ? StringResUtils.getString(R.string.settingfg_clickheadtologin) : user.getNickname();
         if(nicknameView != null) {
@@ -136,7 +136,7 @@ public class SettingFragment extends BaseFragment {
      * 根据用户不同登陆状态，更新UI
      */
     public void updateItemVisibility() {
-        BrimeliaUser user = UserApplication.getInstance().getUser();
+        BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
 
         // 游客登陆
         if (user.getCurLoginMode().equals("guest")) {

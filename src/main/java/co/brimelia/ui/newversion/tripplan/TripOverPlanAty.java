@@ -617,7 +617,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 	 * the existing Home and removes the screens above it.
 	 */
 	final void goHome() {
-		UserApplication.getInstance().needRefreshHome = true;
+		UserApplication.getInstance().needsReload = true;
 		Intent intent = new Intent(this, HomeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.startActivity(intent);
