@@ -21,7 +21,7 @@ import com.brimelia.config.Config;
 import com.brimelia.uitls.FileReadHelper;
 import com.brimelia.uitls.ImagePickerUtils;
 import com.brimelia.uitls.ScreenShot;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 import com.brimelia.widget.ScaleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -149,8 +149,8 @@ public class ReportBugAty extends Activity {
         bugScreenView[1] = (ScaleImageView) findViewById(R.id.image2);
         bugScreenView[2] = (ScaleImageView) findViewById(R.id.image3);
 
-        int width = AppUtilInfo.getScreenWidth(this);
-        int height = AppUtilInfo.getScreenHeight(this);
+        int width = AppUtils.getScreenWidth(this);
+        int height = AppUtils.getScreenHeight(this);
 
         bugScreenView[0].setCurveImageSize(width, height);
         bugScreenView[1].setCurveImageSize(width, height);

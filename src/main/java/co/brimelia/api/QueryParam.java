@@ -14,7 +14,7 @@ public abstract class QueryParam implements Serializable {
         ApiUser user = ApiManager.getClient().getSession();
         return new StringBuilder()
                 .append("uid:").append(user == null ? "" : user.getUid())
-                .append(" lang:").append(LocaleUtils.getApiEndpoint().lang)
+                .append(" lang:").append(LocaleUtils.getApiEndpoint().key)
                 .append(" query:").append(QueryParam.class.getName())
                 .toString();
     }

@@ -6,13 +6,21 @@ package co.brimelia.config;
 public class ApiUrls {
 	private static String baseUrl = "http://www.tripplanner.example/sz";
 
+	/**
+	 * The system property "brimelia.api.base" (e.g. http://127.0.0.1:8080/sz, the server stand-in
+	 * of stubs/) replaces the base URL; without it the app talks to its own server.
+	 */
+	public static String getBaseUrl() {
+		return System.getProperty("brimelia.api.base", baseUrl);
+	}
+
 	public static String getApiUrl() {
-		return baseUrl + "/mjApi0101";
+		return getBaseUrl() + "/mjApi0101";
 
 	}
 
 	public static String getSearchApiUrl() {
-		return baseUrl + "/mjApi0101";
+		return getBaseUrl() + "/mjApi0101";
 
 	}
 

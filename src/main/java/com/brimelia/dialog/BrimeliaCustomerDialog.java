@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.uitls.ScreenShot;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -314,7 +314,7 @@ public class BrimeliaCustomerDialog implements BrimeliaDialog {
 
     @Deprecated
     public int customWith() {
-        return AppUtilInfo.getScreenWidth(context);
+        return AppUtils.getScreenWidth(context);
     }
 
     @Deprecated

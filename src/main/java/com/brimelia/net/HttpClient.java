@@ -12,7 +12,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.Config;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.route.traffic.entity.TrafficDetailsQueryParams;
-import com.brimelia.uitls.ChannelUtil;
+import com.brimelia.uitls.ChannelUtils;
 import com.brimelia.uitls.DeviceHelper;
 import com.brimelia.user.entity.ChangeQuery;
 import com.brimelia.user.entity.HeadQuery;
@@ -20,7 +20,7 @@ import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.user.entity.QueryObject;
 import com.brimelia.user.entity.RegiestQuery;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -268,7 +268,7 @@ public class HttpClient {
         String username = query.getUsername().replaceAll(" ", "");
         String verifyUserType = "u003";
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", AppUtilInfo.getMD5Token(verifyUserType, username));
+        params.add("token", AppUtils.signWithSalt(verifyUserType, username));
         params.add("type", verifyUserType);
         JSONObject obj = new JSONObject();
         // The JSON key is the binding type itself, so btype must be a name the server accepts as a
@@ -295,7 +295,7 @@ public class HttpClient {
         String username = query.getUsername().replaceAll(" ", "");
         String verifyUserType = "u010";
         FormEncodingBuilder params = new FormEncodingBuilder();
-        params.add("token", AppUtilInfo.getMD5Token(verifyUserType, username));
+        params.add("token", AppUtils.signWithSalt(verifyUserType, username));
         params.add("type", verifyUserType);
         params.add("dev", OS_NUM);
         params.add("ver", VERSION);
@@ -321,7 +321,7 @@ public class HttpClient {
     public final String login(RegiestQuery loginQuery) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         // This token is built from the raw username. Unlike verify, spaces are not stripped here.
-        params.add("token", AppUtilInfo.getMD5Token("u002", loginQuery.getUsername()));
+        params.add("token", AppUtils.signWithSalt("u002", loginQuery.getUsername()));
         params.add("type", "u002");
         JSONObject obj = new JSONObject();
         // For email and mobile, the username and the MD5 of the password are sent. The social
@@ -330,12 +330,12 @@ public class HttpClient {
         switch (loginQuery.getBtype()) {
             case "email":
                 obj.put("email", loginQuery.getUsername());
-                obj.put("password", AppUtilInfo.getMD5Pwd(loginQuery.getPassword()));
+                obj.put("password", AppUtils.md5(loginQuery.getPassword()));
                 params.add("query", obj.toString());
                 break;
             case "mobile":
                 obj.put("mobile", loginQuery.getUsername());
-                obj.put("password", AppUtilInfo.getMD5Pwd(loginQuery.getPassword()));
+                obj.put("password", AppUtils.md5(loginQuery.getPassword()));
                 params.add("query", obj.toString());
                 break;
 
@@ -364,7 +364,7 @@ public class HttpClient {
     public final String register(RegiestQuery loginQuery) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         String verifyUserType = "u001";
-        params.add("token", AppUtilInfo.getMD5Token(verifyUserType, loginQuery.getUsername()));
+        params.add("token", AppUtils.signWithSalt(verifyUserType, loginQuery.getUsername()));
         params.add("type", "u001");
         JSONObject obj = new JSONObject();
         String encodedPwd;
@@ -373,14 +373,14 @@ public class HttpClient {
         switch (loginQuery.getBtype()) {
             case "mobile":
                 obj.put("mobile", loginQuery.getUsername());
-                encodedPwd = AppUtilInfo.getMD5Pwd(loginQuery.getPassword());
+                encodedPwd = AppUtils.md5(loginQuery.getPassword());
                 obj.put("password", encodedPwd);
                 obj.put("vcode", loginQuery.getVcode());
                 params.add("query", obj.toString());
                 break;
             case "email":
                 obj.put("email", loginQuery.getUsername());
-                encodedPwd = AppUtilInfo.getMD5Pwd(loginQuery.getPassword());
+                encodedPwd = AppUtils.md5(loginQuery.getPassword());
                 obj.put("password", encodedPwd);
                 obj.put("vcode", loginQuery.getVcode());
                 params.add("query", obj.toString());
@@ -416,10 +416,10 @@ public class HttpClient {
         // Only non-null fields are put into the query, so callers leave unchanged profile fields
         // null. Both passwords are sent as MD5 digests.
         if (mquery.getOldPassword() != null) {
-            obj.put("oldpassword", AppUtilInfo.getMD5Pwd(mquery.getOldPassword()));
+            obj.put("oldpassword", AppUtils.md5(mquery.getOldPassword()));
         }
         if (mquery.getNewPassword() != null) {
-            obj.put("newpassword", AppUtilInfo.getMD5Pwd(mquery.getNewPassword()));
+            obj.put("newpassword", AppUtils.md5(mquery.getNewPassword()));
         }
         if (mquery.getUsername() != null) {
             obj.put("nickname", mquery.getUsername());
@@ -457,10 +457,10 @@ public class HttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         // The token is derived from the contact info, so the same contactInfo must be used for
         // both the token and the query.
-        params.add("token", AppUtilInfo.getMD5Token("u009", contactInfo));
+        params.add("token", AppUtils.signWithSalt("u009", contactInfo));
         params.add("type", "u009");
         JSONObject obj = new JSONObject();
-        String encodedPwd = AppUtilInfo.getMD5Pwd(newPassword);
+        String encodedPwd = AppUtils.md5(newPassword);
         obj.put("password", encodedPwd);
         obj.put(contactType, contactInfo);
         obj.put("vcode", verifyCode);
@@ -523,7 +523,7 @@ public class HttpClient {
         // lastqid is the qid of the last form request sent by this client. It is 0 if none has
         // been sent since the instance was created.
         query.put("lastQid", String.valueOf(lastqid));
-        query.put("channel", ChannelUtil.getChannel(UserApplication.getInstance()));
+        query.put("channel", ChannelUtils.getChannel(UserApplication.getInstance()));
         query.put("model", Build.MODEL);
         query.put("network", DeviceHelper.getNetType(UserApplication.getInstance()));
         builder.addFormDataPart("query", query.toString());

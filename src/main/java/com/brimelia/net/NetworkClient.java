@@ -12,6 +12,7 @@ import co.brimelia.config.AppVersion;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.BrimeliaInfoException;
+import com.brimelia.R;
 import com.brimelia.BrimeliaNetworkException;
 import com.brimelia.city.entity.SearchCityAsk;
 import com.brimelia.common.application.UserApplication;
@@ -19,7 +20,6 @@ import com.brimelia.net.json.JsonUtils;
 import com.brimelia.travel.entity.AskStartDate;
 import com.brimelia.travel.entity.TripPlan;
 import com.brimelia.uitls.ChannelUtils;
-import com.brimelia.uitls.NetworkUtils;
 import com.brimelia.user.entity.ChangeQuery;
 import com.brimelia.user.entity.HeadQuery;
 import com.brimelia.user.entity.BrimeliaUser;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NetworkClient {
 
-	private static final String appVersion = AppVersion.VERSION_NAME;
+	private static final String appVersion = AppVersion.versionName;
 
 	private long lastRequestTime;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.brimelia.net.json.JsonUtils;
-import com.brimelia.uitls.Md5Util;
+import co.brimelia.common.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class GoogleWebMap extends WebView {
         if (!TextUtils.isEmpty(jsonMapRoutes) && !TextUtils.isEmpty(peopleNO)) {
             // The hash covers both route JSON and peopleNO, so a change in either gives a new
             // routeHash.
-            String md5 = Md5Util.md5(jsonMapRoutes + peopleNO);
+            String md5 = AppUtils.md5(jsonMapRoutes + peopleNO);
             Log.e("md5-----", md5);
             loadMapPage();
             this.routeHash = md5;

@@ -4,8 +4,7 @@ import co.brimelia.api.QueryParam;
 import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 
-import com.brimelia.uitls.Md5Util;
-import com.brimelia.uitls.Sha1Util;
+import co.brimelia.common.util2.AppUtils;
 
 /**
  * {"email":"xxx@xxx.xxx", "password":md5Str}
@@ -17,8 +16,8 @@ public class EmailLoginQuery extends QueryParam {
 	public String password;
 
 	String localToken() {
-		String md5Body = Md5Util.md5("u002MJ" + email);
-		return Sha1Util.hash(md5Body);
+		String md5Body = AppUtils.md5("u002MJ" + email);
+		return AppUtils.sha1(md5Body);
 	}
 
     public EmailLoginQuery() {
@@ -29,7 +28,7 @@ public class EmailLoginQuery extends QueryParam {
 	}
 
 	public void setPassword(String pwd) {
-		this.password = Md5Util.md5(pwd);
+		this.password = AppUtils.md5(pwd);
 	}
 
 }

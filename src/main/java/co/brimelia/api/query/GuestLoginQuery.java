@@ -4,8 +4,7 @@ import co.brimelia.api.QueryParam;
 import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 
-import com.brimelia.uitls.EncodeUtils;
-import com.brimelia.uitls.HashUtils;
+import co.brimelia.common.util2.AppUtils;
 
 /**
  * 游客登陆
@@ -36,6 +35,6 @@ public class GuestLoginQuery extends QueryParam {
 
     String localToken() {
         // Example: imei "123" hashes the string "u000MJ123" and then encodes the result.
-        return EncodeUtils.encode(HashUtils.hash("u000" + "MJ" + imei));
+        return AppUtils.sha1(AppUtils.md5("u000" + "MJ" + imei));
     }
 }

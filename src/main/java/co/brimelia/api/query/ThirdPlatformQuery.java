@@ -4,8 +4,7 @@ import co.brimelia.api.QueryParam;
 import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 
-import com.brimelia.uitls.EncodeUtils;
-import com.brimelia.uitls.HashUtils;
+import co.brimelia.common.util2.AppUtils;
 import com.brimelia.user.entity.OauthInfo;
 
 /**
@@ -53,6 +52,6 @@ public class ThirdPlatformQuery extends QueryParam {
 
     String localToken() {
         // The same scheme as guest login, with openid in place of imei: "u000" + "MJ" + openid.
-        return EncodeUtils.encode(HashUtils.hash("u000" + "MJ" + oauth.getOpenid()));
+        return AppUtils.sha1(AppUtils.md5("u000" + "MJ" + oauth.getOpenid()));
     }
 }

@@ -24,7 +24,7 @@ import com.brimelia.map.MapDetailsActivity;
 import com.brimelia.map.MapRoute;
 import com.brimelia.route.hotel.ui.MyPagerAdapter;
 import com.brimelia.uitls.BrimeliaTextUtils;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 import com.brimelia.user.util.PxToDputil;
 import com.brimelia.widget.HorizontalListView;
 import com.brimelia.widget.RoundProgressBar;
@@ -334,7 +334,7 @@ public class ShoppingDetailActivity extends BaseActivity {
 				// The usable text width is the screen width minus 50dp of horizontal padding. Line
 				// counting is measured against this width, so it must match the layout's real
 				// padding.
-				int pw = AppUtilInfo.getScreenWidth(this)
+				int pw = AppUtils.getScreenWidth(this)
 						- PxToDputil.dip2px(this, paddingdp);
 				String mseeage = infoDetail.getSummary();
 				// Whether the summary shows depends on its measured line count compared with 5,

@@ -24,7 +24,7 @@ import com.brimelia.map.MapDetailsActivity;
 import com.brimelia.map.MapRoute;
 import com.brimelia.route.hotel.ui.MyPagerAdapter;
 import com.brimelia.uitls.BrimeliaTextUtils;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 import com.brimelia.user.util.PxToDputil;
 import com.brimelia.widget.EventTextView;
 import com.brimelia.widget.HorizontalListView;
@@ -301,7 +301,7 @@ public class ViewDetailActivity extends BaseActivity {
 				int paddingdp = 50;
 
 				// 计算行数
-				int width = AppUtilInfo.getScreenWidth(this)
+				int width = AppUtils.getScreenWidth(this)
 						- PxToDputil.dip2px(this, paddingdp);
 				String mseeage = infoDetail.getSummary();
 				int allLines = BrimeliaTextUtils.measureLines(mseeage, viewSummary,

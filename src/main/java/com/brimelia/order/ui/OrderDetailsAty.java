@@ -30,7 +30,7 @@ import com.brimelia.pay.Passenger;
 import com.brimelia.pay.test.PayTest;
 import com.brimelia.uitls.BrimeliaTextUtils;
 import com.brimelia.uitls.TimeUtils;
-import com.brimelia.user.util.AppUtilInfo;
+import co.brimelia.common.util2.AppUtils;
 import com.brimelia.user.util.DateFormatUtil;
 import com.brimelia.user.util.MyLog;
 import com.brimelia.widget.OrderStatusBitmap;
@@ -442,7 +442,7 @@ public class OrderDetailsAty extends BaseActivity {
 		// ArrayIndexOutOfBounds here or at infoTip.
 		if (orderStatus <= 3) {
 			
-			this.orderStatus.setImageBitmap(OrderStatusBitmap.getImage(this,status[orderStatus],AppUtilInfo.getScreenWidth(this)));
+			this.orderStatus.setImageBitmap(OrderStatusBitmap.getImage(this,status[orderStatus],AppUtils.getScreenWidth(this)));
 			this.orderStatus.setBackgroundResource(0);
 		} else {
 			this.orderStatus.setImageBitmap(null);
