@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.brimelia.R;
+import com.brimelia.global.RouteView;
 import com.brimelia.route.hotel.entity.HotelDetail;
 import com.brimelia.route.traffic.entity.Traffic;
 import com.brimelia.uitls.BrimeliaTextUtils;

@@ -1,0 +1,43 @@
+package com.brimelia.route.hotel.entity.newapi;
+
+import java.io.Serializable;
+
+public class HotelRoom implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String id;
+    private String type;
+    private int num;
+    private float price;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+}

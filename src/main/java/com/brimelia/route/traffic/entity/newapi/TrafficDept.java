@@ -1,0 +1,7 @@
+package com.brimelia.route.traffic.entity.newapi;
+
+import java.io.Serializable;
+
+public class TrafficDept implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
