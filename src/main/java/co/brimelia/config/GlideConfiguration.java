@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.b.l;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 /**
@@ -19,7 +19,7 @@ public class GlideConfiguration implements GlideModule {
 		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 		 // 262144000 bytes is 250 * 1024 * 1024, a 250 MB disk cache.
 		 int cacheSizeBytes = 262144000;
-		builder.setDiskCache(new l(context, "glide_image", cacheSizeBytes));
+		builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_image", cacheSizeBytes));
     }
 
     @Override

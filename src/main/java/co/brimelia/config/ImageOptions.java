@@ -7,8 +7,7 @@ import com.brimelia.config.imageloader.CircleDisplayer;
 import com.brimelia.config.imageloader.CornerRoundDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Shared image display option sets built once at class load.
@@ -21,112 +20,112 @@ public class ImageOptions {
 	 */
 	private static int thumbnailMarginPx = DisplayUtils.dpToPx(UserApplication.getInstance(), 8.0F);
 
-	public static final DisplayImageOptions circleOptions = new f()//
-			.a(true)
-			.b(true)
-			.a(new CircleDisplayer())
-			.c(true)
-			.a();
+	public static final DisplayImageOptions circleOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.cacheInMemory(true)
+			.displayer(new CircleDisplayer())
+			.cacheOnDisk(true)
+			.build();
 
 	/**
 	 * 带圆角的图片配置项
 	 */
-	public static final DisplayImageOptions roundedOptions = new f()//
-			.a(2130838516)
-			.b(2130838516)
-			.c(2130838516)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(new b_2(20))
-			.a(ImageScaleType.EXACTLY_STRETCHED)
-			.a();
+	public static final DisplayImageOptions roundedOptions = new DisplayImageOptions.Builder()//
+			.showImageOnLoading(2130838516)
+			.showImageForEmptyUri(2130838516)
+			.showImageOnFail(2130838516)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new RoundedBitmapDisplayer(20))
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.build();
 
 	/**
 	 * 带圆角的图片配置项
 	 */
-	public static final DisplayImageOptions cropOptions = new f()//
-			.a(true)
-			.a(2130837644)
-			.b(2130837644)
-			.c(2130837644)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(new CornerRoundDisplayer(thumbnailMarginPx, thumbnailMarginPx, 0.0F, 0.0F))
-			.a();
+	public static final DisplayImageOptions cropOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.showImageOnLoading(2130837644)
+			.showImageForEmptyUri(2130837644)
+			.showImageOnFail(2130837644)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new CornerRoundDisplayer(thumbnailMarginPx, thumbnailMarginPx, 0.0F, 0.0F))
+			.build();
 
 	/**
 	 * 通用的配置
 	 */
-	public static final DisplayImageOptions defaultOptions = new f()//
-			.a(true)
-			.b(true)
-			.c(true)
-			.a();
+	public static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
 
 	/**
 	 * 带占位图的配置
 	 */
-	public static final DisplayImageOptions placeholderOptions = new f()//
-			.a(true)
-			.a(2130837644)
-			.b(2130837644)
-			.c(2130837644)
-			.b(false)
-			.c(true)
-			.d(true)
-			.a();
+	public static final DisplayImageOptions placeholderOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.showImageOnLoading(2130837644)
+			.showImageForEmptyUri(2130837644)
+			.showImageOnFail(2130837644)
+			.cacheInMemory(false)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.build();
 
 	/**
 	 * 带小圆角的配置
 	 */
-	public static final DisplayImageOptions roundedSmallOptions = new f()//
-			.a(true)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(new b_2(6))
-			.a();
+	public static final DisplayImageOptions roundedSmallOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new RoundedBitmapDisplayer(6))
+			.build();
 
 	/**
 	 * 类型图标
 	 */
-	public static final DisplayImageOptions typeOptions = new f()//
-			.a(true)
-			.a(2130839054)
-			.a(ImageScaleType.EXACTLY_STRETCHED)
-			.b(true)
-			.c(true)
-			.a(new b_2(6))
-			.a();
+	public static final DisplayImageOptions typeOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.showImageOnLoading(2130839054)
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new RoundedBitmapDisplayer(6))
+			.build();
 	/**
 	 * 路径类型
 	 */
-	public static final DisplayImageOptions routeOptions = new f()//
-			.a(true)
-			.a(2130838700)
-			.a(ImageScaleType.EXACTLY_STRETCHED)
-			.b(true)
-			.c(true)
-			.a(new b_2(6))
-			.a();
+	public static final DisplayImageOptions routeOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.showImageOnLoading(2130838700)
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new RoundedBitmapDisplayer(6))
+			.build();
 	/**
 	 * 酒店类型
 	 */
-	public static final DisplayImageOptions hotelOptions = new f()//
-			.a(true)
-			.a(2130838069)
-			.a(ImageScaleType.EXACTLY_STRETCHED)
-			.b(true)
-			.c(true)
-			.a(new b_2(6))
-			.a();
+	public static final DisplayImageOptions hotelOptions = new DisplayImageOptions.Builder()//
+			.resetViewBeforeLoading(true)
+			.showImageOnLoading(2130838069)
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new RoundedBitmapDisplayer(6))
+			.build();
 	/**
 	 * Glide图片变换
 	 */
-	public static final com.bumptech.glide.load.resource.bitmap.d glideTransform =
-			new com.bumptech.glide.load.resource.bitmap.e(UserApplication.getInstance());
+	public static final com.bumptech.glide.load.resource.bitmap.BitmapTransformation glideTransform =
+			new com.bumptech.glide.load.resource.bitmap.CenterCrop(UserApplication.getInstance());
 
 	/**
 	 * Alias of defaultOptions, not a separate configuration.

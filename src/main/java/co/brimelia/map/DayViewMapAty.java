@@ -312,12 +312,12 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 * @param type
 	 */
 	private void loadTypeIcon(ImageView icon, int type) {
-		Glide.b(UserApplication.getInstance())
-				.a(Integer.valueOf(TransportIcons.getPairIcon(type)))
-				.a(new com.bumptech.glide.load.resource.bitmap.d[] {
+		Glide.with(UserApplication.getInstance())
+				.load(Integer.valueOf(TransportIcons.getPairIcon(type)))
+				.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {
 						new RoundedCornersTransformation(UserApplication.getInstance(), 2),
 						ImageOptions.glideTransform })
-				.a(icon);
+				.into(icon);
 	}
 
 	/**
@@ -327,13 +327,13 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 * @param viewType
 	 */
 	final void loadImageUrl(ImageView imageView, String url, int viewType) {
-		Glide.b(UserApplication.getInstance())
-				.a(url)
-				.a(TransportIcons.getPairIcon(viewType))
-				.a(100, 75)
-				.a(new com.bumptech.glide.load.f[] {
+		Glide.with(UserApplication.getInstance())
+				.load(url)
+				.placeholder(TransportIcons.getPairIcon(viewType))
+				.override(100, 75)
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
 						new RoundedCornersTransformation(UserApplication.getInstance(), 2) })
-				.a(imageView);
+				.into(imageView);
 	}
 
 	/**

@@ -2,8 +2,7 @@ package com.brimelia.config;
 
 import com.brimelia.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class RoundedImageOptions{
 
@@ -11,8 +10,8 @@ public class RoundedImageOptions{
 	 * EXACTLY_STRETCHED is set twice; the later call is the one that takes effect. The shared
 	 * default icon is used for all three placeholder states.
 	 */
-	public static final d_2 roundedOptions = new f()
-			.a(ImageScaleType.EXACTLY_STRETCHED).c(true)
-			.a(R.drawable.xzpd_map_defalt_icon).b(R.drawable.xzpd_map_defalt_icon).c(R.drawable.xzpd_map_defalt_icon)
-			.a(ImageScaleType.EXACTLY_STRETCHED).a(new com.nostra13.universalimageloader.core.b.b_2(200)).a();
+	public static final DisplayImageOptions roundedOptions = new DisplayImageOptions.Builder()
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheOnDisk(true)
+			.showImageOnLoading(R.drawable.xzpd_map_defalt_icon).showImageForEmptyUri(R.drawable.xzpd_map_defalt_icon).showImageOnFail(R.drawable.xzpd_map_defalt_icon)
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200)).build();
 }

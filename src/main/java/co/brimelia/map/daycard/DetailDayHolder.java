@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.util2.DateUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.DayView;
@@ -31,7 +31,7 @@ public class DetailDayHolder extends DayHolder {
         icon = (ImageView) findView(R.id.cityName);
         // Loads a placeholder drawable into the icon at bind time; this runs during the base
         // constructor, before any data arrives.
-        f_2.b(UserApplication.getInstance()).a(Integer.valueOf(R.drawable.cash_unknow)).a().a(this.icon);
+        Glide.with(UserApplication.getInstance()).load(Integer.valueOf(R.drawable.cash_unknow)).centerCrop().into(this.icon);
         titleView = (TextView) findView(R.id.name);
         subtitleView = (TextView) findView(R.id.info);
         descriptionView = (TextView) findView(R.id.time);

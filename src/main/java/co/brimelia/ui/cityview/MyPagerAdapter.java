@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import co.brimelia.common.util2.AppUtils;
 import co.brimelia.common.util2.DisplayUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.brimelia.common.application.UserApplication;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MyPagerAdapter extends PagerAdapter {
      */
     private final int imageWidth =  AppUtils.getScreenWidth(UserApplication.getInstance()) * 3 / 5;
     private final int imageHeight = DisplayUtils.dpToPx(UserApplication.getInstance(), 250f) *3 /5;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     String urlPrefix;
     String urlSuffix;
     private RelativeLayout container;
@@ -52,9 +52,9 @@ public class MyPagerAdapter extends PagerAdapter {
         this.width = width;
         this.height = height;
         this.container = container;
-        displayOptions = new com.nostra13.universalimageloader.core.f().a(true).a(width).b(height)
-                .c(height).a(Bitmap.Config.RGB_565).c(true)
-                .c(true).d(true).a();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(width).showImageForEmptyUri(height)
+                .showImageOnFail(height).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+                .cacheOnDisk(true).considerExifParams(true).build();
     }
 
     /**
@@ -116,12 +116,12 @@ public class MyPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView itemView = obtainView(container);
         container.addView(itemView);
-        f_2.b(UserApplication.getInstance())
-            .a(urlPrefix + urls.get(position) + urlSuffix)
-            .a(imageWidth,imageHeight)
-            .a(height)
-            .a()
-            .a(itemView);
+        Glide.with(UserApplication.getInstance())
+            .load(urlPrefix + urls.get(position) + urlSuffix)
+            .override(imageWidth,imageHeight)
+            .placeholder(height)
+            .centerCrop()
+            .into(itemView);
         itemView.setOnClickListener(new PhotoClickListener(this,position));
         // This must come after setOnClickListener, which makes the view clickable again. Empty
         // entries take no taps.

@@ -46,7 +46,7 @@ import co.brimelia.ui.order.OrderCreateGuaranteeAty;
 import co.brimelia.ui.order.OrderGuanteeDetailsAty;
 import co.brimelia.ui.order.OrderTravelerAty;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.widget.MyTagLinearLayout;
@@ -155,7 +155,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
 
     @Override
     protected void onDestroy() {
-        h_2.a(UserApplication.getInstance()).i();
+        Glide.get(UserApplication.getInstance()).clearMemory();
         super.onDestroy();
     }
 

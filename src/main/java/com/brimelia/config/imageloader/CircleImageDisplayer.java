@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 /**
  * Shows a loaded bitmap as a circle with an optional border; a null color means no border.
  */
-public class CircleImageDisplayer implements com.nostra13.universalimageloader.core.b.a_2 {
+public class CircleImageDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
     protected final Integer borderColor;
     protected final float borderWidth;
@@ -26,12 +26,12 @@ public class CircleImageDisplayer implements com.nostra13.universalimageloader.c
     }
 
     @Override
-    public void a(Bitmap bitmap, com.nostra13.universalimageloader.core.c.a_2 imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
         // Only views that wrap an ImageView are supported; anything else throws.
-        if (!(imageAware instanceof com.nostra13.universalimageloader.core.c.b_2)) {
+        if (!(imageAware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
-        imageAware.a(new CircularDrawable(bitmap, borderColor, borderWidth));
+        imageAware.setImageDrawable(new CircularDrawable(bitmap, borderColor, borderWidth));
     }
 }

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 /**
  * Shows a bitmap with separate radii for each corner, cropped to fill the view.
  */
-public class CornerImageDisplayer implements com.nostra13.universalimageloader.core.b.a_2{
+public class CornerImageDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer{
 	float left;float top;float bottom;float right;
 	protected final int cornerType;
 
@@ -28,9 +28,9 @@ public class CornerImageDisplayer implements com.nostra13.universalimageloader.c
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.nostra13.universalimageloader.core.c.a_2 imageAware,
+	public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware,
 			LoadedFrom loadedFrom) {
-		if (!(imageAware instanceof com.nostra13.universalimageloader.core.c.b_2)) {
+		if (!(imageAware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware)) {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}
 
@@ -40,6 +40,6 @@ public class CornerImageDisplayer implements com.nostra13.universalimageloader.c
 		cornerDrawable.setCorners(left,top,right,bottom);
 		cornerDrawable.setOval(false);
 		cornerDrawable.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageAware.a(cornerDrawable);
+		imageAware.setImageDrawable(cornerDrawable);
 	}
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.brimelia.common.application.UserApplication;
 import co.brimelia.common.widget.swiperefresh.SwipeRefreshAdapter;
 import com.brimelia.incity.bean.resbean.poi.PoiRestaurant;
@@ -71,10 +71,10 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
             // The image loads only for a valid URL, with the filterKey suffix from the first page
             // appended.
             if (ImageUrlHelper.isValidUrl(content.getImg())) {
-                f_2.b(UserApplication.getInstance())
-                        .a(content.getImg() + this.activity.filterKey)
-                        .a(R.drawable.icon_food).a()
-                        .a(viewHolder.image);
+                Glide.with(UserApplication.getInstance())
+                        .load(content.getImg() + this.activity.filterKey)
+                        .placeholder(R.drawable.icon_food).centerCrop()
+                        .into(viewHolder.image);
             }
             viewHolder.line3.setText("" + content.getTag());
             viewHolder.line2.setText("" + content.getPrice());

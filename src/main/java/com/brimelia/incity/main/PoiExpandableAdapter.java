@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import co.brimelia.common.image.RoundedCornersTransformation;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.bean.resbean.poi.SelectPoi;
@@ -206,13 +206,13 @@ public class PoiExpandableAdapter extends BaseExpandableListAdapter {
                     break;
             }
 
-            f_2.b(UserApplication.getInstance())
-                    .a(content.second)
-                    .a(placeHolderId)
-                    .a(new d[]{
-                            new e(parent.getContext()),
+            Glide.with(UserApplication.getInstance())
+                    .load(content.second)
+                    .placeholder(placeHolderId)
+                    .transform(new BitmapTransformation[]{
+                            new CenterCrop(parent.getContext()),
                             new RoundedCornersTransformation(parent.getContext(), 2)})
-                    .a(h.icon);
+                    .into(h.icon);
             h.title.setText(content.first);
 
             // Clicking the child sends a POI action to the travel screen's handler.

@@ -67,8 +67,8 @@ class PoiListAdapter extends SwipeRefreshAdapter {
                 // the view keeps its recycled image.
                 Glide.with(UserApplication.getInstance())
                         .load(poiView.getImg() + list.cityName)
-                        .a(R.mipmap.bbb)
-                        .a()
+                        .placeholder(R.mipmap.bbb)
+                        .centerCrop()
                         .into(holder.poiImage);
             }
             holder.tagText.setText(poiView.getTag());

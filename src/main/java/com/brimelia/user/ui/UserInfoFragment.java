@@ -34,7 +34,7 @@ import com.brimelia.user.entity.HeadResult;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.widget.HorizontalListView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class UserInfoFragment extends BaseFragment {
     static List<Integer> headIds = new DefaultCountList();
 
     private PullToRefreshHorizontalScrollView refreshView;
-    d_2 avatarOptions;
-    d_2 thumbOptions;
-    private d_2 cropOptions;
+    DisplayImageOptions avatarOptions;
+    DisplayImageOptions thumbOptions;
+    private DisplayImageOptions cropOptions;
     String avatarUrl;
     HeadQuery headQuery;
     ChangeQuery changeQuery;
@@ -160,9 +160,9 @@ public class UserInfoFragment extends BaseFragment {
         BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
         this.headQuery = new HeadQuery();
         this.headQuery.setSex(2);
-        this.avatarOptions = new com.nostra13.universalimageloader.core.f().a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 50.0F))).a(ImageScaleType.EXACTLY_STRETCHED).a(R.drawable.avatar_head).b(R.drawable.avatar_head).c(R.drawable.avatar_head).a();
-        this.thumbOptions = new com.nostra13.universalimageloader.core.f().a(R.drawable.avatar_head).b(R.drawable.avatar_head).c(R.drawable.avatar_head).a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 27.5F))).a(ImageScaleType.EXACTLY_STRETCHED).a();
-        this.cropOptions = new com.nostra13.universalimageloader.core.f().a(new com.nostra13.universalimageloader.core.b.b_2(DisplayUtils.dipToPx(getActivity(), 50.0F))).a(ImageScaleType.EXACTLY_STRETCHED).a();
+        this.avatarOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DisplayUtils.dipToPx(getActivity(), 50.0F))).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageOnLoading(R.drawable.avatar_head).showImageForEmptyUri(R.drawable.avatar_head).showImageOnFail(R.drawable.avatar_head).build();
+        this.thumbOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_head).showImageForEmptyUri(R.drawable.avatar_head).showImageOnFail(R.drawable.avatar_head).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DisplayUtils.dipToPx(getActivity(), 27.5F))).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        this.cropOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DisplayUtils.dipToPx(getActivity(), 50.0F))).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
         if (this.isNewUser) {
             // A new user who did not log in by mobile or email is prefilled from the third-party
             // profile. Sex 2 leaves the group unchecked and headQuery at 2.
@@ -171,7 +171,7 @@ public class UserInfoFragment extends BaseFragment {
                 String str2 = localBrimeliaUser.getAvatar();
                 int j = localBrimeliaUser.getSex();
                 this.nicknameInput.setText(str1);
-                com.nostra13.universalimageloader.core.g.a().a(str2, this.avatarView, this.avatarOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str2, this.avatarView, this.avatarOptions);
                 if (j == 0) {
                     this.sexGroup.check(R.id.userinfo_sex_male_button);
                     this.headQuery.setSex(0);
@@ -214,8 +214,8 @@ public class UserInfoFragment extends BaseFragment {
 
     final void refreshUserInfo() {
         BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
-        com.nostra13.universalimageloader.core.g.a().b();
-        com.nostra13.universalimageloader.core.g.a().a(localBrimeliaUser.getAvatar(), this.avatarView, this.avatarOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(localBrimeliaUser.getAvatar(), this.avatarView, this.avatarOptions);
         this.avatarUrl = localBrimeliaUser.getAvatar();
         if (localBrimeliaUser.getSex() == 0) {
             this.sexGroup.check(R.id.userinfo_sex_male_button);
@@ -329,7 +329,7 @@ public class UserInfoFragment extends BaseFragment {
                     // avatars.
                     this.avatarUrl = paramIntent.getStringExtra("crop_image");
                     this.cropped = true;
-                    com.nostra13.universalimageloader.core.g.a().a("file://" + this.avatarUrl, this.avatarView, this.cropOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + this.avatarUrl, this.avatarView, this.cropOptions);
                     this.avatarAdapter.notifyDataSetChanged();
                     this.selectedSex = -1;
             }

@@ -334,7 +334,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
             Glide.with(UserApplication.getInstance())
                     .load(data.getImg())
                     .transform(new BitmapTransformation[]{
-                            new com.bumptech.glide.load.resource.bitmap.e(context),
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                             new ImageTransformation(context, 0)
                     })
                     .into(holder.image);

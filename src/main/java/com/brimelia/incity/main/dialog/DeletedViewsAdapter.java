@@ -37,7 +37,7 @@ class DeletedViewsAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(viewItem.getName());
         // Label is the resource string followed by ": " and the formatted duration.
         viewHolder.durationText.setText(this.dialog.getString(R.string.incity_30) + ": " + InCityUtils.formatDuration(viewItem.getDur()));
-        Glide.b(UserApplication.getInstance()).a(viewItem.getImg()).a(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(this.dialog.getContext()), new RoundedCornersTransformation(this.dialog.getContext(), 4)}).a(viewHolder.image);
+        Glide.with(UserApplication.getInstance()).load(viewItem.getImg()).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(this.dialog.getContext()), new RoundedCornersTransformation(this.dialog.getContext(), 4)}).into(viewHolder.image);
         // Tag 1 turns the row off and hides both actions, so no click handler is attached.
         if (viewItem.getTag() == 1) {
             holder.itemView.setEnabled(false);

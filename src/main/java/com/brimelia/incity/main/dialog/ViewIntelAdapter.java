@@ -32,7 +32,7 @@ class ViewIntelAdapter extends RecyclerView.Adapter {
         PoiView poi = dialog.pois.get(position).getPoi();
         PoiSelectViewHolder poiHolder = (PoiSelectViewHolder) holder;
         poiHolder.titleView.setText(poi.getName());
-        Glide.b(dialog.getContext()).a(poi.getImg()).a(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.e(dialog.getContext()), new RoundedCornersTransformation(dialog.getContext(), 4)}).a(poiHolder.icon);
+        Glide.with(dialog.getContext()).load(poi.getImg()).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(dialog.getContext()), new RoundedCornersTransformation(dialog.getContext(), 4)}).into(poiHolder.icon);
         // The tag carries the position so one listener class can serve every recycled row.
         poiHolder.checkBox.setTag(position);
         // The listener is attached before setChecked so the restored state is written back into

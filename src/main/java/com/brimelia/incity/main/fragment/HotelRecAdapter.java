@@ -84,8 +84,8 @@ public class HotelRecAdapter extends SwipeRefreshAdapter {
 			// Only a valid image value gets a Glide request; otherwise the recycled view keeps
 			// whatever image it had.
 			if (ImageUrlHelper.isValidUrl(hotel.getImg())) {
-				Glide.b(UserApplication.getInstance()).a(photoUrl)
-						.a(R.drawable.img_default_image_horizontal).a().a(holder.photo);
+				Glide.with(UserApplication.getInstance()).load(photoUrl)
+						.placeholder(R.drawable.img_default_image_horizontal).centerCrop().into(holder.photo);
 			}
 
 			// 设置名字

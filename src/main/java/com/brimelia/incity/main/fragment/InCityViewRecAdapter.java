@@ -80,8 +80,8 @@ public class InCityViewRecAdapter extends SwipeRefreshAdapter {
 			// An invalid image URL leaves the image view as it was, so a recycled row can still
 			// show the previous row's picture.
 			if (ImageUrlHelper.isValidUrl(poi.getImg())) {
-				Glide.with(UserApplication.getInstance()).load(poi.getImg() + InCityViewRecFg.imgSuffix).a(R.drawable.city_view_default)
-                        .a().into(viewHolder.image);
+				Glide.with(UserApplication.getInstance()).load(poi.getImg() + InCityViewRecFg.imgSuffix).placeholder(R.drawable.city_view_default)
+                        .centerCrop().into(viewHolder.image);
 			}
 			
 			viewHolder.tag.setText(poi.getTag());

@@ -67,8 +67,8 @@ public class RestaurantRecAdapter extends SwipeRefreshAdapter {
 			// 照片
 			String imageUrl = restaurant.getImg() + InCityRestaurantRecFg.imgSuffix;
 			if (ImageUrlHelper.isValidUrl(restaurant.getImg())) {
-				Glide.b(UserApplication.getInstance()).a(imageUrl)
-						.a(R.drawable.img_default_image_normal).a().a(holder.photo);
+				Glide.with(UserApplication.getInstance()).load(imageUrl)
+						.placeholder(R.drawable.img_default_image_normal).centerCrop().into(holder.photo);
 			}
 			// 菜系
 			holder.tagText.setText(restaurant.getTag() + "");

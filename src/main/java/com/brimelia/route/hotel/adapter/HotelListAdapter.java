@@ -218,7 +218,7 @@ public class HotelListAdapter extends SwipeRefreshAdapter {
                 // lifecycle.
                 Glide.with(UserApplication.getInstance()).
 						     load(url).
-						     a(R.drawable.hotel_list_img_default).
+						     placeholder(R.drawable.hotel_list_img_default).
 							 into(hotelViewHolder.hotelImage);
 			}
         }

@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.e;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-public class b_2 implements a_2 {
+public class b_2 implements ImageAware {
     protected boolean b;
     protected Reference<ImageView> a;
 
@@ -41,7 +42,7 @@ public class b_2 implements a_2 {
             }
             return 0;
         } catch (Exception ex) {
-            e.a(ex);
+            L.e(ex);
         }
         return 0;
     }
@@ -51,7 +52,7 @@ public class b_2 implements a_2 {
     }
 
     @Override
-    public int b() {
+    public int getHeight() {
         int maxFieldValue;
         int i = 0;
         ImageView imageView = this.a.get();
@@ -76,25 +77,25 @@ public class b_2 implements a_2 {
     }
 
     @Override
-    public ViewScaleType c() {
+    public ViewScaleType getScaleType() {
         ImageView imageView = this.a.get();
         return imageView != null ? ViewScaleType.fromImageView(imageView) : null;
     }
 
     @Override
-    public int f() {
+    public int getId() {
         ImageView imageView = this.a.get();
         // Once the view is collected, this wrapper's own identity hash is used instead.
         return imageView == null ? super.hashCode() : imageView.hashCode();
     }
 
     @Override
-    public View d() {
+    public View getWrappedView() {
         return g();
     }
 
     @Override
-    public int a() {
+    public int getWidth() {
         int i = 0;
         ImageView imageView = this.a.get();
         if (imageView == null) {
@@ -107,19 +108,19 @@ public class b_2 implements a_2 {
         if (i <= 0 && layoutParams != null) {
             i = layoutParams.width;
         }
-        // Same fallback order as b(): actual width, declared width, then max width; 0 when none
+        // Same fallback order as getHeight(): actual width, declared width, then max width; 0 when none
         // applies.
         return i <= 0 ? a(imageView, "mMaxWidth") : i;
     }
 
     @Override
-    public boolean e() {
+    public boolean isCollected() {
         // True once the view has been garbage collected.
         return this.a.get() == null;
     }
 
     @Override
-    public boolean a(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         ImageView imageView = this.a.get();
         if (imageView == null) {
             return false;
@@ -129,7 +130,7 @@ public class b_2 implements a_2 {
     }
 
     @Override
-    public boolean a(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         ImageView imageView = this.a.get();
         if (imageView == null) {
             return false;
