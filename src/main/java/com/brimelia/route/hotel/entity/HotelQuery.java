@@ -102,10 +102,10 @@ public class HotelQuery implements Serializable {
 	 * 查询天数通过入住离店时间
 	 */
 	public int getNight() {
-		// Reads checkin and checkout as yyyyMMdd and adds one to the b value of the returned span.
+		// Reads checkin and checkout as yyyyMMdd and adds one to the days of the returned span.
 		// Both fields must be set in that format first.
 		return (int) TimeUtil.parseTimeSpan(checkin, checkout,
-				"yyyyMMdd").b + 1;
+				"yyyyMMdd").days + 1;
 	}
 
 	/**
