@@ -150,36 +150,7 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
         ApiManager.getClient().newRequest(query).enqueue(VerifyHotelRoom.class, verifyCallback);
     }
 
-    private ApiCallback<VerifyHotelRoom> verifyCallback = new ApiCallback<VerifyHotelRoom>() {
-
-
-        @Override
-        public void onStart() {
-            loadingDialog9.showLoading();
-        }
-
-        @Override
-        public void onSuccess(VerifyHotelRoom response) {
-            loadingDialog9.dismiss();
-            // Integer.MAX_VALUE is passed as the limit, so every room is loaded.
-            roomAdapter.load(response.getData(), false, Integer.MAX_VALUE);
-            roomAdapter.notifyDataSetChanged();
-            checkOrderState();
-        }
-
-        @Override
-        public void onError(Exception ex) {
-            loadingDialog9.dismiss();
-            new ApiErrorHandler().handle(VerifyHotelRoomPlanAty.this, ex);
-        }
-
-        @Override
-        public void onData(VerifyHotelRoom data) {
-            roomAdapter.load(data.getData(), false, Integer.MAX_VALUE);
-            roomAdapter.notifyDataSetChanged();
-            checkOrderState();
-        }
-    };
+    private ApiCallback<VerifyHotelRoom> verifyCallback = new RoomLoadCallback(this);
 
     private ApiCallback<TrafficHotelChangeResult> hotelChangeCallback = new ApiCallback<TrafficHotelChangeResult>() {
 
