@@ -42,7 +42,7 @@ import com.brimelia.global.DayView;
 import com.brimelia.global.Route;
 import com.brimelia.incity.bean.reqbean.ReqG008;
 import com.brimelia.incity.bean.resbean.ResG008;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.main.viewutil.InCityUtils;
 import com.brimelia.travel.TravelPlanManager;
@@ -402,7 +402,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			case 8:
 			case 256:
 				// City id comes from the trip session by the same route index as the plan manager.
-				currentCityId = TripHolder.TripSession.getRoute().get(routeIndex).getCid();
+				currentCityId = TripHolder.session.getRoute().get(routeIndex).getCid();
 				vdq = InCityUtils.buildViewDetailQuery(dayView.getId(),
 						dayView.getType(),
 						currentCityId,
@@ -422,18 +422,18 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 				break;
 			case 4:
 				HotelDetailData hotelData = InCityUtils.dayViewToHotel(dayView);
-				String tid = TripHolder.TripSession.getTid();
+				String tid = TripHolder.session.getTid();
 				HotelDetailActivity.startWithRooms(
 						this,
 						hotelData.getId(),
 						null,
 						tid,
 						routeIndex,
-						TripHolder.TripSession.getSummary().getAdults(),
+						TripHolder.session.getSummary().getAdults(),
 						false,
 						hotelData,
 						true,
-						TripHolder.TripSession.getRoute().get(routeIndex).getHotel()
+						TripHolder.session.getRoute().get(routeIndex).getHotel()
 								.get(0).getName(),
 						1041,
 						-1, false, null);

@@ -25,7 +25,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
 import com.brimelia.incity.bean.reqbean.InCityAction;
 import com.brimelia.incity.bean.reqbean.ReqS003;
-import com.brimelia.incity.data.TripSession;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.dialog.ActivityCallback;
 import com.brimelia.incity.main.dialog.AddViewToDayDlg;
 import com.brimelia.incity.main.dialog.FragmentHelper;
@@ -213,7 +213,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
         // With the default recIndex of -1 no dialog opens. Otherwise the dialog offers that
         // route's view days, with whichDay as the current one.
         if (recIndex != -1) {
-            Route route = TripSession.current.getRoute().get(recIndex);
+            Route route = TripHolder.session.getRoute().get(recIndex);
             AddViewToDayDlg dialog = AddViewToDayDlg.createFromDays(route.getView().getDay(), whichDay);
             FragmentHelper.showDialog(dialog, "AddViewToDayDlg", this);
         }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.incity.bean.reqbean.ReqU021;
 import com.brimelia.incity.common.LocalStorage;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.TripHolder;
 
 /**

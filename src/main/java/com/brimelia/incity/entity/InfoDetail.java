@@ -37,7 +37,7 @@ public class InfoDetail {
 	/**
 	 * 景点时间日历
 	 */
-	private ArrayList<InfoCalendar> open_calendar;
+	private ArrayList<BizHour> open_calendar;
 	/**
 	 * 描述，用于第一个line
 	 */
@@ -175,11 +175,11 @@ public class InfoDetail {
 		this.tag = tag;
 	}
 
-	public ArrayList<InfoCalendar> getOpen_calendar() {
+	public ArrayList<BizHour> getOpen_calendar() {
 		return open_calendar;
 	}
 
-	public void setOpen_calendar(ArrayList<InfoCalendar> open_calendar) {
+	public void setOpen_calendar(ArrayList<BizHour> open_calendar) {
 		this.open_calendar = open_calendar;
 	}
 

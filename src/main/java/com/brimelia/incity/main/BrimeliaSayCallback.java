@@ -8,7 +8,7 @@ import com.brimelia.R;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.ResS109;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -44,7 +44,7 @@ class BrimeliaSayCallback extends UtimeSyncCallback {
         if (result != null) {
             try {
                 ResS109 res109 = JsonUtil.parseBean(result, ResS109.class);
-                TripHolder.updateRoute(res109.getRoute());
+                TripHolder.applyRouteDiff(res109.getRoute());
                 // With an empty message there is no dialog, and the detail view opens at once.
                 if (!TextUtils.isEmpty(res109.getBrimeliaSay())) {
                     new AlertDialogBuilder(owner.getSelfActivity())

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

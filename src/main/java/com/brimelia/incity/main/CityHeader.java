@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

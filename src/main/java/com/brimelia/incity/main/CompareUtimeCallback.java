@@ -3,8 +3,8 @@ package com.brimelia.incity.main;
 import android.app.Activity;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
-import com.brimelia.incity.data.ResponseParser;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -37,7 +37,7 @@ class CompareUtimeCallback extends UtimeSyncCallback {
         owner.getLoadingDialog().dismiss();
         String utime = ResponseParser.getField(result, "utime");
         if (utime != null) {
-            TripHolder.trip.setUtime(utime);
+            TripHolder.session.setUtime(utime);
             owner.setResult(Activity.RESULT_CANCELED);
             owner.finish();
         }

@@ -6,7 +6,7 @@ import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.bean.reqbean.ReqS102;
 import com.brimelia.incity.bean.resbean.poi.PoiDay;
 import com.brimelia.incity.bean.resbean.poi.PoiDayId;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 
 class DeleteRestaurantListener implements DialogInterface.OnClickListener
 {

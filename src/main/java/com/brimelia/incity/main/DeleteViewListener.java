@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.bean.reqbean.ReqS102;
 import com.brimelia.incity.bean.resbean.poi.PoiDay;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 
 class DeleteViewListener implements DialogInterface.OnClickListener
 {

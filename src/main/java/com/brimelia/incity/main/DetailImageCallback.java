@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import com.bumptech.glide.Glide;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.ResG008;

@@ -4,7 +4,7 @@ import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reqbean.ReqS106;
 import com.brimelia.incity.bean.resbean.ResS008;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -40,17 +40,17 @@ class DetailLoadCallback extends UtimeSyncCallback {
             // A null parse or missing field throws NullPointerException, which is only logged; the
             // loading dialog then stays on screen.
             ResS008 res008 = JsonUtil.parseBean(result, ResS008.class);
-            TripHolder.trip.setUtime(res008.getUtime());
-            TripHolder.trip.setNeedChooseHotel(res008.getHotel());
-            TripHolder.updateRoute(res008.getRoute());
+            TripHolder.session.setUtime(res008.getUtime());
+            TripHolder.session.setNeedChooseHotel(res008.getHotel());
+            TripHolder.applyRouteDiff(res008.getRoute());
             // For a planned route the loading dialog stays up, because the follow-up detail
             // request brings its own.
             if (owner.hasPlanned) {
                 ReqS106 req106 = new ReqS106();
                 req106.setRidx(owner.routeIndex);
-                req106.setTid(TripHolder.trip.getTid());
+                req106.setTid(TripHolder.session.getTid());
                 // The request has to use the utime just stored above.
-                req106.setUtime(TripHolder.trip.getUtime());
+                req106.setUtime(TripHolder.session.getUtime());
                 req106.setCompare(0);
                 owner.requestDetail(req106);
             } else {

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.brimelia.global.DayView;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.bean.reqbean.ReqS102;
 import com.brimelia.incity.bean.resbean.poi.PoiDay;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 
 import java.util.ArrayList;
 

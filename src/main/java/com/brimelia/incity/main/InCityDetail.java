@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.util.DateParts;
 import com.brimelia.incity.util.DateUtil;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.ui.ExpandableListViewForScrollView;
 import com.brimelia.incity.main.viewutil.InCityUtils;
 import com.brimelia.travel.TravelPlanManager;
@@ -205,8 +206,8 @@ public class InCityDetail extends InCityBaseActivity implements
 
 	private void requestUpdate() {
 		ReqU024 webTask = new ReqU024();
-		webTask.setTid(TripHolder.tripSession.getTid());
-		webTask.setUtime(TripHolder.tripSession.getUtime());
+		webTask.setTid(TripHolder.session.getTid());
+		webTask.setUtime(TripHolder.session.getUtime());
         ApiManager.getClient().request(webTask).enqueue(String.class, new EditStartCallback(this));
 	}
 
@@ -254,7 +255,7 @@ public class InCityDetail extends InCityBaseActivity implements
 		TripHolder.applyRouteDiff(diff);
 		// Reloads the days after the diff has been applied to the shared session, then closes the
 		// screen.
-		days = TripHolder.tripSession.getRoute()
+		days = TripHolder.session.getRoute()
 				.get(routeIndex).getView().getDay();
 		adapter.setDays(days);
 		finish();
@@ -311,9 +312,9 @@ public class InCityDetail extends InCityBaseActivity implements
 				break;
 			case 4:
 				HotelDetailData hotelDetailData = InCityUtils.poiHotelToDetail(view);
-				String tid = TripHolder.tripSession.getTid();
+				String tid = TripHolder.session.getTid();
 				HotelDetailActivity.startWithRooms(this, hotelDetailData.getId(), null, tid, routeIndex,
-						TripHolder.tripSession.getSummary().getAdults(), false, hotelDetailData, true, view.getName(), 1041, -1, false, null);
+						TripHolder.session.getSummary().getAdults(), false, hotelDetailData, true, view.getName(), 1041, -1, false, null);
 				break;
 			default:
 				break;
@@ -358,19 +359,19 @@ public class InCityDetail extends InCityBaseActivity implements
 						requestDetail(backupId);
 						return ;
 					}
-					days = TripHolder.tripSession.getRoute()
+					days = TripHolder.session.getRoute()
 							.get(routeIndex).getView().getDay();
 					adapter.setDays(days);
 					refreshSummary();
 				}
-				days = TripHolder.tripSession.getRoute()
+				days = TripHolder.session.getRoute()
 						.get(routeIndex).getView().getDay();
 				adapter.setDays(days);
 				refreshSummary();
 
 			} else {
 				try {
-					days = TripHolder.tripSession.getRoute()
+					days = TripHolder.session.getRoute()
 							.get(routeIndex).getView().getDay();
 					adapter.setDays(days);
 					refreshSummary();
@@ -384,7 +385,7 @@ public class InCityDetail extends InCityBaseActivity implements
 			}
 		} else if (requestCode == 516) {
 			if (resultCode == RESULT_OK) {
-				days = TripHolder.tripSession.getRoute()
+				days = TripHolder.session.getRoute()
 						.get(routeIndex).getView().getDay();
 				adapter.setDays(days);
 			}
@@ -393,9 +394,9 @@ public class InCityDetail extends InCityBaseActivity implements
 				String string = data.getStringExtra("route_diff");
 				RouteDiff diff = JsonUtil.parseBean(string, RouteDiff.class);
 				if (resultCode == Activity.RESULT_OK) {
-					TripHolder.tripSession = TravelPlanManager.getInstance()
+					TripHolder.session = TravelPlanManager.getInstance()
 							.getReceivedPlan();
-					days = TripHolder.tripSession.getRoute()
+					days = TripHolder.session.getRoute()
 							.get(routeIndex).getView().getDay();
 					adapter.setDays(days);
 				} else if (resultCode == Activity.RESULT_CANCELED) {
@@ -405,9 +406,9 @@ public class InCityDetail extends InCityBaseActivity implements
 			}
 		} else if (requestCode == 520) {
 			if (resultCode == RESULT_OK) {
-				TripHolder.tripSession = TravelPlanManager.getInstance()
+				TripHolder.session = TravelPlanManager.getInstance()
 						.getReceivedPlan();
-				days = TripHolder.tripSession.getRoute()
+				days = TripHolder.session.getRoute()
 						.get(routeIndex).getView().getDay();
 				adapter.setDays(days);
 			}
@@ -477,14 +478,14 @@ public class InCityDetail extends InCityBaseActivity implements
 			if(fromFlag){
 				trackEvent("20507");
 			}
-			TripHolder.tripSession = TravelPlanManager.getInstance()
+			TripHolder.session = TravelPlanManager.getInstance()
 					.getReceivedPlan();
 			// Defaults to -1 when the extra is missing, and get(-1) then throws
 			// IndexOutOfBoundsException, which the NullPointerException catch does not handle.
 			routeIndex = bundle.getInt("ridx", -1);
-			cityName = TripHolder.tripSession.getRoute().get(routeIndex)
+			cityName = TripHolder.session.getRoute().get(routeIndex)
 					.getCname();
-			cityId = TripHolder.tripSession.getRoute().get(routeIndex).getCid();
+			cityId = TripHolder.session.getRoute().get(routeIndex).getCid();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -511,7 +512,7 @@ public class InCityDetail extends InCityBaseActivity implements
 		// The screen only works for an already planned route. Otherwise it finishes, but the image
 		// request below is still sent.
 		if (hasPlanned) {
-			days = TripHolder.tripSession.getRoute()
+			days = TripHolder.session.getRoute()
 					.get(routeIndex).getView().getDay();
 			adapter.setDays(days);
 			refreshSummary();

@@ -33,7 +33,7 @@ import com.brimelia.incity.bean.reqbean.ReqU022;
 import com.brimelia.incity.bean.resbean.Tips;
 import com.brimelia.incity.bean.resbean.poi.PoiDay;
 import com.brimelia.incity.bean.resbean.poi.PoiDayId;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;

@@ -23,7 +23,7 @@ import com.brimelia.global.TimeRangePrefer;
 import com.brimelia.incity.bean.reqbean.ReqS008;
 import com.brimelia.incity.bean.reqbean.ReqS101;
 import com.brimelia.incity.bean.reqbean.ReqS106;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.dialog.ResultCallback;
 import com.brimelia.incity.main.ui.AdvancedRadioGroup;
@@ -171,7 +171,7 @@ public class InCityDetailPreference extends InCityBaseActivity
         collectPreferences();
         // The preference is written into the route before the request is sent, so the route keeps
         // the new settings whatever the response is.
-        TripHolder.TripSession.getRoute().get(routeIndex).setPrefer(preference);
+        TripHolder.session.getRoute().get(routeIndex).setPrefer(preference);
         ReqS008 req = RequestFactory.buildPreferRequest(routeIndex, preference);
         ApiManager.getInstance().send(req).execute(String.class, new DetailLoadCallback(this));
     }
@@ -659,9 +659,9 @@ public class InCityDetailPreference extends InCityBaseActivity
             {
                 // The received plan replaces the shared session, and its memo is cleared before
                 // the route is read.
-                TripHolder.TripSession = TravelPlanManager.getInstance().getReceivedPlan();
+                TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
                 
-                TripHolder.TripSession.setMemo(null);
+                TripHolder.session.setMemo(null);
                 // A value of -1 means no route index was passed. The route name then shows "null"
                 // instead of being looked up.
                 routeIndex = i.getIntExtra("ridx", -1);
@@ -679,7 +679,7 @@ public class InCityDetailPreference extends InCityBaseActivity
                     planHintView.setVisibility(View.GONE);
                     // A planned route without a stored preference falls back to a new default
                     // preference.
-                    preference = TripHolder.TripSession.getRoute().get(routeIndex).getPrefer();
+                    preference = TripHolder.session.getRoute().get(routeIndex).getPrefer();
                     if (null == preference)
                     {
                         preference = new InCityPreference();
@@ -706,7 +706,7 @@ public class InCityDetailPreference extends InCityBaseActivity
         TextView curRouteName = (TextView)findViewById(R.id.detail_preference_route_name_text);
         if (routeIndex != -1)
         {
-            curRouteName.setText(TripHolder.TripSession.getRoute().get(routeIndex).getCname() + "");
+            curRouteName.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + "");
         }
         else
         {

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -25,8 +26,8 @@ import com.brimelia.incity.bean.reqbean.ReqS109;
 import com.brimelia.incity.bean.resbean.ResS108;
 import com.brimelia.incity.bean.resbean.Summary;
 import com.brimelia.incity.bean.resbean.poi.SelectPoi;
-import com.brimelia.incity.common.Logger;
-import com.brimelia.incity.common.TripSession;
+import com.brimelia.incity.util.Logger;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.dialog.IntelCompleteCallback;
 import com.brimelia.incity.main.fragment.Dismissible;
 import com.brimelia.incity.main.fragment.InCityBaseFg;
@@ -389,7 +390,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 
 	public void requestRoutePois() {
         ReqS009 reqS009 = new ReqS009();
-        reqS009.setTid(TripSession.trip.getTid());
+        reqS009.setTid(TripHolder.session.getTid());
         reqS009.setRidx(InCityPlanTravel.this.routeIndex);
         ApiManager.getClient().request(reqS009).enqueue(String.class,
                 new TravelUtimeCallback(this));
@@ -495,8 +496,8 @@ public class InCityPlanTravel extends InCityBaseActivity
             // ridx defaults to 0. A missing trip or route ends the activity before any state is
             // built.
             routeIndex = getIntent().getIntExtra("ridx", 0);
-            routeName = ((Route) TripSession.trip.getRoute().get(routeIndex)).getCname();
-            routeCid = ((Route) TripSession.trip.getRoute().get(routeIndex)).getCid();
+            routeName = ((Route) TripHolder.session.getRoute().get(routeIndex)).getCname();
+            routeCid = ((Route) TripHolder.session.getRoute().get(routeIndex)).getCid();
         } catch (NullPointerException e) {
             finish();
             return;

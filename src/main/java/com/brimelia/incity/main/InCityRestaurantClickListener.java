@@ -43,7 +43,7 @@ class InCityRestaurantClickListener implements View.OnClickListener {
 
         ViewDetailQuery query = InCityUtils.buildViewDetailQuery(id,
                 wrapper.getMode(), owner.list.cityId, date);
-        String score = InCityUtils.formatScore(wrapper.getRestaurant().getScore());
+        String score = InCityUtils.formatScore(wrapper.getPoi().getScore());
         // Result code 1056 must match what owner.list handles in its activity-result callback.
         Intent intent = new Intent(owner.list, RestaurantDetailAty.class);
 

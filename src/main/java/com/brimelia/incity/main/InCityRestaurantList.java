@@ -33,7 +33,7 @@ import com.brimelia.incity.bean.resbean.poi.PoiDay;
 import com.brimelia.incity.bean.resbean.poi.PoiDayId;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
 import com.brimelia.incity.common.LocalStorage;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;
@@ -331,9 +331,9 @@ public class InCityRestaurantList extends InCityBaseActivity {
         if (sessionPending) {
             sessionPending = false;
             routeIndex = 1;
-            TripHolder.tripPlan = JsonUtil.parseBean(LocalStorage.get("session"), ReceiveTripplan.class);
+            TripHolder.session = JsonUtil.parseBean(LocalStorage.get("session"), ReceiveTripplan.class);
             String utime = LocalStorage.get("utime");
-            TripHolder.tripPlan.setUtime(utime);
+            TripHolder.session.setUtime(utime);
         }
     }
 
@@ -361,7 +361,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
         doneButton = (ImageButton) findViewById(R.id.action_done);
         // routeIndex must already be set here, because the title reads that route from the trip
         // plan.
-        titleView.setText(TripHolder.tripPlan.getRoute().get(routeIndex).getCname() + getString(R.string.in_city_select_dinner));
+        titleView.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + getString(R.string.in_city_select_dinner));
         doneButton.setOnClickListener(new DoneClickListener(this));
     }
 
@@ -383,8 +383,8 @@ public class InCityRestaurantList extends InCityBaseActivity {
 
         initHeader();
 
-        days = TripHolder.tripPlan.getRoute().get(routeIndex).getView().getDay();
-        cityId = TripHolder.tripPlan.getRoute().get(routeIndex).getCid();
+        days = TripHolder.session.getRoute().get(routeIndex).getView().getDay();
+        cityId = TripHolder.session.getRoute().get(routeIndex).getCid();
         recyclerView = (RecyclerView) findViewById(R.id.in_city_list);
         LinearLayoutManager lm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(lm);

@@ -8,7 +8,7 @@ import co.brimelia.api.exception.ApiErrorHandler;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.bean.resbean.PoiSearchResult;
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.util.ResponseParser;
+import com.brimelia.incity.common.ResponseParser;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ class InCitySearchCallback extends UtimeSyncCallback {
     public void onSuccess(String data) {
         super.onSuccess(data);
 
-        String poiListStr = ResponseParser.getString(data, "data");
+        String poiListStr = ResponseParser.getField(data, "data");
 
         // A missing "data" field leaves the current list and progress state untouched.
         if (poiListStr != null) {

@@ -34,9 +34,9 @@ import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.main.dialog.ActivityCallback;
 import com.brimelia.incity.main.dialog.FragmentHelper;
 import com.brimelia.incity.main.viewutil.InCityUtils;
-import com.brimelia.incity.util.LocalStorage;
+import com.brimelia.incity.common.LocalStorage;
 import com.brimelia.incity.util.Logger;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
 import java.util.ArrayList;
@@ -293,10 +293,10 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     private void loadTripPlan() {
         String sessionCache = LocalStorage.get("session");
         ReceiveTripplan plan = JsonUtil.parseBean(sessionCache, ReceiveTripplan.class);
-        TripHolder.tripSession = plan;
+        TripHolder.session = plan;
         String utime = LocalStorage.get("utime");
         Logger.log("utime:" + utime);
-        TripHolder.tripSession.setUtime(utime);
+        TripHolder.session.setUtime(utime);
         routeIndex = 1;
     }
 
@@ -313,7 +313,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
 
         // The title is the route's city name followed by a fixed suffix. It needs tripSession and
         // routeIndex set first.
-        titleView.setText(TripHolder.tripSession.getRoute().get(routeIndex).getCname() + getString(R.string.activity_inc_title));
+        titleView.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + getString(R.string.activity_inc_title));
         addButton.setOnClickListener(new ReloadClickListener(this));
 
     }
@@ -434,8 +434,8 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
 
         // Needs routeIndex valid for the route list in tripSession, from the extras or from
         // loadTripPlan.
-        days = TripHolder.tripSession.getRoute().get(routeIndex).getView().getDay();
-        cityId = TripHolder.tripSession.getRoute().get(routeIndex).getCid();
+        days = TripHolder.session.getRoute().get(routeIndex).getView().getDay();
+        cityId = TripHolder.session.getRoute().get(routeIndex).getCid();
 
         recyclerView = (RecyclerView) findViewById(R.id.in_city_recycler);
         progressBar = (ProgressBar) findViewById(R.id.in_city_progress);

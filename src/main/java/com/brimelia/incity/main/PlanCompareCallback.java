@@ -9,7 +9,7 @@ import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reflectbean.RouteDiff;
 import com.brimelia.incity.bean.resbean.PlanSummary;
 import com.brimelia.incity.bean.resbean.ResS106;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.dialog.DeleteViewAndSaveDlg;
 import com.brimelia.incity.main.dialog.FragmentHelper;
 import co.brimelia.api.exception.ApiErrorHandler;
@@ -84,7 +84,7 @@ class PlanCompareCallback extends UtimeSyncCallback {
                 } else if (res.getStat() == 2) {
                     // For stat 2, routeIndex must be a valid index into the session's route list,
                     // or get() throws.
-                    DeleteViewAndSaveDlg dialog = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.TripSession.getRoute().get(InCityDetailEdit.routeIndex)).getCname(), res.getOvertime(), res.getViews(), InCityDetailEdit.routeIndex);
+                    DeleteViewAndSaveDlg dialog = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.session.getRoute().get(InCityDetailEdit.routeIndex)).getCname(), res.getOvertime(), res.getViews(), InCityDetailEdit.routeIndex);
                     FragmentHelper.showDialog(dialog, "DeleteViewAndSaveDlg", this.detailEdit);
                 }
             }

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.util.Pair;

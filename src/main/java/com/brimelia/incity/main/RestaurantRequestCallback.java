@@ -1,11 +1,12 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import android.widget.Toast;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.bean.resbean.ResS007;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.util.JsonUtil;
 
 import java.util.ArrayList;

@@ -16,10 +16,10 @@ import com.brimelia.incity.bean.reqbean.ReqC001;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.main.summary.RouteSummary;
 import com.brimelia.incity.main.viewutil.SimpleViewHolder;
-import com.brimelia.incity.util.LocalStorage;
+import com.brimelia.incity.common.LocalStorage;
 import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.util.RouteUtil;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
@@ -83,7 +83,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
     private void hideFloatView() {
         // Takes the plan from TravelPlanManager, which may be null; showFloatView then falls back
         // to other sources.
-        TripHolder.tripSession = TravelPlanManager.getInstance().getReceivedPlan();
+        TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
     }
 
 
@@ -95,14 +95,14 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
     private void showFloatView() {
         // 1，本地有路线数据，显示
         // 2，本地没有，联网查
-        if (TripHolder.tripSession != null) {
+        if (TripHolder.session != null) {
             launchLogin();
 
         } else {
             String routeJson = LocalStorage.get("routeTrip");
             if (routeJson != null) {
-                TripHolder.tripSession = JsonUtil.parseBean(routeJson, ReceiveTripplan.class);
-                if (TripHolder.tripSession != null) {
+                TripHolder.session = JsonUtil.parseBean(routeJson, ReceiveTripplan.class);
+                if (TripHolder.session != null) {
                     launchLogin();
                     return;
                 }
@@ -120,7 +120,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
     final void launchLogin() {
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        buildRouteItems(TripHolder.tripSession.getRoute());
+        buildRouteItems(TripHolder.session.getRoute());
         adapter.notifyDataSetChanged();
     }
 
@@ -144,7 +144,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
         // false.
         boolean f = b != null && b.getBoolean("save_ok", false);
         if (f) {
-            buildRouteItems(TripHolder.tripSession.getRoute());
+            buildRouteItems(TripHolder.session.getRoute());
             adapter.notifyDataSetChanged();
         }
 

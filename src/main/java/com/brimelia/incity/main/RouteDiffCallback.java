@@ -6,8 +6,8 @@ import android.support.v4.app.DialogFragment;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reflectbean.RouteDiff;
-import com.brimelia.incity.data.ResponseParser;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -46,7 +46,7 @@ class RouteDiffCallback extends UtimeSyncCallback {
         String diff = ResponseParser.getData(result); 
         if (diff != null) {
             RouteDiff routeDiff = JsonUtil.parseBean(diff, RouteDiff.class);
-            TripHolder.saveRouteDiff(routeDiff);/*缓存route_diff*/
+            TripHolder.applyRouteDiff(routeDiff);/*缓存route_diff*/
             // Dismisses any open drop-views dialog so it does not outlive the activity.
             DialogFragment deleteAndSaveDlg = (DialogFragment) owner.getSupportFragmentManager().findFragmentByTag("DeleteViewAndSaveDlg");
             if (deleteAndSaveDlg != null){

@@ -1,13 +1,14 @@
 package com.brimelia.incity.main;
 
+import com.brimelia.R;
 import co.brimelia.api.exception.ApiErrorHandler;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reflectbean.RouteDiff;
-import com.brimelia.incity.data.ResponseParser;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 
 /**
  * Callback for a route recalculation. A successful non-empty diff is applied to the trip, then day
@@ -52,7 +53,7 @@ class RouteDiffCallback2 extends UtimeSyncCallback {
             UserApplication.getInstance().showToastResId(R.string.api_calc_finished);
         }
 
-        RouteDiff diff = JsonUtil.parseBean(ResponseParser.parseResponse(string), RouteDiff.class);
+        RouteDiff diff = JsonUtil.parseBean(ResponseParser.getData(string), RouteDiff.class);
 
         // A missing or empty diff leaves the trip and list untouched. The success toast has
         // already been shown by this point.
@@ -65,7 +66,7 @@ class RouteDiffCallback2 extends UtimeSyncCallback {
             list.hasChanges = true;
         }
         // The days list is re-read from the updated trip, so index lookups use the new route.
-        list.days = ((Route) TripHolder.TripSession.getRoute().get(list.routeIndex)).getView().getDay();
+        list.days = ((Route) TripHolder.session.getRoute().get(list.routeIndex)).getView().getDay();
         list.buildPoiIndex(list.days);
 
         list.markPoiDays(list.selectedPois, 0);

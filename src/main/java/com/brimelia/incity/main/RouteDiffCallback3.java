@@ -50,7 +50,7 @@ class RouteDiffCallback3 extends UtimeSyncCallback
 		{
 			RouteDiff routeDiff = JsonUtil.parseBean(diff,
 					RouteDiff.class);
-			TripHolder.setRouteDiff(routeDiff);
+			TripHolder.applyRouteDiff(routeDiff);
 			if (detail.adapter != null)
 			{
 				detail.days = TripHolder.session.getRoute().get(routeIndex)

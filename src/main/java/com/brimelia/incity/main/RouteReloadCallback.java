@@ -2,7 +2,7 @@ package com.brimelia.incity.main;
 
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reflectbean.RouteDiff;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;
 
@@ -56,7 +56,7 @@ class RouteReloadCallback extends UtimeSyncCallback
 			try
 			{
 				RouteDiff routeDiff = JsonUtil.parseBean(ResponseParser.getData(str), RouteDiff.class);
-				TripHolder.setRouteDiff(routeDiff);
+				TripHolder.applyRouteDiff(routeDiff);
 				editor.days = TripHolder.session.getRoute()
 				        .get(editor.routeIndex).getView().getDay();
 				editor.onCancelled();

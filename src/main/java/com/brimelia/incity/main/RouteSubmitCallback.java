@@ -10,7 +10,7 @@ import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reqbean.ReqU022;
 import com.brimelia.incity.bean.resbean.ResS106;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.dialog.DeleteViewAndSaveDlg;
 import com.brimelia.incity.main.dialog.FragmentHelper;
 
@@ -54,16 +54,16 @@ class RouteSubmitCallback extends UtimeSyncCallback {
         if (res106 == null) {
             Toast.makeText(owner, "null", Toast.LENGTH_SHORT).show();
         } else if (res106.getStat() == 0 || res106.getStat() == 1) {
-            TripHolder.updateRoute(res106.getRoute());
+            TripHolder.applyRouteDiff(res106.getRoute());
             ReqU022 u022 = new ReqU022();
-            u022.setTid(TripHolder.trip.getTid());
-            u022.setUtime(TripHolder.trip.getUtime());
+            u022.setTid(TripHolder.session.getTid());
+            u022.setUtime(TripHolder.session.getUtime());
             u022.setMode(0);
             ApiManager.getClient()
                 .newCall(u022)
                 .enqueue(String.class, new UtimeUpdateCallback(this));
         } else if (res106.getStat() == 2) {
-            DeleteViewAndSaveDlg deleteAndSaveDlg = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.trip.getRoute().get(owner.routeIndex)).getCname(), 
+            DeleteViewAndSaveDlg deleteAndSaveDlg = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.session.getRoute().get(owner.routeIndex)).getCname(), 
                 res106.getOvertime(), res106.getViews(), owner.routeIndex);
             FragmentHelper.showDialog(deleteAndSaveDlg, "DeleteViewAndSaveDlg", owner);
         }

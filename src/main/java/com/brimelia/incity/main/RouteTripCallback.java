@@ -2,8 +2,8 @@ package com.brimelia.incity.main;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.data.LocalStorage;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.LocalStorage;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
 /**
@@ -20,10 +20,10 @@ class RouteTripCallback extends UtimeSyncCallback {
     @Override
     public void onSuccess(String json) {
         super.onSuccess(json);
-        TripHolder.TripSession = JsonUtil.parseBean(json, ReceiveTripplan.class);
+        TripHolder.session = JsonUtil.parseBean(json, ReceiveTripplan.class);
         // The raw JSON is saved even when parsing fails.
         LocalStorage.save("routeTrip", json);
-        if (TripHolder.TripSession != null) {
+        if (TripHolder.session != null) {
             activity.launchLogin();
         }
     }

@@ -5,8 +5,8 @@ import android.support.v4.app.DialogFragment;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reflectbean.RouteDiff;
-import com.brimelia.incity.util.ResponseParser;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 import co.brimelia.api.exception.ApiErrorHandler;
 
 /**
@@ -38,10 +38,10 @@ class SaveRouteCallback extends UtimeSyncCallback {
             this.edit.modified = true;
         }
 
-        json = ResponseParser.extractBody(json);
+        json = ResponseParser.getData(json);
         // A null body leaves the editor open with the loading dialog already dismissed.
         if (json != null) {
-            TripHolder.setRouteDiff((RouteDiff) JsonUtil.parseBean(json, RouteDiff.class));
+            TripHolder.applyRouteDiff((RouteDiff) JsonUtil.parseBean(json, RouteDiff.class));
             // Closes the DeleteViewAndSaveDlg if this save was started from it, so it doesn't
             // outlive the finished activity.
             DialogFragment dialog = (DialogFragment) this.edit.getSupportFragmentManager().findFragmentByTag("DeleteViewAndSaveDlg");

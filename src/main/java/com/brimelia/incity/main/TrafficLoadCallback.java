@@ -3,7 +3,7 @@ package com.brimelia.incity.main;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.ResInCityRouteTraffic;
-import com.brimelia.incity.util.ResponseParser;
+import com.brimelia.incity.common.ResponseParser;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -38,7 +38,7 @@ class TrafficLoadCallback extends UtimeSyncCallback {
     public void onSuccess(String data) {
         super.onSuccess(data);
         owner.getLoadingDialog().dismiss();
-        String result = ResponseParser.parse(data);
+        String result = ResponseParser.getData(data);
         ArrayList<ResInCityRouteTraffic> traffics = (ArrayList<ResInCityRouteTraffic>) JsonUtil.parseList(result, ResInCityRouteTraffic.class);
         // A null parse result closes the screen rather than showing empty tabs; an empty list
         // still rebuilds the tabs.

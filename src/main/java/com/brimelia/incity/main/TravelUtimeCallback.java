@@ -1,8 +1,8 @@
 package com.brimelia.incity.main;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
-import com.brimelia.incity.data.ResponseParser;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 
 import co.brimelia.api.exception.ApiErrorHandler;
 
@@ -38,7 +38,7 @@ class TravelUtimeCallback extends UtimeSyncCallback {
         String utime = ResponseParser.getField(result, "utime");
         if (utime != null) {
             //更新utime
-            TripHolder.trip.setUtime(utime);
+            TripHolder.session.setUtime(utime);
             owner.superBackPressed();
         }
     }

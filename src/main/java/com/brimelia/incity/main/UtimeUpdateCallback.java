@@ -3,8 +3,8 @@ package com.brimelia.incity.main;
 import android.app.Activity;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
-import com.brimelia.incity.data.ResponseParser;
-import com.brimelia.incity.data.TripHolder;
+import com.brimelia.incity.common.ResponseParser;
+import com.brimelia.incity.common.TripHolder;
 
 /**
  * Stores the new utime and then closes the preference screen with RESULT_OK.
@@ -38,7 +38,7 @@ class UtimeUpdateCallback extends UtimeSyncCallback {
         // With no utime in the response the screen stays open.
         if (utime != null) {
             //更新utime 
-            TripHolder.trip.setUtime(utime);
+            TripHolder.session.setUtime(utime);
             owner.owner.setResult(Activity.RESULT_OK);
             owner.owner.finish();
         }

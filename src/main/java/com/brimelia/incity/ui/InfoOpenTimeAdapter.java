@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brimelia.R;
-import com.brimelia.incity.entity.InfoCalendar;
+import com.brimelia.incity.entity.BizHour;
 import com.brimelia.incity.entity.InfoDetailQuery;
 
 import java.util.ArrayList;
@@ -18,21 +18,21 @@ import java.util.ArrayList;
  */
 public class InfoOpenTimeAdapter extends BaseAdapter {
 	public InfoOpenTimeAdapter(Context context,
-			ArrayList<InfoCalendar> infoCalendars) {
+			ArrayList<BizHour> infoCalendars) {
 		this.context = context;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.infoCalendars = infoCalendars;
 	}
 
-	public void setData(ArrayList<InfoCalendar> infoCalendars) {
+	public void setData(ArrayList<BizHour> infoCalendars) {
 		this.infoCalendars = infoCalendars;
 	}
 
 	Context context;
 	ViewHolder holder = null;
 	private LayoutInflater inflater;
-	private ArrayList<InfoCalendar> infoCalendars;
+	private ArrayList<BizHour> infoCalendars;
 	InfoDetailQuery infoDetailQuery;
 
 	@Override
@@ -40,7 +40,7 @@ public class InfoOpenTimeAdapter extends BaseAdapter {
 		return infoCalendars.size();
 	}
 
-	public ArrayList<InfoCalendar> getInfoCalendars() {
+	public ArrayList<BizHour> getInfoCalendars() {
 		return infoCalendars;
 	}
 
@@ -77,7 +77,7 @@ public class InfoOpenTimeAdapter extends BaseAdapter {
 		}
 
 		// The date needs at least four characters. A value ending in "0315" is shown as "03.15".
-		InfoCalendar infoCalendar = infoCalendars.get(position);
+		BizHour infoCalendar = infoCalendars.get(position);
 		// The row whose weekday reads "今日" (today) is drawn in red.
 		if ("今日".equals(infoCalendar.getWeek())) {
 			holder.date.setTextColor(context.getResources().getColor(R.color.ff5252));

@@ -16,7 +16,7 @@ import com.brimelia.BaseActivity;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.LoadInfo;
-import com.brimelia.incity.entity.InfoCalendar;
+import com.brimelia.incity.entity.BizHour;
 import com.brimelia.incity.entity.InfoDetail;
 import com.brimelia.incity.entity.InfoDetailQuery;
 import com.brimelia.incity.entity.RecInfo;
@@ -64,7 +64,7 @@ public class ShoppingDetailActivity extends BaseActivity {
 	ArrayList<String> imgs;
 	// 存储图片地址的list（详情用）
 	ArrayList<String> imgDetails;
-	ArrayList<InfoCalendar> infoCalendars;
+	ArrayList<BizHour> infoCalendars;
 	MyPagerAdapter myPagerAdapter;
 	InfoOpenTimeAdapter shopOpenTimeAdapter;
 	private static final Integer MAX_LENGTH = 5;
@@ -146,7 +146,7 @@ public class ShoppingDetailActivity extends BaseActivity {
 				R.drawable.detail_hotel_default_icon, viewPagerContainer);
 		shopPager.setAdapter(myPagerAdapter);
 
-		infoCalendars = new ArrayList<InfoCalendar>();
+		infoCalendars = new ArrayList<BizHour>();
 		shopOpenTimeAdapter = new InfoOpenTimeAdapter(this, infoCalendars);
 		shopOpenTimeStructuring.setAdapter(shopOpenTimeAdapter);
 		

@@ -16,7 +16,7 @@ import com.brimelia.BaseActivity;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.LoadInfo;
-import com.brimelia.incity.entity.InfoCalendar;
+import com.brimelia.incity.entity.BizHour;
 import com.brimelia.incity.entity.InfoDetail;
 import com.brimelia.incity.entity.InfoDetailQuery;
 import com.brimelia.incity.entity.RecInfo;
@@ -82,7 +82,7 @@ public class ViewDetailActivity extends BaseActivity {
 	ArrayList<String> imgs;
 	ArrayList<String> imgDetails;
 
-	ArrayList<InfoCalendar> infoCalendars;
+	ArrayList<BizHour> infoCalendars;
 	InfoOpenTimeAdapter viewOpenTimeAdapter;
 
 	private static final Integer VIEW_MODE = 1;
@@ -161,7 +161,7 @@ public class ViewDetailActivity extends BaseActivity {
 		viewPager.setAdapter(myPagerAdapter);
 
 		// 构建开放时间的适配器
-		infoCalendars = new ArrayList<InfoCalendar>();
+		infoCalendars = new ArrayList<BizHour>();
 		viewOpenTimeAdapter = new InfoOpenTimeAdapter(ViewDetailActivity.this, infoCalendars);
 		viewOpenTimeStructuring.setAdapter(viewOpenTimeAdapter);
 

@@ -1,6 +1,6 @@
 package com.brimelia.incity.util;
 
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 
 public class ImageUrlHelper {
     /**

@@ -34,7 +34,7 @@ import co.brimelia.ui.base.AlertDialogBuilder;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.RouteHotel;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.route.hotel.entity.newapi.Hotel;
 import com.brimelia.route.hotel.entity.newapi.HotelDetailResult;

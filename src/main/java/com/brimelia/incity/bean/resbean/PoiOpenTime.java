@@ -1,6 +1,7 @@
 package com.brimelia.incity.bean.resbean;
 
 import java.io.Serializable;
+import com.brimelia.incity.entity.BizHour;
 import java.util.ArrayList;
 
 public class PoiOpenTime implements Serializable {

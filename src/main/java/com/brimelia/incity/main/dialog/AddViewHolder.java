@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.dialog;
 
+import com.brimelia.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;

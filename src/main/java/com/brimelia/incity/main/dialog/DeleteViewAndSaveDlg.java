@@ -21,7 +21,7 @@ import com.brimelia.R;
 import com.brimelia.incity.bean.resbean.ResDeletedViewsBean;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.Logger;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.uitls.TimeUtil;
 
@@ -54,7 +54,7 @@ public class DeleteViewAndSaveDlg extends DialogFragment implements View.OnClick
 		args.putInt("ridx", rowIndex);
 		dlg.setArguments(args);
 		// Sets the global trip session as a side effect when the dialog is built.
-		TripHolder.TripSession = TravelPlanManager.getInstance().getReceivedPlan();
+		TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
 		return dlg;
 	}
 

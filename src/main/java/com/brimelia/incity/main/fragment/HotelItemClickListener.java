@@ -6,7 +6,7 @@ import co.brimelia.api.query.entry.HotelDetailData;
 import co.brimelia.ui.hotel.detail.HotelDetailActivity;
 
 import com.brimelia.R;
-import com.brimelia.incity.common.TripSession;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.viewutil.InCityUtils;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.route.hotel.entity.newapi.HotelRoom;
@@ -35,7 +35,7 @@ class HotelItemClickListener implements View.OnClickListener
 					adapter.fragment.selectedIndex = index;
 					HotelDetailData data = InCityUtils.poiHotelToDetail(adapter.fragment.hotels.get(index));
 					ArrayList<HotelRoom> rooms = adapter.fragment.hotels.get(index).getRoom();
-					String tid = TripSession.current.getTid();
+					String tid = TripHolder.session.getTid();
 					String replaceName = (adapter.fragment.planTravel.getSelectPoi() != null) ? adapter.fragment.planTravel.getSelectPoi()
 							.getName() : null;
 					// The flag after data is true when the hotel shown is already the selected
@@ -46,7 +46,7 @@ class HotelItemClickListener implements View.OnClickListener
 							JsonUtil.toJson(adapter.fragment.hotels.get(index).gethInfo()),
 							tid,
 							adapter.fragment.planTravel.getHotelParam(),
-							TripSession.current.getSummary().getAdults(),
+							TripHolder.session.getSummary().getAdults(),
 							true,
 							data,
 							adapter.fragment.planTravel.getSelectPoi() != null && data.getId().equals(adapter.fragment.planTravel.getSelectPoi()

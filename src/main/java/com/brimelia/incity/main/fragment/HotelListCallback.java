@@ -7,7 +7,7 @@ import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.ResH001;
 import com.brimelia.incity.bean.reqbean.HotelFilter;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 
 /**
  * Handles hotel list pages; page 0 replaces the list and later pages append.

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.R;
 import android.view.View;
 
 import com.brimelia.incity.main.viewutil.InCityUtils;

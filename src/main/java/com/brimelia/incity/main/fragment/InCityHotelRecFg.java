@@ -22,8 +22,8 @@ import com.brimelia.incity.bean.reqbean.ReqH001;
 import com.brimelia.incity.bean.reqbean.ReqS003;
 import com.brimelia.incity.bean.resbean.poi.PoiHotel;
 import com.brimelia.incity.bean.resbean.poi.SelectPoi;
-import com.brimelia.incity.core.Logger;
-import com.brimelia.incity.core.TripHolder;
+import com.brimelia.incity.util.Logger;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.CityHeader;
 import com.brimelia.incity.main.InCityPlanTravel;
 import com.brimelia.incity.main.InCitySearchActivity;
@@ -195,10 +195,10 @@ public class InCityHotelRecFg extends InCityBaseFg {
         if (planTravel.findModeFourPoi() != null) {
             bundle.putSerializable("sel_poi", planTravel.findModeFourPoi());
         }
-        String arvTime = ((Route) TripHolder.TripSession.getRoute()
+        String arvTime = ((Route) TripHolder.session.getRoute()
                                                         .get(planTravel.getRouteIndex()))
                 .getArvTime();
-        String deptTime = ((Route) TripHolder.TripSession.getRoute()
+        String deptTime = ((Route) TripHolder.session.getRoute()
                                                          .get(planTravel.getRouteIndex()))
                 .getDeptTime();
         // Arrival and departure times are split on "_" and the first part is used, so each must

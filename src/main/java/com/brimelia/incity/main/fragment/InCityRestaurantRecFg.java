@@ -17,7 +17,7 @@ import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.incity.bean.reqbean.InCityFilter;
 import com.brimelia.incity.bean.reqbean.ReqS007;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
-import com.brimelia.incity.core.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.CityHeader;
 import com.brimelia.incity.main.InCityPlanTravel;
 import com.brimelia.incity.main.InCitySearchActivity;
@@ -156,7 +156,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         confirmButton.setOnClickListener(new RestaurantLogClickListener(this));
         skipButton.setOnClickListener(new RestaurantRetryClickListener(this));
         // When needChooseHotel is 1 the next button is shown; any other value shows skip.
-        needChooseHotel = TripHolder.TripSession.getNeedChooseHotel();
+        needChooseHotel = TripHolder.session.getNeedChooseHotel();
         if (needChooseHotel == 1) {
             confirmButton.setVisibility(View.VISIBLE);
             skipButton.setVisibility(View.GONE);

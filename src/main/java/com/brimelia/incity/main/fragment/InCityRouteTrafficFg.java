@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.brimelia.R;
 import com.brimelia.incity.bean.resbean.InCityRouteTrafficBean;
 import com.brimelia.incity.bean.resbean.InCityRouteTrafficSection;
-import com.brimelia.incity.core.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.util.JsonUtil;
 
 import java.util.ArrayList;

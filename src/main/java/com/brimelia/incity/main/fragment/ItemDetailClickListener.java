@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.R;
 import android.content.Intent;
 import android.view.View;
 

@@ -41,7 +41,7 @@ class RestaurantItemClick implements View.OnClickListener {
                 // The position is stored so that the detail result can be matched back to this
                 // row.
                 owner.fragment.pendingPosition = position;
-                String score = InCityUtils.formatScore(wrapper.getRestaurant().getScore());
+                String score = InCityUtils.formatScore(wrapper.getPoi().getScore());
                 // The arrival date of the current route is formatted as yyyyMMdd for the detail
                 // query.
                 String rdate = DateUtils.formatDate("yyyyMMdd",

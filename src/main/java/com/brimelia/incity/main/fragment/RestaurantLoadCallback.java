@@ -4,7 +4,7 @@ import com.brimelia.R;
 import com.brimelia.incity.bean.resbean.ResS007;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
 import com.brimelia.incity.async.UtimeSyncCallback;
-import com.brimelia.incity.common.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.main.viewutil.InCityUtils;
 import com.brimelia.incity.util.JsonUtil;
 

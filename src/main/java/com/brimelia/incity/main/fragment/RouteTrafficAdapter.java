@@ -1,12 +1,13 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brimelia.incity.bean.resbean.InCityRouteTrafficSection;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.main.base.HeaderFooterAdapter;
 
 import java.util.ArrayList;

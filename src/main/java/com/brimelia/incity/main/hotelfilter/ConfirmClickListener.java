@@ -4,7 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 
 import java.util.ArrayList;
 

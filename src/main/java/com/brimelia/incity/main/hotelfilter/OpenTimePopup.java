@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brimelia.R;
-import com.brimelia.incity.bean.resbean.BizHour;
+import com.brimelia.incity.entity.BizHour;
 import com.brimelia.incity.bean.resbean.PoiOpenTime;
 import com.brimelia.incity.util.DateParts;
 import com.brimelia.incity.util.DateUtil;

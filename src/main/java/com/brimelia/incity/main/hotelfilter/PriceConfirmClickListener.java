@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reqbean.HotelFilter;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.bean.reqbean.HotelFilter;
-import com.brimelia.incity.log.Logger;
+import com.brimelia.incity.util.Logger;
 import com.brimelia.widget.MyCheckableTagLinearLayout;
 import com.brimelia.widget.RangeSeekBar;
 

@@ -18,7 +18,7 @@ import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
 import com.brimelia.incity.bean.resbean.poi.SelectPoi;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.Logger;
-import com.brimelia.incity.util.TripHolder;
+import com.brimelia.incity.common.TripHolder;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
@@ -44,7 +44,7 @@ public class InCityUtils {
         ViewDetailQuery.Info info = new ViewDetailQuery.Info();
 
         detailQuery.mode = outway;
-        detailQuery.tid = TripHolder.TripSession.getTid();
+        detailQuery.tid = TripHolder.session.getTid();
         detailQuery.id = ptid;
         info.setCid(cid);
         info.setDate(date);
