@@ -5,7 +5,7 @@ import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 
 import com.brimelia.global.UserPreference;
-import com.brimelia.incity.bean.city.Dest;
+import com.brimelia.travel.entity.Dest;
 
 /**
  * 这代表了一个 风火轮请求
