@@ -566,7 +566,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             slidingLayout = (SlidingUpPanelLayout) root.findViewById(R.id.sliding_layout);
             detailList = (RecyclerView) root.findViewById(R.id.recycler_view2);
             detailList.setLayoutManager(new LinearLayoutManager(context));
-            slidingLayout.a(panelListener);
+            slidingLayout.addPanelSlideListener(panelListener);
 
             chooseContainer = root.findViewById(R.id.choose_btn_container);
             chooseButton = (TextView) root.findViewById(R.id.btn_choose);
@@ -793,16 +793,16 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             mapContainer.removeView(mapView);
         }
 
-        private SlidingUpPanelLayout.b_2 panelListener = new SlidingUpPanelLayout.b_2() {
+        private SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
                 // The arrow turns from 0° when collapsed to 180° when fully open, following the
                 // slide offset from 0 to 1.
                 arrowView.setRotation(180 * slideOffset);
             }
 
             @Override
-            public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
 
             }
         };

@@ -300,7 +300,7 @@ public class UserInfoFragment extends BaseFragment {
             resizeListViews();
             this.headAdapter.notifyDataSetChanged();
             this.avatarAdapter.notifyDataSetChanged();
-            this.refreshView.j();
+            this.refreshView.onRefreshComplete();
         }
     }
 

@@ -1,0 +1,33 @@
+// Stand-in for daimajia's BaseSwipeAdapter (not served): builds each row with generateView, fills
+// it with fillValues, and closes the row's SwipeLayout when the row is reused for another item.
+package com.daimajia.swipe.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.daimajia.swipe.SwipeLayout;
+
+public abstract class BaseSwipeAdapter extends BaseAdapter {
+
+    public abstract int getSwipeLayoutResourceId(int position);
+
+    public abstract View generateView(int position, ViewGroup parent);
+
+    public abstract void fillValues(int position, View convertView);
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = generateView(position, parent);
+        } else {
+            View swipe = view.findViewById(getSwipeLayoutResourceId(position));
+            if (swipe instanceof SwipeLayout) {
+                ((SwipeLayout) swipe).close();
+            }
+        }
+        fillValues(position, view);
+        return view;
+    }
+}
