@@ -1,5 +1,7 @@
 package co.brimelia.ui.base;
 
+import com.brimelia.R;
+
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 

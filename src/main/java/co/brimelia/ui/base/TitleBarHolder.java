@@ -1,5 +1,7 @@
 package co.brimelia.ui.base;
 
+import com.brimelia.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package com.brimelia.myhistravel.ui;
 
+import com.brimelia.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
