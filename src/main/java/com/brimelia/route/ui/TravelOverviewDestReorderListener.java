@@ -1,11 +1,12 @@
 package com.brimelia.route.ui;
 
 import com.brimelia.travel.entity.Dest;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Drag-and-drop reorder callback for the destination list.
  */
-class TravelOverviewDestReorderListener implements com.mobeta.android.dslv.m {
+class TravelOverviewDestReorderListener implements DragSortListView.DropListener {
     final TravelOverviewActivity activity;
 
     TravelOverviewDestReorderListener(TravelOverviewActivity a) {
@@ -13,7 +14,7 @@ class TravelOverviewDestReorderListener implements com.mobeta.android.dslv.m {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
         // The page-start event is tracked even when the item is dropped where it started.
         activity.trackPageStart("tra_overview_dest_order_change");
         if (from != to) {
