@@ -77,7 +77,7 @@ public class AddCityActivity extends BaseActivity
      * Adds the search result at pos: rejects a name already in the selection, rejects a thirteenth
      * city, else resets the search panel and returns the name as "addcity" with RESULT_OK.
      */
-    private void addCityAt(int pos)
+    void addCityAt(int pos)
     {
         if (!travel.getSelectedDests().contains(searchResults.get(pos).getName()))
         {
@@ -126,7 +126,7 @@ public class AddCityActivity extends BaseActivity
      * Opens the city list for the tapped country; position is passed as a string and parsed back
      * into an index into getAllCities() there.
      */
-    private void openCitySelector(int position)
+    void openCitySelector(int position)
     {
         Intent intent = new Intent(AddCityActivity.this,
                 AddCityselectActivity.class);
@@ -238,7 +238,7 @@ public class AddCityActivity extends BaseActivity
                 tripPlan.setDur(-1);
                 tripPlan.setOrder(Integer.valueOf(1));
 
-                SaveTripPlanTask savetrip = new SaveTripPlanTask(this);
+                AddCityTripPlanTask savetrip = new AddCityTripPlanTask(this);
                 savetrip.execute(tripPlan);
             }
         }

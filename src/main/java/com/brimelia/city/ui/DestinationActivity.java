@@ -90,7 +90,7 @@ public class DestinationActivity extends BaseActivity
      * Toggles the tapped search result: a new name is added (up to 12 cities), an already selected
      * one is removed; search mode then ends either way.
      */
-    private void onResultSelected(int pos)
+    void onResultSelected(int pos)
     {
         if (!selectedDests.contains(searchResults.get(pos).getName()))
         {
@@ -120,7 +120,7 @@ public class DestinationActivity extends BaseActivity
     /**
      * 选择国家
      */
-    private void openCountrySelect(int position)
+    void openCountrySelect(int position)
     {
         trackPageStart("tra_dest_country_click");
 

@@ -120,7 +120,7 @@ public class ChinaCityFragment extends BaseFragment {
         return false;
     }
 
-    private void queryLocation(Location location) {
+    void queryLocation(Location location) {
         LocQuery locquery = new LocQuery();
         // Longitude comes first, for example "116.4,39.9".
         String cStr = location.getLongitude() + "," + location.getLatitude();
@@ -129,14 +129,14 @@ public class ChinaCityFragment extends BaseFragment {
         ApiManager.getClient().newCall(locquery).enqueue(LocBack.class, locBackCallback);
     }
     
-    private ApiCallback<LocBack> locBackCallback = new ChinaCityLocBackCallback(this);
+    private ApiCallback<LocBack> locBackCallback = new ChinaCityLocationCallback(this);
 
     /**
      * There are three header states. An empty tid with a message shows the message. A non-empty
      * tid and name show the result and set locationFound. Anything else shows the spinner. All
      * three arguments must be non-null because length() is called on them.
      */
-    private void showLocationState(String tid, String displayName, String message) {
+    void showLocationState(String tid, String displayName, String message) {
         if (tid.length() <= 0 && message.length() > 0) {
             loadingLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

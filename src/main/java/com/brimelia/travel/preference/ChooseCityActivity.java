@@ -72,7 +72,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     LocationManager locationManager;
     private boolean hasLocation;
-    private boolean cityChosen = false;
+    boolean cityChosen = false;
     boolean isFrom;// 是否是出发地
     private SelectCities selectCities;
     String cityId; // 城市id
@@ -100,7 +100,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     private AdapterView.OnItemClickListener itemClickListener = new ChooseCityItemClickListener(this);
 
-    private void queryLocation(Location location) {
+    void queryLocation(Location location) {
         LocQuery locquery = new LocQuery();
         // Longitude comes first, for example "116.4,39.9".
         String cStr = location.getLongitude() + "," + location.getLatitude();
@@ -116,7 +116,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     LocationListener locationListener = new ChooseCityLocationListener(this);
 
-    private ApiCallback<LocBack> locBackCallback = new ChooseCityLocBackCallback(this);
+    private ApiCallback<LocBack> locBackCallback = new ChooseCityLocationCallback(this);
 
     /**
      * A null tid always shows the message. An empty tid needs a non-null message. Only the found
@@ -158,7 +158,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             new AlertDialogBuilder(ChooseCityActivity.this)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(getString(R.string.city_confirm), new DuplicateCityDialogListener(this)).show();
+                .setPositiveButton(getString(R.string.city_confirm), new ChooseCityDismissListener(this)).show();
 
         } else {
             // 返回城市id

@@ -91,7 +91,7 @@ public class ForeignCityFragment extends BaseFragment {
      * Coordinates are sent as "longitude,latitude", longitude first. The reply is handled by
      * locBackCallback.
      */
-    private void queryLocation(Location loc) {
+    void queryLocation(Location loc) {
         LocQuery query = new LocQuery();
         query.setCoord(loc.getLongitude() + "," + loc.getLatitude());
         query.setMode(1);
@@ -110,7 +110,7 @@ public class ForeignCityFragment extends BaseFragment {
      * name and code show the result and set locatedOk. Anything else, including all-empty, shows
      * the spinner.
      */
-    private void showLocationState(String name, String code, String error) {
+    void showLocationState(String name, String code, String error) {
         if (name.length() <= 0 && error.length() > 0) {
             loadingLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

@@ -67,10 +67,10 @@ public class RoutePlanModel {
     public int timeout = 5000;
     private List<Dest> dests;
 
-    private ApiCallback<SaveRoutePlanResult> cacheSaveCallback = new CacheSaveCallback(this);
-    private ApiCallback<SaveRoutePlanResult> saveCallback = new CachedPlanSaveCallback(this);
-    private ApiCallback<SaveRoutePlanResult> conditionalSaveCallback = new ConditionalSaveCallback(this);
-    private ApiCallback<SaveRoutePlanResult> syncSaveCallback = new SyncSaveCallback(this);
+    private ApiCallback<SaveRoutePlanResult> cacheSaveCallback = new SaveRoutePlanCacheCallback(this);
+    private ApiCallback<SaveRoutePlanResult> saveCallback = new SaveRoutePlanCallback(this);
+    private ApiCallback<SaveRoutePlanResult> conditionalSaveCallback = new SaveRoutePlanConditionalCallback(this);
+    private ApiCallback<SaveRoutePlanResult> syncSaveCallback = new SaveRoutePlanSyncCallback(this);
 
     public RoutePlanModel(TravelPlanManager travel, RoutePlanView view) {
         this.travel = travel;
