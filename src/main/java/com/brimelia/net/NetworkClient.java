@@ -17,6 +17,7 @@ import com.brimelia.BrimeliaNetworkException;
 import com.brimelia.city.entity.SearchCityAsk;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.net.json.JsonUtils;
+import com.brimelia.uitls.DeviceHelper;
 import com.brimelia.travel.entity.AskStartDate;
 import com.brimelia.travel.entity.TripPlan;
 import com.brimelia.uitls.ChannelUtils;
@@ -501,7 +502,7 @@ public class NetworkClient {
 		json.put("", String.valueOf(lastRequestTime));
 		json.put("channel", ChannelUtils.getChannel(UserApplication.getInstance()));
 		json.put("model", android.os.Build.MODEL);
-		json.put("network", NetworkUtils.getNetworkType(UserApplication.getInstance()));
+		json.put("network", DeviceHelper.getNetType(UserApplication.getInstance()));
 		builder.addFormDataPart("query", json.toString());
 		for (String filePath : filePathList) {
 			File file = new File(filePath);
