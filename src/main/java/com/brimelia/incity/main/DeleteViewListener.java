@@ -30,7 +30,7 @@ class DeleteViewListener implements DialogInterface.OnClickListener
     {
         Logger.log("onDeleteView:" + groupIndex + "  " + childIndex);
         owner.editor.dayList.removeChild(groupIndex, childIndex);
-        owner.editor.expandableItemManager.removeChildItem(groupIndex, childIndex);
+        owner.editor.expandableItemManager.notifyChildItemRemoved(groupIndex, childIndex);
         PoiDay pd = RequestFactory.toPoiDay(owner.editor.dayList.getDay(groupIndex));
         ReqS102 req = RequestFactory.buildDayRequest(owner.editor.routeIndex, pd);
         owner.editor.postS102(req);

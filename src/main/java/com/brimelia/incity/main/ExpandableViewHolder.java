@@ -7,8 +7,8 @@ import com.brimelia.R;
 /**
  * Base holder that stores its group position and exposes card_content as the content view.
  */
-public class ExpandableViewHolder extends com.h6ah4i.android.widget.advrecyclerview.c.a_2
-        implements com.h6ah4i.android.widget.advrecyclerview.expandable.f {
+public class ExpandableViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder
+        implements com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder {
 
     private int groupPosition;
     public View contentView;
@@ -21,17 +21,17 @@ public class ExpandableViewHolder extends com.h6ah4i.android.widget.advrecyclerv
     }
 
     @Override
-    public void a_(int groupPosition) {
+    public void setExpandStateFlags(int groupPosition) {
         this.groupPosition = groupPosition;
     }
 
     @Override
-    public int m_() {
+    public int getExpandStateFlags() {
         return groupPosition;
     }
 
     @Override
-    public View i() {
+    public View getSwipeableContainerView() {
         return contentView;
     }
 

@@ -9,8 +9,8 @@ import com.brimelia.R;
 /**
  * Unlike ExpandableViewHolder, this holder returns the whole item view as its content view.
  */
-public class HeaderViewHolder extends com.h6ah4i.android.widget.advrecyclerview.c.a_2
-        implements com.h6ah4i.android.widget.advrecyclerview.expandable.f {
+public class HeaderViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder
+        implements com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder {
 
     private int groupPosition;
     public View itemView;
@@ -31,17 +31,17 @@ public class HeaderViewHolder extends com.h6ah4i.android.widget.advrecyclerview.
     }
 
     @Override
-    public void a_(int groupPosition) {
+    public void setExpandStateFlags(int groupPosition) {
         this.groupPosition = groupPosition;
     }
 
     @Override
-    public int m_() {
+    public int getExpandStateFlags() {
         return groupPosition;
     }
 
     @Override
-    public View i() {
+    public View getSwipeableContainerView() {
         return itemView;
     }
 }

@@ -13,9 +13,9 @@ import com.brimelia.incity.main.viewutil.ViewHitUtils;
  * itinerary entries (ExpandableViewHolder). The single-letter overrides only cast the holder and
  * forward to the named template methods below, so subclasses override those.
  */
-public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advrecyclerview.c.b_2<HeaderViewHolder, ExpandableViewHolder>
-        implements com.h6ah4i.android.widget.advrecyclerview.expandable.d,
-        com.h6ah4i.android.widget.advrecyclerview.expandable.i {
+public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<HeaderViewHolder, ExpandableViewHolder>
+        implements com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter,
+        com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableItemAdapter {
 
 
     final RecyclerViewExpandableItemManager expandableItemManager;
@@ -38,7 +38,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public int a(RecyclerView.ViewHolder holder, int groupPosition, int x, int y) {
+    public int onGetGroupItemSwipeReactionType(RecyclerView.ViewHolder holder, int groupPosition, int x, int y) {
         // The cast assumes group rows are always bound with HeaderViewHolder; any other holder
         // type throws ClassCastException here.
         return this.getGroupSwipeReactionType((HeaderViewHolder) holder, groupPosition, x, y);
@@ -48,7 +48,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public int a(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int x, int y) {
+    public int onGetChildItemSwipeReactionType(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int x, int y) {
         // The cast assumes child rows are always bound with ExpandableViewHolder.
         return getChildSwipeReactionType((ExpandableViewHolder) holder, groupPosition, childPosition, x, y);
     }
@@ -57,18 +57,18 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.draggable.j a(RecyclerView.ViewHolder holder, int groupPosition) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange onGetGroupItemDraggableRange(RecyclerView.ViewHolder holder, int groupPosition) {
         return getGroupItemDraggableRange((HeaderViewHolder) holder, groupPosition);
     }
 
     /**
      * Returning null sets no draggable range limit.
      */
-    public com.h6ah4i.android.widget.advrecyclerview.draggable.j getChildItemDraggableRange(ExpandableViewHolder holder, int groupPosition, int childPosition) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange getChildItemDraggableRange(ExpandableViewHolder holder, int groupPosition, int childPosition) {
         return null;
     }
 
-    public com.h6ah4i.android.widget.advrecyclerview.draggable.j getGroupItemDraggableRange(HeaderViewHolder holder, int groupPosition) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange getGroupItemDraggableRange(HeaderViewHolder holder, int groupPosition) {
         return null;
     }
 
@@ -76,7 +76,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public void a(int fromGroupPosition, int toGroupPosition) {
+    public void onMoveGroupItem(int fromGroupPosition, int toGroupPosition) {
         // Group moves go straight into the provider and are not recorded, so undoLastAction cannot
         // revert them.
         dataProvider.moveGroup(fromGroupPosition, toGroupPosition);
@@ -86,7 +86,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public void a(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
+    public void onMoveChildItem(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition) {
         // Child moves are only reported to the listener; the provider is not changed here, so the
         // listener must call moveChild or the data and the view drift apart.
         if (eventListener != null)
@@ -97,7 +97,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int groupPosition, int state) {
+    public void onSetGroupItemSwipeBackground(RecyclerView.ViewHolder holder, int groupPosition, int state) {
         this.handleGroupItemSwipeState((HeaderViewHolder) holder, groupPosition, state);
     }
 
@@ -166,7 +166,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public boolean c(RecyclerView.ViewHolder holder, int groupPosition, int x, int y) {
+    public boolean onCheckGroupCanStartDrag(RecyclerView.ViewHolder holder, int groupPosition, int x, int y) {
         return canSwipeGroupItem((HeaderViewHolder) holder, groupPosition, x, y);
     }
 
@@ -174,7 +174,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public boolean b(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int x, int y) {
+    public boolean onCheckChildCanStartDrag(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int x, int y) {
         return isChildItemDropTarget((ExpandableViewHolder) holder, groupPosition, childPosition, x, y);
     }
 
@@ -182,7 +182,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.draggable.j b(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange onGetChildItemDraggableRange(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
         return getChildItemDraggableRange((ExpandableViewHolder) holder, groupPosition, childPosition);
     }
 
@@ -190,14 +190,14 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * {@inheritDoc}
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
+    public void onSetChildItemSwipeBackground(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         onChildItemSwipeResultHook((ExpandableViewHolder) holder, groupPosition, childPosition, result);
     }
 
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 createChildSwipeResultAction(ExpandableViewHolder holder, int groupPosition, int childPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 createChildSwipeResultAction(ExpandableViewHolder holder, int groupPosition, int childPosition, int result) {
         Log.d("InCityDetailEditAdapter", "onSwipeChildItem(groupPosition = " + groupPosition + ", childPosition = " + childPosition + ", result = " + result + ")");
 
-        com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 action;
+        com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 action;
         // Result 2 removes the child; any other result restores it when the group position is
         // valid.
         switch (result) {
@@ -221,7 +221,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * Group swipes are never enabled (canSwipeGroupItem is false), so this only logs and returns
      * null.
      */
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 createGroupSwipeResultAction(HeaderViewHolder holder, int groupPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 createGroupSwipeResultAction(HeaderViewHolder holder, int groupPosition, int result) {
         Log.d("InCityDetailEditAdapter", "onSwipeGroupItem(groupPosition = " + groupPosition + ", result = " + result + ")");
 
         return null;
@@ -230,12 +230,12 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
 
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 d(RecyclerView.ViewHolder holder, int groupPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 onSwipeGroupItem(RecyclerView.ViewHolder holder, int groupPosition, int result) {
         return createGroupSwipeResultAction((HeaderViewHolder) holder, groupPosition, result);
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.a.b_2 e(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 onSwipeChildItem(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         return createChildSwipeResultAction((ExpandableViewHolder) holder, groupPosition, childPosition, result);
     }
 

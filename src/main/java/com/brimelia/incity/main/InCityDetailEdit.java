@@ -317,8 +317,8 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
         expandableItemManager = new RecyclerViewExpandableItemManager(null);
         RecyclerViewTouchActionGuardManager touchActionGuardManager =
                 new RecyclerViewTouchActionGuardManager();
-        touchActionGuardManager.b(true);
-        touchActionGuardManager.a(true);
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
         RecyclerViewDragDropManager dragManager = new RecyclerViewDragDropManager();
         dragManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
@@ -499,7 +499,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
         dayList = new ItineraryDataProvider(days);
         recyclerView = (RecyclerView) findViewById(R.id.list);
         initRecyclerView(new EditEventListener());
-        expandableItemManager.b();
+        expandableItemManager.expandAll();
         onCancelled();
     }
 

@@ -4,7 +4,7 @@ package com.brimelia.incity.main;
  * Swipe result action that marks a child as selected (swiped away) and asks the manager to refresh
  * that row.
  */
-class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.a.d {
+class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.action.d {
 
     /**
      * Not final, because b() clears it to drop the adapter reference once the action is disposed.
@@ -31,7 +31,7 @@ class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipea
         if (!item.isSelected()) {
             item.setSelected(true);
 
-            ((InCityDetailAdapter) mAdapter).expandableItemManager.a(
+            ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);
             removed = true;
         }

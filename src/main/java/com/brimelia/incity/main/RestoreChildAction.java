@@ -1,6 +1,6 @@
 package com.brimelia.incity.main;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.a.c;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.c;
 
 /**
  * Swipe result action that clears the selected flag and refreshes the row when a swipe is
@@ -27,7 +27,7 @@ class RestoreChildAction extends c {
         // cancelled swipe.
         if (item.isSelected()) {
             item.setSelected(false);
-            ((InCityDetailAdapter) mAdapter).expandableItemManager.a(
+            ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);
         }
     }

@@ -176,11 +176,11 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 
 		RecyclerViewDragDropManager dragManager = new RecyclerViewDragDropManager();
 		// Drag events go to the listener before the adapter is wrapped.
-		dragManager.a(new PlanDragEventListener(this));
+		dragManager.setOnItemDragEventListener(new PlanDragEventListener(this));
 		dragManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat
 				.getDrawable(this, R.drawable.material_shadow_z3));
 		this.wrappedAdapter = dragManager.createWrappedAdapter(this.planAdapter);
-		com.h6ah4i.android.widget.advrecyclerview.animator.c itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.animator.c();
+		com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator itemAnimator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
 		itemAnimator.setSupportsChangeAnimations(false);
 		this.recyclerView.setAdapter(this.wrappedAdapter);
 		// The item animator is cleared on purpose; the two animators set above end up unused.
@@ -227,7 +227,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		if (null != tmpAdapter) {
 			// The wrapped adapter is released before the activity is destroyed; the field is
 			// cleared so it is not released twice.
-			com.h6ah4i.android.widget.advrecyclerview.c.f.a(tmpAdapter);
+			com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(tmpAdapter);
 			this.wrappedAdapter = null;
 		}
 		super.onDestroy();
