@@ -26,8 +26,8 @@ public class DayFormatter {
     }
 
     public static String formatDayTime(Day day) {
-        DateParts startTime = DateUtil.parseParts(day.getStime());
-        DateParts endTime = DateUtil.parseParts(day.getEtime());
+        DateParts startTime = DateUtil.parseDateParts(day.getStime());
+        DateParts endTime = DateUtil.parseDateParts(day.getEtime());
 
         String dateTime;
         if (LocaleUtils.isOverseas()) {
@@ -49,7 +49,7 @@ public class DayFormatter {
     }
 
     public static String formatTime(String timeString) {
-        DateParts date = DateUtil.parseParts(timeString);
+        DateParts date = DateUtil.parseDateParts(timeString);
         return date.getHour() + ":" + date.getMinute() + UserApplication.getInstance().getString(R.string.clock_hint);
     }
 

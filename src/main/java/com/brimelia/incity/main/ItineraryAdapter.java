@@ -192,10 +192,10 @@ public class ItineraryAdapter extends BaseExpandableListAdapter {
                 bindChildTag(cityHolder.dividerView, groupPosition, childPosition, 0);
                 // 第一个item的arrive时间转{time}到达
                 if (item.getType() == 4 && childPosition == 0) {
-                    DateParts timeParts = DateUtil.parseTime(getDay(groupPosition).getStime());
+                    DateParts timeParts = DateUtil.parseDateParts(getDay(groupPosition).getStime());
                     cityHolder.noteView.setText(timeParts.getHour() + ":" + timeParts.getMinute() + arriveSuffix);
                 } else {
-                    DateParts timeParts = DateUtil.parseTime(item.getStime());
+                    DateParts timeParts = DateUtil.parseDateParts(item.getStime());
                     cityHolder.noteView.setText(timeParts.getHour() + ":" + timeParts.getMinute() + stayText);
                 }
                 cityHolder.subtitleView.setText(item.getDoWhat() + "");
@@ -348,13 +348,13 @@ public class ItineraryAdapter extends BaseExpandableListAdapter {
             holder = (TextPairHolder) view.getTag();
 
         Day day = days.get(groupPosition);
-        DateParts date = DateUtil.parseDate(day.getDate());
+        DateParts date = DateUtil.parseDateParts(day.getDate());
 
         holder.titleView.setText("Day " + (groupPosition + 1));
         if (day.getView().size() > 0) {
             Logger.log("stime:" + day.getStime() + "       etime:" + day.getEtime());
-            DateParts stime = DateUtil.parseTime(day.getStime());
-            DateParts etime = DateUtil.parseTime(day.getEtime());
+            DateParts stime = DateUtil.parseDateParts(day.getStime());
+            DateParts etime = DateUtil.parseDateParts(day.getEtime());
 
             if (LocaleUtils.isOverseas()) {
                 // Overseas locales use the localized compact date pattern; other locales show

@@ -129,7 +129,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         selectedMap.clear();
         InCityUtils.markSelectedPois(selectedMap,
                                      planTravel.getSelectedPois(),
-                                     InCityUtils.extractPoiIds(restaurants));
+                                     InCityUtils.getPoiWrapperIds(restaurants));
         adapter.refresh();
         reloading = false;
     }

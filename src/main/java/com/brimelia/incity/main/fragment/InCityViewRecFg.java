@@ -138,7 +138,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         selectedPois.clear();
         InCityUtils.markSelectedPois(selectedPois,
                                      planTravel.getSelectedPois(),
-                                     InCityUtils.extractPoiIds(pois));
+                                     InCityUtils.getPoiWrapperIds(pois));
         poiAdapter.refreshData();
         updatingSelection = false;
     }

@@ -74,7 +74,7 @@ class PoiPageCallback extends UtimeSyncCallback {
             // Selection indices are offset by the current list size, so page 1 items start at 10.
             InCityUtils.markSelectedPois(fragment.selectedPois,
                                          fragment.planTravel.getSelectedPois(),
-                                         InCityUtils.extractPoiIds(lst),
+                                         InCityUtils.getPoiWrapperIds(lst),
                                          fragment.pois.size());
             fragment.pois.addAll(lst);
             fragment.poiAdapter.refreshData();

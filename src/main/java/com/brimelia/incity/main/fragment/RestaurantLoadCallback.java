@@ -75,7 +75,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 				// positions the new items will take.
 				InCityUtils.markSelectedPois(fragment.selectedMap,
 						fragment.planTravel.getSelectedPois(),
-						InCityUtils.extractPoiIds(list),
+						InCityUtils.getPoiWrapperIds(list),
 						fragment.restaurants.size());
 				fragment.restaurants.addAll(list);
 				fragment.adapter.refresh();

@@ -143,7 +143,7 @@ public class HotelFilterPopup extends PopupWindow  {
         radioGroup = (AdvancedRadioGroup) v.findViewById(R.id.hoteler_group);
         radioGroup.setOnCheckedChangeListener(new FilterCheckedChangeListener(this));
         // Checking the first tab installs the recommend adapter as the initial list.
-        radioGroup.check(radioIds[0]);
+        radioGroup.checkButton(radioIds[0]);
         //两个按钮
         resetButton = (TextView) v.findViewById(R.id.reset);
         resetButton.setOnClickListener(new ResetClickListener(this));

@@ -72,7 +72,7 @@ public class OpenTimePopup extends PopupWindow
                 
                 // The date is split into parts only to show month and day. It is compared below as
                 // a raw string.
-                DateParts parts = DateUtil.parseParts(hour.getDate());
+                DateParts parts = DateUtil.parseDateParts(hour.getDate());
                 dayTV.setText(parts.getMonth() + "月" + parts.getDay() + "日" + "(" + hour.getWeek() + ")");
                 hourTV.setText(hour.getStime() + "-" + hour.getEtime());
                 // The row whose date string equals the given date is highlighted by coloring its

@@ -42,8 +42,8 @@ public class RouteSummary {
         this.route = route;
 
         // 东京 09.02,09.09
-        DateParts arvParts = DateUtil.parseParts(route.getArvTime());
-        DateParts deptParts = DateUtil.parseParts(route.getDeptTime());
+        DateParts arvParts = DateUtil.parseDateParts(route.getArvTime());
+        DateParts deptParts = DateUtil.parseDateParts(route.getDeptTime());
         // Builds "city month.day,month.day" from the arrival and departure dates, e.g. "东京
         // 09.02,09.09". This line is outside the try blocks, so a null parse result throws here.
         title = route.getCname() + " " + arvParts.month + "." + arvParts.day + "," + deptParts.month + "." + deptParts.day;
