@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.a.b_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.indicator.PtrTensionIndicator;
 
 /**
  * Pull-to-refresh header: a filling progress ring while pulling, a spinning ring while refreshing.
@@ -34,7 +34,7 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
     /** 刷新框架 */
     private PtrFrameLayout frame;
     /** 控制刷新样式 */
-    private b_2 indicator;
+    private PtrTensionIndicator indicator;
 
     public BrimeliaPtrRefreshView(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // 重置
         spinnerRing.stopRotate();
         // Both rings are stopped, emptied and hidden, so the next pull starts from a blank header.
@@ -73,16 +73,17 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 mPtrIndicator) {
-        float percent = Math.min(1f, mPtrIndicator.x());
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
+        float percent = Math.min(1f, mPtrIndicator.getCurrentPercent());
         System.out.println("LZ " + String.format("lastPosY=%1$s offsetY=%2$s currentPosY=%3$s offsetToRefresh=%4$s headerHeight=%5$s"
-                , mPtrIndicator.j(), mPtrIndicator.i(), mPtrIndicator.k(), mPtrIndicator.g(), mPtrIndicator.l()));
+                , mPtrIndicator.getLastPosY(), mPtrIndicator.getOffsetY(), mPtrIndicator.getCurrentPosY(), mPtrIndicator.getOffsetToRefresh(), mPtrIndicator.getHeaderHeight()));
         // 2: 准备刷新状态
         if (status == 2) {
-            // Both values are reduced by half of l(), so progress counts from that point. For
-            // example, g()=120, l()=100 and k()=85 give 35/70, i.e. 50.
-            float offset2Refresh = mPtrIndicator.g() - mPtrIndicator.l() / 2;
-            float offset = mPtrIndicator.k() - mPtrIndicator.l() / 2;
+            // Both values are reduced by half of the header height, so progress counts from that
+            // point. For example, offsetToRefresh 120, header height 100 and current position 85
+            // give 35/70, i.e. 50.
+            float offset2Refresh = mPtrIndicator.getOffsetToRefresh() - mPtrIndicator.getHeaderHeight() / 2;
+            float offset = mPtrIndicator.getCurrentPosY() - mPtrIndicator.getHeaderHeight() / 2;
             // Below the starting point the ring stays empty instead of taking a negative fill.
             if (offset < 0) {
                 setProcess(0);
@@ -96,21 +97,21 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
         // Index 0 is the pull caption.
         tipView.setText(tips[0]);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // Index 1 is the refreshing caption, shown together with the spinner.
         tipView.setText(tips[1]);
         setRotate();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
     }
 
     /**
@@ -138,7 +139,7 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
      * res: 资源ID
      */
     public void setTextArray(int res) {
-        // This replaces the default captions. b and c read indices 0 and 1, so any shorter array
+        // This replaces the default captions. onUIRefreshPrepare and onUIRefreshBegin read indices 0 and 1, so any shorter array
         // is rejected.
         tips = getResources().getStringArray(res);
         if (tips.length < 2) {
@@ -147,11 +148,11 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
     }
 
     /**
-     * Installs a new b_2 on the frame and keeps a reference to it.
+     * Installs a new PtrTensionIndicator on the frame and keeps a reference to it.
      */
     public void setUp(PtrFrameLayout frame) {
         this.frame = frame;
-        indicator = new b_2();
+        indicator = new PtrTensionIndicator();
         frame.setPtrIndicator(indicator);
     }
 
