@@ -1,6 +1,6 @@
 package brimelia.cache;
 
-import com.brimelia.uitls.MD5Helper;
+import co.brimelia.common.util2.AppUtils;
 
 public class KeyBuffer {
     private StringBuffer buffer;
@@ -20,6 +20,6 @@ public class KeyBuffer {
     public String get() {
         // Parts are joined with no separator before hashing, so only the joined text decides the
         // key.
-        return MD5Helper.md5(buffer.toString());
+        return AppUtils.md5(buffer.toString());
     }
 }

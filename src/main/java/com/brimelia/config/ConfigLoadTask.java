@@ -11,7 +11,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.net.NetworkClient;
 import com.brimelia.net.json.JsonResult;
 import com.brimelia.net.json.JsonUtils;
-import com.brimelia.uitls.AssetUtils;
+import com.brimelia.uitls.FileReadHelper;
 
 import common.model.busy.BusyModel;
 import common.model.busy.NetBusyTask;
@@ -34,7 +34,7 @@ class ConfigLoadTask extends NetBusyTask {
                 JsonUtils.parseObject(result.getData(), Configurableparameters.class);
 
         try {
-            String ncaString = AssetUtils.readAsset(UserApplication.getInstance(), "config/g009_"
+            String ncaString = FileReadHelper.readAssets(UserApplication.getInstance(), "config/g009_"
                     + LocaleUtils.getApiEndpoint().key);
             JsonResult jr = JsonUtils.parseObject(ncaString, JsonResult.class);
             G009Res res = JsonUtils.parseObject(jr.getData(), G009Res.class);
@@ -57,7 +57,7 @@ class ConfigLoadTask extends NetBusyTask {
         if (ac == null) {
             ac = new ApiCache();
             ac.setKey(key);
-            ac.setValue(AssetUtils.readAsset(UserApplication.getInstance(), "config/" + key));
+            ac.setValue(FileReadHelper.readAssets(UserApplication.getInstance(), "config/" + key));
             ac.setVer(ConfigModel.versions.get(ep));
             DaoMaster.getDao().insertOrReplace(ac);
         }

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.brimelia.R;
-import com.brimelia.uitls.ScreenUtils;
+import co.brimelia.common.util2.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,8 +170,8 @@ public class CloudEditText extends EditText {
     private void init() {
         setMovementMethod(new CloudMovementMethod(this));
         deleteIcon = getResources().getDrawable(R.drawable.ac_ar_delete_button);
-        iconMargin = ScreenUtils.dpToPx(getContext(), 10);
-        iconPadding = ScreenUtils.dpToPx(getContext(), 3);
+        iconMargin = DisplayUtils.dpToPx(getContext(), 10);
+        iconPadding = DisplayUtils.dpToPx(getContext(), 3);
         // The 20 is added in raw pixels, while the margin is converted from dp.
         iconSlotWidth = 20 + deleteIcon.getIntrinsicWidth() + iconMargin;
     }

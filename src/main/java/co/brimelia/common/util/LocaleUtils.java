@@ -16,4 +16,17 @@ public class LocaleUtils {
     public static ApiPair getApiEndpoint() {
         return  LocaleUtils.isOverseas() ? ApiPair.BLANK : ApiPair.EMPTY;
     }
+
+    /** The device is set to Chinese for mainland China. */
+    public static boolean isChina() {
+        return !isOverseas();
+    }
+
+    public static boolean isChineseLocale() {
+        return Locale.getDefault().getLanguage().contains("zh");
+    }
+
+    public static boolean isEnglish() {
+        return Locale.getDefault().getLanguage().contains("en");
+    }
 }

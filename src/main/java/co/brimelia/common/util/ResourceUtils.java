@@ -27,4 +27,8 @@ public final class ResourceUtils {
         return UserApplication.getInstance().getResources().getStringArray(id);
     }
 
+    /** The plural form of the string for the quantity, formatted with the arguments. */
+    public static final String getQuantityString(int id, int quantity, Object... args) {
+        return UserApplication.getInstance().getResources().getQuantityString(id, quantity, args);
+    }
 }

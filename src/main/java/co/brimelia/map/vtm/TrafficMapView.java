@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import co.brimelia.common.utils.DisplayUtil;
+import co.brimelia.common.util2.DisplayUtils;
 import co.brimelia.map.LabelDrawable;
 
 import com.brimelia.R;
@@ -257,7 +257,7 @@ public class TrafficMapView extends ExtendedMapView
     private void fitBounds() {
         if (bounds != null && getWidth() > 0 && getHeight() > 0) {
             org.oscim.core.d boundsBuilder = new org.oscim.core.d();
-            boundsBuilder.a(bounds, (getWidth()-160), getHeight()- DisplayUtil.dpToPx(getContext(), bottomPadding));
+            boundsBuilder.a(bounds, (getWidth()-160), getHeight()- DisplayUtils.dpToPx(getContext(), bottomPadding));
             map.a(boundsBuilder);
             bounds = null;
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import co.brimelia.base.BaseActivity;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util.LocaleUtils;
 
 import com.brimelia.R;
 

@@ -2,7 +2,7 @@ package co.brimelia.ui.datepicker;
 
 import com.lee.wheel.widget.TosGallery;
 
-class AddressFlingListener implements com.lee.wheel.widget.o {
+class AddressFlingListener implements TosGallery.OnEndFlingListener {
 
     final AddressPickerDialog picker;
 
@@ -15,7 +15,7 @@ class AddressFlingListener implements com.lee.wheel.widget.o {
      * within 300 ms is handled.
      */
     @Override
-    public void a(TosGallery root) {
+    public void onEndFling(TosGallery root) {
         picker.handler.removeMessages(root.getId());
         picker.handler.sendEmptyMessageDelayed(root.getId(), 300);
     }

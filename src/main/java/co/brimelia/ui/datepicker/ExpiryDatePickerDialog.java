@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import co.brimelia.common.util.DensityUtils;
+import co.brimelia.common.util2.DisplayUtils;
 
 import com.lee.wheel.widget.WheelView;
 import com.brimelia.R;
@@ -293,7 +293,7 @@ public class ExpiryDatePickerDialog {
         dayWheel.setVisibility(showDay ? View.VISIBLE : View.GONE);
         if (!showDay) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
-                    DensityUtils.dpToPx(context, 180), 1);
+                    DisplayUtils.dpToPx(context, 180), 1);
             yearWheel.setLayoutParams(lp);
             monthWheel.setLayoutParams(lp);
         }

@@ -5,7 +5,7 @@ import com.lee.wheel.widget.TosGallery;
 /**
  * Debounce: only the last fling end for a wheel within 300 ms reaches the dialog.
  */
-class ExpiryFlingListener implements com.lee.wheel.widget.o {
+class ExpiryFlingListener implements TosGallery.OnEndFlingListener {
 
     final ExpiryDatePickerDialog picker;
 
@@ -14,7 +14,7 @@ class ExpiryFlingListener implements com.lee.wheel.widget.o {
     }
 
     @Override
-    public void a(TosGallery root) {
+    public void onEndFling(TosGallery root) {
         picker.handler.removeMessages(root.getId());
         picker.handler.sendEmptyMessageDelayed(root.getId(), 300);
     }

@@ -2,7 +2,7 @@ package co.brimelia.ui.datepicker;
 
 import com.lee.wheel.widget.TosGallery;
 
-class WheelFlingListener implements com.lee.wheel.widget.o {
+class WheelFlingListener implements TosGallery.OnEndFlingListener {
     final DatePickerDialog picker;
 
     WheelFlingListener(DatePickerDialog picker) {
@@ -10,7 +10,7 @@ class WheelFlingListener implements com.lee.wheel.widget.o {
     }
 
     @Override
-    public void a(TosGallery parent) {
+    public void onEndFling(TosGallery parent) {
         // Removing the pending message first means several quick flings of one wheel produce one
         // update, 300 ms after the last.
         picker.handler.removeMessages(parent.getId());

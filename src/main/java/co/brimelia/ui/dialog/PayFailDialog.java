@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.launcher.ActivityLauncher;
 import co.brimelia.common.utils.AnalyticsParams;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.ui.base.BaseDialog;
 import co.brimelia.ui.ordercharglist.OrderChargeListAty;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;

@@ -10,8 +10,8 @@ import co.brimelia.api.response.OrderChargeList;
 import co.brimelia.api.response.OrderConfirmFee;
 import co.brimelia.business.verify.VerifyBz;
 import co.brimelia.common.navigation.NavigationUtils;
-import co.brimelia.common.utils.CurrencyUtils;
-import co.brimelia.common.utils.StringResUtils;
+import co.brimelia.common.util.StringResourceHelper;
+import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.ui.base.AppDialog.AlertDialogBuilder;
 import co.brimelia.ui.dialog.FeeDetailDialog;
 import co.brimelia.ui.dialog.FeeDetailDialog.FeeDetailItem;
@@ -20,13 +20,13 @@ import co.brimelia.ui.ordercharglist.OrderChargeListAty;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.brimelia.R;
-import com.brimelia.uitls.PrefUtils;
+import com.brimelia.uitls.SharedPrefUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseOrderPayAty extends BaseOrderAty {
-    static final String priceInvalidText = StringResUtils.getString(R.string.pay_top_widget_price_invalid) + "";
+    static final String priceInvalidText = ResourceUtils.getString2(R.string.pay_top_widget_price_invalid) + "";
     protected ChargeListener chargeListener;
     protected boolean showExitConfirm;
     protected OrderConfirmFee fee;
@@ -99,29 +99,29 @@ public abstract class BaseOrderPayAty extends BaseOrderAty {
         List<FeeDetailItem> items = new ArrayList<>();
         if (ticketPrice > 0) {
             FeeDetailItem ticketItem = new FeeDetailItem();
-            ticketItem.title = StringResUtils.getQuantityString(R.plurals.pay_buy_traffic_x, bz.getTraffics().size(), new Object[]{});
-            ticketItem.amount = CurrencyUtils.getCurrencySymbol() + ticketPrice;
+            ticketItem.title = ResourceUtils.getQuantityString(R.plurals.pay_buy_traffic_x, bz.getTraffics().size(), new Object[]{});
+            ticketItem.amount = StringResourceHelper.getDefaultText() + ticketPrice;
             items.add(ticketItem);
         }
         if (hotelPrice > 0) {
             FeeDetailItem hotelItem = new FeeDetailItem();
-            hotelItem.title = StringResUtils.getQuantityString(R.plurals.pay_buy_acco_x, bz.getHotels().size(), new Object[]{});
-            hotelItem.amount = CurrencyUtils.getCurrencySymbol() + hotelPrice;
+            hotelItem.title = ResourceUtils.getQuantityString(R.plurals.pay_buy_acco_x, bz.getHotels().size(), new Object[]{});
+            hotelItem.amount = StringResourceHelper.getDefaultText() + hotelPrice;
             if (getOrderBz().needHotelDeposit() && deposit > 0) {
-                hotelItem.note = getString(R.string.pay_hotel_cost_x_1, CurrencyUtils.getCurrencySymbol() + deposit);
+                hotelItem.note = getString(R.string.pay_hotel_cost_x_1, StringResourceHelper.getDefaultText() + deposit);
             }
             items.add(hotelItem);
         }
         if (poundage > 0) {
             FeeDetailItem feeItem = new FeeDetailItem();
             feeItem.title = getString(R.string.pay_buy_service_fee);
-            feeItem.amount = CurrencyUtils.getCurrencySymbol() + poundage;
+            feeItem.amount = StringResourceHelper.getDefaultText() + poundage;
             items.add(feeItem);
         }
         if (coupon > 0) {
             FeeDetailItem couponItem = new FeeDetailItem();
             couponItem.title = getString(R.string.pay_hotel_credit);
-            couponItem.amount = "-" + CurrencyUtils.getCurrencySymbol() + coupon;
+            couponItem.amount = "-" + StringResourceHelper.getDefaultText() + coupon;
             items.add(couponItem);
         }
 
@@ -129,7 +129,7 @@ public abstract class BaseOrderPayAty extends BaseOrderAty {
             FeeDetailItem couponItem = new FeeDetailItem();
             couponItem.title = getString(R.string.pay_coupon_cost);
             int val = (int) fee.coupon.get(0).val;
-            couponItem.amount = "-" + CurrencyUtils.getCurrencySymbol() + val;
+            couponItem.amount = "-" + StringResourceHelper.getDefaultText() + val;
             items.add(couponItem);
         }
 
@@ -146,7 +146,7 @@ public abstract class BaseOrderPayAty extends BaseOrderAty {
 
     @Override
     public void onBackPressed() {
-        PrefUtils.put(getContext(), "shouldpraiseconfig", "have_arrived_to_pay_aty", Boolean.valueOf(true));
+        SharedPrefUtils.put(getContext(), "shouldpraiseconfig", "have_arrived_to_pay_aty", Boolean.valueOf(true));
 
         if (showExitConfirm) {
             ExitConfirmListener exitConfirmListener = new ExitConfirmListener(this);

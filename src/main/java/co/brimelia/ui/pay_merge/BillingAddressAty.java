@@ -16,7 +16,7 @@ import co.brimelia.api.query.entry.OrderContact;
 import co.brimelia.business.verify.model.VerifyResult;
 import co.brimelia.common.utils.FormValidator;
 import co.brimelia.common.utils.FormValidator.FormValidationListener;
-import co.brimelia.common.utils.ValidationUtils;
+import co.brimelia.common.util.RegexUtils;
 import co.brimelia.common.widget.SpringCheckBox;
 import co.brimelia.ui.base.EditException;
 import co.brimelia.ui.base.TitleBarHolder;
@@ -26,7 +26,7 @@ import co.brimelia.ui.order.OrderCreateContactAty;
 import com.brimelia.R;
 import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.config.ConfigManager;
+import com.brimelia.config.ConfigModel;
 import com.brimelia.dialog.ListPickerDialog;
 
 import java.util.List;
@@ -154,7 +154,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
         OrderContact contact = new OrderContact();
         String telText = requireText(phoneEdit.getText().toString().trim(), getString(R.string.pay_contact_phonenum_tips));
         contact.setTel(telText);
-        if (!ValidationUtils.isEmail(emailEdit.getText().toString())) {
+        if (!RegexUtils.isEmail(emailEdit.getText().toString())) {
             throw new EditException(getString(R.string.pay_contact_email_tips));
         }
         contact.setEmail(emailEdit.getText().toString());
@@ -182,7 +182,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     }
 
     private void showCountryPicker() {
-        List<Configurableparameters.Place> places = ((Configurableparameters) ConfigManager.getInstance().getConfig()).getNationPlace();
+        List<Configurableparameters.Place> places = ((Configurableparameters) ConfigModel.getInstance().getData()).getNationPlace();
         String[] nations = new String[places.size()];
         for (int i = 0; i < nations.length; i++) {
             nations[i] = places.get(i).name;

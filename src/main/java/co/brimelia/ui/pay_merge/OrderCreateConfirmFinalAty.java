@@ -30,10 +30,10 @@ import co.brimelia.api.response.OrderConfirmFee;
 import co.brimelia.api.response.entry.Traveler;
 import co.brimelia.business.verify.VerifyBz;
 import co.brimelia.business.verify.result.VerifyResult;
-import co.brimelia.common.utils.CurrencyUtils;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util.StringResourceHelper;
+import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.common.utils.SpanUtils;
-import co.brimelia.common.utils.StringResUtils;
+import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.common.widget.SpringCheckBox;
 import co.brimelia.ui.base.BrimeliaDialog.AlertDialogBuilder;
 import co.brimelia.ui.base.BrimeliaPaymentTermsActivity;
@@ -401,7 +401,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
             couponContainer.setTag(0);
         } else {
             couponView.setText(coupon.get(0).desc);
-            couponPriceView.setText("- " + CurrencyUtils.getSymbol() + (int) coupon.get(0).val);
+            couponPriceView.setText("- " + StringResourceHelper.getDefaultText() + (int) coupon.get(0).val);
             couponPriceView.setTextColor(Color.parseColor(""));
             couponContainer.setTag(1);
         }
@@ -417,8 +417,8 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
         payFee = (int) orderConfirmFee.pay;
 
         totalFee = trafficFee + hotelFee + serviceFee;
-        totalPriceView.setText(CurrencyUtils.getSymbol() + totalFee);
-        paymentPriceView.setText(CurrencyUtils.getSymbol() + payFee);
+        totalPriceView.setText(StringResourceHelper.getDefaultText() + totalFee);
+        paymentPriceView.setText(StringResourceHelper.getDefaultText() + payFee);
 
         bindCoupon(orderConfirmFee.coupon);
 
@@ -460,7 +460,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 String string = UserApplication.getInstance().getString(R.string.pay_buy_content_2);
                 SpannableString icon = SpanUtils.withIcon(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
                 depositInfoView.setText(icon);
-                guaranteePriceView.setText("- " + CurrencyUtils.getSymbol() + creditCardGuaranteeAmount);
+                guaranteePriceView.setText("- " + StringResourceHelper.getDefaultText() + creditCardGuaranteeAmount);
                 guaranteePriceView.setTextColor(Color.parseColor(""));
             } else {
                 guaranteeContainer.setVisibility(View.GONE);
@@ -477,11 +477,11 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
             guaranteeContainer.setVisibility(View.GONE);
         } else {
             creditCardTitle.setText(R.string.pay_reservation_guarantee);
-            guaranteePriceView.setText("- " + CurrencyUtils.getSymbol() + depositAmount);
+            guaranteePriceView.setText("- " + StringResourceHelper.getDefaultText() + depositAmount);
             guaranteePriceView.setTextColor(Color.parseColor(""));
             Drawable drawable = getResources().getDrawable(R.drawable.transport_10_15);
             guaranteePriceView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            String string = StringResUtils.getString(R.string.pay_buy_confirm_deposit_details);
+            String string = ResourceUtils.getString2(R.string.pay_buy_confirm_deposit_details);
             SpannableString icon = SpanUtils.withIcon(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
             depositInfoView.setText(icon);
             guaranteeContainer.setVisibility(View.VISIBLE);
@@ -496,16 +496,16 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
         List<FeeDetailDialog.FeeDetailItem> items = new ArrayList<>();
         if (trafficFee > 0) {
             FeeDetailDialog.FeeDetailItem item = new FeeDetailDialog.FeeDetailItem();
-            item.title = StringResUtils.getQuantityString(R.plurals.pay_buy_traffic_x, bz.getTrafficItems().size(), new Object[]{});
-            item.price = CurrencyUtils.getSymbol() + trafficFee;
+            item.title = ResourceUtils.getQuantityString(R.plurals.pay_buy_traffic_x, bz.getTrafficItems().size(), new Object[]{});
+            item.price = StringResourceHelper.getDefaultText() + trafficFee;
             items.add(item);
         }
         if (hotelFee > 0) {
             FeeDetailDialog.FeeDetailItem item = new FeeDetailDialog.FeeDetailItem();
-            item.title = StringResUtils.getQuantityString(R.plurals.pay_buy_acco_x, bz.getHotelItems().size(), new Object[]{});
-            item.price = CurrencyUtils.getSymbol() + hotelFee;
+            item.title = ResourceUtils.getQuantityString(R.plurals.pay_buy_acco_x, bz.getHotelItems().size(), new Object[]{});
+            item.price = StringResourceHelper.getDefaultText() + hotelFee;
             if (getOrderManager().needsGuarantee()) {
-                item.note = getString(R.string.pay_hotel_cost_x_1, CurrencyUtils.getSymbol() + depositAmount);
+                item.note = getString(R.string.pay_hotel_cost_x_1, StringResourceHelper.getDefaultText() + depositAmount);
             }
             items.add(item);
         }
@@ -513,7 +513,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
         if (serviceFee > 0) {
             FeeDetailDialog.FeeDetailItem item = new FeeDetailDialog.FeeDetailItem();
             item.title = getString(R.string.pay_buy_service_fee);
-            item.price = CurrencyUtils.getSymbol() + serviceFee;
+            item.price = StringResourceHelper.getDefaultText() + serviceFee;
             items.add(item);
         }
 

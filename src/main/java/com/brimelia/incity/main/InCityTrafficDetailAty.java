@@ -23,8 +23,8 @@ import co.brimelia.api.ApiCallback;
 import co.brimelia.api.LogicException;
 import co.brimelia.base.BaseAppCompatActivity;
 import co.brimelia.common.utils.ClickUtils;
-import co.brimelia.common.utils.DensityUtils;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util2.DisplayUtils;
+import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.map.vtm.TrafficMapView;
 import co.brimelia.ui.base.TitleBarHolder;
 
@@ -102,7 +102,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
 
         rootLayout = findViewById(R.id.root);
         tipsView = (TextView) findViewById(R.id.tv_tips);
-        tipsSlideDistance = DensityUtils.dip2px(this, 29.0F);
+        tipsSlideDistance = DisplayUtils.dip2px(this, 29.0F);
         tipsLayoutParams = (LinearLayout.LayoutParams) tipsView.getLayoutParams();
 
         topContainer = findViewById(R.id.top_container);
@@ -665,7 +665,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     priceText.setText(context.getString(R.string.incity_traffic_tips_7));
                     priceText.setTextColor(Color.parseColor("#ff9c01"));
                     priceText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.warning_25_25), null, null, null);
-                    priceText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5.0F));
+                    priceText.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 5.0F));
                 } else {
                     // Without a price only the walk distance is shown; otherwise it reads "walk |
                     // price", joined with the vertical line string.
@@ -676,7 +676,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     }
                     priceText.setTextColor(Color.parseColor("#8d919c"));
                     priceText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.incity_traffic_icon_walk_gray), null, null, null);
-                    priceText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5.0F));
+                    priceText.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 5.0F));
 
                     PubTransportAdapter adapter = new PubTransportAdapter(context, plan.getTraffic().get(0), trafficDetail.getFrom().getName(), trafficDetail.getTo().getName());
                     detailList.setAdapter(adapter);
@@ -723,11 +723,11 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                 if (isEvaluated) {
                     priceText.setTextColor(Color.parseColor("#ff9c01"));
                     priceText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.warning_25_25), null, null, null);
-                    priceText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 5.0F));
+                    priceText.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 5.0F));
                 } else {
                     priceText.setTextColor(Color.parseColor("#8d919c"));
                     priceText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    priceText.setCompoundDrawablePadding(DensityUtils.dip2px(context, 0.0F));
+                    priceText.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 0.0F));
                 }
 
                 // The detail list is replaced only for non-evaluated plans, so an evaluated plan
@@ -751,7 +751,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     }
 
                     int width = panelTop.getWidth();
-                    int panelHeight = (int) (width / 1.40254F + DensityUtils.dip2px(context, 45.0F));
+                    int panelHeight = (int) (width / 1.40254F + DisplayUtils.dip2px(context, 45.0F));
                     slidingLayout.setPanelHeight(panelHeight);
                 }
             });

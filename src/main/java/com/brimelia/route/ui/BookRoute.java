@@ -21,7 +21,7 @@ import com.brimelia.route.entity.RouteHotel;
 import com.brimelia.route.entity.RouteTraffic;
 import com.brimelia.travel.TravelSession;
 import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.uitls.Log;
+import android.util.Log;
 import com.brimelia.user.util.CalculateUtil;
 import com.brimelia.user.util.GotoHome;
 import com.brimelia.user.util.Utility;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import co.brimelia.base.BaseActivity;
 
 import com.brimelia.travel.TravelPlanManager;
-import com.brimelia.uitls.StrUtils;
+import com.brimelia.uitls.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,8 +211,8 @@ public class FavoritesActivity extends BaseActivity {
 			hotelBrands = travelManager.getTripPlan().getPrefer().getHotel().getBrand();
 			hotelFacilities = travelManager.getTripPlan().getPrefer().getHotel().getFacilities();
 			// The lists are joined with "、" for display.
-			hotelFacilitiesText.setText(StrUtils.join("、", hotelFacilities));
-			hotelBrandText.setText(StrUtils.join("、", hotelBrands));
+			hotelFacilitiesText.setText(TextHelper.join("、", hotelFacilities));
+			hotelBrandText.setText(TextHelper.join("、", hotelBrands));
 			// Values outside 0 to 3 leave the icons as the layout set them.
 			if (globalPrefer == 0) {
 				globalPreferIconFirst.setImageResource(2130838640);
@@ -332,13 +332,13 @@ public class FavoritesActivity extends BaseActivity {
 			
 			// A null list shows empty text, not an error.
 			if(travelManager.getTripPlan().getPrefer().getFlight().getCom() != null){
-				flightCompanyText.setText(StrUtils.join("、", travelManager.getTripPlan().getPrefer().getFlight().getCom()));
+				flightCompanyText.setText(TextHelper.join("、", travelManager.getTripPlan().getPrefer().getFlight().getCom()));
 			}else{
 				flightCompanyText.setText("");
 			}
 			
 			if(travelManager.getTripPlan().getPrefer().getFlight().getBlack() != null){
-				flightBlacklistText.setText(StrUtils.join("、", travelManager.getTripPlan().getPrefer().getFlight().getBlack()));
+				flightBlacklistText.setText(TextHelper.join("、", travelManager.getTripPlan().getPrefer().getFlight().getBlack()));
 			}else{
 				flightBlacklistText.setText("");
 			}

@@ -11,7 +11,7 @@ import com.brimelia.global.DayView;
 
 import java.util.ArrayList;
 
-import co.brimelia.common.util2.DateUtils2;
+import com.brimelia.user.util.DateFormatUtil;
 
 /**
  * Flattens days into list rows: per day a map row, a date row, then the rows of each of its views.
@@ -105,7 +105,7 @@ public class RouteDayAdapter extends BaseAdapter
 		else if (location[1] == 1)
 		{
 			// Characters 5 to 10 of the dashed date keep the month and day part.
-			return DateUtils2.convertCompactToDashed(day.getDate()).subSequence(5, 10);
+			return DateFormatUtil.formatDate(day.getDate()).subSequence(5, 10);
 		}
 		else if (location[1] > 1)
 		{

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.brimelia.base.BaseActivity;
-import co.brimelia.common.utils.StringResUtils;
+import co.brimelia.common.util.ResourceUtils;
 
 import com.brimelia.R;
 
@@ -51,7 +51,7 @@ public class AboutBrimeliaActivity extends BaseActivity {
 		// If the package lookup throws, info stays null and this dereference throws, so the lookup
 		// must keep succeeding for the page to open.
 		String version = info.versionName;
-		versionText.setText(StringResUtils.getString(R.string.about_version) + version);
+		versionText.setText(ResourceUtils.getString2(R.string.about_version) + version);
 	}
 
 	private void setListeners() {

@@ -20,7 +20,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import co.brimelia.base.BaseActivity;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.ui.base.dialog.AlertDialogBuilder;
 
 import com.brimelia.R;

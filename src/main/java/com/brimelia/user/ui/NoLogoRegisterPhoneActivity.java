@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.brimelia.base.BaseFragmentActivity;
-import co.brimelia.common.utils.LocaleUtils;
+import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.common.widget.SpringCheckBox;
 
 import com.brimelia.R;

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import co.brimelia.api.ApiClient;
 import co.brimelia.api.query.GuestLoginQuery;
 import co.brimelia.base.BaseFragment;
-import co.brimelia.common.utils.LocaleUtils;
-import co.brimelia.common.utils.StringResUtils;
+import co.brimelia.common.util.LocaleUtils;
+import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.common.widget.NoTouchTextView;
 import co.brimelia.ui.base.dialog.AlertDialogBuilder;
 
@@ -85,7 +85,7 @@ public class SettingFragment extends BaseFragment {
         }
         BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
         // Guests are shown a login prompt in place of a nickname.
-        String nickname = user.getCurLoginMode().equals("guest") ? StringResUtils.getString(R.string.settingfg_clickheadtologin) : user.getNickname();
+        String nickname = user.getCurLoginMode().equals("guest") ? ResourceUtils.getString2(R.string.settingfg_clickheadtologin) : user.getNickname();
         if(nicknameView != null) {
             nicknameView.setText(nickname);
         }
@@ -299,7 +299,7 @@ public class SettingFragment extends BaseFragment {
             ApiClient.getInstance().request(query).enqueue(String.class, new SettingGuestLoginCallback(this));
         }
         else {
-            UserApplication.getInstance().showToast(getActivity(), StringResUtils.getString(R.string.notice_no_network));
+            UserApplication.getInstance().showToast(getActivity(), ResourceUtils.getString2(R.string.notice_no_network));
         }
     }
 

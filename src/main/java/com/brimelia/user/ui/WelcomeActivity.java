@@ -11,8 +11,8 @@ import android.widget.TextView;
 import co.brimelia.api.ApiClient;
 import co.brimelia.api.query.GuestLoginQuery;
 import co.brimelia.base.BaseActivity;
-import co.brimelia.common.utils.LocaleUtils;
-import co.brimelia.common.utils.StringResUtils;
+import co.brimelia.common.util.LocaleUtils;
+import co.brimelia.common.util.ResourceUtils;
 
 import com.brimelia.R;
 import com.brimelia.activity.HomeActivity;
@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity
         }
         else
         {
-            UserApplication.getInstance().showToast(this, StringResUtils.getString(R.string.notice_no_network));
+            UserApplication.getInstance().showToast(this, ResourceUtils.getString2(R.string.notice_no_network));
         }
     }
 

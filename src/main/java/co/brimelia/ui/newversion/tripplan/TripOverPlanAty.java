@@ -36,7 +36,7 @@ import com.brimelia.R;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.config.ConfigManager;
+import com.brimelia.config.ConfigModel;
 import com.brimelia.global.Summary;
 import com.brimelia.global.UserPreference;
 import com.brimelia.net.NetworkUtils;
@@ -45,7 +45,7 @@ import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 import com.brimelia.uitls.ListUtils;
 import com.brimelia.uitls.SharedPrefUtils;
-import com.brimelia.uitls.StringUtils;
+import co.brimelia.common.util2.StringUtils;
 import com.brimelia.widget.NumberSwicher;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		this.onEvent("10301");
 		// Defaults to 0, so a launch without the extra is treated as a new plan.
 		this.mode = this.getIntent().getIntExtra("mode", 0);
-		this.configParams = (Configurableparameters) ConfigManager.getInstance().getConfigParams();
+		this.configParams = (Configurableparameters) ConfigModel.getInstance().getData();
 		this.planPresenter = new PlanPresenter(this);
 		// The order plan is loaded before initViews, which reads the presenter's plan items.
 		if (1 == this.mode) {

@@ -1,0 +1,63 @@
+package com.brimelia.global;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The in-city hotel preference: star codes, position code, facility keys and addition codes.
+ */
+public class HotelPreference implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<Integer> star = new ArrayList<Integer>();
+    private int position;
+    private List<String> facilities = new ArrayList<String>();
+    private List<Integer> addition = new ArrayList<Integer>();
+
+    public List<Integer> getStar() {
+        return star;
+    }
+
+    public void setStar(List<Integer> star) {
+        this.star = star;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public List<String> getFacilities() {
+        return facilities;
+    }
+
+    public void setFacilities(List<String> facilities) {
+        this.facilities = facilities;
+    }
+
+    public List<Integer> getAddition() {
+        return addition;
+    }
+
+    public void setAddition(List<Integer> addition) {
+        this.addition = addition;
+    }
+
+    /** The star code is chosen. */
+    public boolean isContains(int starCode) {
+        return star != null && star.contains(starCode);
+    }
+
+    public boolean isContainsFac(String facility) {
+        return facilities != null && facilities.contains(facility);
+    }
+
+    public boolean isContainsAddi(int additionCode) {
+        return addition != null && addition.contains(additionCode);
+    }
+}

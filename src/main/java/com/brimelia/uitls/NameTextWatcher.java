@@ -1,0 +1,25 @@
+package com.brimelia.uitls;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps digits out of a name field.
+ */
+public class NameTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        for (int i = s.length() - 1; i >= 0; i--) {
+            if (Character.isDigit(s.charAt(i))) s.delete(i, i + 1);
+        }
+    }
+}
