@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import com.brimelia.R;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import com.brimelia.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import com.brimelia.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;

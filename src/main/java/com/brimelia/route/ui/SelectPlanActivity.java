@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import com.brimelia.R;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Spannable;

@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import com.brimelia.R;
 import android.view.View;
 
 import co.brimelia.ui.routeplan.SelectCities;

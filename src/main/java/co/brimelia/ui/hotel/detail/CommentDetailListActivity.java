@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import co.brimelia.R;
+import com.brimelia.R;
 import co.brimelia.api.ApiCallback;
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.CommentDetailQuery;

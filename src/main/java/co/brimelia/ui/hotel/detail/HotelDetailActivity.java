@@ -1,5 +1,6 @@
 package co.brimelia.ui.hotel.detail;
 
+import com.brimelia.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -68,7 +68,7 @@ public class HotelListPresenter {
     }
 
     final void  setImageParts(String prefix, String suffix) {
-          view.setImageParts(prefix, suffix);
+          view.filterHotels(prefix, suffix);
     }
 
     /**
@@ -79,16 +79,16 @@ public class HotelListPresenter {
         // Any other status leaves the view unchanged.
         switch (status) {
             case Nor:
-                view.hideLoading();
-                view.showList();
+                view.dismissLoading();
+                view.updateEmptyView();
                 break;
             case Error:
-                view.hideLoading();
-                view.showList();
-                view.showError();
+                view.dismissLoading();
+                view.updateEmptyView();
+                view.showRequestError();
                 break;
             case Refresh:
-                view.showLoading();
+                view.onLoadStart();
                 break;
         }
     }
@@ -98,7 +98,7 @@ public class HotelListPresenter {
      */
     private void loadResult() {
         result = (HotelListResult) loader.getCachedData("HotelListResult");
-        view.setResult(result);
+        view.onHotelsLoaded(result);
     }
 
     /**
@@ -128,7 +128,7 @@ public class HotelListPresenter {
 
     public void refreshView() {
         updateViewByStatus();
-        view.finishRefresh();
+        view.onLoadEmpty();
     }
 
     public void register() {
@@ -144,7 +144,7 @@ public class HotelListPresenter {
      * stopped.
      */
     public void reload() {
-        view.clearList();
+        view.clearHotels();
         query.setPage(0);
         loader.setQuery(query);
         cancel();
@@ -164,11 +164,11 @@ public class HotelListPresenter {
 
     public void updateOptions() {
         options = buildOptions();
-        view.setSortTitle(getSortTitle());
+        view.setFirstCheckText(getSortTitle());
     }
 
     public void showFilter() {
-        view.showFilterPanel();
+        view.checkSecond();
         // A non-short-circuit & still evaluates both sides; both are null checks with no side
         // effects.
         if ((options != null) & (query != null)) {
@@ -178,7 +178,7 @@ public class HotelListPresenter {
     }
 
     public void showSelectPrice() {
-        view.showSelectPricePanel();
+        view.checkThird();
         if ((options != null) & (query != null)) {
             HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
@@ -186,7 +186,7 @@ public class HotelListPresenter {
     }
 
     public void showSort() {
-        view.showSortPanel();
+        view.onCancelled();
         if ((options != null) & (query != null)) {
             HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
@@ -212,7 +212,7 @@ public class HotelListPresenter {
     }
 
     public void onEventMainThread(ClickEvent event) {
-        view.dismissPanels();
+        view.uncheckAll();
     }
 
     /**
@@ -220,18 +220,18 @@ public class HotelListPresenter {
      * is reloaded.
      */
     public void onEventMainThread(FragmentTypeEvent event) {
-        view.dismissPanels();
+        view.uncheckAll();
         boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         if (isConnected) {
             FragmentType type = event.getFragmentType();
             switch (type) {
                 case HOTEL_SORT_FRAGMENT:
-                    view.setSortTitle(getSortTitle());
+                    view.setFirstCheckText(getSortTitle());
                     break;
             }
             reload();
         } else {
-            view.showNoNetwork();
+            view.showNoHotelMessage();
         }
     }
 
@@ -240,7 +240,7 @@ public class HotelListPresenter {
         // Events from other models are ignored; only this presenter's loader updates the list.
         if (event.getModel().equals(loader)) {
             loadResult();
-            view.notifyDataChanged();
+            view.refreshList();
         }
     }
 

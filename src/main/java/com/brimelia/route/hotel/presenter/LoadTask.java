@@ -33,8 +33,8 @@ class LoadTask extends AsyncTask<Void, Void, Void> {
 
         super.onPostExecute(result);
         // Runs on the main thread, so it may touch the view directly.
-        presenter.view.hideLoading();
-        presenter.view.showList();
-        presenter.view.updateList();
+        presenter.view.dismissLoading();
+        presenter.view.updateEmptyView();
+        presenter.view.refreshList();
     }
 }

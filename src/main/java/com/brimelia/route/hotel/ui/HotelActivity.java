@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import co.brimelia.base.BaseAppCompatActivity;
 import co.brimelia.business.hotel.cache.HotelCache;
-import co.brimelia.business.hotel.cache.HotelDataListener;
+import co.brimelia.business.hotel.listener.HotelDataListener;
 import co.brimelia.common.util2.DateUtils;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
@@ -26,7 +26,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
 import com.brimelia.global.RouteHotel;
 import com.brimelia.route.hotel.adapter.HotelListAdapter;
-import com.brimelia.route.hotel.adapter.OnHotelItemClickListener;
+import com.brimelia.route.hotel.adapter.OnItemClickListener;
 import com.brimelia.route.hotel.entity.newapi.Hotel;
 import com.brimelia.route.hotel.entity.newapi.HotelListQuery;
 import com.brimelia.route.hotel.entity.newapi.HotelListResult;
@@ -122,7 +122,7 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 	private List<Hotel> hotels = new ArrayList<Hotel>();
 	
 	private View.OnClickListener clickListener = new HotelActivityClickListener(this);
-	private OnHotelItemClickListener adapterListener = new HotelActivityItemClickListener(this);
+	private OnItemClickListener adapterListener = new HotelActivityItemClickListener(this);
 	private CompoundButton.OnCheckedChangeListener checkedListener = new HotelActivityCheckedListener(this);
 	private HotelDataListener dataListener = new HotelActivityDataListener(this);
 

@@ -1,5 +1,6 @@
 package com.brimelia.route.hotel.ui;
 
+import com.brimelia.R;
 import android.os.AsyncTask;
 
 import com.brimelia.common.application.UserApplication;

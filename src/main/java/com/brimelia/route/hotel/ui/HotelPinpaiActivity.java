@@ -1,5 +1,6 @@
 package com.brimelia.route.hotel.ui;
 
+import com.brimelia.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

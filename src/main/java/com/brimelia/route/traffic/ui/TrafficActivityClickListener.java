@@ -1,5 +1,6 @@
 package com.brimelia.route.traffic.ui;
 
+import com.brimelia.R;
 import android.view.View;
 
 /**

@@ -1,5 +1,6 @@
 package com.brimelia.route.traffic.ui;
 
+import com.brimelia.R;
 import co.brimelia.api.ApiCallback;
 import co.brimelia.api.exception.ApiErrorHandler;
 import co.brimelia.api.response.DiffHotelResult;

@@ -1,5 +1,6 @@
 package com.brimelia.route.traffic.ui;
 
+import com.brimelia.R;
 import android.widget.Toast;
 
 import co.brimelia.api.ApiCallback;

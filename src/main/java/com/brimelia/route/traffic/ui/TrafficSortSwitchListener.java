@@ -1,5 +1,6 @@
 package com.brimelia.route.traffic.ui;
 
+import com.brimelia.R;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.widget.CompoundButton;

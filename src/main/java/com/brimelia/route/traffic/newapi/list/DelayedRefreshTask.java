@@ -26,8 +26,8 @@ class DelayedRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        presenter.view.hideRefreshing();
-        presenter.view.hideLoadingMore();
-        presenter.view.showNoMoreData();
+        presenter.view.refreshAdapter();
+        presenter.view.doNothing();
+        presenter.view.doNothing();
     }
 }

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        callback.view.onFirstTrafficNotSelected();
+        callback.view.showWarning();
     }
 }

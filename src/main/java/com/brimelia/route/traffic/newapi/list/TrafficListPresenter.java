@@ -127,16 +127,16 @@ public class TrafficListPresenter {
         PageModelStatus s = pageModel.getStatus();
         switch (s) {
             case Refresh:
-                view.showRefreshing();
+                view.doNothing();
                 break;
             case Error:
-                view.hideRefreshing();
-                view.hideLoadingMore();
-                view.showError();
+                view.refreshAdapter();
+                view.doNothing();
+                view.showLoadFailed();
                 break;
             case Nor:
-                view.hideRefreshing();
-                view.hideLoadingMore();
+                view.refreshAdapter();
+                view.doNothing();
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class TrafficListPresenter {
         TrafficListResult result = (TrafficListResult) pageModel.getData(TrafficListResult.class.getSimpleName());
         if (result != null) {
             List<Traffic> routeTraffics = result.getRouteTraffics();
-            view.showTraffics(routeTraffics);
+            view.showTrafficList(routeTraffics);
         }
     }
 
@@ -172,13 +172,13 @@ public class TrafficListPresenter {
         query.setIsSelect(traffic.isSelect());
         query.setPrice(traffic.getPrice());
         query.setDur(traffic.getDur());
-        view.openTrafficDetail(query, position, requestType);
+        view.openDetail(query, position, requestType);
     }
 
 
     public void onLoadFinished() {
         refreshViewByStatus();
-        view.onLoadFinished();
+        view.updateEmptyView();
     }
 
     public void register() {
@@ -193,7 +193,7 @@ public class TrafficListPresenter {
      * Opens the sort panel and hands the current query to whichever subscriber shows it.
      */
     public void postFilterEvent() {
-        view.showSortPanel();
+        view.onCancelled();
         TrafficListQuery data = this.query;
         TrafficListQueryEvent<TrafficListQuery> trafficListQueryEvent = new TrafficListQueryEvent<>(data);
         EventBus.getDefault().post(trafficListQueryEvent);
@@ -203,7 +203,7 @@ public class TrafficListPresenter {
     }
 
     public void postSelectDateEvent() {
-        view.showDatePanel();
+        view.checkDepartureSort();
         // The date data is built lazily and then reused. It stays null if the filter has not
         // loaded yet, and the next call tries again.
         if (selectDate == null) {
@@ -232,7 +232,7 @@ public class TrafficListPresenter {
 
 
     public void postFilterFragmentEvent() {
-        view.showFilterPanel();
+        view.checkDurationSort();
         ShowFilterData filterData1 = this.filterData;
         TrafficListQuery query1 = this.query;
         // defaultFilterData is null until the first list load completes.
@@ -265,12 +265,12 @@ public class TrafficListPresenter {
             String formatTypeInput = " ";
             title = DateUtils.formatMonthDay(date, true, formatTypeInput);
         }
-        view.setDateTitle(title);
+        view.setDepartureSortText(title);
     }
 
     public void updateSortTitle() {
         String title = getSortLabel();
-        view.setSortTitle(title);
+        view.setPriceSortText(title);
     }
 
     public String getSortLabel() {
@@ -331,7 +331,7 @@ public class TrafficListPresenter {
     }
 
     public void onEventMainThread(ClickEvent event) {
-        view.hidePanel();
+        view.clearSortChecks();
     }
 
     /**
@@ -339,7 +339,7 @@ public class TrafficListPresenter {
      * event.
      */
     public void onEventMainThread(FragmentTypeEvent event) {
-        view.hidePanel();
+        view.clearSortChecks();
         FragmentType type = event.getType();
         switch (type) {
             case TRAFFIC_SORT_FRAGMENT:
@@ -368,7 +368,7 @@ public class TrafficListPresenter {
         // Events from other models on the shared bus are ignored.
         if (event.getModel().equals(pageModel)) {
             showRouteTraffics();
-            view.hideLoading();
+            view.dismissLoading();
             LogUtils.log(Log.DEBUG, getClass(), "date change" + pageModel.getStatus());
         }
     }
