@@ -19,7 +19,7 @@ import com.brimelia.user.entity.HeadQuery;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.user.entity.QueryObject;
-import com.brimelia.user.entity.RegiestQuery;
+import com.brimelia.user.entity.RegisterQuery;
 import co.brimelia.common.util2.AppUtils;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -262,7 +262,7 @@ public class HttpClient {
      * @return
      * @throws com.brimelia.BrimeliaInfoException
      */
-    public final String verify(RegiestQuery query) throws BrimeliaInfoException {
+    public final String verify(RegisterQuery query) throws BrimeliaInfoException {
         // Spaces are removed before the token is computed, so the token and the query both use the
         // same stripped username. For example, "138 0000" becomes "1380000".
         String username = query.getUsername().replaceAll(" ", "");
@@ -291,7 +291,7 @@ public class HttpClient {
      * @return
      * @throws com.brimelia.BrimeliaInfoException
      */
-    public final String isContactInfoExists(RegiestQuery query) throws BrimeliaInfoException {
+    public final String isContactInfoExists(RegisterQuery query) throws BrimeliaInfoException {
         String username = query.getUsername().replaceAll(" ", "");
         String verifyUserType = "u010";
         FormEncodingBuilder params = new FormEncodingBuilder();
@@ -318,7 +318,7 @@ public class HttpClient {
      * @return
      * @throws com.brimelia.BrimeliaInfoException
      */
-    public final String login(RegiestQuery loginQuery) throws BrimeliaInfoException {
+    public final String login(RegisterQuery loginQuery) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         // This token is built from the raw username. Unlike verify, spaces are not stripped here.
         params.add("token", AppUtils.signWithSalt("u002", loginQuery.getUsername()));
@@ -361,7 +361,7 @@ public class HttpClient {
      * @return
      * @throws com.brimelia.BrimeliaInfoException
      */
-    public final String register(RegiestQuery loginQuery) throws BrimeliaInfoException {
+    public final String register(RegisterQuery loginQuery) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         String verifyUserType = "u001";
         params.add("token", AppUtils.signWithSalt(verifyUserType, loginQuery.getUsername()));
@@ -563,7 +563,7 @@ public class HttpClient {
         return post(request, -1, null);
     }
 
-    public final String bindAccount(RegiestQuery query) throws BrimeliaInfoException {
+    public final String bindAccount(RegisterQuery query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u008");
@@ -599,7 +599,7 @@ public class HttpClient {
         return result;
     }
 
-    public final String unbindAccount(RegiestQuery query) throws BrimeliaInfoException {
+    public final String unbindAccount(RegisterQuery query) throws BrimeliaInfoException {
         FormEncodingBuilder params = new FormEncodingBuilder();
         params.add("token", UserApplication.getInstance().getCurrentUser().getToken());
         params.add("type", "u007");

@@ -20,7 +20,7 @@ public class DaoSession extends AbstractDaoSession {
 
         // Each session works on its own copy of the shared DaoConfig so its identity scope is not
         // shared with other sessions.
-        apiCacheDaoConfig = daoConfigMap.get(ApiCacheDao.class).a();
+        apiCacheDaoConfig = daoConfigMap.get(ApiCacheDao.class).clone();
         apiCacheDaoConfig.initIdentityScope(type);
 
         apiCacheDao = new ApiCacheDao(apiCacheDaoConfig, this);
@@ -32,7 +32,7 @@ public class DaoSession extends AbstractDaoSession {
      * Empties only this session's identity scope for ApiCache; table rows are untouched.
      */
     public void clear() {
-        apiCacheDaoConfig.b().a();
+        apiCacheDaoConfig.getIdentityScope().clear();
     }
 
     public ApiCacheDao getApiCacheDao() {

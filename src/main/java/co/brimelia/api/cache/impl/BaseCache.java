@@ -7,6 +7,12 @@ import co.brimelia.api.cache.db.DaoMaster;
 
 public abstract class BaseCache implements QueryCache {
 
+    /** The group whose entries count against {@link #maxCount()}. */
+    public abstract String group();
+
+    /** How many entries of the group are kept; 0 or less keeps all. */
+    public abstract int maxCount();
+
 
     @Override
     public String get(QueryParam query) {
