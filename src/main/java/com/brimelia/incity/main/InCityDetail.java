@@ -294,7 +294,7 @@ public class InCityDetail extends InCityBaseActivity implements
 			case 2:
 			case 8:
 			case 256:
-				ViewDetailQuery query = InCityUtils.buildViewDetailQuery(
+				ViewDetailQuery query = InCityUtils.generateViewRequest(
 						view.getId(), view.getType(), cityId,
 						days.get(ngroup).getDate());
 				Intent intent;

@@ -41,7 +41,7 @@ class InCityRestaurantClickListener implements View.OnClickListener {
             date = owner.list.days.get(owner.list.poiDayIndex.get(id)).getDate();
         }
 
-        ViewDetailQuery query = InCityUtils.buildViewDetailQuery(id,
+        ViewDetailQuery query = InCityUtils.generateViewRequest(id,
                 wrapper.getMode(), owner.list.cityId, date);
         String score = InCityUtils.formatScore(wrapper.getPoi().getScore());
         // Result code 1056 must match what owner.list handles in its activity-result callback.

@@ -50,12 +50,12 @@ class InCitySearchItemClickListener implements View.OnClickListener {
                     // An item without a day index uses whichDay, which must be a valid index into
                     // days.
                     String date = days.get(day == null ? owner.owner.whichDay : day).getDate();
-                    query = InCityUtils.buildViewDetailQuery(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
+                    query = InCityUtils.generateViewRequest(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
                 } else {
                     TravelPlanManager mananger = TravelPlanManager.getInstance();
                     // Unplanned trips use the route's arrival date as yyyyMMdd.
                     String date = DateUtils.formatDate("yyyyMMdd", mananger.getReceivedPlan().getRoute().get(owner.owner.routeIndex).getArvDate());
-                    query = InCityUtils.buildViewDetailQuery(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
+                    query = InCityUtils.generateViewRequest(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
                 }
                 Intent intent = new Intent(owner.owner, RestaurantDetailAty.class);
                 intent.putExtra("query", JsonUtil.toJson(query));
@@ -138,11 +138,11 @@ class InCitySearchItemClickListener implements View.OnClickListener {
                     ArrayList<Day> days = mananger.getReceivedPlan().getRoute().get(owner.owner.routeIndex).getView().getDay();
                     Integer day = owner.owner.poiDayIndex.get(result.getId());
                     String date = days.get(day == null ? owner.owner.whichDay : day).getDate();
-                    query = InCityUtils.buildViewDetailQuery(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
+                    query = InCityUtils.generateViewRequest(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
                 } else {
                     TravelPlanManager mananger = TravelPlanManager.getInstance();
                     String date = DateUtils.formatDate("yyyyMMdd", mananger.getReceivedPlan().getRoute().get(owner.owner.routeIndex).getArvDate());
-                    query = InCityUtils.buildViewDetailQuery(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
+                    query = InCityUtils.generateViewRequest(result.getId(), result.getMode(), owner.owner.searchRequest.getCid(), date);
                 }
                 Intent intent = new Intent(owner.owner, ViewDetailAty.class);
                 intent.putExtra("query", JsonUtil.toJson(query));

@@ -39,7 +39,7 @@ class PoiClickListener implements View.OnClickListener {
         } else {
             date = adapter.list.days.get(0).getDate();
         }
-        ViewDetailQuery query = InCityUtils.buildViewDetailQuery(viewId, poiWrapper.getMode().intValue(), adapter.list.cityId, date);
+        ViewDetailQuery query = InCityUtils.generateViewRequest(viewId, poiWrapper.getMode().intValue(), adapter.list.cityId, date);
         Intent intent = new Intent(adapter.list, ViewDetailAty.class);
         intent.putExtra("query", JsonUtil.toJson(query));
         intent.putExtra("selected", selected);

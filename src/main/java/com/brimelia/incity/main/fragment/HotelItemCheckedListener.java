@@ -26,7 +26,7 @@ class HotelItemCheckedListener implements CompoundButton.OnCheckedChangeListener
             return;
         }
         if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
             // loading makes the revert below skip this listener.
             fragment.loading = true;
             buttonView.setChecked(!isChecked);
@@ -37,8 +37,8 @@ class HotelItemCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (!isChecked) {
             PoiHotel hotel = fragment.hotels.get(pos);
             // Unchecking sends a request only if this hotel is the current one.
-            if (fragment.planTravel.getSelectedHotel() != null
-                    && fragment.planTravel.getSelectedHotel().getId().equals(hotel.getId())) {
+            if (fragment.planTravel.findModeFourPoi() != null
+                    && fragment.planTravel.findModeFourPoi().getId().equals(hotel.getId())) {
                 ArrayList<InCityAction> actions = new ArrayList<>();
                 InCityAction action = new InCityAction();
                 action.setAct(1);
@@ -49,14 +49,14 @@ class HotelItemCheckedListener implements CompoundButton.OnCheckedChangeListener
         } else {
             PoiHotel hotel = fragment.hotels.get(pos);
             // Checking an already selected hotel sends nothing.
-            if (fragment.planTravel.getSelectedHotel() == null
-                    || !hotel.getId().equals(fragment.planTravel.getSelectedHotel().getId())) {
+            if (fragment.planTravel.findModeFourPoi() == null
+                    || !hotel.getId().equals(fragment.planTravel.findModeFourPoi().getId())) {
                 ArrayList<InCityAction> actions = new ArrayList<>();
                 // The current hotel is dropped first so only one hotel stays selected.
-                if (fragment.planTravel.getSelectedHotel() != null) {
+                if (fragment.planTravel.findModeFourPoi() != null) {
                     InCityAction action = new InCityAction();
                     action.setAct(1);
-                    action.setPoi(fragment.planTravel.getSelectedHotel().getId());
+                    action.setPoi(fragment.planTravel.findModeFourPoi().getId());
                     actions.add(action);
                 }
                 InCityAction action = new InCityAction();

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import android.view.View;
 
 import co.brimelia.api.query.entry.HotelDetailData;
@@ -36,7 +37,7 @@ class HotelItemClickListener implements View.OnClickListener
 					HotelDetailData data = InCityUtils.poiHotelToDetail(adapter.fragment.hotels.get(index));
 					ArrayList<HotelRoom> rooms = adapter.fragment.hotels.get(index).getRoom();
 					String tid = TripHolder.session.getTid();
-					String replaceName = (adapter.fragment.planTravel.getSelectPoi() != null) ? adapter.fragment.planTravel.getSelectPoi()
+					String replaceName = (adapter.fragment.planTravel.findModeFourPoi() != null) ? adapter.fragment.planTravel.findModeFourPoi()
 							.getName() : null;
 					// The flag after data is true when the hotel shown is already the selected
 					// POI, and replaceName is the name of that selected POI.
@@ -49,7 +50,7 @@ class HotelItemClickListener implements View.OnClickListener
 							TripHolder.session.getSummary().getAdults(),
 							true,
 							data,
-							adapter.fragment.planTravel.getSelectPoi() != null && data.getId().equals(adapter.fragment.planTravel.getSelectPoi()
+							adapter.fragment.planTravel.findModeFourPoi() != null && data.getId().equals(adapter.fragment.planTravel.findModeFourPoi()
 									.getId()),
 							replaceName,
 							1041,
@@ -58,7 +59,7 @@ class HotelItemClickListener implements View.OnClickListener
 							rooms);
 				} else {
 					// With no network nothing is opened; only a toast is shown.
-					adapter.fragment.planTravel.showToast(adapter.fragment.getString(R.string.no_network_exception));
+					UserApplication.getInstance().showToast(adapter.fragment.planTravel, adapter.fragment.getString(R.string.no_network_exception));
 				}
 			}
 			break;

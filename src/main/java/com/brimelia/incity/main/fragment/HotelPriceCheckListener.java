@@ -35,7 +35,7 @@ class HotelPriceCheckListener implements CompoundButton.OnCheckedChangeListener 
                 fragment.starWindow.showAsDropDown(header.bottomBar);
             } else {
                 if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-                    fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+                    fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
                 } else {
                     HotelFilter filter = (HotelFilter) buttonView.getTag();
                     // A null tag means nothing was chosen, so the popup is only closed.

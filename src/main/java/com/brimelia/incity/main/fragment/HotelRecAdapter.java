@@ -129,7 +129,7 @@ public class HotelRecAdapter extends SwipeRefreshAdapter {
 			holder.favoriteBox.setOnCheckedChangeListener(null);
 			// A row is checked only if it is the currently selected POI, so at most one hotel
 			// matches by id.
-			SelectPoi poi = fragment.planTravel.getSelectPoi();
+			SelectPoi poi = fragment.planTravel.findModeFourPoi();
 			boolean isCurrent = poi == null ? false : poi.getId().equals(hotel.getId());
 			holder.favoriteBox.setChecked(isCurrent);
 

@@ -19,7 +19,7 @@ class HotelRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
         } else {
             fragment.requestPage(fragment.request);
             // On the first page the spinner is stopped at once; later pages stop it in

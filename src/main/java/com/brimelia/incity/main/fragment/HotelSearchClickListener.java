@@ -21,7 +21,7 @@ class HotelSearchClickListener implements View.OnClickListener {
         // The event is logged even when there is no network.
         fragment.logEvent("20406");
         if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+            fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
         } else {
             fragment.openSearch();
         }

@@ -72,8 +72,8 @@ class HotelSelectCallback extends UtimeSyncCallback {
                 if (checked) {
                     // With no hotel selected yet, the selected place is left as it was and only
                     // lists and summary are updated.
-                    if (fragment.planTravel.getSelectedHotel() != null) {
-                        int pos = fragment.indexOfHotel(fragment.planTravel.getSelectedHotel().getId());
+                    if (fragment.planTravel.findModeFourPoi() != null) {
+                        int pos = fragment.indexOfHotel(fragment.planTravel.findModeFourPoi().getId());
                         if (pos != -1) {
                             PoiHotel poi = fragment.adapter.getItem(pos);
                             if (poi != null) {

@@ -36,7 +36,7 @@ class HotelSortCheckListener implements CompoundButton.OnCheckedChangeListener {
                 fragment.sortWindow.showAsDropDown(header.bottomBar);
             } else {
                 if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-                    fragment.planTravel.showMessage(fragment.getString(R.string.no_connect));
+                    fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
                 } else {
                     Integer i = (Integer) buttonView.getTag();
                     // A null tag or -1 means nothing was chosen, so the popup is only closed.

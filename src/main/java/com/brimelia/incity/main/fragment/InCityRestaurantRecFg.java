@@ -127,7 +127,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         // Selection marks are rebuilt from the activity's chosen POIs, matched against the loaded
         // restaurant ids.
         selectedMap.clear();
-        InCityUtils.markSelectedPois(selectedMap,
+        InCityUtils.markSelect(selectedMap,
                                      planTravel.getSelectedPois(),
                                      InCityUtils.getPoiWrapperIds(restaurants));
         adapter.refresh();

@@ -136,7 +136,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         // handlers can tell a rebind from a user tap.
         updatingSelection = true;
         selectedPois.clear();
-        InCityUtils.markSelectedPois(selectedPois,
+        InCityUtils.markSelect(selectedPois,
                                      planTravel.getSelectedPois(),
                                      InCityUtils.getPoiWrapperIds(pois));
         poiAdapter.refreshData();

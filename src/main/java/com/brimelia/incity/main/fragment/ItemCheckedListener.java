@@ -41,7 +41,7 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
                         header.ratioSwitcher.getNumber());
                 // A zero or negative time span refuses the check and unticks the box quietly.
                 if (time <= 0) {
-                    adapter.fragment.planTravel.showMessage(adapter.fragment.getString(R.string.prompt_rooming_time));
+                    adapter.fragment.planTravel.showMessage(adapter.fragment.getString(R.string.prompt_rooming_time), false);
                     adapter.fragment.updatingSelection = true;
                     buttonView.setChecked(false);
                     adapter.fragment.updatingSelection = false;

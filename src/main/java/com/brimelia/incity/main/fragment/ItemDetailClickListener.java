@@ -31,7 +31,7 @@ class ItemDetailClickListener implements View.OnClickListener {
             case R.id.item:
                 // Without a network only a message is shown and nothing is opened.
                 if (!InCityUtils.isNetworkAvailable(adapter.fragment.planTravel)) {
-                    adapter.fragment.planTravel.showMessage(adapter.fragment.getString(R.string.no_connect));
+                    adapter.fragment.planTravel.showMessage(adapter.fragment.getString(R.string.no_connect), false);
                     break;
                 }
 
@@ -45,7 +45,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                 // The arrival date of the current route leg is sent as yyyyMMdd, e.g. 20240315.
                 final String arvDate = DateUtils.formatDate("yyyyMMdd", ((Route) TravelPlanManager.getInstance().getReceivedPlan()
                         .getRoute().get(adapter.fragment.planTravel.getRouteIndex())).getArvDate());
-                ViewDetailQuery query = InCityUtils.buildViewDetailQuery(poiId,
+                ViewDetailQuery query = InCityUtils.generateViewRequest(poiId,
                 		wrapper.getMode(), adapter.fragment.planTravel.getDayIndex(), arvDate);
                 if (checked) {
                     adapter.fragment.logEvent("20202");

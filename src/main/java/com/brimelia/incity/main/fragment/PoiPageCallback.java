@@ -72,7 +72,7 @@ class PoiPageCallback extends UtimeSyncCallback {
             }
             ArrayList<PoiWrapper> lst = response.getList();
             // Selection indices are offset by the current list size, so page 1 items start at 10.
-            InCityUtils.markSelectedPois(fragment.selectedPois,
+            InCityUtils.markSelect(fragment.selectedPois,
                                          fragment.planTravel.getSelectedPois(),
                                          InCityUtils.getPoiWrapperIds(lst),
                                          fragment.pois.size());

@@ -52,7 +52,7 @@ class RestaurantItemClick implements View.OnClickListener {
                     owner.fragment.logEvent("20302");
                 }
 
-                ViewDetailQuery query = InCityUtils.buildViewDetailQuery(wrapper.getPoi().getId(),
+                ViewDetailQuery query = InCityUtils.generateViewRequest(wrapper.getPoi().getId(),
                                                                          wrapper.getMode(),
                                                                          owner.fragment.planTravel.getCid2(),
                                                                          rdate);

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import com.brimelia.R;
 import com.brimelia.incity.bean.resbean.ResS007;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
@@ -43,7 +44,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 			fragment.updateEmptyState();
 			fragment.setEmptyState(false);
 		}
-		fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+		UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 	}
 
 	@Override
@@ -55,7 +56,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 		}
 		// While skipLoad is set, the response is dropped and only a hint is shown.
 		if (fragment.skipLoad) {
-			fragment.planTravel.showToast(fragment.getString(R.string.back_press_hint));
+			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.back_press_hint));
 		} else {
 			try {
 				ResS007 res = JsonUtil.parseBean(data, ResS007.class);
@@ -73,7 +74,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 				ArrayList<PoiWrapper> list = res.getList();
 				// The current list size is passed as the offset, so selected marks land on the
 				// positions the new items will take.
-				InCityUtils.markSelectedPois(fragment.selectedMap,
+				InCityUtils.markSelect(fragment.selectedMap,
 						fragment.planTravel.getSelectedPois(),
 						InCityUtils.getPoiWrapperIds(list),
 						fragment.restaurants.size());

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import android.view.View;
 
 import co.brimelia.common.util.MapBuilder;
@@ -29,7 +30,7 @@ class RestaurantLogClickListener implements View.OnClickListener
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 			fragment.planTravel.showMenu(R.layout.incity_sort_menu);
 		} else {
-			fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import com.brimelia.R;
 import com.brimelia.incity.main.viewutil.InCityUtils;
 
@@ -22,7 +23,7 @@ class RestaurantRefreshListener implements OnRefreshListener
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 			fragment.requestPage(fragment.request);
 		} else {
-			fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}
 	}
 }

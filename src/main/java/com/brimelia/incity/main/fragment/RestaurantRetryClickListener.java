@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import android.view.View;
 
 import com.brimelia.R;
@@ -22,7 +23,7 @@ class RestaurantRetryClickListener implements View.OnClickListener
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 			fragment.planTravel.reload();
 		} else {
-			fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import android.view.View;
 
 import com.brimelia.R;
@@ -23,7 +24,7 @@ class RestaurantSearchClickListener implements View.OnClickListener
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 			fragment.openSearch();
 		} else {
-			fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}
 	}
 }

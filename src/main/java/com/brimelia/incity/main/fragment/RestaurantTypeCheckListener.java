@@ -1,5 +1,6 @@
 package com.brimelia.incity.main.fragment;
 
+import com.brimelia.common.application.UserApplication;
 import android.widget.CompoundButton;
 
 import com.brimelia.R;
@@ -76,7 +77,7 @@ class RestaurantTypeCheckListener implements CompoundButton.OnCheckedChangeListe
 						}
 					}
 				} else {
-					fragment.planTravel.showToast(fragment.getString(R.string.no_network_exception));
+					UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 				}
 			}
 		} catch (NullPointerException e) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class PoiWrapper implements Serializable {
     private PoiRestaurant poi;
-    private int mode;
+    private Integer mode;
 
     public PoiRestaurant getPoi() {
         return poi;
@@ -17,11 +17,11 @@ public class PoiWrapper implements Serializable {
         this.poi = poi;
     }
 
-    public int getMode() {
+    public Integer getMode() {
         return mode;
     }
 
-    public void setMode(int mode) {
+    public void setMode(Integer mode) {
         this.mode = mode;
     }
 }
