@@ -354,6 +354,7 @@ public class AccountArea implements Area {
                         JSONObject entry = new JSONObject(true);
                         entry.put("id", city.getString("id"));
                         entry.put("aleph", city.getString("aleph"));
+                        entry.put("dur", city.containsKey("days") ? city.getIntValue("days") : 2);
                         (city.getBooleanValue("start") ? startCities : cities).add(entry);
                     }
                 }
@@ -374,6 +375,9 @@ public class AccountArea implements Area {
         c.put("startCity", startCity);
         c.put("dest", dest);
         c.put("place", place);
+        c.put("all", allCities(store));
+        c.put("deptEarly", 1);
+        c.put("backLate", 180);
         c.put("maxCityNum", 6);
         c.put("maxTraveller", 9);
         String md5 = StubRequest.md5(JSON.toJSONString(c));
@@ -381,6 +385,31 @@ public class AccountArea implements Area {
         c.put("md5", md5);
         c.put("update", md5.equals(known) ? 0 : 1);
         return c;
+    }
+
+    /** The destination cities by country name, for the destination picker's country list. */
+    private static JSONArray allCities(Store store) {
+        JSONArray all = new JSONArray();
+        for (Object p : store.seed("countries")) {
+            JSONObject country = (JSONObject) p;
+            JSONArray cities = new JSONArray();
+            for (Object q : store.seed("cities")) {
+                JSONObject city = (JSONObject) q;
+                if (country.getString("id").equals(city.getString("country")) && !city.getBooleanValue("start")) {
+                    JSONObject entry = new JSONObject(true);
+                    entry.put("id", city.getString("id"));
+                    entry.put("name", city.getString("name"));
+                    cities.add(entry);
+                }
+            }
+            if (!cities.isEmpty()) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("country", country.getString("name"));
+                entry.put("city", cities);
+                all.add(entry);
+            }
+        }
+        return all;
     }
 
     private static JSONObject group(String id, String listName, JSONArray list) {

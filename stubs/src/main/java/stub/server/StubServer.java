@@ -38,6 +38,7 @@ public class StubServer {
 
     static final Area[] AREAS = {
             new AccountArea(),
+            new PlanningArea(),
     };
 
     private static String base = "";

@@ -1,5 +1,7 @@
 package co.brimelia.ui.cityview;
 
+import com.brimelia.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package co.brimelia.ui.cityview;
 
+import com.brimelia.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -266,7 +268,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
                     dialog.setPositiveButton(getString(R.string.sure),
                             new ConfirmChoiceListener(RestaurantDetailAty.this)).setNegativeButton(
                             getString(R.string.sharemodule_btn_cancel),
-                            new PlanDialogCancelListener(RestaurantDetailAty.this)).show();
+                            new NoOpDialogListener2(RestaurantDetailAty.this)).show();
                 } else {
                     // Without a plan, the choice is returned straight away with no dialog.
                     Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package co.brimelia.ui.datepicker;
 
+import com.brimelia.R;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;

@@ -1,19 +1,19 @@
 package co.brimelia.ui.order;
 
 import co.brimelia.api.query.entry.Address;
-import co.brimelia.ui.datepicker.RegionPickListener;
+import co.brimelia.ui.datepicker.AddressCallback;
 
 /**
  * Creates the activity's Address on the first pick, then overwrites province, city and district
  * together and refreshes the region label.
  */
-class AddressPickListener implements RegionPickListener {
+class AddressPickListener implements AddressCallback {
     final OrderCreateContactAty activity;
     AddressPickListener(OrderCreateContactAty a) {
         activity = a;
     }
     @Override
-    public void onPicked(String province, String city, String district) {
+    public void onAddressPicked(String province, String city, String district) {
         if (activity.address == null) {
             activity.address = new Address();
         }

@@ -397,6 +397,14 @@ public class Configurableparameters implements Serializable {
      * Returns the first matching city's dur across all dest groups, or CITY_DEFAULT_DUR (6) when
      * the id is not found or dest is null.
      */
+    /**
+     * The display name of a place id (city, country or group), or null when place has none.
+     */
+    @JSONField(serialize = false, deserialize = false)
+    public String getCityName(String placeId) {
+        return place != null && placeId != null ? place.getString(placeId) : null;
+    }
+
     @JSONField(serialize = false, deserialize = false)
     public int getCityDur(String cityId) {
         if (dest != null) {

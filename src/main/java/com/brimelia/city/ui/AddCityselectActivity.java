@@ -1,5 +1,7 @@
 package com.brimelia.city.ui;
 
+import com.brimelia.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -1,5 +1,7 @@
 package com.brimelia.city.ui;
 
+import com.brimelia.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import co.brimelia.base.BaseActivity;
 import co.brimelia.common.util2.NavigationUtils;
+import co.brimelia.ui.routeplan.SelectCities;
 
 import com.brimelia.city.entity.AllCity;
 import com.brimelia.city.entity.ListData;
@@ -236,7 +239,17 @@ public class DestinationActivity extends BaseActivity
     {
         trackPageStart("tra_dest_ok");
 
-        if (selectedDests.size() > 0)
+        if (selectedDests.size() > 0 && getIntent().hasExtra("selectCities"))
+        {
+            // Opened for a result (SelectDestActivity): the chosen cities go back to the caller.
+            SelectCities cities = new SelectCities();
+            cities.setCityList(new ArrayList<>(selectedDests));
+            Intent data = new Intent();
+            data.putExtra("selectCities", cities);
+            setResult(RESULT_OK, data);
+            finish();
+        }
+        else if (selectedDests.size() > 0)
         {
             tripPlan = new TripPlan();
             List<Dest> selected = new ArrayList<>();

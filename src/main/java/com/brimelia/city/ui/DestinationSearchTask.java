@@ -1,5 +1,7 @@
 package com.brimelia.city.ui;
 
+import com.brimelia.R;
+
 import android.view.View;
 
 import com.brimelia.city.CityRequestTask;

@@ -154,7 +154,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         Intent intent = new Intent(this, ChooseTime.class);
         // The trailing 1 and the destination list as JSON go to ChooseTime; request 103 returns
         // "start" and "end" Dates.
-        ChooseTime.putArguments(intent, routePlanModel.getTripPlan().getFromDate(), routePlanModel.getTripPlan().getToDate(), config.getDeptEarly(), config.getBackLate(), routePlanModel.getTravelManager().getSelectedDests().size(), JsonUtils.toJsonString(routePlanModel.getTripPlan().getDest()), 1);
+        ChooseTime.putDateExtras(intent, routePlanModel.getTripPlan().getFromDate(), routePlanModel.getTripPlan().getToDate(), config.getDeptEarly(), config.getBackLate(), routePlanModel.getTravelManager().getSelectedDests().size(), JsonUtils.toJsonString(routePlanModel.getTripPlan().getDest()), 1);
         startActivityForResult(intent, 103);
     }
 

@@ -1,5 +1,7 @@
 package com.brimelia.travel.preference;
 
+import com.brimelia.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;

@@ -1,5 +1,7 @@
 package com.brimelia.travel.preference;
 
+import com.brimelia.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

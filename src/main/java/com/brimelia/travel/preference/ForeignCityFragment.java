@@ -1,5 +1,7 @@
 package com.brimelia.travel.preference;
 
+import com.brimelia.R;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,5 +1,7 @@
 package com.brimelia.travel.preference;
 
+import com.brimelia.R;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.brimelia.travel.preference;
 
+import com.brimelia.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -150,7 +152,7 @@ public class TravelInfoActivity extends BaseActivity {
 			int traffic = mconfig.getDeptEarly();
 			int cityback = mconfig.getBackLate();
 			
-			ChooseTime.putArguments(intent, dateStart, dateEnd, traffic, cityback, travelManager.getTripPlan().getDest().size(), true);
+			ChooseTime.putDateExtrasWithShow(intent, dateStart, dateEnd, traffic, cityback, travelManager.getTripPlan().getDest().size(), true);
 			startActivityForResult(intent, 101);
 			overridePendingTransition(2130968588, 2130968587);
 		} catch (ParseException e) {

@@ -1,5 +1,7 @@
 package co.brimelia.ui.cityview.holder;
 
+import com.brimelia.R;
+
 import android.view.View;
 
 /**

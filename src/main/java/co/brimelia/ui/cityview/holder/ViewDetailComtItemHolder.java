@@ -1,5 +1,7 @@
 package co.brimelia.ui.cityview.holder;
 
+import com.brimelia.R;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -52,9 +52,9 @@ public class RoutePlanSession {
     public static RoutePlanSession create() {
         TravelPlanManager manager = TravelPlanManager.obtain();
         tripPlan = manager.getTripPlan();
-        startCities = ((Configurableparameters) ConfigModel.getInstance().getParameters()).getStartCity();
-        destCities = ((Configurableparameters) ConfigModel.getInstance().getParameters()).getDest();
-        places = ((Configurableparameters) ConfigModel.getInstance().getParameters()).getPlace();
+        startCities = ConfigModel.getInstance().getData().getStartCity();
+        destCities = ConfigModel.getInstance().getData().getDest();
+        places = ConfigModel.getInstance().getData().getPlace();
         instance = new RoutePlanSession(manager);
         return instance;
     }

@@ -1,0 +1,481 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Part of the server stand-in: trip planning. It plans a trip from the seed for the cities, dates
+ * and preferences it is sent (c001), splits days over cities (c007), saves a plan (u022), finds
+ * the city of a position (l001), and answers NetworkClient's blank-typed city search and
+ * start-date requests.
+ */
+public class PlanningArea implements Area {
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("c001", PlanningArea::plan)
+                .on("c007", PlanningArea::cityDurations)
+                .on("u022", PlanningArea::save)
+                .on("l001", PlanningArea::locate)
+                .onBlank(req -> req.query().containsKey("key"), PlanningArea::searchCity)
+                .onBlank(req -> req.query().get("city") instanceof JSONArray, PlanningArea::startDate);
+    }
+
+    private static final String DAY = "yyyyMMdd";
+
+    /** Plans the trip: stops in order, days per city, transport between them and a hotel each. */
+    static Object plan(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject q = req.query();
+        JSONObject from = city(store, q.getString("from"));
+        JSONObject to = city(store, q.getString("to"));
+        List<JSONObject> dests = new ArrayList<>();
+        List<Integer> fixed = new ArrayList<>();
+        JSONArray destList = q.getJSONArray("dest");
+        if (destList == null || destList.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no destination");
+        }
+        for (Object o : destList) {
+            JSONObject d = (JSONObject) o;
+            dests.add(city(store, d.getString("place")));
+            fixed.add(d.getIntValue("dur"));
+        }
+        if (q.getIntValue("order") != 1) {
+            orderByDistance(from, dests, fixed);
+        }
+        Date dept = parseDay(q.getString("deptDate"));
+        int tripDays = Math.max(q.getIntValue("dur"), dests.size() + 1);
+        int[] days = splitDays(dests, fixed, tripDays - 1);
+        int adults = Math.max(1, q.getIntValue("adults"));
+        int rooms = Math.max(1, q.getIntValue("rooms"));
+        List<Integer> stars = hotelStars(q.getJSONObject("prefer"));
+
+        List<JSONObject> stops = new ArrayList<>();
+        stops.add(from);
+        stops.addAll(dests);
+        stops.add(to);
+        JSONArray route = new JSONArray();
+        JSONArray summaryCities = new JSONArray();
+        int offset = 0;
+        double cost = 0;
+        int trafficSeconds = 0;
+        int matched = 0;
+        for (int i = 0; i < stops.size(); i++) {
+            JSONObject c = stops.get(i);
+            int plan = i == 0 || i == stops.size() - 1 ? 0 : days[i - 1];
+            JSONObject r = new JSONObject(true);
+            r.put("cid", c.getString("id"));
+            r.put("cname", c.getString("name"));
+            r.put("plan", plan);
+            r.put("coord", c.getDouble("lng") + "," + c.getDouble("lat"));
+            r.put("arvTime", day(dept, offset) + "_" + (i == 0 ? "00:00" : "12:00"));
+            if (i + 1 < stops.size()) {
+                JSONObject leg = leg(store, c, stops.get(i + 1));
+                r.put("deptTime", day(dept, offset + plan) + "_" + leg.getString("dept"));
+                r.put("traffic", traffic(leg, adults));
+                cost += leg.getDoubleValue("price") * adults;
+                trafficSeconds += leg.getIntValue("mins") * 60;
+            } else {
+                r.put("deptTime", day(dept, offset));
+            }
+            if (plan > 0) {
+                JSONObject hotel = hotel(store, c.getString("id"), stars);
+                if (hotel != null) {
+                    JSONObject h = new JSONObject(true);
+                    double price = cheapestRoom(hotel);
+                    h.put("id", hotel.getString("id"));
+                    h.put("name", hotel.getString("name"));
+                    h.put("star", hotel.getIntValue("star"));
+                    h.put("checkin", day(dept, offset));
+                    h.put("checkout", day(dept, offset + plan));
+                    h.put("totalPrice", price * plan * rooms);
+                    cost += price * plan * rooms;
+                    if (stars.isEmpty() || stars.contains(hotel.getIntValue("star"))) {
+                        matched++;
+                    }
+                    JSONArray hotels = new JSONArray();
+                    hotels.add(h);
+                    r.put("hotel", hotels);
+                }
+            }
+            route.add(r);
+            JSONObject sc = new JSONObject(true);
+            sc.put("id", c.getString("id"));
+            sc.put("name", c.getString("name"));
+            summaryCities.add(sc);
+            offset += plan;
+        }
+
+        int preferMatch = 100 * matched / dests.size();
+        JSONObject summary = new JSONObject(true);
+        StringBuilder title = new StringBuilder();
+        for (JSONObject d : dests) {
+            title.append(title.length() > 0 ? " · " : "").append(d.getString("name"));
+        }
+        summary.put("title", title.toString());
+        summary.put("dur", offset + 1);
+        summary.put("deptTime", day(dept, 0) + "_00:00");
+        summary.put("adults", adults);
+        summary.put("rooms", rooms);
+        summary.put("avgCost", Math.round(cost / adults));
+        summary.put("trafficTime", trafficSeconds);
+        summary.put("trafficPer", Math.round(100.0 * trafficSeconds / ((offset + 1) * 86400.0)));
+        summary.put("transit", stops.size() - 1);
+        summary.put("preferMatch", preferMatch);
+        summary.put("comfort", trafficSeconds / (offset + 1) > 4 * 3600 ? "tiring" : "relaxed");
+        summary.put("city", summaryCities);
+        summary.put("stat", 1);
+
+        String tid = q.getString("tid");
+        if (tid == null || tid.isEmpty()) {
+            tid = store.newId();
+        }
+        JSONObject plan = new JSONObject(true);
+        plan.put("tid", tid);
+        plan.put("ssid", tid);
+        plan.put("utime", String.valueOf(System.currentTimeMillis()));
+        plan.put("route", route);
+        plan.put("summary", summary);
+        plan.put("score", preferMatch - (int) (cost / adults / 1000));
+        plan.put("prefer", q.getJSONObject("prefer"));
+        keep(store, account.getString("uid"), plan, false);
+        return plan;
+    }
+
+    /** Splits the days between the dests and the return date over the dests. */
+    static Object cityDurations(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject q = req.query();
+        JSONArray destList = q.getJSONArray("dest");
+        if (destList == null || destList.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no destination");
+        }
+        List<JSONObject> dests = new ArrayList<>();
+        List<Integer> fixed = new ArrayList<>();
+        for (Object o : destList) {
+            JSONObject d = (JSONObject) o;
+            dests.add(city(store, d.getString("place")));
+            fixed.add(d.getIntValue("dur"));
+        }
+        Date dept = parseDay(q.getString("dept"));
+        String back = q.getString("back");
+        int available = back == null ? sumDays(dests) : (int) daysBetween(dept, parseDay(back));
+        if (available < 0) {
+            throw new StubError(StubError.PARAMS_INVALID, "the return date is before the departure");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("dept", q.getString("dept"));
+        answer.put("back", back);
+        answer.put("brimeliaSay", available < dests.size()
+                ? "At least " + (dests.size() + 1) + " days are needed for " + dests.size() + " cities" : "");
+        int[] days = splitDays(dests, fixed, Math.max(available, dests.size()));
+        JSONArray out = new JSONArray();
+        int total = 0;
+        for (int i = 0; i < dests.size(); i++) {
+            JSONObject d = new JSONObject(true);
+            d.put("place", dests.get(i).getString("id"));
+            d.put("dur", days[i]);
+            total += days[i];
+            out.add(d);
+        }
+        answer.put("dest", out);
+        answer.put("dur", total + 1);
+        return answer;
+    }
+
+    /** Marks the user's plan saved and gives it a new update time. */
+    static Object save(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        String tid = req.need("tid");
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            if (tid.equals(trip.getString("tid"))) {
+                String utime = String.valueOf(System.currentTimeMillis());
+                trip.put("utime", utime);
+                trip.put("saved", true);
+                JSONObject answer = new JSONObject(true);
+                answer.put("tid", tid);
+                answer.put("utime", utime);
+                return answer;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no trip " + tid);
+    }
+
+    /** The seed city nearest to a "lng,lat" position, with its country. */
+    static Object locate(StubRequest req, Store store) throws StubError {
+        String[] coord = req.need("coord").split(",");
+        if (coord.length != 2) {
+            throw new StubError(StubError.PARAMS_INVALID, "coord is lng,lat");
+        }
+        JSONObject here = new JSONObject();
+        here.put("lng", Double.parseDouble(coord[0].trim()));
+        here.put("lat", Double.parseDouble(coord[1].trim()));
+        JSONObject nearest = null;
+        for (Object o : store.seed("cities")) {
+            JSONObject c = (JSONObject) o;
+            if (nearest == null || km(here, c) < km(here, nearest)) {
+                nearest = c;
+            }
+        }
+        JSONObject country = store.seedById("countries", nearest.getString("country"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("city", idName(nearest));
+        answer.put("country", idName(country));
+        return answer;
+    }
+
+    /** Cities whose name, index letter or country holds the key, then cities with a sight that does. */
+    static Object searchCity(StubRequest req, Store store) {
+        String key = req.query().getString("key").trim().toLowerCase(Locale.ROOT);
+        JSONArray list = new JSONArray();
+        if (!key.isEmpty()) {
+            for (Object o : store.seed("cities")) {
+                JSONObject c = (JSONObject) o;
+                String country = store.seedById("countries", c.getString("country")).getString("name");
+                if (c.getString("name").toLowerCase(Locale.ROOT).contains(key)
+                        || country.toLowerCase(Locale.ROOT).contains(key)) {
+                    list.add(hit(c, country, 1, null));
+                }
+            }
+            for (Object o : store.seed("sights")) {
+                JSONObject s = (JSONObject) o;
+                if (s.getString("name").toLowerCase(Locale.ROOT).contains(key)) {
+                    JSONObject c = store.seedById("cities", s.getString("city"));
+                    String country = store.seedById("countries", c.getString("country")).getString("name");
+                    list.add(hit(c, country, 2, s.getString("name")));
+                }
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("listData", list);
+        answer.put("data", JSONArray.parseArray(list.toJSONString()));
+        return answer;
+    }
+
+    /** A departure 15 days ahead and the days the asked cities take together, plus the way home. */
+    static Object startDate(StubRequest req, Store store) throws StubError {
+        List<JSONObject> cities = new ArrayList<>();
+        for (Object id : req.query().getJSONArray("city")) {
+            cities.add(city(store, String.valueOf(id)));
+        }
+        if (cities.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no destination");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("deptDate", day(new Date(), 15));
+        answer.put("dur", sumDays(cities) + 1);
+        return answer;
+    }
+
+    private static JSONObject hit(JSONObject c, String country, int source, String match) {
+        JSONObject h = new JSONObject(true);
+        h.put("cid", c.getString("id"));
+        h.put("name", c.getString("name"));
+        h.put("cn", c.getString("name"));
+        h.put("en", c.getString("name"));
+        h.put("lname", c.getString("name"));
+        h.put("country", country);
+        h.put("source", source);
+        h.put("match", match);
+        h.put("match_cn", match);
+        return h;
+    }
+
+    private static JSONObject idName(JSONObject o) {
+        JSONObject r = new JSONObject(true);
+        r.put("id", o.getString("id"));
+        r.put("name", o.getString("name"));
+        return r;
+    }
+
+    private static JSONObject city(Store store, String id) throws StubError {
+        JSONObject c = id == null ? null : store.seedById("cities", id);
+        if (c == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "unknown city " + id);
+        }
+        return c;
+    }
+
+    /** Visits the free cities nearest first, from the start city. */
+    private static void orderByDistance(JSONObject from, List<JSONObject> dests, List<Integer> fixed) {
+        List<JSONObject> left = new ArrayList<>(dests);
+        List<Integer> leftDays = new ArrayList<>(fixed);
+        dests.clear();
+        fixed.clear();
+        JSONObject at = from;
+        while (!left.isEmpty()) {
+            int best = 0;
+            for (int i = 1; i < left.size(); i++) {
+                if (km(at, left.get(i)) < km(at, left.get(best))) {
+                    best = i;
+                }
+            }
+            at = left.remove(best);
+            dests.add(at);
+            fixed.add(leftDays.remove(best));
+        }
+    }
+
+    /**
+     * Days per city: a city's own days when it has them, the rest shared by the seed's suggested
+     * days, each at least one.
+     */
+    static int[] splitDays(List<JSONObject> dests, List<Integer> fixed, int available) {
+        int[] days = new int[dests.size()];
+        int fixedSum = 0;
+        int weights = 0;
+        for (int i = 0; i < days.length; i++) {
+            if (fixed.get(i) > 0) {
+                days[i] = fixed.get(i);
+                fixedSum += days[i];
+            } else {
+                weights += suggested(dests.get(i));
+            }
+        }
+        int free = available - fixedSum;
+        int last = -1;
+        int given = 0;
+        for (int i = 0; i < days.length; i++) {
+            if (fixed.get(i) <= 0) {
+                days[i] = Math.max(1, (int) Math.round((double) suggested(dests.get(i)) * free / weights));
+                given += days[i];
+                last = i;
+            }
+        }
+        if (last >= 0) {
+            days[last] = Math.max(1, days[last] + free - given);
+        }
+        return days;
+    }
+
+    private static int suggested(JSONObject city) {
+        return city.containsKey("days") ? city.getIntValue("days") : 2;
+    }
+
+    private static int sumDays(List<JSONObject> cities) {
+        int sum = 0;
+        for (JSONObject c : cities) {
+            sum += suggested(c);
+        }
+        return sum;
+    }
+
+    /** The seed's cheapest connection between two cities, or a train or flight by distance. */
+    private static JSONObject leg(Store store, JSONObject from, JSONObject to) {
+        JSONObject best = null;
+        for (Object o : store.seed("transport")) {
+            JSONObject t = (JSONObject) o;
+            if (from.getString("id").equals(t.getString("from")) && to.getString("id").equals(t.getString("to"))
+                    && (best == null || t.getDoubleValue("price") < best.getDoubleValue("price"))) {
+                best = t;
+            }
+        }
+        if (best != null) {
+            return best;
+        }
+        double km = km(from, to);
+        JSONObject t = new JSONObject(true);
+        boolean flight = km > 800;
+        t.put("id", "x" + from.getString("id") + "-" + to.getString("id"));
+        t.put("mode", km < 1 ? "none" : flight ? "flight" : "train");
+        t.put("dept", "09:00");
+        t.put("mins", km < 1 ? 0 : (int) (flight ? km / 800 * 60 + 60 : km / 150 * 60 + 30));
+        t.put("price", km < 1 ? 0 : Math.round(km * (flight ? 0.6 : 0.3)));
+        return t;
+    }
+
+    private static JSONObject traffic(JSONObject leg, int adults) {
+        JSONObject t = new JSONObject(true);
+        t.put("id", leg.getString("id"));
+        t.put("price", leg.getDoubleValue("price") * adults);
+        t.put("dur", leg.getIntValue("mins"));
+        t.put("priceTag", leg.getString("mode"));
+        return t;
+    }
+
+    /** The best-rated hotel of the city among the preferred stars (any star when none is). */
+    private static JSONObject hotel(Store store, String cityId, List<Integer> stars) {
+        JSONObject best = null;
+        for (Object o : store.seed("hotels")) {
+            JSONObject h = (JSONObject) o;
+            if (!cityId.equals(h.getString("city"))) {
+                continue;
+            }
+            boolean fits = stars.isEmpty() || stars.contains(h.getIntValue("star"));
+            boolean bestFits = best != null && (stars.isEmpty() || stars.contains(best.getIntValue("star")));
+            if (best == null || (fits && !bestFits)
+                    || (fits == bestFits && h.getDoubleValue("score") > best.getDoubleValue("score"))) {
+                best = h;
+            }
+        }
+        return best;
+    }
+
+    private static double cheapestRoom(JSONObject hotel) {
+        double price = 0;
+        JSONArray rooms = hotel.getJSONArray("rooms");
+        for (int i = 0; rooms != null && i < rooms.size(); i++) {
+            double p = rooms.getJSONObject(i).getDoubleValue("price");
+            price = i == 0 ? p : Math.min(price, p);
+        }
+        return price;
+    }
+
+    private static List<Integer> hotelStars(JSONObject prefer) {
+        List<Integer> stars = new ArrayList<>();
+        JSONObject hotel = prefer == null ? null : prefer.getJSONObject("hotel");
+        JSONArray star = hotel == null ? null : hotel.getJSONArray("star");
+        for (int i = 0; star != null && i < star.size(); i++) {
+            stars.add(star.getIntValue(i));
+        }
+        return stars;
+    }
+
+    private static void keep(Store store, String uid, JSONObject plan, boolean saved) {
+        List<JSONObject> trips = store.listOf(store.trips, uid);
+        trips.removeIf(t -> plan.getString("tid").equals(t.getString("tid")));
+        JSONObject trip = new JSONObject(true);
+        trip.put("tid", plan.getString("tid"));
+        trip.put("utime", plan.getString("utime"));
+        trip.put("saved", saved);
+        trip.put("plan", plan);
+        trips.add(trip);
+    }
+
+    static double km(JSONObject a, JSONObject b) {
+        double dLat = Math.toRadians(b.getDoubleValue("lat") - a.getDoubleValue("lat"));
+        double dLng = Math.toRadians(b.getDoubleValue("lng") - a.getDoubleValue("lng"));
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getDoubleValue("lat")))
+                * Math.cos(Math.toRadians(b.getDoubleValue("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    private static Date parseDay(String text) throws StubError {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(DAY, Locale.ROOT);
+            f.setLenient(false);
+            return f.parse(text);
+        } catch (ParseException | NullPointerException e) {
+            throw new StubError(StubError.PARAMS_INVALID, "date is yyyyMMdd: " + text);
+        }
+    }
+
+    private static long daysBetween(Date a, Date b) {
+        return Math.round((b.getTime() - a.getTime()) / 86400000.0);
+    }
+
+    private static String day(Date start, int offset) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(start);
+        c.add(Calendar.DATE, offset);
+        return new SimpleDateFormat(DAY, Locale.ROOT).format(c.getTime());
+    }
+}
