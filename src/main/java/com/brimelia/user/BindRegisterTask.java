@@ -14,7 +14,7 @@ import com.brimelia.user.entity.RegisterQuery;
  * Base for tasks that either request a verify code or bind an OAuth account, chosen by the query
  * passed to execute.
  */
-public abstract class BindRegisterTask extends NewJsonAsyncTask
+public abstract class BindRegisterTask extends NewJsonAsyncTask<RegisterQuery, Void, BrimeliaUser>
 {
 
     protected RegisterQuery query;
@@ -52,13 +52,13 @@ public abstract class BindRegisterTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(RegisterQuery... params)
     {
-        return buildRequest((RegisterQuery[]) params);
+        return buildRequest(params);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected BrimeliaUser convertResult(JsonResult jsonResult)
     {
         return parseUser(jsonResult);
     }

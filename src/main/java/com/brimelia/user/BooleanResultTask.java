@@ -10,7 +10,7 @@ import com.brimelia.net.json.JsonResult;
  * Base for account verification tasks whose result is a Boolean rather than error handling by the
  * parent task.
  */
-public abstract class BooleanResultTask extends NewJsonAsyncTask
+public abstract class BooleanResultTask extends NewJsonAsyncTask<String, Void, Boolean>
 {
 
     public BooleanResultTask(Activity activity)
@@ -25,9 +25,9 @@ public abstract class BooleanResultTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(String... params)
     {
-        return buildRequest((String[]) params);
+        return buildRequest(params);
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class BooleanResultTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected Boolean convertResult(JsonResult jsonResult)
     {
         return isSuccess(jsonResult);
     }

@@ -14,7 +14,7 @@ import com.brimelia.user.entity.BrimeliaUser;
  * Base for tasks that send a change of user profile built from the ChangeQuery given at
  * construction; subclasses supply the result handling.
  */
-public abstract class ChangeUserTask extends NewJsonAsyncTask
+public abstract class ChangeUserTask extends NewJsonAsyncTask<Void, Void, BrimeliaUser>
 {
 
     protected ChangeQuery query;
@@ -41,9 +41,9 @@ public abstract class ChangeUserTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(Void... params)
     {
-        return buildRequest((Void[]) params);
+        return buildRequest(params);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class ChangeUserTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected BrimeliaUser convertResult(JsonResult jsonResult)
     {
         return parseUser(jsonResult);
     }

@@ -12,7 +12,7 @@ import com.brimelia.user.entity.VerifyAct;
  * Base for checking a contact; the raw JsonResult is passed on, error or not, since the parent
  * does not handle errors.
  */
-public abstract class ContactExistTask extends NewJsonAsyncTask
+public abstract class ContactExistTask extends NewJsonAsyncTask<RegisterQuery, Void, JsonResult>
 {
 
     public ContactExistTask(Activity activity)
@@ -45,13 +45,13 @@ public abstract class ContactExistTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(RegisterQuery... params)
     {
-        return buildRequest((RegisterQuery[]) params);
+        return buildRequest(params);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected JsonResult convertResult(JsonResult jsonResult)
     {
         return parseResult(jsonResult);
     }

@@ -11,7 +11,7 @@ import com.brimelia.user.entity.CustomBitmapResult;
 /**
  * Base for uploading a custom avatar image given by the first string param.
  */
-public abstract class CustomAvatarTask extends NewJsonAsyncTask
+public abstract class CustomAvatarTask extends NewJsonAsyncTask<String, Void, CustomBitmapResult>
 {
 
     public CustomAvatarTask(Activity activity)
@@ -25,9 +25,9 @@ public abstract class CustomAvatarTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(String... params)
     {
-        return buildRequest((String[]) params);
+        return buildRequest(params);
     }
 
     protected String buildRequest(String... params)
@@ -39,14 +39,13 @@ public abstract class CustomAvatarTask extends NewJsonAsyncTask
     protected abstract void onAvatarLoaded(CustomBitmapResult customAvatar);
 
     @Override
-    protected void onResult(Object result)
+    protected void onSuccess(CustomBitmapResult result)
     {
-        // The result is the CustomBitmapResult from parseResponse, so the cast holds.
-        onAvatarLoaded((CustomBitmapResult) result);
+        onAvatarLoaded(result);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected CustomBitmapResult convertResult(JsonResult jsonResult)
     {
         return parseCustomAvatar(jsonResult);
     }

@@ -12,7 +12,7 @@ import com.brimelia.user.entity.HeadResult;
 /**
  * Base for tasks that fetch the list of head avatars for a HeadQuery.
  */
-public abstract class HeadAvatarTask extends NewJsonAsyncTask
+public abstract class HeadAvatarTask extends NewJsonAsyncTask<HeadQuery, Void, HeadResult>
 {
 
     private static final Integer SMALL_SIZE = 50;
@@ -38,13 +38,13 @@ public abstract class HeadAvatarTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(HeadQuery... params)
     {
-        return buildRequest((HeadQuery[]) params);
+        return buildRequest(params);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected HeadResult convertResult(JsonResult jsonResult)
     {
         return parseHeadResult(jsonResult);
     }

@@ -14,7 +14,7 @@ import com.brimelia.user.entity.RegisterQuery;
  * Base for registration tasks; errors neither finish the activity nor get handled by the parent,
  * and a progress title is shown.
  */
-public abstract class RegisterTask extends NewJsonAsyncTask
+public abstract class RegisterTask extends NewJsonAsyncTask<RegisterQuery, Void, BrimeliaUser>
 {
 
     public RegisterTask(Activity activity)
@@ -44,13 +44,13 @@ public abstract class RegisterTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(RegisterQuery... params)
     {
-        return buildRequest((RegisterQuery[]) params);
+        return buildRequest(params);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected BrimeliaUser convertResult(JsonResult jsonResult)
     {
         return parseUser(jsonResult);
     }

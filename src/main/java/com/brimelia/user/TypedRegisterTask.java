@@ -12,7 +12,7 @@ import com.brimelia.user.entity.RegisterQuery;
 /**
  * Base for login tasks; errors are not handled by the parent and the current user is not set here.
  */
-public abstract class TypedRegisterTask extends NewJsonAsyncTask
+public abstract class TypedRegisterTask extends NewJsonAsyncTask<RegisterQuery, Void, BrimeliaUser>
 {
 
     public TypedRegisterTask(Activity activity)
@@ -36,13 +36,13 @@ public abstract class TypedRegisterTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(RegisterQuery... params)
     {
-        return buildRequest((RegisterQuery[]) params);
+        return buildRequest(params);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected BrimeliaUser convertResult(JsonResult jsonResult)
     {
         return parseUser(jsonResult);
     }

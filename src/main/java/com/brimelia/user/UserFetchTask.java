@@ -12,7 +12,7 @@ import com.brimelia.user.entity.BrimeliaUser;
 /**
  * Base for tasks that load default data and deliver it as the current user through onUserLoaded.
  */
-public abstract class UserFetchTask extends NewJsonAsyncTask
+public abstract class UserFetchTask extends NewJsonAsyncTask<Void, Void, BrimeliaUser>
 {
 
     public UserFetchTask(Activity activity)
@@ -31,9 +31,9 @@ public abstract class UserFetchTask extends NewJsonAsyncTask
     }
 
     @Override
-    protected String doRequest(Object[] params)
+    protected String buildRequestUrl(Void... params)
     {
-        return buildRequest((Void[]) params);
+        return buildRequest(params);
     }
 
     protected String buildRequest(Void... params)
@@ -44,14 +44,13 @@ public abstract class UserFetchTask extends NewJsonAsyncTask
     protected abstract void onUserLoaded(BrimeliaUser user);
 
     @Override
-    protected void onResult(Object result)
+    protected void onSuccess(BrimeliaUser result)
     {
-        // The result is the BrimeliaUser returned by parseResponse, so the cast holds.
-        onUserLoaded((BrimeliaUser) result);
+        onUserLoaded(result);
     }
 
     @Override
-    protected Object parseResponse(JsonResult jsonResult)
+    protected BrimeliaUser convertResult(JsonResult jsonResult)
     {
         return parseUser(jsonResult);
     }

@@ -17,7 +17,7 @@ import com.brimelia.user.entity.BrimeliaUser;
 	 * Once the contact is bound, the flow moves on to verification.
 	 */
 	@Override
-	protected void onBindSuccess(BrimeliaUser user){
+	protected void onSuccess(BrimeliaUser user){
     this.activity.startVerification();
 	}
 }

@@ -20,7 +20,7 @@ final class BindEmailChangeTask extends ChangeUserTask
 		}
 
 		@Override
-		protected void onUpdateSuccess(BrimeliaUser result)
+		protected void onSuccess(BrimeliaUser result)
 		{
 			 UserApplication.getInstance().showMessage(emailActivity.getString(R.string.imoji_info_reset_success));
 			 emailActivity.finish();

@@ -17,7 +17,7 @@ final class BindEmailUserTask extends BindRegisterTask
 		}
 
 		@Override
-		protected void onUpdateSuccess(BrimeliaUser userInfo)
+		protected void onSuccess(BrimeliaUser userInfo)
 		{
 			 UserApplication.getInstance().showMessage(
 					 emailActivity.getString(R.string.imoji_info_reset_success));

@@ -20,7 +20,7 @@ final class BindPhoneChangeTask extends ChangeUserTask
 		}
 		
 		@Override
-		protected void onUpdateSuccess(BrimeliaUser result)
+		protected void onSuccess(BrimeliaUser result)
 		{
 			 UserApplication.getInstance().showMessage(phoneActivity.getString(R.string.imoji_info_reset_success));
 

@@ -17,7 +17,7 @@ final class BindPhoneUserTask extends BindRegisterTask
 		}
 
 		@Override
-		protected void onUpdateSuccess(BrimeliaUser userInfo)
+		protected void onSuccess(BrimeliaUser userInfo)
 		{
 			 UserApplication.getInstance().showMessage(
 					 phoneActivity.getString(R.string.imoji_info_reset_success));

@@ -22,7 +22,7 @@ class HeadLoadTask extends HeadAvatarTask {
     }
 
     @Override
-    protected void onResult(HeadResult list) {
+    protected void onSuccess(HeadResult list) {
         // The result is passed back to the fragment, which owns the avatar lists.
         fragment.onHeadLoaded(list);
     }

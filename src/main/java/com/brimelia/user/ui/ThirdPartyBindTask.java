@@ -16,7 +16,7 @@ class ThirdPartyBindTask extends BindRegisterTask {
   }
 
   @Override
-  protected void onBindSuccess(BrimeliaUser user) {
+  protected void onSuccess(BrimeliaUser user) {
     UserApplication.getInstance().showMessage(fragment.getString(R.string.user_account_set_relate_success));
   }
 

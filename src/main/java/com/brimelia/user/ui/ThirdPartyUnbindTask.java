@@ -17,7 +17,7 @@ import com.brimelia.user.entity.BrimeliaUser;
      * Shares the bind base task; only the success message differs and says the link was removed.
      */
     @Override
-    protected void onBindSuccess(BrimeliaUser user) {
+    protected void onSuccess(BrimeliaUser user) {
       UserApplication.getInstance().showMessage(this.fragment.getString(R.string.user_account_set_unrelate_success));
     }
   }

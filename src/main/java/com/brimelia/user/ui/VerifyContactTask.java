@@ -45,10 +45,8 @@ class VerifyContactTask extends ContactExistTask {
     }
 
     @Override
-    protected void onSuccess(Object o) {
-        // The result is cast to JsonResult; another result type would throw ClassCastException
-        // here.
-        handleVerifyResult((JsonResult) o);
+    protected void onSuccess(JsonResult o) {
+        handleVerifyResult(o);
     }
 
     @Override
