@@ -24,6 +24,7 @@ public class BrimeliaUser implements Serializable {
     private List<OauthInfo> oauth = new ArrayList<OauthInfo>();
     private int leftTimes;
     private boolean debug;
+    private String password;
 
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
@@ -49,6 +50,9 @@ public class BrimeliaUser implements Serializable {
     public void setOauth(List<OauthInfo> oauth) { this.oauth = oauth == null ? new ArrayList<OauthInfo>() : oauth; }
     public int getLeftTimes() { return leftTimes; }
     public void setLeftTimes(int leftTimes) { this.leftTimes = leftTimes; }
+    /** The password typed at the last login on this device. */
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
     public boolean isDebug() { return debug; }
     public void setDebug(boolean debug) { this.debug = debug; }
 

@@ -16,12 +16,12 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         switch (v.getId()) {
-        case R.id.headerButtonLeft:
+        case R.id.button:
             // The header button goes through onBackPressed, not finish, so back handling is
             // honoured.
             activity.onBackPressed();
             break;
-        case R.id.forgetPassword:
+        case R.id.register:
             activity.startActivity(new Intent(activity, ForgetPasswordActivity.class));
             break;
         }

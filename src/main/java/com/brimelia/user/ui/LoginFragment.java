@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
      * The password typed into the form is copied onto the returned user only when one was
      * captured. The user is stored before the host is notified.
      */
-    private void loginWithUser(BrimeliaUser user) {
+    void onLoginSuccess(BrimeliaUser user) {
         if (registerQuery.getPassword() != null) {
             user.setPassword(registerQuery.getPassword());
         }

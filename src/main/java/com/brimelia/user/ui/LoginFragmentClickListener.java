@@ -22,13 +22,13 @@ class LoginFragmentClickListener implements View.OnClickListener {
         case R.id.headerButtonLeft:
             fragment.getActivity().finish();
             break;
-        case R.id.accountClear:
+        case R.id.clear_account_button:
             fragment.accountEdit.getText().clear();
             break;
-        case R.id.passwordClear:
+        case R.id.clear_password_button:
             fragment.passwordEdit.getText().clear();
             break;
-        case R.id.passwordToggle:
+        case R.id.forgot_password:
             // hasSubmitted acts as the password-visible flag: false means the text is masked. Each
             // press flips it.
             if (!fragment.hasSubmitted) {
@@ -47,7 +47,7 @@ class LoginFragmentClickListener implements View.OnClickListener {
                 fragment.forgotPasswordLink.setCompoundDrawablesWithIntrinsicBounds(fragment.hideIcon, null, null, null);
             }
             break;
-        case R.id.login:
+        case R.id.button_login:
             String accountName = fragment.accountEdit.getText().toString();
             // Phone is checked before email. Phone usernames have spaces stripped, but email
             // usernames keep the raw text. Input matching neither shows an account error and sends

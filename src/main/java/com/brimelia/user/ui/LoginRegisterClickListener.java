@@ -13,7 +13,7 @@ class LoginRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the register-entry event before opening phone registration.
-        activity.trackEvent("30604"); // 统计
+        activity.trackEvent("30604", java.util.Collections.<String, String>emptyMap()); // 统计
         RegisterPhoneActivity.start(activity, false);
     }
 }

@@ -132,7 +132,7 @@ public class RegisterPhoneActivity extends BaseFragmentActivity implements Conta
 	/**
 	 * Returns the agreement checkbox, which is null until onCreate has bound views.
 	 */
-	public SpringCheckBox refresh(){
+	public SpringCheckBox getTermsCheckBox(){
 		return agreementCheckBox;
 	}
 

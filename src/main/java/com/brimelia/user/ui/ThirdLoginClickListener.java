@@ -30,14 +30,14 @@ class ThirdLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fragment_third_login_weibo:
+            case R.id.third_login_third_icon:
                 // 微博登录
                 MobclickAgent.onEvent(fragment.getContext(), "30602", new MapBuilder().put("Choice", "Weibo").getMap());
                 // The platform name string from the sharing library selects which login flow the
                 // fragment starts.
                 fragment.loginWithPlatform(SinaWeibo.NAME);
                 break;
-            case R.id.fragment_third_login_wechat:
+            case R.id.third_login_first_icon:
                 // 微信登录
                 if (!fragment.wechatInstalled) {
                     UserApplication.getInstance().showMessage(fragment.getString(R.string.wechat_not_installed));
@@ -46,12 +46,12 @@ class ThirdLoginClickListener implements View.OnClickListener {
                     fragment.loginWithPlatform(Wechat.NAME);
                 }
                 break;
-            case R.id.fragment_third_login_qq:
+            case R.id.third_login_second_icon:
                 // QQ登录
                 MobclickAgent.onEvent(fragment.getContext(), "30602", new MapBuilder().put("Choice", "QQ").getMap());
                 fragment.loginWithPlatform(QQ.NAME);
                 break;
-            case R.id.fragment_third_login_facebook:
+            case R.id.third_login_single_icon:
                 // Facebook登录
                 MobclickAgent.onEvent(fragment.getContext(), "30602", new MapBuilder().put("Choice", "Facebook").getMap());
                 fragment.loginWithPlatform(Facebook.NAME);

@@ -93,7 +93,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
         }
     }
 
-    private void loginUser(BrimeliaUser paramBrimeliaUser) {
+    void loginUser(BrimeliaUser paramBrimeliaUser) {
         UserApplication.getInstance().setCurrentUser(paramBrimeliaUser);
         HomeActivity.launch(getActivity());
     }
