@@ -50,8 +50,8 @@ public class FeedbackFragment extends Fragment implements OnClickListener {
     private void initViews(View rootView) {
         TitleBarHolder holder = new TitleBarHolder(rootView
                 .findViewById(R.id.title_bar));
-        holder.titleView.setText(R.string.feedback);
-        holder.backButton.setOnClickListener(new BackPressListener
+        holder.titleText.setText(R.string.feedback);
+        holder.imageView.setOnClickListener(new BackPressListener
                 (this));
         suggestionLayout = (RelativeLayout) rootView
                 .findViewById(R.id.suggestion_layout);

@@ -41,7 +41,7 @@ class LoginTask extends TypedRegisterTask {
             final CustomAlertDialog myDialog = new CustomAlertDialog(fragment.getActivity());
             myDialog.setMessage(e.getMsg());
             myDialog.setPositiveButton(fragment.getString(R.string.user_center_general_confirm), new LoginErrorDialogListener(this));
-            myDialog.showDialog();
+            myDialog.show2();
             break;
         default:
             result = super.handleCustomError(e);

@@ -18,7 +18,7 @@ class RegisterPhoneBackPressListener
 		// The tracked state reflects the step the back press happened on; with no verify fragment
 		// nothing is tracked.
 		if (activity.verifyFragment != null){
-			if (activity.verifyFragment.isVerificationStep()){
+			if (activity.verifyFragment.isCodeLayoutVisible()){
         activity.trackEvent("30202", new MapBuilder().put("State", "VerificationCode").getMap());
 			}else{
 				activity.trackEvent("30202", new MapBuilder().put("State", "PhoneNumber").getMap());

@@ -180,7 +180,7 @@ public class VerifyContactInfoFragment extends BaseFragment {
 	 * Swaps the left icon of the tip view between its normal and selected drawable for the current
 	 * contact type.
 	 */
-	private void updateTipIcon(boolean selected) {
+	void updateTipIcon(boolean selected) {
 		switch (contactType) {
 		case MOBILE:
 			if (selected) {
