@@ -82,7 +82,7 @@ public final class j {
         this.b = meta.f();
         this.c_3 = meta.h();
         if (meta.j() != null)
-            this.d = meta.j().b();
+            this.d = meta.j().toStringUtf8();
 
         this.f = body.N();
         switch (a) {

@@ -22,7 +22,7 @@ public abstract class k {
     protected static Gson f_3;
 
     static {
-        f_3 = (new GsonBuilder()).a().create();
+        f_3 = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().create();
     }
 
     public static k a(String jsonData, int type) {
