@@ -14,6 +14,6 @@ class DialogCancelConfirmListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Unlike DialogCancelListener, a cancel here counts as confirmed, so true is passed.
-        InCityRestaurantList.finishPoiDialog(this.activity, this.poiIndex, true);
+        this.activity.finishPoiDialog(this.poiIndex, true);
     }
 }

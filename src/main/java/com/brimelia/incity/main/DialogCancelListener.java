@@ -14,6 +14,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // A cancel by back key or outside touch finishes the dialog with false.
-        InCityRestaurantList.finishPoiDialog(this.activity, this.poiIndex, false);
+        this.activity.finishPoiDialog(this.poiIndex, false);
     }
 }

@@ -15,6 +15,6 @@ class DialogDismissClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Passes false, the same as DialogCancelListener, so this button and a cancel end the same
         // way.
-        InCityRestaurantList.finishPoiDialog(this.activity, this.poiIndex, false);
+        this.activity.finishPoiDialog(this.poiIndex, false);
     }
 }

@@ -213,8 +213,13 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
 
     }
 
-    private class EditEventListener implements EditItemActionListener
+    private class EditEventListener extends EditItemActionListener
     {
+        EditEventListener()
+        {
+            super(InCityDetailEdit.this);
+        }
+
         @Override
         public void onItemRemove(int groupPosition, int childPosition)
         {

@@ -123,7 +123,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
         suppressCheck = false;
     }
 
-    private void requestRestaurants(ReqS007 request) {
+    void requestRestaurants(ReqS007 request) {
         // Page numbers beyond pageLimit are never requested. At 20 per page, 61 pages (0 to 60)
         // are at most 1220 rows.
         if (page > pageLimit) {
@@ -136,21 +136,21 @@ public class InCityRestaurantList extends InCityBaseActivity {
             requesting = false;
             // The timeout runnable fires 10 seconds after the request is sent, whether or not a
             // response has arrived.
-            new Handler().postDelayed(new RequestTimeoutRunnable(this), 10000L);
-            ApiManager.getClient().request(request).execute(String.class, new RestaurantResponseCallback(this));
+            new Handler().postDelayed(new TimeoutRunnable(this), 10000L);
+            ApiManager.getClient().request(request).execute(String.class, new RestaurantRequestCallback(this));
         }
     }
 
     /**
      * Sets the page before the request. Page 0 also clears the checked state when results arrive.
      */
-    private void requestRestaurantsPage(ReqS007 request, int targetPage) {
+    void requestRestaurantsPage(ReqS007 request, int targetPage) {
         page = targetPage;
         requestRestaurants(request);
     }
 
     private void requestPoiDetail(ReqS102 request) {
-        ApiManager.getClient().request(request).execute(String.class, new PoiDetailCallback(this));
+        ApiManager.getClient().request(request).execute(String.class, new RouteDiffCallback4(this));
     }
 
     private void showAddDialog(final Integer day) {
@@ -167,10 +167,10 @@ public class InCityRestaurantList extends InCityBaseActivity {
 
         AlertDialog.Builder builder = new AlertDialogBuilder(this);
         builder.setMessage(message)
-                .setPositiveButton(getString(R.string.dialog_confirm), new AddConfirmListener(this, day))
-                .setNegativeButton(getString(R.string.dialog_cancel), new AddCancelListener(this, day))
+                .setPositiveButton(getString(R.string.dialog_confirm), new PoiDialogConfirmListener(this, day))
+                .setNegativeButton(getString(R.string.dialog_cancel), new DialogDismissClickListener(this, day))
                 .setCancelable(true)
-                .setOnCancelListener(new AddDialogCancelListener(this, day)).create();
+                .setOnCancelListener(new DialogCancelListener(this, day)).create();
 
         builder.show();
     }
@@ -208,7 +208,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
      * This maps every planned POI id to its day index and meal index. If an id appears more than
      * once, the last day wins.
      */
-    private void indexDayViews(ArrayList<Day> days) {
+    void indexDayViews(ArrayList<Day> days) {
         poiDayIndex.clear();
         poiExtra.clear();
 
@@ -231,7 +231,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
      * it, so page two's row 0 becomes position 20. A lastPosition of 0 means a fresh list, so old
      * marks are cleared first.
      */
-    private void restoreCheckedState(List<PoiWrapper> neu, int lastPosition) {
+    void restoreCheckedState(List<PoiWrapper> neu, int lastPosition) {
         if (neu == null || neu.isEmpty()) {
             return;
         }
@@ -267,23 +267,45 @@ public class InCityRestaurantList extends InCityBaseActivity {
         setEmptyState(empty);
     }
 
-    private void setEmptyState(boolean empty) {
+    void setEmptyState(boolean empty) {
         emptyContainer.setVisibility(empty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** A row was checked: ask whether to add its restaurant to the day. */
+    final void onPositionChecked(int position) {
+        showAddDialog(position);
+    }
+
+    /** A row was unchecked: ask whether to take its restaurant out of the day. */
+    final void onPositionUnchecked(int position) {
+        showRemoveDialog(position);
+    }
+
+    /**
+     * Ends the add or remove dialog of a row: the row shows checked as given, and when that
+     * differs from the plan the restaurant is added to or removed from the day's meal.
+     */
+    final void finishPoiDialog(Integer position, boolean checked) {
+        String poiId = pois.get(position).getPoi().getId();
+        setPositionChecked(position, checked);
+        if (checked != poiDayIndex.containsKey(poiId)) {
+            addPoiToDay(poiId, dayIndex, mealIndex, checked);
+        }
     }
 
     private void showRemoveDialog(final Integer day) {
         AlertDialog.Builder builder = new AlertDialogBuilder(this);
         builder.setMessage(getString(R.string.in_city_cancel_restaurant_msg))
-                .setPositiveButton(getString(R.string.dialog_confirm), new RemoveConfirmListener(this, day))
-                .setNegativeButton(getString(R.string.dialog_cancel), new RemoveCancelListener(this, day))
+                .setPositiveButton(getString(R.string.dialog_confirm), new DialogDismissClickListener(this, day))
+                .setNegativeButton(getString(R.string.dialog_cancel), new PoiDialogConfirmListener(this, day))
                 .setCancelable(true)
-                .setOnCancelListener(new RemoveDialogCancelListener(this, day)).create();
+                .setOnCancelListener(new DialogCancelConfirmListener(this, day)).create();
 
         builder.show();
     }
 
-    private void setLoadingState(boolean state) {
+    void setLoadingState(boolean state) {
         progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(state ? View.GONE : View.VISIBLE);
     }
@@ -356,13 +378,13 @@ public class InCityRestaurantList extends InCityBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         backButton = (ImageButton) findViewById(R.id.back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         titleView = (TextView) findViewById(R.id.header_title);
         doneButton = (ImageButton) findViewById(R.id.action_done);
         // routeIndex must already be set here, because the title reads that route from the trip
         // plan.
         titleView.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + getString(R.string.in_city_select_dinner));
-        doneButton.setOnClickListener(new DoneClickListener(this));
+        doneButton.setOnClickListener(new ReloadClickListener2(this));
     }
 
     @Override
@@ -390,7 +412,6 @@ public class InCityRestaurantList extends InCityBaseActivity {
         recyclerView.setLayoutManager(lm);
         adapter = new InCityRestaurantFragment(this, this, pois, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.setItemListener(new RestaurantItemListener(this));
         emptyContainer = (FrameLayout) findViewById(R.id.container_empty);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         headerView = findViewById(R.id.in_city_header);
@@ -401,10 +422,10 @@ public class InCityRestaurantList extends InCityBaseActivity {
         thirdOptionLayout = (LinearLayout) findViewById(R.id.checkbox_option_3_layout);
         thirdOptionBox = (CheckBox) findViewById(R.id.checkbox_option_3);
         firstOptionBox.setText(optionNames[optionIndex]);
-        firstOptionBox.setOnCheckedChangeListener(new OptionOneCheckListener(this));
+        firstOptionBox.setOnCheckedChangeListener(new SortCheckedListener(this));
         secondOptionLayout.setVisibility(View.GONE);
         thirdOptionBox.setText(R.string.in_city_option_uncheck_all);
-        thirdOptionBox.setOnCheckedChangeListener(new OptionThreeCheckListener(this));
+        thirdOptionBox.setOnCheckedChangeListener(new TypeCheckedListener(this));
         // The day index must be built before the first page is requested, so that rows from the
         // response can be marked as checked.
         indexDayViews(days);

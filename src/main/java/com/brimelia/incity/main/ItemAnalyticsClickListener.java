@@ -16,8 +16,8 @@ class ItemAnalyticsClickListener implements View.OnClickListener {
         // An analytics event is logged on every click, even when no edit listener is set.
         com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "20604");
 
-        if (owner.editListener != null) {
-            owner.editListener.updatePlayTime(v);
+        if (((PlanEditListener) owner.eventListener) != null) {
+            ((PlanEditListener) owner.eventListener).updatePlayTime(v);
         }
 
     }

@@ -12,8 +12,8 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an edit listener the click is ignored.
-        if (owner.editListener != null) {
-            owner.editListener.openRestaurantList(v);
+        if (((PlanEditListener) owner.eventListener) != null) {
+            ((PlanEditListener) owner.eventListener).openRestaurantList(v);
         }
     }
 }

@@ -12,8 +12,8 @@ class ItemContextLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Same guard as the other item listeners: no listener, no action.
-        if (owner.editListener != null) {
-            owner.editListener.confirmDeleteView(v);
+        if (((PlanEditListener) owner.eventListener) != null) {
+            ((PlanEditListener) owner.eventListener).confirmDeleteView(v);
         }
         // Not consumed, so other handlers still see the long click.
         return false;

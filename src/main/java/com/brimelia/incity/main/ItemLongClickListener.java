@@ -13,8 +13,8 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // A null edit listener makes a long press a no-op.
-        if (owner.editListener != null) {
-            owner.editListener.confirmDeleteRestaurant(v);
+        if (((PlanEditListener) owner.eventListener) != null) {
+            ((PlanEditListener) owner.eventListener).confirmDeleteRestaurant(v);
         }
         // Returning false leaves the long click unconsumed.
         return false;

@@ -15,6 +15,6 @@ class PoiDialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Finishes the dialog with true, as DialogCancelConfirmListener does; DialogCancelListener
         // and DialogDismissClickListener pass false.
-        InCityRestaurantList.finishPoiDialog(this.activity, this.poiIndex, true);
+        this.activity.finishPoiDialog(this.poiIndex, true);
     }
 }

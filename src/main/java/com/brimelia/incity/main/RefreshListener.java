@@ -12,6 +12,6 @@ class RefreshListener implements OnRefreshListener {
     @Override
     public void onLoadMore() {
         // Load-more resends the activity's current restaurant request, so its filter carries over.
-        InCityRestaurantList.requestRestaurants(this.activity, this.activity.restaurantRequest);
+        this.activity.requestRestaurants(this.activity.restaurantRequest);
     }
 }

@@ -23,8 +23,8 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
         super.onStart();
         // Only the first page shows the full loading state; later pages rely on the load-more row.
         if (this.activity.page.intValue() == 0) {
-            InCityRestaurantList.setEmptyState(this.activity, false);
-            InCityRestaurantList.setLoadingState(this.activity, true);
+            this.activity.setEmptyState(false);
+            this.activity.setLoadingState(true);
         }
     }
 
@@ -35,7 +35,7 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
         // The load-more row is removed on every outcome, before anything else.
         this.activity.adapter.removeLoadMoreItem();
         if (this.activity.page.intValue() == 0) {
-            InCityRestaurantList.setLoadingState(this.activity, false);
+            this.activity.setLoadingState(false);
             this.activity.updateEmptyState();
         }
         Toast.makeText(this.activity, this.activity.getString(R.string.checknet), 0).show();
@@ -46,7 +46,7 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
         super.onSuccess(json);
         this.activity.adapter.removeLoadMoreItem();
         if (this.activity.page.intValue() == 0) {
-            InCityRestaurantList.setLoadingState(this.activity, false);
+            this.activity.setLoadingState(false);
         }
         // After a timeout the response is dropped with a toast; the list and page stay unchanged.
         if (this.activity.requesting) {
@@ -72,7 +72,7 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
             ArrayList<PoiWrapper> newPois = response.getList();
             // Must run before addAll, so the new rows are numbered from the current size. With 20
             // rows already loaded, the new ones start at 20.
-            InCityRestaurantList.restoreCheckedState(this.activity, newPois, this.activity.pois.size());
+            this.activity.restoreCheckedState(newPois, this.activity.pois.size());
             this.activity.pois.addAll(newPois);
             this.activity.adapter.notifyDataChangedSilently();
             // The page advances only after the response has been parsed and added.

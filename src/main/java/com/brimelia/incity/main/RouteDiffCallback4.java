@@ -26,7 +26,7 @@ class RouteDiffCallback4 extends UtimeSyncCallback {
         this.activity.getLoadingDialog().dismiss();
         // Rebuilds the checked marks for every loaded row from offset 0. The plain notify lets
         // check listeners fire, unlike onSuccess.
-        InCityRestaurantList.restoreCheckedState(this.activity, this.activity.pois, 0);
+        this.activity.restoreCheckedState(this.activity.pois, 0);
         this.activity.adapter.notifyDataSetChanged();
         new ApiErrorHandler().handle(this.activity.getActivityContext(), ex);
     }
@@ -42,8 +42,8 @@ class RouteDiffCallback4 extends UtimeSyncCallback {
             // The days are reread and reindexed after the diff is applied, and before the checked
             // state is restored.
             this.activity.days = ((Route) TripHolder.session.getRoute().get(this.activity.routeIndex)).getView().getDay();
-            InCityRestaurantList.indexDays(this.activity, this.activity.days);
-            InCityRestaurantList.restoreCheckedState(this.activity, this.activity.pois, 0);
+            this.activity.indexDayViews(this.activity.days);
+            this.activity.restoreCheckedState(this.activity.pois, 0);
             this.activity.adapter.notifyDataChangedSilently();
             // After one successful route change, finishOnBack stays true.
             if (!this.activity.finishOnBack) {

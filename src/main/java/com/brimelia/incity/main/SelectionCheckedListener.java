@@ -18,12 +18,12 @@ class SelectionCheckedListener implements CompoundButton.OnCheckedChangeListener
             if (this.adapter.activity.checkedPositions.get(leftIndex, false) != isChecked) {
                 if (isChecked) {
                     this.adapter.activity.checkedPositions.put(leftIndex, true);
-                    InCityRestaurantList.onPositionChecked(this.adapter.activity, leftIndex);
+                    this.adapter.activity.onPositionChecked(leftIndex);
                 } else {
                     // Unchecked positions are deleted rather than stored as false; get(position,
                     // false) treats a missing key as unchecked.
                     this.adapter.activity.checkedPositions.delete(leftIndex);
-                    InCityRestaurantList.onPositionUnchecked(this.adapter.activity, leftIndex);
+                    this.adapter.activity.onPositionUnchecked(leftIndex);
                 }
             }
         }

@@ -57,7 +57,7 @@ class SortCheckedListener implements CompoundButton.OnCheckedChangeListener {
                         this.activity.restaurantRequest.setFilter(inCityFilter);
                         // A new sort reloads from page 0, so new results replace the old order
                         // instead of being appended to it.
-                        InCityRestaurantList.requestRestaurantsPage(this.activity, this.activity.restaurantRequest, 0);
+                        this.activity.requestRestaurantsPage(this.activity.restaurantRequest, 0);
                     }
                 } else {
                     // With no network, nothing is requested and only a toast is shown.

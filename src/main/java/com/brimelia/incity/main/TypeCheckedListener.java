@@ -67,7 +67,7 @@ class TypeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                         filter.setTypeList(filteredTypes);
                         this.activity.restaurantRequest.setFilter(filter);
                         // A new type filter reloads from page 0.
-                        InCityRestaurantList.requestRestaurantsPage(this.activity, this.activity.restaurantRequest, 0);
+                        this.activity.requestRestaurantsPage(this.activity.restaurantRequest, 0);
                     }
                 } else {
                     Toast.makeText(this.activity, this.activity.getString(R.string.checknet), 0).show();
