@@ -95,8 +95,8 @@ public class FullMapAty extends BaseActivity {
 		} else {
 			setContentView(2130903197);
 			TitleBarHolder titleBar = new TitleBarHolder(findViewById(2131361957));
-			titleBar.titleView.setText(TextUtils.isEmpty(mapItem.title) ? "" : mapItem.title);
-			titleBar.backView.setOnClickListener(new FullMapCloseListener(this));
+			titleBar.titleText.setText(TextUtils.isEmpty(mapItem.title) ? "" : mapItem.title);
+			titleBar.imageView.setOnClickListener(new FullMapCloseListener(this));
 			mapView = (ExtendedMapView) findViewById(2131361989);
 			
 			List<MarkerItem> itemList = new ArrayList<MarkerItem>();

@@ -55,24 +55,24 @@ public class OrderConfirmAttachAty extends BaseActivity {
 
    private void initViews() {
       final TitleBarHolder titleBar = new TitleBarHolder(this.findViewById(R.id.title_bar));
-      titleBar.backView.setOnClickListener(new View.OnClickListener() {
+      titleBar.imageView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             OrderConfirmAttachAty.this.finish();
          }
       });
       //修改返回按钮的大小
-      titleBar.backView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      titleBar.imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
          @Override
          public void onGlobalLayout() {
             // This runs on every global layout pass, so the back button's width keeps tracking its
             // measured height and the button stays square. For example, a height of 48 px gives a
             // width of 48 px.
-            int height = titleBar.backView.getMeasuredHeight();
+            int height = titleBar.imageView.getMeasuredHeight();
             // The cast requires the back view's parent to be a LinearLayout. Any other parent type
             // throws ClassCastException here.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleBar.backView.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleBar.imageView.getLayoutParams();
             params.width = height;
-            titleBar.backView.setLayoutParams(params);
+            titleBar.imageView.setLayoutParams(params);
          }
       });
       this.pdfView = (PDFView)this.findViewById(R.id.pdfview);

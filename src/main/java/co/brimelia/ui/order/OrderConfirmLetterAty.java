@@ -105,8 +105,8 @@ public class OrderConfirmLetterAty extends BaseActivity {
 
     private void initViews() {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
-        titleBar.titleView.setText(R.string.pay_confirmletter);
-        titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        titleBar.titleText.setText(R.string.pay_confirmletter);
+        titleBar.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -59,8 +59,8 @@ List<OrderChargeDetails.Confirmation> confirmations;
         webView.loadUrl(confirmations.get(0).url);
 
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.view_titlebar));
-        holder.titleView.setText(R.string.order_confirm_lilter_title);
-        holder.backView.setOnClickListener(new ConfirmCloseClickListener(this));
+        holder.titleText.setText(R.string.order_confirm_lilter_title);
+        holder.imageView.setOnClickListener(new ConfirmCloseClickListener(this));
     }
     private RadioGroup.OnCheckedChangeListener checkListener = new OrderConfirmRadioListener(this);
 

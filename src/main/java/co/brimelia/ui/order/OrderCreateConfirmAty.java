@@ -53,8 +53,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
         termsLink = (TextView) findViewById(R.id.tv_terms_link);
         termsLink.setOnClickListener(this);
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.view_titlebar));
-        holder.backView.setOnClickListener(this);
-        holder.titleView.setText(R.string.confirm_order_button);
+        holder.imageView.setOnClickListener(this);
+        holder.titleText.setText(R.string.confirm_order_button);
 
         // countdown
         depositView = new OrderCountdownView(findViewById(R.id.view_deposit));

@@ -116,8 +116,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     private void showConfirmDialog() {
         // title bar
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.view_titlebar));
-        holder.backView.setOnClickListener(this);
-        holder.titleView.setText(R.string.confirm_order_button);
+        holder.imageView.setOnClickListener(this);
+        holder.titleText.setText(R.string.confirm_order_button);
 
         // countdown
         depositView = new OrderCountdownView(findViewById(R.id.view_deposit));

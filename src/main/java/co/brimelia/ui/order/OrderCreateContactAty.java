@@ -507,7 +507,7 @@ public class OrderCreateContactAty extends BaseOrderAty implements
         TitleBarHolder barHolder = new TitleBarHolder(
                 findViewById(R.id.layout_title_bar));
         barHolder.titleText.setText(R.string.page_create_contact_title);
-        barHolder.backButton.setOnClickListener(this);
+        barHolder.imageView.setOnClickListener(this);
         bottomBar = new OrderCountdownView(
                 findViewById(R.id.bottom_bar_countdown));
     }

@@ -85,7 +85,7 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
 		titleBar = new TitleBarHolder(findViewById(R.id.layout_title_bar));
 		titleBar.titleText.setText(R.string.page_input_coupon);
 		titleBar.actionButton.setText(R.string.page_coupon_confirm);
-		titleBar.backButton.setOnClickListener(this);
+		titleBar.imageView.setOnClickListener(this);
 		titleBar.actionButton.setOnClickListener(this);
 		couponInput = (EditText) findViewById(R.id.edit_coupon_keyin);
 		new RequiredFieldsWatcher(couponInput).setListener(couponInputListener);

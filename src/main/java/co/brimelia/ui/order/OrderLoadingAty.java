@@ -50,7 +50,7 @@ public class OrderLoadingAty extends BaseOrderAty {
 
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
         titleBar.titleText.setText(R.string.brimelia_5439);
-        titleBar.backButton.setOnClickListener(new BackClickListener(this));
+        titleBar.imageView.setOnClickListener(new BackClickListener(this));
         showConfirmDialog();
         // Gives the charge-list query 6000 ms, with a tick every 1000 ms.
         timeoutTimer = new LoadingCountdownTimer(this, 6000, 1000).start();

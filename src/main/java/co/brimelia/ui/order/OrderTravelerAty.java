@@ -92,7 +92,7 @@ public class OrderTravelerAty extends BaseOrderAty
         // 旅行者列表
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
         titleBar.titleText.setText(R.string.brimelia_5481);
-        titleBar.backButton.setOnClickListener(this);
+        titleBar.imageView.setOnClickListener(this);
         ListView lv = (ListView) findViewById(R.id.lv);
         lv.setOnItemClickListener(itemClickListener);
         lv.setOnItemLongClickListener(itemLongClickListener);

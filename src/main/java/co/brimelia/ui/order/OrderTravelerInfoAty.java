@@ -96,7 +96,7 @@ public class OrderTravelerInfoAty extends BaseOrderAty {
         titleBar.rightText.setOnClickListener(saveClickListener);
         titleBar.titleText.setText(R.string.brimelia_5508);
         titleBar.rightText.setText(R.string.brimelia_5482);
-        titleBar.backButton.setOnClickListener(new InfoCloseClickListener(OrderTravelerInfoAty.this));
+        titleBar.imageView.setOnClickListener(new InfoCloseClickListener(OrderTravelerInfoAty.this));
 
         new RequiredFieldsWatcher(formHelper.getEditViews())
                 .setListener(inputListener);

@@ -103,7 +103,7 @@ public class ChargDetailsAty extends BaseActivity {
 
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.general_widget_title_bar));
         titleBar.titleText.setText(R.string.title_flight_order_details);
-        titleBar.backButton.setOnClickListener(new ChargDetailsBackListener(this));
+        titleBar.imageView.setOnClickListener(new ChargDetailsBackListener(this));
 
         bottomView = findViewById(R.id.user_booking_btn_confirm);
         bottomView.setOnClickListener(new ChargDetailsConfirmListener(this));

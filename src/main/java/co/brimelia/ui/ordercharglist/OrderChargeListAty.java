@@ -132,7 +132,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
     private void initViews() {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.general_widget_title_bar));
         titleBar.titleText.setText(R.string.title_order_details);
-        titleBar.backButton.setOnClickListener(this);
+        titleBar.imageView.setOnClickListener(this);
 
         loadingDialog7 = new LoadingDialog(this);
         loadingDialog7.setMessage("获取票务清单...");

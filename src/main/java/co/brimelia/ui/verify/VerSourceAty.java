@@ -103,8 +103,8 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
 
     private void showConfirmDialog() {
         TitleBarHolder header = new TitleBarHolder(findViewById(R.id.ll_title));
-        header.titleView.setText(R.string.labe_order_title_02);
-        header.backButton.setOnClickListener(this);
+        header.titleText.setText(R.string.labe_order_title_02);
+        header.imageView.setOnClickListener(this);
 
         productView = new OrderCountdownView(findViewById(R.id.product_bar));
         productList = (RecyclerView) findViewById(R.id.new_product_list);

@@ -90,8 +90,8 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
     private void showConfirmDialog() {
         ListView roomList = (ListView) findViewById(R.id.ver_room_list);
         headerBar = new TitleBarHolder(findViewById(R.id.ll_title));
-        headerBar.titleView.setText(R.string.labe_order_title_04);
-        headerBar.backButton.setOnClickListener(this);
+        headerBar.titleText.setText(R.string.labe_order_title_04);
+        headerBar.imageView.setOnClickListener(this);
 
         findViewById(R.id.ver_room_confirm).setOnClickListener(this);
 

@@ -92,8 +92,8 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
 
     private void initViews() {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
-        titleBar.titleView.setText(R.string.incity_traffic_title);
-        titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        titleBar.titleText.setText(R.string.incity_traffic_title);
+        titleBar.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

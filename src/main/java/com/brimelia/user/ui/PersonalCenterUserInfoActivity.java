@@ -22,8 +22,8 @@ public class PersonalCenterUserInfoActivity extends BaseFragmentActivity impleme
 
     private void launchLogin() {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
-        titleBar.titleView.setText(R.string.brimelia_basic_info);
-        titleBar.backButton.setOnClickListener(new UserInfoCloseListener(this));
+        titleBar.titleText.setText(R.string.brimelia_basic_info);
+        titleBar.imageView.setOnClickListener(new UserInfoCloseListener(this));
     }
 
     private void setupFragment() {

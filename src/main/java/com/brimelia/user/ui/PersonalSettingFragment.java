@@ -155,8 +155,8 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 
 	private void bindViews(View v) {
 		TitleBarHolder titleBarHolder = new TitleBarHolder(v.findViewById(R.id.layout_title));
-		titleBarHolder.titleView.setText(R.string.bind_setting_name);
-		titleBarHolder.backView.setOnClickListener(new HomeBackClickListener(this));
+		titleBarHolder.titleText.setText(R.string.bind_setting_name);
+		titleBarHolder.imageView.setOnClickListener(new HomeBackClickListener(this));
 
 		nicknameLayout = (KeyValueLayout) v.findViewById(R.id.nickname_layout);
 		thirdPartyLayout = (KeyValueLayout) v.findViewById(R.id.third_party_layout);
@@ -214,7 +214,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 			v.findViewById(R.id.login_info_container).setVisibility(View.GONE);
 	}
 
-	private void showUnbindDialog(final String platform){
+	void showUnbindDialog(final String platform){
 		// The platform name replaces every "xx" in the message. replaceAll treats "xx" as a regex.
 		new AlertDialogBuilder(getActivity())
 				.setMessage(getString(R.string.platform_unbind_confirm).replaceAll("xx", LoginMode.getPlatformName(platform)))

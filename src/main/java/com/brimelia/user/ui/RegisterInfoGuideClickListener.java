@@ -33,7 +33,7 @@ import com.brimelia.activity.HomeActivity;
 				break;
 			case R.id.register_head_guide_home_btn:
 				// Launched from the activity's context, and the guide activity is then closed.
-				HomeActivity.launch(this.activity.getContext());
+				HomeActivity.launch(this.activity);
 				this.activity.finish();
 				break;
 

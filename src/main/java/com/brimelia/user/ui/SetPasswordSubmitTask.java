@@ -20,7 +20,7 @@ import com.brimelia.user.BooleanResultTask;
 	}
 
 	@Override
-	protected void onSubmitResult(Boolean result) {
+	protected void onSuccess(Boolean result) {
 		// On failure nothing happens here, and the screen stays open.
 		if (result) {
 			UserApplication.getInstance().showMessage(

@@ -153,7 +153,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 
 	private void initViews() {
 		this.titleBar = new TitleBarHolder(this.findViewById(R.id.title_bar));
-		this.titleBar.titleView.setText(R.string.xingcheng_string);
+		this.titleBar.titleText.setText(R.string.xingcheng_string);
 		this.titleBar.rightView.setText("");
 		this.titleBar.leftView.setOnClickListener(this);
 		this.titleBar.rightView.setOnClickListener(this);
