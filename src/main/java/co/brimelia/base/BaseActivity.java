@@ -160,9 +160,9 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
         this.finishOnCancel = finishOnCancel;
         if (commonDialog == null) {
             commonDialog = DialogManager.buildDialog(this, text);
-            commonDialog.setCancelListener(new BaseActivityCancelListener(this));
+            commonDialog.setOnCancelListener(new BaseActivityCancelListener(this));
         }
-        if (!commonDialog.isDialogShowing()) {
+        if (!commonDialog.isShowing()) {
             commonDialog.show2();
         }
     }
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
         super.onDestroy();
         // cancelDialog and commonDialog are not dismissed here.
         dismissDialogs(pendingDialog);
-        if(waitDialog!=null&&waitDialog.isLoadingShown()){
+        if(waitDialog!=null&&waitDialog.isShowing()){
             waitDialog.dismiss();
         }
     }

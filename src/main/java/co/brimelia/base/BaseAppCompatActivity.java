@@ -98,7 +98,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(loadingDialog!=null&&loadingDialog.isLoadingShown()){
+        if(loadingDialog!=null&&loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
     }

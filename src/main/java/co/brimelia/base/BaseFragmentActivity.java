@@ -86,9 +86,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
         this.finishOnCancel=finishOnCancel;
         if(commonDialog==null){
             commonDialog = DialogManager.buildDialog(this,text);
-            commonDialog.setCancelListener(new BaseFragmentCancelListener(this));
+            commonDialog.setOnCancelListener(new BaseFragmentCancelListener(this));
         }
-        if(!commonDialog.isDialogShowing()){
+        if(!commonDialog.isShowing()){
             commonDialog.show2();
         }
     }

@@ -44,6 +44,14 @@ public class LoadingDialog implements ManagedDialog {
 	public void setCancelable2(boolean b) {
 		dialog.setCancelable(b);
 	}
+	public void showLoading() {
+		show2();
+	}
+
+	public void setLoadingText(String text) {
+		messageView.setText(text);
+	}
+
 	public boolean isShowing() {
 		return dialog.isShowing();
 	}

@@ -4,7 +4,7 @@ import com.brimelia.route.hotel.entity.newapi.HotelListQuery;
 import com.brimelia.route.hotel.entity.newapi.HotelListResult;
 
 import common.model.pagemodel.PageModel;
-import common.model.pagemodel.PageModelStatus;
+import telvalix.model.pagemodel.PageModelStatus;
 import common.model.pagemodel.PageTask;
 import common.model.pagemodel.PageTaskResult;
 

@@ -1,6 +1,6 @@
 package com.brimelia.route;
 
-import common.model.pagemodel.TotalNumPagePagination;
+import telvalix.model.pagemodel.TotalNumPagePagination;
 
 /**
  * 

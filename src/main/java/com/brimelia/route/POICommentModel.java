@@ -5,7 +5,7 @@ import com.brimelia.route.hotel.entity.newapi.POICommentResult;
 
 import common.model.pagemodel.PageModel;
 import common.model.pagemodel.PageTask;
-import common.model.pagemodel.TotalNumPagePagination;
+import telvalix.model.pagemodel.TotalNumPagePagination;
 
 /**
  * POI 评论拉取结果模块

@@ -6,7 +6,7 @@ import com.brimelia.net.json.JsonUtils;
 import com.brimelia.route.hotel.entity.newapi.POICommentQuery;
 import com.brimelia.route.hotel.entity.newapi.POICommentResult;
 
-import common.model.pagemodel.TotalNumPagePagination;
+import telvalix.model.pagemodel.TotalNumPagePagination;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.brimelia.route.traffic.entity.newapi.TrafficListQuery;
 import com.brimelia.route.traffic.entity.newapi.TrafficListResult;
 
 import common.model.pagemodel.PageModel;
-import common.model.pagemodel.PageModelStatus;
+import telvalix.model.pagemodel.PageModelStatus;
 import common.model.pagemodel.PageTask;
 import common.model.pagemodel.PageTaskResult;
 

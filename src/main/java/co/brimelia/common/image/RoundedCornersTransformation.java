@@ -31,7 +31,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         }
         // Reuses a pooled bitmap of the same size when one is available, and allocates a new one
         // otherwise.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if ( result == null ) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -9,7 +9,7 @@ import co.brimelia.api.ApiCallback;
 import co.brimelia.api.response.OrderChargeList;
 import co.brimelia.api.response.OrderConfirmFee;
 import co.brimelia.business.verify.VerifyBz;
-import co.brimelia.common.navigation.NavigationUtils;
+import co.brimelia.common.launcher.ActivityLauncher;
 import co.brimelia.common.util.StringResourceHelper;
 import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.ui.base.AppDialog.AlertDialogBuilder;
@@ -141,7 +141,7 @@ public abstract class BaseOrderPayAty extends BaseOrderAty {
     public static void launchChargeList(Context context) {
         Class RouteAtyClass = RouteDetailAty.getRouteAtyClass(context);
         Intent orderListIntent = new Intent(context, OrderChargeListAty.class);
-        NavigationUtils.startWithParent(context, RouteAtyClass, orderListIntent);
+        ActivityLauncher.startActivities(context, new Intent(context, RouteAtyClass), orderListIntent);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import co.brimelia.api.query.entry.Address;
 import co.brimelia.api.query.entry.OrderContact;
 import co.brimelia.business.verify.model.VerifyResult;
-import co.brimelia.common.utils.FormValidator;
-import co.brimelia.common.utils.FormValidator.FormValidationListener;
+import co.brimelia.common.util.RequiredFieldsWatcher;
+import co.brimelia.common.util.FilledListener;
 import co.brimelia.common.util.RegexUtils;
 import co.brimelia.common.widget.SpringCheckBox;
 import co.brimelia.ui.base.EditException;
@@ -45,7 +45,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     private String emptyPattern = "";
     private String addressPattern = "";
     private String phonePattern = "[0-9+\\-]+";
-    private FormValidationListener validationListener = new ContactFormListener(this);
+    private FilledListener validationListener = new ContactFormListener(this);
 
     @Override
     public String getPageName() {
@@ -114,7 +114,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
         confirmButton = (TextView) findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
 
-        FormValidator validator = new FormValidator(
+        RequiredFieldsWatcher validator = new RequiredFieldsWatcher(
                 addressLine1Edit,
                 addressLine2Edit,
                 cityEdit,

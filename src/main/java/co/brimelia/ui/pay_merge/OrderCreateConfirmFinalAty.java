@@ -32,7 +32,7 @@ import co.brimelia.business.verify.VerifyBz;
 import co.brimelia.business.verify.result.VerifyResult;
 import co.brimelia.common.util.StringResourceHelper;
 import co.brimelia.common.util.LocaleUtils;
-import co.brimelia.common.utils.SpanUtils;
+import co.brimelia.common.util.IconSpanFactory;
 import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.common.widget.SpringCheckBox;
 import co.brimelia.ui.base.BrimeliaDialog.AlertDialogBuilder;
@@ -449,7 +449,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 creditCardTitle.setText(R.string.pay_reservation_guarantee);
                 String string = UserApplication.getInstance().getString(R.string.pay_buy_content_1);
                 String depositStr = String.format(string, deposit);
-                SpannableString icon = SpanUtils.withIcon(UserApplication.getInstance().getBaseContext(), depositStr, R.drawable.icon_question);
+                SpannableString icon = IconSpanFactory.createIconSpan(UserApplication.getInstance().getBaseContext(), depositStr, R.drawable.icon_question);
                 depositInfoView.setText(icon);
                 creditCardIcon.setImageResource(R.drawable.icon_card);
                 guaranteePriceView.setText("");
@@ -458,7 +458,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 creditCardTitle.setText("" + getOrderManager().getGuarantee().getCreditCard().getLase4No());
                 creditCardIcon.setImageResource(getOrderManager().getGuarantee().getCreditCard().cardTypeIcId());
                 String string = UserApplication.getInstance().getString(R.string.pay_buy_content_2);
-                SpannableString icon = SpanUtils.withIcon(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
+                SpannableString icon = IconSpanFactory.createIconSpan(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
                 depositInfoView.setText(icon);
                 guaranteePriceView.setText("- " + StringResourceHelper.getDefaultText() + creditCardGuaranteeAmount);
                 guaranteePriceView.setTextColor(Color.parseColor(""));
@@ -482,7 +482,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
             Drawable drawable = getResources().getDrawable(R.drawable.transport_10_15);
             guaranteePriceView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             String string = ResourceUtils.getString2(R.string.pay_buy_confirm_deposit_details);
-            SpannableString icon = SpanUtils.withIcon(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
+            SpannableString icon = IconSpanFactory.createIconSpan(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
             depositInfoView.setText(icon);
             guaranteeContainer.setVisibility(View.VISIBLE);
         }

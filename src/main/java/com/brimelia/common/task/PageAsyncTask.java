@@ -6,7 +6,7 @@ import common.model.busy.BusyTaskResult;
 import common.model.pagemodel.PageLoader;
 import common.model.pagemodel.PageModel;
 import common.model.pagemodel.PageTaskResult;
-import common.model.pagemodel.Pagination;
+import telvalix.model.pagemodel.Pagination;
 
 import java.util.List;
 import java.util.Map;

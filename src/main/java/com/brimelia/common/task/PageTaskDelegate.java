@@ -4,7 +4,7 @@ import com.brimelia.net.json.JsonResult;
 
 import common.model.pagemodel.PageModel;
 import common.model.pagemodel.PageTaskResult;
-import common.model.pagemodel.Pagination;
+import telvalix.model.pagemodel.Pagination;
 
 import java.util.List;
 import java.util.Map;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import co.brimelia.api.ApiClient;
 import co.brimelia.base.BaseActivity;
-import co.brimelia.common.transform.ImageTransformation;
+import co.brimelia.common.image.RoundedCornersTransformation;
 import co.brimelia.ui.base.TitleBarHolder;
 
 import com.bumptech.glide.Glide;
@@ -335,7 +335,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
                     .load(data.getImg())
                     .transform(new BitmapTransformation[]{
                             new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
-                            new ImageTransformation(context, 0)
+                            new RoundedCornersTransformation(context, 0)
                     })
                     .into(holder.image);
 

@@ -22,7 +22,7 @@ import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.FragmentTypeEvent;
 
 import common.model.DataUpdateEvent;
 import common.model.ModelRefreshEvent;
-import common.model.pagemodel.PageModelStatus;
+import telvalix.model.pagemodel.PageModelStatus;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,7 +22,7 @@ import com.brimelia.widget.MyTagLinearLayout;
 import common.model.DataUpdateEvent;
 import common.model.ModelRefreshEvent;
 import common.model.error.TaskError;
-import common.model.pagemodel.PageModelStatus;
+import telvalix.model.pagemodel.PageModelStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.TrafficListQueryEv
 
 import common.model.DataUpdateEvent;
 import common.model.ModelRefreshEvent;
-import common.model.pagemodel.PageModelStatus;
+import telvalix.model.pagemodel.PageModelStatus;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,6 +1,6 @@
 package com.brimelia.route.traffic.newapi.mode;
 
-import common.model.pagemodel.TotalNumPagePagination;
+import telvalix.model.pagemodel.TotalNumPagePagination;
 
 /**
  * A pagination state that also carries the hasFliter flag alongside the total-count paging fields.

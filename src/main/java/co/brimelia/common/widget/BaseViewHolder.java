@@ -1,0 +1,30 @@
+package co.brimelia.common.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A recycler row inflated from a layout; initViews runs from the constructor to look up the
+ * row's views, and bind shows one item.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(ViewGroup parent, int layoutId) {
+        this(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        initViews();
+    }
+
+    protected abstract void initViews();
+
+    public abstract void bind(Object data);
+
+    protected View findView(int id) {
+        return itemView.findViewById(id);
+    }
+}
