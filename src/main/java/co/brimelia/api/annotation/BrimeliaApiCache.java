@@ -2,9 +2,16 @@ package co.brimelia.api.annotation;
 
 import co.brimelia.api.cache.QueryCache;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 /**
- * Has no retention policy, so it defaults to CLASS and reflection cannot see it at runtime.
+ * The cache a query's answers are kept in; the API client reads it at runtime.
  */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface BrimeliaApiCache {
 	public Class<? extends QueryCache> cache();
 }

@@ -186,7 +186,7 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
         if (user != null) {
             // Credentials go to the shared API client before the user is stored, so later requests
             // carry the new token.
-            ApiManager.getClient().setCredentials(new UserCredentials(user.getToken(), user.getUid()));
+            ApiManager.getClient().setSession(new UserCredentials(user.getToken(), user.getUid()));
         }
         currentUser = user;
         ObjectStore.saveObject(this,"user&info", currentUser);
