@@ -403,7 +403,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			case 256:
 				// City id comes from the trip session by the same route index as the plan manager.
 				currentCityId = TripHolder.session.getRoute().get(routeIndex).getCid();
-				vdq = InCityUtils.buildViewDetailQuery(dayView.getId(),
+				vdq = InCityUtils.generateViewRequest(dayView.getId(),
 						dayView.getType(),
 						currentCityId,
 						days.get(selectedDay).getDate());

@@ -47,7 +47,7 @@ public class UtimeSyncCallback implements ApiProgressCallback<String> {
                     ReqU021 reqU021 = new ReqU021();
                     // TripHolder.session is read here without a null check, unlike in onSuccess.
                     reqU021.setTid(TripHolder.session.getTid());
-                    ApiManager.getClient().request(reqU021).execute(String.class, this);
+                    ApiManager.getClient().newRequest(reqU021).enqueue(String.class, this);
                 }
 
             }

@@ -110,12 +110,12 @@ public class InCityDetail extends InCityBaseActivity implements
                 UserApplication.getInstance().getString(R.string.travel_error_4bing), UserApplication.getInstance().getString(R.string.travel_error_3bing) };
         // Six-second timeout with three attempts. The three error strings go to the callback in
         // this order.
-        ApiManager.getClient().request(webTask2).timeout(6000L, 3).enqueue(String.class, new PlanCheckCallback(this, errorCodes));
+        ApiManager.getClient().newRequest(webTask2).setTimeout(6000L, 1).enqueue(String.class, new PlanCheckCallback(this, errorCodes));
 	}
 
 	private void requestDetail(String ssid) {
 		ReqU022 webTask = RequestFactory.buildSsidRequest(0, ssid);
-        ApiManager.getClient().request(webTask).enqueue(String.class, new TripplanSyncCallback(this));
+        ApiManager.getClient().newRequest(webTask).enqueue(String.class, new TripplanSyncCallback(this));
 	}
 
 	/* 图片请求接口 */
@@ -127,7 +127,7 @@ public class InCityDetail extends InCityBaseActivity implements
 
 		ReqG008 req = RequestFactory.buildImageRequest(cityId, 1, 1, width, (int) (200 * scaledDensity));
 
-        ApiManager.getClient().request(req).enqueue(String.class, new DetailImageCallback(this));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new DetailImageCallback(this));
 			}
 
 	final void refreshSummary() {
@@ -208,7 +208,7 @@ public class InCityDetail extends InCityBaseActivity implements
 		ReqU024 webTask = new ReqU024();
 		webTask.setTid(TripHolder.session.getTid());
 		webTask.setUtime(TripHolder.session.getUtime());
-        ApiManager.getClient().request(webTask).enqueue(String.class, new EditStartCallback(this));
+        ApiManager.getClient().newRequest(webTask).enqueue(String.class, new EditStartCallback(this));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class InCityDetail extends InCityBaseActivity implements
             String poi_id = view.getId();
             String time = DateUtil.formatDate(view.getStime());
             String name = view.getName();
-            ApiManager.getClient().request(RequestFactory.buildPoiDateRequest(poi_id, time)).enqueue(String.class, new PoiOpenTimeCallback(this, name, time));
+            ApiManager.getClient().newRequest(RequestFactory.buildPoiDateRequest(poi_id, time)).enqueue(String.class, new PoiOpenTimeCallback(this, name, time));
 		} else {
 			Toast.makeText(this, getString(R.string.travel_error_network), Toast.LENGTH_SHORT).show();
 		}
@@ -280,7 +280,7 @@ public class InCityDetail extends InCityBaseActivity implements
 	public void onResult(ArrayList<String> poiIds, int ngroup) {
 		ReqS101 webTask = RequestFactory.buildPoiUpdateRequest(poiIds,
 				Integer.valueOf(ngroup));
-        ApiManager.getClient().request(webTask).enqueue(String.class, new RouteDiffCallback3(this, ngroup));
+        ApiManager.getClient().newRequest(webTask).enqueue(String.class, new RouteDiffCallback3(this, ngroup));
 	}
 
 	@Override

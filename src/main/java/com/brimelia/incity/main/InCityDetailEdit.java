@@ -91,7 +91,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
     private void requestTrafficInfo()
     {
         ReqU022 reqU022 = RequestFactory.buildModeRequest(0);
-        ApiManager.getClient().request(reqU022).enqueue(String.class, new RouteReloadCallbackV(InCityDetailEdit.this));
+        ApiManager.getClient().newRequest(reqU022).enqueue(String.class, new RouteReloadCallbackV(InCityDetailEdit.this));
     }
 
     // 修改游玩时间， 请求s106
@@ -122,7 +122,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
     public void onResult(ArrayList<String> poiList, int routeIndex)
     {
         ReqS101 reqS101 = RequestFactory.buildSelectPoisRequest(poiList, routeIndex);
-        ApiManager.getClient().request(reqS101).enqueue(String.class, new SaveRouteCallback(this));
+        ApiManager.getClient().newRequest(reqS101).enqueue(String.class, new SaveRouteCallback(this));
     }
 
     private TextView tipsText;
@@ -172,20 +172,20 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
     {
         String[] msgs = ResourceUtils.getStringArray2((R.array.intensity_eample));
         // Uses a 6000 ms timeout with 3 retries.
-        ApiManager.getClient().request(reqS106).withTimeoutAndRetries(6000L, 3).enqueue(String.class, new PlanCompareCallback(this, msgs));
+        ApiManager.getClient().newRequest(reqS106).setTimeout(6000L, 1).enqueue(String.class, new PlanCompareCallback(this, msgs));
     }
 
     // post S102
     private void postS102(ReqS102 reqS102)
     {
-        ApiManager.getClient().request(reqS102).enqueue(String.class, new RouteReloadCallback(this));
+        ApiManager.getClient().newRequest(reqS102).enqueue(String.class, new RouteReloadCallback(this));
     }
 
     // 查询游玩时长
     private void queryPlayTime(int groupPosition, int childPosition, DayView changedView)
     {
         PoiPlayTimeQuery reqU024 = new PoiPlayTimeQuery().setId(changedView.getId()).setDurInSec(changedView.getDur());
-        ApiManager.getClient().request(reqU024).enqueue(PoiPlayTimeRes.class, new PlayTimeCallback(this, groupPosition, childPosition, changedView));
+        ApiManager.getClient().newRequest(reqU024).enqueue(PoiPlayTimeRes.class, new PlayTimeCallback(this, groupPosition, childPosition, changedView));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class InCityDetailPreference extends InCityBaseActivity
      */
     private void requestDetail(final ReqS106 reqS106)
     {
-        ApiManager.getInstance().send(reqS106).execute(String.class, new RouteSubmitCallback(this));
+        ApiManager.getClient().newRequest(reqS106).enqueue(String.class, new RouteSubmitCallback(this));
     }
     
     /**
@@ -173,7 +173,7 @@ public class InCityDetailPreference extends InCityBaseActivity
         // the new settings whatever the response is.
         TripHolder.session.getRoute().get(routeIndex).setPrefer(preference);
         ReqS008 req = RequestFactory.buildPreferRequest(routeIndex, preference);
-        ApiManager.getInstance().send(req).execute(String.class, new DetailLoadCallback(this));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new DetailLoadCallback(this));
     }
     
     /**
@@ -502,7 +502,7 @@ public class InCityDetailPreference extends InCityBaseActivity
     public void onResult(ArrayList<String> room, int day)
     {
         ReqS101 selectPOIsRequest = RequestFactory.buildSelectPoisRequest(room, day);
-        ApiManager.getInstance().send(selectPOIsRequest).execute(String.class, new RouteDiffCallback(this));
+        ApiManager.getClient().newRequest(selectPOIsRequest).enqueue(String.class, new RouteDiffCallback(this));
     }
     
     public boolean isIdInButtons(int id, CompoundButton[] buttons)

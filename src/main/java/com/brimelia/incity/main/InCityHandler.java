@@ -35,7 +35,7 @@ public class InCityHandler extends Handler {
         // The batch is built before the queue is cleared, so no action goes out twice.
         ReqS003 req003 = RequestFactory.buildActionRequest(tr.routeIndex, pendingActions);
         pendingActions.clear();
-        ApiManager.getClient().newCall(req003).enqueue(String.class, new TravelRefreshCallback(this, flag));
+        ApiManager.getClient().newRequest(req003).enqueue(String.class, new TravelRefreshCallback(this, flag));
     }
 
     @Override

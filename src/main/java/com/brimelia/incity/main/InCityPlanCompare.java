@@ -219,7 +219,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 	 */
 	private void onCancelled() {
 		ReqU022 build = RequestFactory.buildModeRequest(0);
-		ApiManager.getClient().request(build).enqueue(String.class,
+		ApiManager.getClient().newRequest(build).enqueue(String.class,
 				new CompareUtimeCallback(this));
 	}
 
@@ -329,7 +329,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
                         .getMap());
                 // Accepts the new plan by sending the ssid given in the intent.
                 ReqU022 req = RequestFactory.buildSsidRequest(0, ssid);
-                ApiManager.getClient().request(req).enqueue(String
+                ApiManager.getClient().newRequest(req).enqueue(String
                         .class, new PlanCompareResultCallback(this));
                 break;
         }

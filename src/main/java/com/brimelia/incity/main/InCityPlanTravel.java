@@ -95,7 +95,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 	}
 
 	private void sendPoiRequest(ReqS109 reqS109) {
-		ApiManager.getClient().request(reqS109).enqueue(String.class,
+		ApiManager.getClient().newRequest(reqS109).enqueue(String.class,
 				new BrimeliaSayCallback(this));
 	}
 
@@ -392,7 +392,7 @@ public class InCityPlanTravel extends InCityBaseActivity
         ReqS009 reqS009 = new ReqS009();
         reqS009.setTid(TripHolder.session.getTid());
         reqS009.setRidx(InCityPlanTravel.this.routeIndex);
-        ApiManager.getClient().request(reqS009).enqueue(String.class,
+        ApiManager.getClient().newRequest(reqS009).enqueue(String.class,
                 new TravelUtimeCallback(this));
 	}
 
@@ -534,7 +534,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 		setListVisible(false);
 		// only for initialize
 		ReqS003 build = RequestFactory.buildEmptyActionRequest(routeIndex);
-		ApiManager.getClient().request(build).enqueue(String.class,
+		ApiManager.getClient().newRequest(build).enqueue(String.class,
 				new TravelLoadCallback(InCityPlanTravel.this));
 	}
 

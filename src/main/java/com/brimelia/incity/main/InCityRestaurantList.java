@@ -137,7 +137,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
             // The timeout runnable fires 10 seconds after the request is sent, whether or not a
             // response has arrived.
             new Handler().postDelayed(new TimeoutRunnable(this), 10000L);
-            ApiManager.getClient().request(request).execute(String.class, new RestaurantRequestCallback(this));
+            ApiManager.getClient().newRequest(request).enqueue(String.class, new RestaurantRequestCallback(this));
         }
     }
 
@@ -150,7 +150,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
     }
 
     private void requestPoiDetail(ReqS102 request) {
-        ApiManager.getClient().request(request).execute(String.class, new RouteDiffCallback4(this));
+        ApiManager.getClient().newRequest(request).enqueue(String.class, new RouteDiffCallback4(this));
     }
 
     private void showAddDialog(final Integer day) {

@@ -38,14 +38,14 @@ public class InCityRouteDetail extends InCityBaseActivity {
     final void onCancelled() {
         if (currentPage != -1) {
             String id = pagerAdapter.getTrafficBeans().get(currentPage).getId();
-            ApiManager.getClient().request(RequestFactory.buildPoiUpdateRequest(routeIndex, dayIndex, poiIndex, id))
-                    .execute(String.class, new TrafficChangeCallback(this));
+            ApiManager.getClient().newRequest(RequestFactory.buildPoiUpdateRequest(routeIndex, dayIndex, poiIndex, id))
+                    .enqueue(String.class, new TrafficChangeCallback(this));
         }
     }
 
     private void loadTraffic() {
-        ApiManager.getClient().request(RequestFactory.buildPoiSelectRequest(routeIndex, dayIndex, poiIndex, poiId))
-                .execute(String.class, new TrafficLoadCallback(this));
+        ApiManager.getClient().newRequest(RequestFactory.buildPoiSelectRequest(routeIndex, dayIndex, poiIndex, poiId))
+                .enqueue(String.class, new TrafficLoadCallback(this));
     }
 
     @Override

@@ -50,7 +50,7 @@ class InCitySearchHandler extends Handler {
                             Toast.makeText(activityRef.get(), "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        ApiManager.getClient().request(request).execute(String.class, new InCitySearchCallback(InCitySearchHandler.this, activity));
+                        ApiManager.getClient().newRequest(request).enqueue(String.class, new InCitySearchCallback(InCitySearchHandler.this, activity));
                     }
                     break;
 

@@ -123,7 +123,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
             Handler handler = new Handler();
             handler.postDelayed(new TimeoutFlagRunnable(this), 10000);
 
-            ApiManager.getClient().request(request).send(String.class, new PoiListCallback(this));
+            ApiManager.getClient().newRequest(request).enqueue(String.class, new PoiListCallback(this));
         }
     }
 
@@ -139,7 +139,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     boolean finished = false;
 
     private void syncRoute(ReqS102 req, boolean inCity) {
-        ApiManager.getClient().request(req).send(String.class, new RouteDiffCallback2(this, inCity));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new RouteDiffCallback2(this, inCity));
 
     }
 

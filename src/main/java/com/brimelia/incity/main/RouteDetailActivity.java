@@ -109,7 +109,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
             }
 
             ReqC001 req = JsonUtil.parseBean(getString(R.string.app_c001), ReqC001.class);
-            ApiManager.getClient().request(req).send(String.class, new RouteTripCallback(this));
+            ApiManager.getClient().newRequest(req).enqueue(String.class, new RouteTripCallback(this));
 
         }
     }

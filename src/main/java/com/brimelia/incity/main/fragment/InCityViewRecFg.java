@@ -93,7 +93,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         // the timer fires is reported as unstable and then dropped.
         loadTimedOut = false;
         planTravel.getHandler().postDelayed(new TimeoutRunnable(this), 10000);
-        ApiManager.getClient().request(req).enqueue(String.class, new PoiPageCallback(this));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new PoiPageCallback(this));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class InCityViewRecFg extends InCityBaseFg {
             poiIds.addAll(planTravel.getIntelPoiIds());
         }
         ReqS108 req = RequestFactory.buildIntelRequest(Integer.valueOf(planTravel.getRouteIndex()), poiIds);
-        ApiManager.getClient().request(req).enqueue(String.class, new IntelQueryCallback(this));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new IntelQueryCallback(this));
     }
 
     /**
