@@ -39,6 +39,7 @@ public class StubServer {
     static final Area[] AREAS = {
             new AccountArea(),
             new PlanningArea(),
+            new InCityArea(),
     };
 
     private static String base = "";

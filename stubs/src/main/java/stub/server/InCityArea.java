@@ -1,0 +1,436 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the server stand-in: a city's in-city days. It plans the days of a trip's city from the
+ * seed's sights and restaurants and the preferences it is sent (s008), rewrites days whose pois
+ * the user edits (s102), compares the plan with the one before the edit (s106), lists a city's
+ * sights and restaurants (s004, s007), searches them (g006), gives a poi's opening hours (p002)
+ * and the trip's update time (u021). Each change of a plan gives it a new utime; a request with
+ * an older utime is refused with error 6, as the app expects.
+ */
+public class InCityArea implements Area {
+
+    static final int UTIME_STALE = 6;
+    static final int SIGHT = 2, RESTAURANT = 8, MEAL_SLOT = 0;
+    /** Hours of sightseeing a day by intensity 1..4. */
+    static final int[] DAY_HOURS = {6, 8, 10, 12};
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("s008", InCityArea::planDays)
+                .on("s102", InCityArea::editDays)
+                .on("s106", InCityArea::compare)
+                .on("s004", (req, store) -> list(req, store, "sights", SIGHT))
+                .on("s007", (req, store) -> list(req, store, "restaurants", RESTAURANT))
+                .on("g006", InCityArea::search)
+                .on("p002", InCityArea::openTime)
+                .on("u021", (req, store) -> utime(trip(req, store, false)));
+    }
+
+    /** The user's trip of the query's tid; with checkUtime, error 6 when its utime is older. */
+    static JSONObject trip(StubRequest req, Store store, boolean checkUtime) throws StubError {
+        JSONObject account = store.account(req);
+        String tid = req.need("tid");
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            if (tid.equals(trip.getString("tid"))) {
+                String utime = req.query().getString("utime");
+                if (checkUtime && utime != null && !utime.equals(trip.getString("utime"))) {
+                    throw new StubError(UTIME_STALE, "the plan has changed, please refresh");
+                }
+                return trip;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no trip " + tid);
+    }
+
+    static JSONObject route(JSONObject trip, StubRequest req) throws StubError {
+        JSONArray routes = trip.getJSONObject("plan").getJSONArray("route");
+        int ridx = req.query().getIntValue("ridx");
+        if (ridx < 0 || ridx >= routes.size()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no city " + ridx + " in the trip");
+        }
+        return routes.getJSONObject(ridx);
+    }
+
+    static JSONObject utime(JSONObject trip) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", trip.getString("utime"));
+        return answer;
+    }
+
+    /** Gives the trip a new utime, as every change of its plan does. */
+    static String touch(JSONObject trip) {
+        String utime = String.valueOf(Math.max(System.currentTimeMillis(), trip.getLongValue("utime") + 1));
+        trip.put("utime", utime);
+        trip.getJSONObject("plan").put("utime", utime);
+        return utime;
+    }
+
+    /** The change of one city's view, in the RouteDiff shape the app applies to its plan. */
+    static JSONObject viewDiff(int ridx, JSONObject view) {
+        JSONObject info = new JSONObject(true);
+        info.put("path", "route/" + ridx + "/view");
+        info.put("content", view);
+        JSONArray diff = new JSONArray();
+        diff.add(info);
+        JSONObject routeDiff = new JSONObject(true);
+        routeDiff.put("diff", diff);
+        return routeDiff;
+    }
+
+    /** s008: plans the city's days for the preferences and keeps them as the city's view. */
+    static Object planDays(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        JSONObject prefer = req.query().getJSONObject("prefer");
+        int intensity = prefer == null ? 2 : Math.min(4, Math.max(1, prefer.getIntValue("intensity")));
+        List<String> dates = dates(route);
+        if (dates.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, route.getString("cname") + " has no day to plan");
+        }
+        List<JSONObject> sights = cityPois(store, "sights", route.getString("cid"));
+        List<JSONObject> restaurants = cityPois(store, "restaurants", route.getString("cid"));
+        JSONArray days = new JSONArray();
+        int next = 0;
+        for (int d = 0; d < dates.size(); d++) {
+            List<JSONObject> pois = new ArrayList<>();
+            int minutes = 0;
+            while (next < sights.size() && minutes + sights.get(next).getIntValue("mins") <= DAY_HOURS[intensity - 1] * 60) {
+                minutes += sights.get(next).getIntValue("mins");
+                pois.add(poi(sights.get(next++), SIGHT, 0, -1));
+            }
+            JSONObject lunch = restaurants.isEmpty() ? null : restaurants.get(d % restaurants.size());
+            pois.add(Math.min(1, pois.size()), lunch == null ? slot(2) : poi(lunch, RESTAURANT, 2, -1));
+            days.add(day(dates.get(d), pois));
+        }
+        JSONObject view = view(days, intensity);
+        if (prefer != null) {
+            route.put("prefer", prefer);
+        }
+        route.put("view", view);
+        String utime = touch(trip);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", utime);
+        answer.put("hotel", route.get("hotel") == null ? 1 : 0);
+        answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
+        return answer;
+    }
+
+    /** s102: rewrites the given days (by date) with the pois in the given order. */
+    static Object editDays(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        JSONObject view = route.getJSONObject("view");
+        if (view == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "the city's days are not planned yet");
+        }
+        JSONArray edited = req.query().getJSONArray("days");
+        if (edited == null || edited.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "missing days");
+        }
+        trip.put("before", JSONObject.parseObject(view.toJSONString()));
+        JSONArray days = view.getJSONArray("day");
+        for (Object o : edited) {
+            JSONObject poiDay = (JSONObject) o;
+            int index = indexOfDate(days, poiDay.getString("date"));
+            if (index < 0) {
+                throw new StubError(StubError.PARAMS_INVALID, "no day " + poiDay.getString("date"));
+            }
+            List<JSONObject> pois = new ArrayList<>();
+            JSONArray ids = poiDay.getJSONArray("pois");
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                JSONObject id = ids.getJSONObject(i);
+                String poiId = id.getString("id");
+                JSONObject sight = store.seedById("sights", poiId);
+                JSONObject restaurant = store.seedById("restaurants", poiId);
+                if (sight != null) {
+                    pois.add(poi(sight, SIGHT, id.getIntValue("extra"), id.getIntValue("dur")));
+                } else if (restaurant != null) {
+                    pois.add(poi(restaurant, RESTAURANT, id.getIntValue("extra"), id.getIntValue("dur")));
+                } else if ("attach".equals(poiId)) {
+                    pois.add(slot(id.getIntValue("extra")));
+                } else {
+                    throw new StubError(StubError.PARAMS_INVALID, "no poi " + poiId);
+                }
+            }
+            days.set(index, day(days.getJSONObject(index).getString("date"), pois));
+        }
+        route.put("view", view(days, view.getJSONObject("summary").getIntValue("intensity")));
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", touch(trip));
+        answer.put("data", viewDiff(req.query().getIntValue("ridx"), route.getJSONObject("view")));
+        return answer;
+    }
+
+    /** s106: the summaries of the plan before the last edit and now, and the sights that no longer fit a day. */
+    static Object compare(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        JSONObject view = route.getJSONObject("view");
+        if (view == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "the city's days are not planned yet");
+        }
+        JSONObject before = trip.getJSONObject("before");
+        JSONArray dropped = new JSONArray();
+        int overtime = 0;
+        for (Object o : view.getJSONArray("day")) {
+            JSONObject day = (JSONObject) o;
+            int over = day.getIntValue("over");
+            if (over > 0) {
+                overtime += over;
+                JSONArray items = day.getJSONArray("view");
+                JSONObject last = items.getJSONObject(items.size() - 1);
+                JSONObject item = new JSONObject(true);
+                item.put("id", last.getString("id"));
+                item.put("name", last.getString("name"));
+                item.put("dur", last.getIntValue("dur"));
+                item.put("tag", 1);
+                dropped.add(item);
+            }
+        }
+        JSONObject diff = new JSONObject(true);
+        diff.put("ori", planSummary(before == null ? view : before));
+        diff.put("cur", planSummary(view));
+        JSONObject answer = new JSONObject(true);
+        answer.put("stat", overtime > 0 ? 2 : before == null ? 0 : 1);
+        answer.put("overtime", overtime);
+        answer.put("views", dropped);
+        answer.put("diff", diff);
+        answer.put("utime", trip.getString("utime"));
+        answer.put("ssid", trip.getString("tid"));
+        answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
+        return answer;
+    }
+
+    /** s004, s007: one page of the city's sights or restaurants, the planned ones first. */
+    static Object list(StubRequest req, Store store, String kind, int mode) throws StubError {
+        JSONObject trip = trip(req, store, false);
+        JSONObject route = route(trip, req);
+        List<JSONObject> pois = cityPois(store, kind, route.getString("cid"));
+        int page = req.query().getIntValue("page");
+        int count = req.query().getIntValue("pageCnt") > 0 ? req.query().getIntValue("pageCnt") : 20;
+        JSONArray list = new JSONArray();
+        for (int i = page * count; i < pois.size() && i < (page + 1) * count; i++) {
+            JSONObject p = pois.get(i);
+            JSONObject poi = new JSONObject(true);
+            poi.put("id", p.getString("id"));
+            poi.put("name", p.getString("name"));
+            poi.put("tag", p.getString(mode == RESTAURANT ? "cuisine" : "hours"));
+            poi.put("score", p.containsKey("score") ? p.getString("score") : null);
+            poi.put("price", p.getString("price"));
+            JSONObject wrapper = new JSONObject(true);
+            wrapper.put("poi", poi);
+            wrapper.put("mode", mode);
+            list.add(wrapper);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", list);
+        answer.put("total", pois.size());
+        answer.put("imgSuffix", "");
+        return answer;
+    }
+
+    /** g006: the city's sights and restaurants whose name holds the key, as {"data": [...]}. */
+    static Object search(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        String cid = req.need("cid");
+        String key = req.query().getString("key");
+        JSONArray found = new JSONArray();
+        String[] kinds = {"sights", "restaurants"};
+        int[] modes = {SIGHT, RESTAURANT};
+        for (int k = 0; k < kinds.length; k++) {
+            for (JSONObject p : cityPois(store, kinds[k], cid)) {
+                if (key == null || p.getString("name").toLowerCase().contains(key.toLowerCase())) {
+                    JSONObject result = new JSONObject(true);
+                    result.put("id", p.getString("id"));
+                    result.put("name", p.getString("name"));
+                    result.put("mode", modes[k]);
+                    JSONArray tag = new JSONArray();
+                    tag.add(p.getString(modes[k] == RESTAURANT ? "cuisine" : "hours"));
+                    result.put("tag", tag);
+                    found.add(result);
+                }
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("data", found);
+        return answer;
+    }
+
+    /** p002: the poi's opening hours on that day. */
+    static Object openTime(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        String id = req.need("id");
+        JSONObject poi = store.seedById("sights", id);
+        if (poi == null) {
+            poi = store.seedById("restaurants", id);
+        }
+        if (poi == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no poi " + id);
+        }
+        String[] hours = poi.getString("hours").split("-");
+        JSONObject bizHour = new JSONObject(true);
+        bizHour.put("date", req.need("date"));
+        bizHour.put("week", "");
+        bizHour.put("stime", hours[0]);
+        bizHour.put("etime", hours[1]);
+        JSONArray list = new JSONArray();
+        list.add(bizHour);
+        JSONObject answer = new JSONObject(true);
+        answer.put("bizHour", list);
+        return answer;
+    }
+
+    static List<JSONObject> cityPois(Store store, String kind, String cid) {
+        List<JSONObject> pois = new ArrayList<>();
+        for (Object o : store.seed(kind)) {
+            if (cid != null && cid.equals(((JSONObject) o).getString("city"))) {
+                pois.add((JSONObject) o);
+            }
+        }
+        return pois;
+    }
+
+    /** The dates (yyyyMMdd) the trip spends in the city: from its arrival to the day before it leaves. */
+    static List<String> dates(JSONObject route) {
+        List<String> dates = new ArrayList<>();
+        String arv = route.getString("arvTime");
+        int plan = route.getIntValue("plan");
+        if (arv == null) {
+            return dates;
+        }
+        java.time.LocalDate first = java.time.LocalDate.parse(arv.substring(0, 8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        for (int i = 0; i < plan; i++) {
+            dates.add(first.plusDays(i).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        }
+        return dates;
+    }
+
+    static JSONObject poi(JSONObject seed, int type, int extra, int durSeconds) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", seed.getString("id"));
+        item.put("name", seed.getString("name"));
+        item.put("coord", seed.getDouble("lng") + "," + seed.getDouble("lat"));
+        item.put("type", type);
+        item.put("extra", extra);
+        item.put("price", seed.getIntValue("price"));
+        item.put("dur", durSeconds > 0 ? durSeconds : (type == RESTAURANT ? 90 : seed.getIntValue("mins")) * 60);
+        return item;
+    }
+
+    /** An empty meal slot, kept so a restaurant can be put in it later. */
+    static JSONObject slot(int extra) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", "attach");
+        item.put("name", "");
+        item.put("type", MEAL_SLOT);
+        item.put("extra", extra);
+        item.put("dur", 60 * 60);
+        return item;
+    }
+
+    /** A day from 09:00 with the pois one after the other, 30 minutes apart; "over" is the time past 21:00. */
+    static JSONObject day(String date, List<JSONObject> pois) {
+        int minute = 9 * 60;
+        JSONArray items = new JSONArray();
+        for (JSONObject p : pois) {
+            p.put("stime", date + "_" + clock(minute));
+            minute += p.getIntValue("dur") / 60;
+            p.put("etime", date + "_" + clock(minute));
+            minute += 30;
+            items.add(p);
+        }
+        int end = pois.isEmpty() ? 9 * 60 : minute - 30;
+        JSONObject day = new JSONObject(true);
+        day.put("date", date);
+        day.put("stime", date + "_09:00");
+        day.put("etime", date + "_" + clock(end));
+        day.put("rest", Math.max(0, 21 * 60 - end) * 60);
+        day.put("over", Math.max(0, end - 21 * 60) * 60);
+        day.put("view", items);
+        return day;
+    }
+
+    static JSONObject view(JSONArray days, int intensity) {
+        int busy = 0, rest = 0;
+        for (Object o : days) {
+            JSONObject day = (JSONObject) o;
+            rest += day.getIntValue("rest");
+            for (Object v : day.getJSONArray("view")) {
+                busy += ((JSONObject) v).getIntValue("dur");
+            }
+        }
+        JSONObject summary = new JSONObject(true);
+        summary.put("rest", rest);
+        summary.put("intensity", intensity);
+        summary.put("trafficPer", days.isEmpty() ? 0 : Math.round(100f * 30 * 60 * countPois(days) / (busy + 30 * 60 * countPois(days))));
+        summary.put("tips", new JSONArray());
+        JSONObject view = new JSONObject(true);
+        view.put("day", days);
+        view.put("summary", summary);
+        return view;
+    }
+
+    static int countPois(JSONArray days) {
+        int n = 0;
+        for (Object o : days) {
+            n += ((JSONObject) o).getJSONArray("view").size();
+        }
+        return n;
+    }
+
+    static JSONObject planSummary(JSONObject view) {
+        JSONObject summary = new JSONObject(true);
+        int closeNum = 0, price = 0;
+        double km = 0;
+        for (Object o : view.getJSONArray("day")) {
+            JSONObject previous = null;
+            for (Object v : ((JSONObject) o).getJSONArray("view")) {
+                JSONObject item = (JSONObject) v;
+                if (item.getIntValue("type") == SIGHT || item.getIntValue("type") == RESTAURANT) {
+                    closeNum++;
+                    price += item.getIntValue("price");
+                    JSONObject at = at(item);
+                    if (previous != null) {
+                        km += PlanningArea.km(previous, at);
+                    }
+                    previous = at;
+                }
+            }
+        }
+        summary.put("closeNum", closeNum);
+        summary.put("dist", (int) Math.round(km * 1000));
+        summary.put("intensity", String.valueOf(view.getJSONObject("summary").getIntValue("intensity")));
+        summary.put("price", price);
+        summary.put("trafficPer", view.getJSONObject("summary").getFloatValue("trafficPer"));
+        return summary;
+    }
+
+    /** The item's "lng,lat" coord as the lat/lng object PlanningArea.km takes. */
+    static JSONObject at(JSONObject item) {
+        String[] lngLat = item.getString("coord").split(",");
+        JSONObject at = new JSONObject();
+        at.put("lng", Double.parseDouble(lngLat[0]));
+        at.put("lat", Double.parseDouble(lngLat[1]));
+        return at;
+    }
+
+    static int indexOfDate(JSONArray days, String date) {
+        for (int i = 0; i < days.size(); i++) {
+            if (days.getJSONObject(i).getString("date").equals(date)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static String clock(int minutes) {
+        return String.format("%02d:%02d", minutes / 60 % 24, minutes % 60);
+    }
+}
