@@ -22,6 +22,7 @@ import com.squareup.timessquare.CalendarPickerView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -139,7 +140,7 @@ public class ChooseTime extends BaseActivity {
     /**
      * Whichever branch runs, the hint ends hidden, and a calendar that was gone is made visible.
      */
-    private void refreshStartDate(Date validStart) {
+    void refreshStartDate(Date validStart) {
         if (calendarLayout.getVisibility() == View.GONE) {
             emptyHint.setVisibility(View.VISIBLE);
             calendarLayout.setVisibility(View.VISIBLE);
@@ -161,7 +162,7 @@ public class ChooseTime extends BaseActivity {
         }
     }
 
-    private void refreshEndDate(Date endDate) {
+    void refreshEndDate(Date endDate) {
         endLayout.setVisibility(View.VISIBLE);
         if (!LocaleUtils.isOverseas()) {
             String strEndDate = DateUtils.formatDate(datePattern, endDate);
@@ -248,8 +249,7 @@ public class ChooseTime extends BaseActivity {
         } else {
             calendarLayout.setVisibility(View.VISIBLE);
             //初始化
-            calendarPicker.initCustomRangeMode(minStartDate, maxStartDate, minEndDate, maxEndDate,
-                    selectedStartDate, selectedEndDate, TravelPlanManager.getInstance().getTripPlan().getDest().size());
+            initCalendar().withSelectedDates(Arrays.asList(selectedStartDate, selectedEndDate));
             if (showDate) {
                 if (!LocaleUtils.isOverseas()) {
                     startDateText.setText(dateFormat.format(selectedStartDate));
@@ -262,7 +262,7 @@ public class ChooseTime extends BaseActivity {
                 }
             } else {
                 //不显示日历 只显示pick
-                calendarPicker.init();
+                initCalendar();
                 //显示默认的那个页
                 calendarLayout.setVisibility(View.GONE);
                 emptyHint.setVisibility(View.VISIBLE);
@@ -287,10 +287,48 @@ public class ChooseTime extends BaseActivity {
         }
 
         findViewById(R.id.common_back_imageView).setOnClickListener(clickListener);
+        findViewById(R.id.top_save_tv2).setOnClickListener(clickListener);
 
-        calendarPicker.setOnRangeDateSelectedListener(new ChooseTimeRangeListener(this));
         calendarPicker.setOnDateSelectedListener(new ChooseTimeDateListener(this));
         calendarPicker.setOnInvalidDateSelectedListener(new ChooseTimeInvalidDateListener(this));
+    }
+
+    /**
+     * The calendar in range mode from the earliest start to the latest end (inclusive).
+     */
+    private CalendarPickerView.FluentInitializer initCalendar() {
+        Calendar last = Calendar.getInstance();
+        last.setTime(maxEndDate);
+        last.add(Calendar.DATE, 1);
+        return calendarPicker.init(minStartDate, last.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE);
+    }
+
+    /** Clears the selection: the calendar starts over within the same bounds. */
+    final void resetDates() {
+        initCalendar();
+        hideEndLayout();
+    }
+
+    /** Keeps the start date and drops the end date. */
+    final void clearEnd() {
+        List<Date> selected = calendarPicker.getSelectedDates();
+        if (selected.isEmpty()) {
+            resetDates();
+        } else {
+            initCalendar().withSelectedDate(selected.get(0));
+            hideEndLayout();
+        }
+    }
+
+    /** Shows the selected start and end dates. */
+    final void updateDateText() {
+        List<Date> selected = calendarPicker.getSelectedDates();
+        if (!selected.isEmpty()) {
+            refreshStartDate(selected.get(0));
+        }
+        if (selected.size() > 1) {
+            refreshEndDate(selected.get(selected.size() - 1));
+        }
     }
 
     /**
@@ -320,9 +358,9 @@ public class ChooseTime extends BaseActivity {
     final void confirmSelection() {
         // Needs at least one selected date, or get(size - 1) throws. The end is the last selected
         // day; the start comes from the picker's current start.
-        List<Calendar> selectedCals = calendarPicker.getSelectedCals();
-        Date startDate = calendarPicker.getCurrentStart();
-        Date endDate = selectedCals.get(selectedCals.size() - 1).getTime();
+        List<Date> selectedDates = calendarPicker.getSelectedDates();
+        Date startDate = selectedDates.get(0);
+        Date endDate = selectedDates.get(selectedDates.size() - 1);
         Intent data = new Intent();
         data.putExtra("start", startDate);
         data.putExtra("end", endDate);

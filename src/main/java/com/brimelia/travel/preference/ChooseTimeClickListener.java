@@ -28,21 +28,21 @@ class ChooseTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.top_back_tv2:
+            case R.id.common_back_imageView:
                 activity.finish();
                 break;
             case R.id.top_save_tv2:
-                List<Calendar> cals = activity.calendarView.getSelectedCals();
+                List<Date> cals = activity.calendarPicker.getSelectedDates();
                 // Saving needs at least a start and end; fewer selections do nothing.
                 if (cals.size() >= 2) {
                     // For plan type 1 the range is checked by the server before confirming; other
                     // types confirm directly.
-                    if (activity.planType == 1) {
+                    if (activity.mode == 1) {
                         final GetCityDurQuery query = new GetCityDurQuery();
                         List<DestDur> dests = new ArrayList<DestDur>();
                         // With no destinations the query is sent with an empty list.
-                        if (activity.dests != null) {
-                            for (Dest dest : activity.dests) {
+                        if (activity.destList != null) {
+                            for (Dest dest : activity.destList) {
                                 DestDur d = new DestDur();
                                 d.setDur(dest.getDur());
                                 d.setPlace(dest.getPlace());
@@ -51,28 +51,27 @@ class ChooseTimeClickListener implements View.OnClickListener {
                         }
                         // The start is the calendar's current start, while the end is the last
                         // selected day.
-                        Date date_start = activity.calendarView.getCurrentStart();
-                        Date date_end = cals.get(cals.size() - 1).getTime();
+                        Date date_start = cals.get(0);
+                        Date date_end = cals.get(cals.size() - 1);
                         // Dates go to the server as yyyyMMdd, e.g. 20240105.
                         String dateS = DateUtils.formatDate("yyyyMMdd", date_start);
                         String dateE = DateUtils.formatDate("yyyyMMdd", date_end);
                         query.setDest(dests);
                         query.setDept(dateS);
                         query.setBack(dateE);
-                        new CityDurQueryCallback(this, query).enqueue();
+                        new CityDurQueryCallback(this, query).execute();
                     } else {
-                        activity.confirmDates();
+                        activity.confirmSelection();
                     }
                 }
                 break;
-            case R.id.layout_empty:
+            case R.id.choose_time_reset:
+                // Clearing starts the calendar over, so the view matches the reset state.
                 activity.resetDates();
                 activity.updateDateText();
-                // Reinitialises the calendar after clearing so the view matches the reset state.
-                activity.calendarView.init();
                 break;
             case R.id.rb_date_dimiss:
-                activity.calendarView.clearEnd();
+                activity.clearEnd();
                 activity.updateDateText();
                 break;
             default:

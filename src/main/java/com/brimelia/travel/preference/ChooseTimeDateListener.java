@@ -20,15 +20,15 @@ class ChooseTimeDateListener implements OnDateSelectedListener {
     @Override
     public void onDateSelected(Date date) {
         System.out.println("onDateSelected " + date);
-        List<Date> selectedDeptBackTimes = activity.calendarView.getSelectedDates();
+        List<Date> selectedDeptBackTimes = activity.calendarPicker.getSelectedDates();
         // One date means a new start: clear-end is hidden and the text refreshed.
         if (selectedDeptBackTimes.size() == 1) {
-            activity.clearEndView.setVisibility(View.GONE);
-            activity.handleSingleDate(date);
+            activity.resetButton.setVisibility(View.GONE);
+            activity.refreshStartDate(date);
             activity.updateDateText();
         } else if (selectedDeptBackTimes.size() > 1) {
             // With a range, the last selected date is taken as the end.
-            activity.handleRangeEnd(selectedDeptBackTimes.get(selectedDeptBackTimes.size() - 1));
+            activity.refreshEndDate(selectedDeptBackTimes.get(selectedDeptBackTimes.size() - 1));
         }
     }
 

@@ -21,11 +21,11 @@ class ChooseTimeInvalidDateListener implements OnInvalidDateSelectedListener {
     @Override
     public void onInvalidDateSelected(Date date) {
         System.out.println("LZ " + date.toString());
-        if (date.before(activity.minDate)) {
+        if (date.before(activity.minStartDate)) {
             // The message is formatted with the configured earliest departure value.
             String info = String.format(activity.getString(R.string.max_date_string), ((Configurableparameters) ConfigModel.getInstance().getParameters()).getDeptEarly());
             UserApplication.getInstance().showMessage(info);
-        } else if (date.after(activity.maxDate)) {
+        } else if (date.after(activity.maxEndDate)) {
             UserApplication.getInstance().showMessage(activity.getString(R.string.cannot_be_selected));
         }
     }

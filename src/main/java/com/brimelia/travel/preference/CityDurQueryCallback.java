@@ -34,7 +34,7 @@ class CityDurQueryCallback extends CityDurRequest {
         if (!TextHelper.isEmptyOrNull(result.getBrimeliaSay())) {
             new AlertDialogBuilder(listener.activity).setMessage(result.getBrimeliaSay()).setPositiveButton(listener.activity.getString(R.string.ok), new CityDurDismissListener(this)).show();
         } else {
-            listener.activity.confirmDates();
+            listener.activity.confirmSelection();
         }
     }
 
