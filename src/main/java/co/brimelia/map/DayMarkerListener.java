@@ -4,7 +4,7 @@ import com.brimelia.global.DayView;
 
 import org.oscim.layers.marker.MarkerItem;
 
-class DayMarkerListener implements org.oscim.layers.marker.e {
+class DayMarkerListener implements org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener {
     final DayViewMapAty activity;
 
     DayMarkerListener(DayViewMapAty activity) {
@@ -12,15 +12,15 @@ class DayMarkerListener implements org.oscim.layers.marker.e {
     }
 
     /**
-     * Maps the marker layer callback a to a long press and b to a selection.
+     * Maps a long press and a tap on a marker to longPressMarker and selectMarker.
      */
     @Override
-    public boolean a(int index, Object item) {
+    public boolean onItemLongPress(int index, Object item) {
         return longPressMarker(index, (MarkerItem) item);
     }
 
     @Override
-    public boolean b(int index, Object item) {
+    public boolean onItemSingleTapUp(int index, Object item) {
         return selectMarker(index, (MarkerItem) item);
     }
 
@@ -30,11 +30,11 @@ class DayMarkerListener implements org.oscim.layers.marker.e {
         activity.selectedIndex = index;
         DayView dayView = activity.dayViews.get(index);
         // A copy of the tapped marker with the default symbol is shown on the auxiliary layer.
-        MarkerItem markerItem = new MarkerItem(item.a(), "", item.d);
-        markerItem.a(activity.createDefaultMarker());
+        MarkerItem markerItem = new MarkerItem(item.getTitle(), "", item.geoPoint);
+        markerItem.setMarker(activity.createDefaultMarker());
         // Cleared first so only one highlight marker is shown at a time.
-        activity.auxMarkers.e();
-        activity.auxMarkers.a(markerItem);
+        activity.auxMarkers.removeAllItems();
+        activity.auxMarkers.addItem(markerItem);
         activity.setDetailView(dayView);
         return true;
     }

@@ -112,8 +112,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		} else {
 			MarkerSymbol icon = iconMarkerCache.get(viewType);
 			if (icon == null) {
-				icon = new MarkerSymbol(org.oscim.android.b.c.a(getResources(), TransportIcons.getRouteIcon(viewType)),
-						MarkerItem.HotspotPlace.CENTER);
+				icon = new MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(), TransportIcons.getRouteIcon(viewType)),
+						org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 				iconMarkerCache.put(viewType, icon);
 			}
 			return icon;
@@ -132,8 +132,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			int background = markerIconMap.get(viewType, markerIconMap.get(2));
 			NumberMarkerDrawable drawable = new NumberMarkerDrawable(markerPaddingPx, background, Color.WHITE, Color.WHITE);
 			drawable.setNumber(index);
-			marker = new MarkerSymbol(org.oscim.android.b.c.a(drawable),
-					MarkerItem.HotspotPlace.CENTER);
+			marker = new MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(drawable),
+					org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 			viewMarkerCache.put(hash, marker);
 		}
 		return marker;
@@ -147,32 +147,32 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		return viewType == 2 || viewType == 8 || viewType == 256;
 	}
 
-	private org.oscim.layers.marker.e<MarkerItem> markerClickListener = new DayMarkerListener(this);
+	private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerClickListener = new DayMarkerListener(this);
 	/**
 	 *  铺设地图
 	 */
 	private void initLayers() {
 		List<MarkerItem> list = new ArrayList<MarkerItem>();
 		List<MarkerItem> auxiliaryList = new ArrayList<MarkerItem>();
-		dayMarkers = new ItemizedLayer<MarkerItem>(c_3,
+		dayMarkers = new ItemizedLayer<MarkerItem>(mMap,
 				list,
-				null, markerClickListener);
-		auxMarkers = new ItemizedLayer<MarkerItem>(c_3,
+				(MarkerSymbol) null, markerClickListener);
+		auxMarkers = new ItemizedLayer<MarkerItem>(mMap,
 				auxiliaryList,
-				null, null);
+				(MarkerSymbol) null, null);
 		
 		int tourline = 0xFFBFC4D3;
-		routeLineLayer = new RouteLineLayer(c_3,
+		routeLineLayer = new RouteLineLayer(mMap,
 				tourline, 6);
 
 		int highlightLine = 0xFF707F8F;
-		routeHighlightLayer = new RouteLineLayer(c_3,
+		routeHighlightLayer = new RouteLineLayer(mMap,
 				highlightLine, 8);
 
-		c_3.h().add(routeHighlightLayer);
-		c_3.h().add(routeLineLayer);
-		c_3.h().add(dayMarkers);
-		c_3.h().add(auxMarkers);
+		mMap.layers().add(routeHighlightLayer);
+		mMap.layers().add(routeLineLayer);
+		mMap.layers().add(dayMarkers);
+		mMap.layers().add(auxMarkers);
 	}
 
 	private void initViews() {
@@ -189,7 +189,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		time.setText(timeString);
 		// Binds the map view; initLayers uses the map it sets up, so this must run before
 		// initLayers.
-		a((BrimeliaMapView) findViewById(2131362498));
+		registerMapView((BrimeliaMapView) findViewById(2131362498));
 
 		RadioGroup dayGroup = (RadioGroup) findViewById(2131361991);
 		mapContainer = (FrameLayout) findViewById(2131362499);
@@ -214,10 +214,10 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 */
 	private void showDay(int index) {
 		selectedDay = index;
-		dayMarkers.e();
+		dayMarkers.removeAllItems();
 		routeLineLayer.a();
 		routeHighlightLayer.a();
-		auxMarkers.e();
+		auxMarkers.removeAllItems();
 		List<DayView> dayViewList = days.get(index).getView();
 		dayViews.clear();
 		for (DayView dayView : dayViewList) {
@@ -246,8 +246,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			// Maps marker position to its shown number; non-point markers reuse the current number
 			// without advancing it.
 			markerIndexMap.append(markIndex, id);
-			marker.a(getMarker(dayView.getType(), id));
-			dayMarkers.a(marker);
+			marker.setMarker(getMarker(dayView.getType(), id));
+			dayMarkers.addItem(marker);
 			markIndex++;
 			// 若为点类型，序号递增
 			id = isRoutePointType(dayView.getType()) ? id + 1 : id;
@@ -255,13 +255,13 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		requestImages(images);
 
 		//设置缩放和中心点
-		BoundingBox boundingBox = BoundingBox.a(bounds);
+		BoundingBox boundingBox = new BoundingBox(bounds);
 		MapPosition mapPosition = new MapPosition();
 		// Fits all points within the screen less 200 px wide and 200 dp high, leaving room for the
 		// bottom panel.
-		mapPosition.a(boundingBox,
+		mapPosition.setByBoundingBox(boundingBox,
 				AppUtils.getScreenWidth(this) - 200, AppUtils.getScreenHeight(this) - DisplayUtils.dpToPx(this, 200));
-		c_3.a(mapPosition);
+		mMap.setMapPosition(mapPosition);
 	}
 	/**
 	 * 启动

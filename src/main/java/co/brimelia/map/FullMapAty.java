@@ -32,14 +32,14 @@ public class FullMapAty extends BaseActivity {
 	private MarkerSymbol getMarker(int viewType) {
 			MarkerSymbol icon = markerCache.get(viewType);
 			if (icon == null) {
-				icon = new MarkerSymbol(org.oscim.android.b.c.a(getResources(), TransportIcons.getRouteIcon(viewType)),
-						MarkerItem.HotspotPlace.CENTER);
+				icon = new MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(), TransportIcons.getRouteIcon(viewType)),
+						org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 				markerCache.put(viewType, icon);
 			}
 			return icon;
 	}
 
-	private org.oscim.layers.marker.e<MarkerItem> markerListener = new FullMapMarkerListener(this);
+	private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerListener = new FullMapMarkerListener(this);
 	public static final void start(Context context, FullMapItem mapItem) {
 		Intent intent = new Intent(context, FullMapAty.class);
 		intent.putExtra("item", mapItem);
@@ -100,18 +100,18 @@ public class FullMapAty extends BaseActivity {
 			mapView = (ExtendedMapView) findViewById(2131361989);
 			
 			List<MarkerItem> itemList = new ArrayList<MarkerItem>();
-			ItemizedLayer<MarkerItem> markers = new ItemizedLayer<MarkerItem>(mapView.d(),
+			ItemizedLayer<MarkerItem> markers = new ItemizedLayer<MarkerItem>(mapView.map(),
 					itemList, 
-					null, markerListener);
-			mapView.d().h().add(markers);
+					(org.oscim.layers.marker.MarkerSymbol) null, markerListener);
+			mapView.map().layers().add(markers);
 
 			String[] lngLat = mapItem.coord.split(",");
 			GeoPoint position = new GeoPoint(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
 			MarkerItem marker = new MarkerItem(mapItem.title, "", position);
-			marker.a(getMarker(mapItem.viewType));
-			markers.a(marker);
+			marker.setMarker(getMarker(mapItem.viewType));
+			markers.addItem(marker);
 			// Centres on the marker at a fixed scale of 16384.
-			mapView.d().a(position.a(), position.b(), 16384.0);
+			mapView.map().setMapPosition(position.getLatitude(), position.getLongitude(), 16384.0);
 		}
 	}
 	

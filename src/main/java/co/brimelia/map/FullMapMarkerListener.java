@@ -5,7 +5,7 @@ import org.oscim.layers.marker.MarkerItem;
 /**
  * Both handlers return false, so marker gestures are not consumed here.
  */
-class FullMapMarkerListener implements org.oscim.layers.marker.e {
+class FullMapMarkerListener implements org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener {
     final FullMapAty activity;
 
     FullMapMarkerListener(FullMapAty activity) {
@@ -13,12 +13,12 @@ class FullMapMarkerListener implements org.oscim.layers.marker.e {
     }
 
     @Override
-    public boolean a(int index, Object item) {
+    public boolean onItemLongPress(int index, Object item) {
         return longPressMarker(index, (MarkerItem) item);
     }
 
     @Override
-    public boolean b(int index, Object item) {
+    public boolean onItemSingleTapUp(int index, Object item) {
         return selectMarker(index, (MarkerItem) item);
     }
 

@@ -37,7 +37,7 @@ public class PoiDetailsMayAty extends MapActivity {
     }
 
     private void initViews() {
-        a((BrimeliaMapView) findViewById(2131362498));
+        registerMapView((BrimeliaMapView) findViewById(2131362498));
         ((RadioGroup) findViewById(R.id.rg_map_assistant)).setOnCheckedChangeListener(checkedListener);
     }
 

@@ -5,7 +5,7 @@ import org.oscim.layers.marker.MarkerItem;
 /**
  * Neither gesture is consumed; both return false.
  */
-class TestMarkerListener implements org.oscim.layers.marker.e {
+class TestMarkerListener implements org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener {
     final TestVtmMultiMapAty activity;
 
     TestMarkerListener(TestVtmMultiMapAty activity) {
@@ -13,12 +13,12 @@ class TestMarkerListener implements org.oscim.layers.marker.e {
     }
 
     @Override
-    public boolean a(int index, Object item) {
+    public boolean onItemLongPress(int index, Object item) {
         return longPressMarker(index, (MarkerItem) item);
     }
 
     @Override
-    public boolean b(int index, Object item) {
+    public boolean onItemSingleTapUp(int index, Object item) {
         return selectMarker(index, (MarkerItem) item);
     }
 

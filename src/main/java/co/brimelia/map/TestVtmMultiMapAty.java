@@ -12,14 +12,14 @@ import org.oscim.layers.marker.MarkerItem;
 
 public class TestVtmMultiMapAty extends BaseActivity {
     ExtendedMapView mapView;
-    private org.oscim.layers.marker.e<MarkerItem> markerListener = new TestMarkerListener
+    private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerListener = new TestMarkerListener
             (this);
 
-    private org.oscim.layers.marker.j hideFloatView() {
+    private org.oscim.layers.marker.MarkerSymbol hideFloatView() {
         NumberMarkerDrawable markerDrawable = new NumberMarkerDrawable();
         markerDrawable.setNumber(2);
-        org.oscim.layers.marker.j markerSymbol = new org.oscim.layers.marker.j(
-                org.oscim.android.b.c.a(markerDrawable), MarkerItem.HotspotPlace.CENTER);
+        org.oscim.layers.marker.MarkerSymbol markerSymbol = new org.oscim.layers.marker.MarkerSymbol(
+                org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(markerDrawable), org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
         return markerSymbol;
     }
 
@@ -36,18 +36,18 @@ public class TestVtmMultiMapAty extends BaseActivity {
 
         List<MarkerItem> pointList = new ArrayList<>();
         // The layer starts with an empty list; markers are added after it is attached to the map.
-        org.oscim.layers.marker.a_2<MarkerItem> itemLayer = new org.oscim.layers.marker.a_2<>(
-                mapView.map(), pointList, null, markerListener);
+        org.oscim.layers.marker.ItemizedLayer<MarkerItem> itemLayer = new org.oscim.layers.marker.ItemizedLayer<>(
+                mapView.map(), pointList, (org.oscim.layers.marker.MarkerSymbol) null, markerListener);
 
-        mapView.map().h().add(itemLayer);
+        mapView.map().layers().add(itemLayer);
 
         // Fixed test coordinate, given as latitude then longitude.
-        final org.oscim.core.c center = new org.oscim.core.c(48.88114929199219, 2.3400399684906006);
+        final org.oscim.core.GeoPoint center = new org.oscim.core.GeoPoint(48.88114929199219, 2.3400399684906006);
         MarkerItem markerItem = new MarkerItem("", "", center);
-        markerItem.a(hideFloatView());
-        itemLayer.a(markerItem);
+        markerItem.setMarker(hideFloatView());
+        itemLayer.addItem(markerItem);
         // latitude, longitude, map scale
-        mapView.map().a(center.a(), center.b(), 16384.0);
+        mapView.map().setMapPosition(center.getLatitude(), center.getLongitude(), 16384.0);
 
     }
 

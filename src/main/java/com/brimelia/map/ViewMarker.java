@@ -18,11 +18,11 @@ public class ViewMarker extends MarkerSymbol {
         super(viewToBitmap(view), relX, relY, billboard);
     }
 
-    public ViewMarker(View view, MarkerItem.HotspotPlace hotspot) {
+    public ViewMarker(View view, org.oscim.layers.marker.MarkerSymbol.HotspotPlace hotspot) {
         super(viewToBitmap(view), hotspot);
     }
 
-    public ViewMarker(View view, MarkerItem.HotspotPlace hotspot, boolean billboard) {
+    public ViewMarker(View view, org.oscim.layers.marker.MarkerSymbol.HotspotPlace hotspot, boolean billboard) {
         super(viewToBitmap(view), hotspot, billboard);
     }
     /**

@@ -139,7 +139,7 @@ public class MapView extends org.oscim.android.MapView {
 	private void initPoint(List<MapRoute> list) {
 		List<MarkerItem> pts = new ArrayList<MarkerItem>();
 		ItemizedLayer<MarkerItem> mMarkerLayer = new ItemizedLayer<MarkerItem>(
-				mMap, new ArrayList<MarkerItem>(), null, markerClickedListener);
+				mMap, new ArrayList<MarkerItem>(), (MarkerSymbol) null, markerClickedListener);
 		List<MapRoute> tempRoute = new ArrayList<MapRoute>();
 		for (MapRoute route : list) {
 
@@ -273,7 +273,7 @@ public class MapView extends org.oscim.android.MapView {
 			android.graphics.Bitmap bit = dotDrawable.getBitmap();
 
 			sb = new MarkerSymbol(new AndroidBitmap(bit),
-					MarkerItem.HotspotPlace.CENTER);
+					org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 			break;
 		case MapView.CITY_HIS_DETAILS:
 			TextView cityDotView = new TextView(context);

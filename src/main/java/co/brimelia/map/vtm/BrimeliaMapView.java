@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import org.oscim.android.MapView;
-import org.oscim.renderer.j;
+import org.oscim.renderer.MapRenderer;
 import org.oscim.tiling.TileSource;
 
 /**
@@ -35,29 +35,29 @@ public class BrimeliaMapView extends MapView {
      * Same layer setup as ExtendedMapView: a grid layer first, then the tile layer drawn over it.
      */
     private void setupLayers(Context context) {
-        j.a(-1);
-        org.oscim.layers.e tileGridLayer = new org.oscim.layers.e(c_3, -7829368, 1.8f, 8);
+        MapRenderer.setBackgroundColor(-1);
+        org.oscim.layers.TileGridLayer tileGridLayer = new org.oscim.layers.TileGridLayer(map(), -7829368, 1.8f, 8);
 
-        c_3.h().add(tileGridLayer);
+        map().layers().add(tileGridLayer);
 
-        org.oscim.tiling.a.a.a_2 googleTileSource = TileSources.googleTileSource.b();
+        org.oscim.tiling.source.bitmap.BitmapTileSource googleTileSource = TileSources.googleTileSource.build();
         if (useOnlineTiles) {
             addTileCache(context, googleTileSource);
         }
 
-        org.oscim.layers.a.a.a_2 longitudeLayer = new org.oscim.layers.a.a.a_2(c_3, googleTileSource);
+        org.oscim.layers.tile.bitmap.BitmapTileLayer longitudeLayer = new org.oscim.layers.tile.bitmap.BitmapTileLayer(map(), googleTileSource);
 
 
-        c_3.h().add(longitudeLayer);
+        map().layers().add(longitudeLayer);
 
 
     }
 
     private void addTileCache(Context context, TileSource mapFileSource) {
         if (useOnlineTiles) {
-            org.oscim.android.a.a_2 cache = new org.oscim.android.a.a_2(context, null, "g_map");
-            cache.a(512 * 1024L);
-            mapFileSource.a(cache);
+            org.oscim.android.cache.TileCache cache = new org.oscim.android.cache.TileCache(context, null, "g_map");
+            cache.setCacheSize(512 * 1024L);
+            mapFileSource.setCache(cache);
         }
     }
 }

@@ -6,7 +6,7 @@ import org.oscim.layers.marker.MarkerItem;
  * Adapts the library callbacks to named methods; a is a long press and b is a tap. Both return
  * false, so the event is not consumed.
  */
-class DiffMarkerListener implements org.oscim.layers.marker.e<MarkerItem> {
+class DiffMarkerListener implements org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> {
     final DiffMapView mapView;
 
     DiffMarkerListener(DiffMapView mapView) {
@@ -14,7 +14,7 @@ class DiffMarkerListener implements org.oscim.layers.marker.e<MarkerItem> {
     }
 
     @Override
-    public boolean a(int index, MarkerItem markerItem) {
+    public boolean onItemLongPress(int index, MarkerItem markerItem) {
         return onMarkerLongPress(index, markerItem);
     }
 
@@ -24,7 +24,7 @@ class DiffMarkerListener implements org.oscim.layers.marker.e<MarkerItem> {
     }
 
     @Override
-    public boolean b(int index, MarkerItem markerItem) {
+    public boolean onItemSingleTapUp(int index, MarkerItem markerItem) {
         return onMarkerClick(index, markerItem);
     }
 

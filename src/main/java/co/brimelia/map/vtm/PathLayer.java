@@ -4,19 +4,19 @@ import java.util.ArrayList;
 
 import org.oscim.core.GeometryBuffer;
 
-public class PathLayer extends org.oscim.layers.b_2 {
+public class PathLayer extends org.oscim.layers.Layer {
     final static org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(PathLayer.class);
-    protected final ArrayList<org.oscim.core.c> points;
+    protected final ArrayList<org.oscim.core.GeoPoint> points;
     protected boolean dirty;
     GeometryBuffer geometry;
-    org.oscim.theme.a.b_2 pathStyle;
-    final PathWorker scheduler;
+    org.oscim.theme.styles.LineStyle pathStyle;
+    final PathLayer2 scheduler;
 
-    public PathLayer(org.oscim.b.c map, int color, float width) {
+    public PathLayer(org.oscim.map.Map map, int color, float width) {
         super(map);
-        scheduler = new PathWorker(this, map);
-        pathStyle = new org.oscim.theme.a.b_2(color, width, org.oscim.backend.canvas.Paint.Cap.BUTT);
-        i = new PathRenderer(this);
+        scheduler = new PathLayer2(this, map);
+        pathStyle = new org.oscim.theme.styles.LineStyle(color, width, org.oscim.backend.canvas.Paint.Cap.BUTT);
+        mRenderer = new PathRenderer(this);
         points = new ArrayList<>();
     }
 
@@ -37,7 +37,7 @@ public class PathLayer extends org.oscim.layers.b_2 {
     /**
      * Add a point to the path.
      */
-    public void addPoint(org.oscim.core.c p) {
+    public void addPoint(org.oscim.core.GeoPoint p) {
         synchronized (points) {
             points.add(p);
         }
@@ -50,7 +50,7 @@ public class PathLayer extends org.oscim.layers.b_2 {
      */
     private void scheduleUpdate() {
         // Ask the worker to redraw the geometry after a short delay
-        scheduler.a(10L);
+        scheduler.submit(10L);
         dirty = true;
     }
 

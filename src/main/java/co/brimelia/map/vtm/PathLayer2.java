@@ -3,38 +3,42 @@ package co.brimelia.map.vtm;
 import java.util.ArrayList;
 
 import org.oscim.core.GeometryBuffer;
-import org.oscim.core.h;
-import org.oscim.renderer.b.g;
+import org.oscim.core.GeoPoint;
+import org.oscim.core.MercatorProjection;
+import org.oscim.core.Tile;
+import org.oscim.renderer.bucket.LineBucket;
+import org.oscim.utils.FastMath;
+import org.oscim.utils.geom.LineClipper;
 
 /**
  * Background worker that turns the layer's geo points into screen line segments, clipped to a
  * 4096-unit square around the map position.
  */
-final class PathLayer2 extends org.oscim.utils.a.d {
+final class PathLayer2 extends org.oscim.utils.async.SimpleWorker {
 
     private final int extent;
     private int pointCount;
     private double[] coords;
     private float[] outBuf;
-    private final org.oscim.utils.b.b_2 clip;
+    private final LineClipper clip;
     final PathLayer layer;
 
     @Override
-    public void a(Object o) {
+    public void cleanup(Object o) {
         clearBuffers((RenderState) o);
     }
 
     @Override
-    public boolean b(Object o) {
+    public boolean doWork(Object o) {
         return updatePath((RenderState) o);
     }
 
-    public PathLayer2(PathLayer layer, org.oscim.b.c map) {
+    public PathLayer2(PathLayer layer, org.oscim.map.Map map) {
         super(map, 0L, new RenderState(), new RenderState());
         this.layer = layer;
         this.extent = 2048;
         this.coords = new double[2];
-        this.clip = new org.oscim.utils.b.b_2(-2048f, -2048f, 2048f, 2048f);
+        this.clip = new LineClipper(-2048f, -2048f, 2048f, 2048f);
         this.outBuf = new float[0];
 
     }
@@ -52,14 +56,14 @@ final class PathLayer2 extends org.oscim.utils.a.d {
      * Hands the polyline to the geometry as is unless verbose mode is on; then it is redrawn as
      * short pieces of a quadratic in t.
      */
-    private void drawCurve(g geometry, float[] path, int len) {
+    private void drawCurve(LineBucket geometry, float[] path, int len) {
         if (!PathLayer.verbose) {
-            geometry.a(path, len, false);
+            geometry.addLine(path, len, false);
             return;
         }
         // a curve needs at least one full segment
         if (len < 4) {
-            geometry.a(path, len, false);
+            geometry.addLine(path, len, false);
             return;
         }
         // Step count follows the x distance of the first segment, so dt = 1 / |dx|; a first
@@ -82,7 +86,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
             float t2 = t * t;
             seg[2] = cx * t2 + ax0 * t + ax1;
             seg[3] = t2 * cy + ay * t + by1;
-            geometry.a(seg, 4, false);
+            geometry.addLine(seg, 4, false);
             seg[0] = seg[2];
             seg[1] = seg[3];
         }
@@ -102,7 +106,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                 this.layer.dirty = false;
                 npoints = this.layer.points.size();
                 this.pointCount = npoints;
-                ArrayList<org.oscim.core.c> pts = this.layer.points;
+                ArrayList<GeoPoint> pts = this.layer.points;
                 tmp = coords;
                 // Buffers grow only, so a shorter path reuses the larger arrays and pointCount
                 // alone bounds reads.
@@ -112,8 +116,8 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                     this.outBuf = new float[2 * npoints];
                 }
                 for (int i = 0; i < npoints; i++) {
-                    org.oscim.core.c geoPoint = pts.get(i);
-                    org.oscim.core.e.a(geoPoint, tmp, i);
+                    GeoPoint geoPoint = pts.get(i);
+                    MercatorProjection.project(geoPoint, tmp, i);
                 }
 
             }
@@ -123,7 +127,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
             // instead of reprojecting.
             this.layer.geometry = null;
             // The first index entry counts coordinates, not points, so 10 entries mean 5 points.
-            int npoints2 = geom.b[0];
+            int npoints2 = geom.index[0];
             tmp = coords;
             if (npoints2 > tmp.length) {
                 tmp = new double[2 * npoints2];
@@ -132,7 +136,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
             }
 
             for (int i = 0; i < npoints2; i += 2) {
-                org.oscim.core.e.a((geom.a[i + 1]), geom.a[i], tmp, i >> 1);
+                MercatorProjection.project((geom.points[i + 1]), geom.points[i], tmp, i >> 1);
             }
 
             npoints = npoints2 >> 1;
@@ -142,29 +146,29 @@ final class PathLayer2 extends org.oscim.utils.a.d {
 
         // With no points any earlier buffer content is cleared so an old line does not stay drawn.
         if (npoints == 0) {
-            if (state.buffer.b() != null) {
-                state.buffer.c();
-                b.c();
+            if (state.buffer.get() != null) {
+                state.buffer.clear();
+                mMap.render();
             }
 
         } else {
 
-            g geom = state.buffer.a(0);
+            LineBucket geom = state.buffer.getLineBucket(0);
 
-            geom.c_3 = (this.layer.pathStyle);
-            geom.d = (geom.c_3.c);
+            geom.line = (this.layer.pathStyle);
+            geom.scale = (geom.line.width);
 
-            b.b(state.position);
+            mMap.getMapPosition(state.position);
 
-            int zoomLevel = state.position.f;
+            int zoomLevel = state.position.zoomLevel;
             // Map scale at this zoom, e.g. zoom 3 gives 8.
-            state.position.c = 1 << zoomLevel;
-            double xx = state.position.a;
-            double yy = state.position.b;
-            double scaleDiv = h.a * state.position.c;
+            state.position.scale = 1 << zoomLevel;
+            double xx = state.position.x;
+            double yy = state.position.y;
+            double scaleDiv = Tile.SIZE * state.position.scale;
             // Half the world width in pixels; points further than this from the center are shifted
             // by a full width so lines across the 180 meridian stay near the view.
-            int countx = h.a << (zoomLevel - 1);
+            int countx = Tile.SIZE << (zoomLevel - 1);
             int lcurve = 0;
             // Pixel offset of the first point relative to the map position.
             int lx = (int) ((this.coords[0] - xx) * scaleDiv);
@@ -180,7 +184,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                 lcurve = 1;
             }
 
-            clip.a(lx, ly);
+            clip.clipStart(lx, ly);
             final float[] outBufs = outBuf;
             int pos0 = writePoint(outBufs, 0, lx, ly);
             float[] tmpView = null;
@@ -205,12 +209,12 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                     if (pos0 > 2) {
                         drawCurve(geom, outBufs, pos0);
                     }
-                    clip.a(x, y);
+                    clip.clipStart(x, y);
                     pos0 = writePoint(outBufs, 0, x, y);
                     lcurve = clip_status;
                 } else {
-                    int v = clip.c(x, y);
-                    // clip.c returns 1 when the point lies inside the clip box; below 1 the run
+                    int v = clip.clipNext(x, y);
+                    // clip.clipNext returns 1 when the point lies inside the clip box; below 1 the run
                     // ends here.
                     if (v < 1) { // not fully inside
                         // end last line, but do not close area!
@@ -220,10 +224,10 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                         // A negative result means the segment crosses the box, so the clipped part
                         // is drawn and becomes the new previous point.
                         if (v < 0) {
-                            tmpView = clip.a(tmpView, 0);
+                            tmpView = clip.getLine(tmpView, 0);
                             drawCurve(geom, tmpView, 4);
-                            prevX = clip.c;
-                            prevY = clip.d;
+                            prevX = clip.outX2;
+                            prevY = clip.outY2;
                         }
                         pos0 = 0;
                         continue;
@@ -237,7 +241,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                     }
                     // Points too close to the previous kept point are skipped, except the first
                     // point of a run.
-                    if ((pos0 == 0) || org.oscim.utils.b_2.b(x - prevX,
+                    if ((pos0 == 0) || FastMath.absMaxCmp(x - prevX,
                             y - prevY, 3)) {
                         outBufs[pos0++] = prevX = x;
                         outBufs[pos0++] = prevY = y;
@@ -250,7 +254,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
                 drawCurve(geom, outBufs, pos0);
             }
 
-            b.c();
+            mMap.render();
 
         }
 
@@ -261,7 +265,7 @@ final class PathLayer2 extends org.oscim.utils.a.d {
      * Empties the render buffer of the given state.
      */
     public void clearBuffers(RenderState state) {
-        state.buffer.c();
+        state.buffer.clear();
     }
     
 }

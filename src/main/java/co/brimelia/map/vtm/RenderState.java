@@ -1,6 +1,6 @@
 package co.brimelia.map.vtm;
 
-import org.oscim.renderer.b.t;
+import org.oscim.renderer.bucket.RenderBuckets;
 
 /**
  * The output of one path rebuild: geometry buffers and the map position they were computed for.
@@ -9,9 +9,9 @@ final class RenderState {
     /**
      * 渲染用的缓冲
      */
-    t buffer = new t();
+    RenderBuckets buffer = new RenderBuckets();
     /**
      * 地图显示的位置属性和大小
      */
-    org.oscim.core.d position = new org.oscim.core.d();
+    org.oscim.core.MapPosition position = new org.oscim.core.MapPosition();
 }

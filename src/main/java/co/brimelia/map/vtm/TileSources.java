@@ -8,7 +8,7 @@ public class TileSources {
      * Google vector tile source; the hl parameter follows the API endpoint locale, with zoom from
      * 1 to 20.
      */
-    public static final org.oscim.tiling.a.a.c googleTileSource = (org.oscim.tiling.a.a.c) ((org.oscim.tiling.a.a.c) ((org.oscim.tiling.a.a.c) ((org.oscim.tiling.a.a.c) org.oscim.tiling.a.a.a_2.j()
-            .b("http://mt2.google.cn"))
-            .a("/vt/hl=" + LocaleUtils.getApiEndpoint().language + "&x={X}&y={Y}&z={Z}&s=Galileo&scale=2")).a(1)).b(20);
+    public static final org.oscim.tiling.source.bitmap.BitmapTileSource.Builder googleTileSource = (org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) org.oscim.tiling.source.bitmap.BitmapTileSource.builder()
+            .url("http://mt2.google.cn"))
+            .tilePath("/vt/hl=" + LocaleUtils.getApiEndpoint().language + "&x={X}&y={Y}&z={Z}&s=Galileo&scale=2")).zoomMin(1)).zoomMax(20);
 }

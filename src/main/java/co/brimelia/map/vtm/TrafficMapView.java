@@ -23,30 +23,30 @@ public class TrafficMapView extends ExtendedMapView
 {
     private static int sDefaultScale = 2;
 
-    private org.oscim.backend.canvas.a_2 dotBitmap;
+    private org.oscim.backend.canvas.Bitmap dotBitmap;
     private int bottomPadding = 320;
-    private org.oscim.layers.marker.a_2<MarkerItem> markerLayer;
+    private org.oscim.layers.marker.ItemizedLayer<MarkerItem> markerLayer;
     private List<MarkerItem> markers;
     private PathOverlay innerPathLayer;
     private PathOverlay outerPathLayer;
-    private org.oscim.layers.marker.a_2.b_2<MarkerItem> markerTapListener = new MarkerTapListener(this);
+    private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerTapListener = new MarkerTapListener(this);
     private Context context;
 
-    private List<org.oscim.core.c> geoPoints;
+    private List<org.oscim.core.GeoPoint> geoPoints;
     private boolean isSimpleMode;
     private IconPathLayer dotLayer;
     private TrafficPlanDetail planDetail;
-    private org.oscim.core.a_2 bounds;
+    private org.oscim.core.BoundingBox bounds;
     private List<Section> sections;
     private List<IconPathLayer> transitLayers;
     private List<PathOverlay> pathLayers;
     private List<Section> transitSections;
     private List<Section> otherSections;
-    private List<org.oscim.core.c> stopPoints;
+    private List<org.oscim.core.GeoPoint> stopPoints;
     private FromOrTo fromPlace;
     private FromOrTo toPlace;
-    org.oscim.b.c.b_2 positionListener;
-    org.oscim.b.c.b_2 boundsListener;
+    org.oscim.map.Map.UpdateListener positionListener;
+    org.oscim.map.Map.UpdateListener boundsListener;
     MapEventListener mapEventListener;
 
     public TrafficMapView(Context context) {
@@ -62,32 +62,32 @@ public class TrafficMapView extends ExtendedMapView
     }
 
     private void initLayers() {
-        map.e().a(false);
+        map().getEventLayer().enableRotation(false);
 
-        dotBitmap = org.oscim.android.b.c.a(getResources(),
+        dotBitmap = org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(),
             R.drawable.icon_map_dot);
 
         markers = new ArrayList<>();
 
-        markerLayer = new org.oscim.layers.marker.a_2<>(
-            map,
+        markerLayer = new org.oscim.layers.marker.ItemizedLayer<>(
+            map(),
             markers,
-            null,
+            (org.oscim.layers.marker.MarkerSymbol) null,
             markerTapListener);
 
-        innerPathLayer = new PathOverlay(map,
+        innerPathLayer = new PathOverlay(map(),
             0xff4a90e2, 8);
 
-        outerPathLayer = new PathOverlay(map,
+        outerPathLayer = new PathOverlay(map(),
             0xff486cdc, 10);
 
-        dotLayer = new IconPathLayer(map, dotBitmap);
+        dotLayer = new IconPathLayer(map(), dotBitmap);
 
         // Adding order sets drawing order: the wider outer line first, then the thinner inner
         // line, then the dots.
-        map.i().add(outerPathLayer);
-        map.i().add(innerPathLayer);
-        map.i().add(dotLayer);
+        map().layers().add(outerPathLayer);
+        map().layers().add(innerPathLayer);
+        map().layers().add(dotLayer);
     }
 
 
@@ -136,8 +136,8 @@ public class TrafficMapView extends ExtendedMapView
         geoPoints.addAll(toPoints(points));
     }
 
-    private List<org.oscim.core.c> toPoints(String[] points) {
-        List<org.oscim.core.c> pointList = new ArrayList<>();
+    private List<org.oscim.core.GeoPoint> toPoints(String[] points) {
+        List<org.oscim.core.GeoPoint> pointList = new ArrayList<>();
         for (String point : points) {
             // Null or empty entries are dropped, so the result can be shorter than the input.
             // setFrom2Data relies on this to detect a missing endpoint.
@@ -148,13 +148,13 @@ public class TrafficMapView extends ExtendedMapView
     }
 
     @NonNull
-    private org.oscim.core.c parsePoint(String point) {
+    private org.oscim.core.GeoPoint parsePoint(String point) {
         // Expects "a,b" with at least two comma-separated numbers. The second value is passed
         // first, so "116.4,39.9" yields a point built from (39.9, 116.4). A missing comma throws
         // ArrayIndexOutOfBoundsException, and non-numeric text throws NumberFormatException.
         String[] geoPoint = point.split(",");
         //字符串中的两个值按相反顺序传入
-        return new org.oscim.core.c(Double.valueOf(geoPoint[1]), Double.valueOf(geoPoint[0]));
+        return new org.oscim.core.GeoPoint(Double.valueOf(geoPoint[1]), Double.valueOf(geoPoint[0]));
     }
 
     /**
@@ -176,7 +176,7 @@ public class TrafficMapView extends ExtendedMapView
         if(geoPoints == null) return;
 
         if(isSimpleMode) {
-            for (org.oscim.core.c o : geoPoints) {
+            for (org.oscim.core.GeoPoint o : geoPoints) {
                 innerPathLayer.a(o);
                 outerPathLayer.a(o);
             }
@@ -187,7 +187,7 @@ public class TrafficMapView extends ExtendedMapView
             if(planDetail.getType() == 2){
                 dotLayer.a(geoPoints);
             } else {
-                for (org.oscim.core.c o : geoPoints) {
+                for (org.oscim.core.GeoPoint o : geoPoints) {
                     innerPathLayer.a(o);
                     outerPathLayer.a(o);
                 }
@@ -196,7 +196,7 @@ public class TrafficMapView extends ExtendedMapView
 
         // Stored bounds are applied by fitBounds now, or on the next layout if the view is not
         // measured yet.
-        bounds = org.oscim.core.a_2.a(geoPoints);
+        bounds = new org.oscim.core.BoundingBox(geoPoints);
 
         fitBounds();
         registerBoundsListener();
@@ -210,15 +210,15 @@ public class TrafficMapView extends ExtendedMapView
 
         if(geoPoints == null || geoPoints.size() == 0) return;
 
-        org.oscim.core.c start = geoPoints.get(0);
-        org.oscim.core.c end = geoPoints.get(geoPoints.size()-1);
+        org.oscim.core.GeoPoint start = geoPoints.get(0);
+        org.oscim.core.GeoPoint end = geoPoints.get(geoPoints.size()-1);
         addStartEndMarkers(start, end);
 
-        markerLayer.a(markers);
+        markerLayer.addItems(markers);
     }
 
     private void c_3_guard() {
-        map.i().add(markerLayer);
+        map().layers().add(markerLayer);
     }
 
     /**
@@ -234,7 +234,7 @@ public class TrafficMapView extends ExtendedMapView
         buildSectionLayers();
     }
 
-    private void addStartEndMarkers(org.oscim.core.c start, org.oscim.core.c end) {
+    private void addStartEndMarkers(org.oscim.core.GeoPoint start, org.oscim.core.GeoPoint end) {
         MarkerItem startMarker = createIconMarker(R.drawable.icon_map_start, start, true);
         MarkerItem endMarker = createIconMarker(R.drawable.icon_map_end, end, false);
         markers.add(startMarker);
@@ -242,9 +242,9 @@ public class TrafficMapView extends ExtendedMapView
     }
 
     private void addStopMarkers(){
-        org.oscim.backend.canvas.a_2 bitmap = org.oscim.android.b.c.a(getResources(),
+        org.oscim.backend.canvas.Bitmap bitmap = org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(),
             R.drawable.icon_busstation);
-        for (org.oscim.core.c stopPoint : stopPoints) {
+        for (org.oscim.core.GeoPoint stopPoint : stopPoints) {
             markers.add(createStopMarker(bitmap, stopPoint));
         }
     }
@@ -256,9 +256,9 @@ public class TrafficMapView extends ExtendedMapView
      */
     private void fitBounds() {
         if (bounds != null && getWidth() > 0 && getHeight() > 0) {
-            org.oscim.core.d boundsBuilder = new org.oscim.core.d();
-            boundsBuilder.a(bounds, (getWidth()-160), getHeight()- DisplayUtils.dpToPx(getContext(), bottomPadding));
-            map.a(boundsBuilder);
+            org.oscim.core.MapPosition boundsBuilder = new org.oscim.core.MapPosition();
+            boundsBuilder.setByBoundingBox(bounds, (getWidth()-160), getHeight()- DisplayUtils.dpToPx(getContext(), bottomPadding));
+            map().setMapPosition(boundsBuilder);
             bounds = null;
         }
     }
@@ -268,22 +268,22 @@ public class TrafficMapView extends ExtendedMapView
      * NullPointerException.
      */
     public void setMarker4Pub() {
-        map.i().add(markerLayer);
+        map().layers().add(markerLayer);
 
-        List<org.oscim.core.c> geoPoints = new ArrayList<>();
+        List<org.oscim.core.GeoPoint> geoPoints = new ArrayList<>();
 
-        List<org.oscim.core.c> basePoints = buildSectionPoints(otherSections, pathLayers);
-        List<org.oscim.core.c> transitPoints = setTransitPoints(transitSections, transitLayers);
+        List<org.oscim.core.GeoPoint> basePoints = buildSectionPoints(otherSections, pathLayers);
+        List<org.oscim.core.GeoPoint> transitPoints = setTransitPoints(transitSections, transitLayers);
         geoPoints.addAll(basePoints);
         geoPoints.addAll(transitPoints);
 
-        bounds = org.oscim.core.a_2.a(geoPoints);
+        bounds = new org.oscim.core.BoundingBox(geoPoints);
 
         fitBounds();
 
         // Stop markers are appended after the start, end and label markers already collected.
         addStopMarkers();   //上下车点
-        markerLayer.a(markers); //所有marker
+        markerLayer.addItems(markers); //所有marker
         registerPositionListener();
     }
 
@@ -294,8 +294,8 @@ public class TrafficMapView extends ExtendedMapView
     public void clear(){
         clearSectionLayers();
         clearPaths();
-        map.i().remove(markerLayer);
-        map.g();
+        map().layers().remove(markerLayer);
+        map().render();
     }
 
     public void setOnMapEventListener(MapEventListener listener){
@@ -307,14 +307,14 @@ public class TrafficMapView extends ExtendedMapView
         // the field so a later call can register again.
         if(boundsListener == null && mapEventListener != null){
             boundsListener = new BoundsListener(this);
-            map.g.a(boundsListener);
+            map().events.bind(boundsListener);
         }
     }
 
     private void registerPositionListener(){
         if(positionListener == null && mapEventListener != null){
             positionListener = new PositionListener(this);
-            map.g.a(positionListener);
+            map().events.bind(positionListener);
         }
     }
 
@@ -327,16 +327,16 @@ public class TrafficMapView extends ExtendedMapView
             Section section = sections.get(i);
             switch (section.getMode()){
                 case 1:
-                    IconPathLayer arrowLayer = new IconPathLayer(map, dotBitmap);
+                    IconPathLayer arrowLayer = new IconPathLayer(map(), dotBitmap);
                     transitSections.add(section);
                     transitLayers.add(arrowLayer);
-                    map.i().add(arrowLayer);
+                    map().layers().add(arrowLayer);
 
                     break;
                 default:
-                    PathOverlay innerLayer = new PathOverlay(map,
+                    PathOverlay innerLayer = new PathOverlay(map(),
                         0xff4a90e2, 8);
-                    PathOverlay outerLayer = new PathOverlay(map,
+                    PathOverlay outerLayer = new PathOverlay(map(),
                         0xff486cdc, 10);
 
                     otherSections.add(section);
@@ -359,7 +359,7 @@ public class TrafficMapView extends ExtendedMapView
     }
 
     private void setFrom2Data(String[] destPoints){
-        List<org.oscim.core.c> points = toPoints(destPoints);
+        List<org.oscim.core.GeoPoint> points = toPoints(destPoints);
         // Both endpoints parsed, so section coords are used. Otherwise both markers come from
         // fromPlace/toPlace, which must then be non-null.
         if(points.size() == 2){
@@ -367,14 +367,14 @@ public class TrafficMapView extends ExtendedMapView
             addNameMarkers(points.get(0), points.get(1));
         }
         else{
-            org.oscim.core.c mFrom = parsePoint(fromPlace.getCoord());
-            org.oscim.core.c mTo = parsePoint(toPlace.getCoord());
+            org.oscim.core.GeoPoint mFrom = parsePoint(fromPlace.getCoord());
+            org.oscim.core.GeoPoint mTo = parsePoint(toPlace.getCoord());
             addStartEndMarkers(mFrom, mTo);
             addNameMarkers(mFrom, mTo);
         }
     }
 
-    private void addNameMarkers(org.oscim.core.c start, org.oscim.core.c end) {
+    private void addNameMarkers(org.oscim.core.GeoPoint start, org.oscim.core.GeoPoint end) {
         MarkerItem from = createCenteredLabelMarker(fromPlace.getName(), start, 28, getResources().getColor(android.R.color.transparent), 0xff41444e);
         MarkerItem to = createCenteredLabelMarker(toPlace.getName(), end, 28, getResources().getColor(android.R.color.transparent), 0xff41444e);
         markers.add(from);
@@ -417,8 +417,8 @@ public class TrafficMapView extends ExtendedMapView
         // Steps by two because pathLayers holds outer/inner pairs. An odd size would overrun at
         // i+1.
         for (int i = 0; i < size; i+=2) {
-            map.i().add(pathLayers.get(i));
-            map.i().add(pathLayers.get(i+1));
+            map().layers().add(pathLayers.get(i));
+            map().layers().add(pathLayers.get(i+1));
         }
     }
 
@@ -426,7 +426,7 @@ public class TrafficMapView extends ExtendedMapView
         innerPathLayer.a();
         outerPathLayer.a();
         dotLayer.a();
-        markerLayer.e();
+        markerLayer.removeAllItems();
     }
 
     private void clearSectionLayers() {
@@ -449,18 +449,18 @@ public class TrafficMapView extends ExtendedMapView
      * section without coords therefore shifts later sections onto earlier layer pairs. Entry j is
      * the outer layer added first.
      */
-    private List<org.oscim.core.c> buildSectionPoints(List<Section> sectionList, List<PathOverlay> pathList){
-        List<org.oscim.core.c> geoPoints = new ArrayList<>();
+    private List<org.oscim.core.GeoPoint> buildSectionPoints(List<Section> sectionList, List<PathOverlay> pathList){
+        List<org.oscim.core.GeoPoint> geoPoints = new ArrayList<>();
 
         for (int i = 0,j = 0; i< sectionList.size(); i++){
             Section section = sectionList.get(i);
             String[] coords = section.getCoords();
             if(coords == null || coords.length == 0) continue;
-            List<org.oscim.core.c> tmpPoints = toPoints(coords);
+            List<org.oscim.core.GeoPoint> tmpPoints = toPoints(coords);
             PathOverlay innerLayer = pathList.get(j);
             PathOverlay outerLayer = pathList.get(j+1);
 
-            for (org.oscim.core.c point : tmpPoints) {
+            for (org.oscim.core.GeoPoint point : tmpPoints) {
                 innerLayer.a(point);
                 outerLayer.a(point);
                 geoPoints.add(point);
@@ -481,18 +481,18 @@ public class TrafficMapView extends ExtendedMapView
     /**
      * Same indexing rule as buildSectionPoints, one layer per section with coords.
      */
-    private List<org.oscim.core.c> setTransitPoints(List<Section> sectionList, List<IconPathLayer> layers) {
-        List<org.oscim.core.c> geoPoints = new ArrayList<>();
+    private List<org.oscim.core.GeoPoint> setTransitPoints(List<Section> sectionList, List<IconPathLayer> layers) {
+        List<org.oscim.core.GeoPoint> geoPoints = new ArrayList<>();
 
         for (int i = 0, j = 0; i< sectionList.size(); i++){
             Section section = sectionList.get(i);
             String[] coords = section.getCoords();
             if(coords == null || coords.length == 0) continue;
-            List<org.oscim.core.c> tmpPoints = toPoints(coords);
+            List<org.oscim.core.GeoPoint> tmpPoints = toPoints(coords);
             IconPathLayer layer = layers.get(j);
             layer.a(tmpPoints);
 
-            for (org.oscim.core.c point : tmpPoints) {
+            for (org.oscim.core.GeoPoint point : tmpPoints) {
                 geoPoints.add(point);
             }
             j++;
@@ -501,50 +501,50 @@ public class TrafficMapView extends ExtendedMapView
         return geoPoints;
     }
 
-    private MarkerItem createIconMarker(int res, org.oscim.core.c point, boolean isStart) {
-        org.oscim.backend.canvas.a_2 bitmap = org.oscim.android.b.c.a(getResources(), res);
+    private MarkerItem createIconMarker(int res, org.oscim.core.GeoPoint point, boolean isStart) {
+        org.oscim.backend.canvas.Bitmap bitmap = org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(), res);
         // The start icon is anchored at its centre and the end icon at its bottom centre, so the
         // end pin tip sits on the point.
-        org.oscim.layers.marker.g symbol = new org.oscim.layers.marker.g(bitmap,
-            isStart ? MarkerItem.HotspotPlace.CENTER : MarkerItem.HotspotPlace.BOTTOM_CENTER);
+        org.oscim.layers.marker.MarkerSymbol symbol = new org.oscim.layers.marker.MarkerSymbol(bitmap,
+            isStart ? org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER : org.oscim.layers.marker.MarkerSymbol.HotspotPlace.BOTTOM_CENTER);
         MarkerItem markerItem = new MarkerItem("", "", point);
 
-        markerItem.a(symbol);
+        markerItem.setMarker(symbol);
 
         return markerItem;
     }
 
-    private MarkerItem createStopMarker(org.oscim.backend.canvas.a_2 bitmap, org.oscim.core.c point) {
-        org.oscim.layers.marker.g symbol = new org.oscim.layers.marker.g(bitmap,
-            MarkerItem.HotspotPlace.CENTER);
+    private MarkerItem createStopMarker(org.oscim.backend.canvas.Bitmap bitmap, org.oscim.core.GeoPoint point) {
+        org.oscim.layers.marker.MarkerSymbol symbol = new org.oscim.layers.marker.MarkerSymbol(bitmap,
+            org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 
         MarkerItem markerItem = new MarkerItem("", "", point);
 
-        markerItem.a(symbol);
+        markerItem.setMarker(symbol);
 
         return markerItem;
     }
 
-    private MarkerItem createLabelMarker(String label, org.oscim.core.c geoPoint, int size, int color, int strokeColor) {
+    private MarkerItem createLabelMarker(String label, org.oscim.core.GeoPoint geoPoint, int size, int color, int strokeColor) {
         MarkerItem markerItem = new MarkerItem("", "", geoPoint);
 
         LabelDrawable labelDrawable = new LabelDrawable(label, size, color, strokeColor, false);
-        org.oscim.layers.marker.g symbol = new org.oscim.layers.marker.g(org.oscim.android.b.c.a(labelDrawable),
+        org.oscim.layers.marker.MarkerSymbol symbol = new org.oscim.layers.marker.MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(labelDrawable),
             1.1f, 1.1f);
-        markerItem.a(symbol);
+        markerItem.setMarker(symbol);
 
         return markerItem;
     }
 
-    private MarkerItem createCenteredLabelMarker(String label, org.oscim.core.c geoPoint, int size, int color, int strokeColor) {
+    private MarkerItem createCenteredLabelMarker(String label, org.oscim.core.GeoPoint geoPoint, int size, int color, int strokeColor) {
         MarkerItem markerItem = new MarkerItem("", "", geoPoint);
 
         LabelDrawable labelDrawable = new LabelDrawable(label, size, color, strokeColor, true);
         // Name labels use a different anchor from section labels in createLabelMarker.
-        org.oscim.layers.marker.g symbol = new org.oscim.layers.marker.g(org.oscim.android.b.c.a(labelDrawable), 0.5f, -0.5f);
+        org.oscim.layers.marker.MarkerSymbol symbol = new org.oscim.layers.marker.MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(labelDrawable), 0.5f, -0.5f);
 
 
-        markerItem.a(symbol);
+        markerItem.setMarker(symbol);
 
         return markerItem;
     }

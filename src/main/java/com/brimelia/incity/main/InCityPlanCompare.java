@@ -115,7 +115,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
             }
             symbol = new MarkerSymbol(AndroidGraphics.drawableToBitmap
                     (getResources(), TransportIcons.getIconRes(type)), org.oscim.layers
-                    .marker.MarkerItem.HotspotPlace.CENTER);
+                    .marker.MarkerSymbol.HotspotPlace.CENTER);
             typeMarkerCache.put(type, symbol);
         }
         return symbol;
@@ -139,7 +139,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 			marker.setNumber(idx);
 			markger = new MarkerSymbol(
 					AndroidGraphics.drawableToBitmap(marker), org.oscim
-					.layers.marker.MarkerItem.HotspotPlace.CENTER);
+					.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
 			markerCache.put(hash, markger);
 		}
 		return markger;
