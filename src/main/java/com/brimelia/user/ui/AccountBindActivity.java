@@ -21,11 +21,11 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import co.brimelia.base.BaseActivity;
 import co.brimelia.common.util.LocaleUtils;
-import co.brimelia.ui.base.dialog.AlertDialogBuilder;
+import co.brimelia.ui.base.AlertDialogBuilder;
 
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.common.application.UserStateObserver;
+import com.brimelia.common.application.HandlerBinding;
 import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.dialog.NoNetworkDialogManager;
 import com.brimelia.net.NetworkUtils;
@@ -63,7 +63,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 	private View weiboDivider;
 	private View bottomLine;
 
-	private UserStateObserver loginListener;
+	private HandlerBinding loginListener;
 
 	private Map<String, String> oauthNicknames;
 
@@ -95,8 +95,8 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 	}
 
 	private void registerLoginListener() {
-		loginListener = new UserStateObserver(new LoginStateListener(this));
-		UserApplication.getInstance().addUserStateObserver(loginListener);
+		loginListener = new HandlerBinding(new android.os.Handler(), new LoginStateListener(this));
+		UserApplication.getInstance().addHandlerBinding(loginListener);
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		super.onDestroy();
 		// Removes the observer added in onCreate so the activity is not kept as a listener after
 		// destruction.
-		UserApplication.getInstance().removeUserStateObserver(loginListener);
+		UserApplication.getInstance().removeHandlerBinding(loginListener);
 	}
 
 	@Override

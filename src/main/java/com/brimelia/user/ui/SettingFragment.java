@@ -19,12 +19,12 @@ import co.brimelia.base.BaseFragment;
 import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.common.widget.NoTouchTextView;
-import co.brimelia.ui.base.dialog.AlertDialogBuilder;
+import co.brimelia.ui.base.AlertDialogBuilder;
 
 import com.brimelia.R;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.common.application.UserStateObserver;
+import com.brimelia.common.application.HandlerBinding;
 import com.brimelia.config.ImageDisplayConfig;
 import com.brimelia.net.NetworkUtils;
 import com.brimelia.uitls.DeviceUtils;
@@ -56,7 +56,7 @@ public class SettingFragment extends BaseFragment {
 
     private RelativeLayout      secondDivider;
 
-    private UserStateObserver userListener;
+    private HandlerBinding userListener;
 
     DisplayImageOptions displayOptions = ImageDisplayConfig.DEFAULT_OPTIONS;
 
@@ -98,9 +98,9 @@ public class SettingFragment extends BaseFragment {
         setClickListeners();
 
         // 监听用户状态更新
-        userListener = new UserStateObserver(new SettingUserStateCallback(this));
+        userListener = new HandlerBinding(new android.os.Handler(), new SettingUserStateCallback(this));
         // The observer added here is removed in onDestroy, not in onDestroyView.
-        UserApplication.getInstance().addUserStateObserver(userListener);
+        UserApplication.getInstance().addHandlerBinding(userListener);
         return view;
     }
 
@@ -227,7 +227,7 @@ public class SettingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        UserApplication.getInstance().removeUserStateObserver(userListener);
+        UserApplication.getInstance().removeHandlerBinding(userListener);
     }
     final void copyWeChatAccount() {
         ClipboardManager clipboard = (ClipboardManager) getActivity()
