@@ -45,12 +45,12 @@ public class TravelListFragment extends BaseFragment {
      */
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions
             .Builder()
-            .b(2130838040)
-            .c(2130838040)
-            .c(true)
-            .b(false)
+            .showImageOnLoading(2130838040)
+            .showImageOnFail(2130838040)
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
             .bitmapConfig(Bitmap.Config.ALPHA_8)
-            .a(new BlurProcessor())
+            .preProcessor(new BlurProcessor())
             .build();
 
     /**
@@ -179,7 +179,7 @@ public class TravelListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so list change events arrive for the
         // whole fragment lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -200,7 +200,7 @@ public class TravelListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
