@@ -27,7 +27,7 @@ public class OkHttpDownloader extends BaseImageDownloader {
     }
 
     @Override
-    protected InputStream a(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         Request.Builder builder = new Request.Builder();
         builder.url(imageUri);
         Request request = builder.build();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fetches one page of the travel list quietly: no progress dialog and no finish on error.
  */
-public abstract class TravelListTask extends JsonAsyncTask{
+public abstract class TravelListTask extends JsonAsyncTask<Integer, Void, List<TravelList>> {
 
 private int totalNum;
 	
@@ -30,8 +30,8 @@ private int totalNum;
 	}
 
 	@Override
-	protected String buildRequestUrl(Object[] objects) {
-		return buildTravelListRequest((Integer[]) objects);
+	protected String buildRequestUrl(Integer... objects) {
+		return buildTravelListRequest(objects);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ private int totalNum;
 	}
 	
 	@Override
-	protected Object convertResult(JsonResult result) {
+	protected List<TravelList> convertResult(JsonResult result) {
 		return parseTravelList(result);
 	}
 

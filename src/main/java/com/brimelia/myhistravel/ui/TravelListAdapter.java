@@ -137,7 +137,7 @@ public class TravelListAdapter extends BaseSwipeAdapter {
      * Closes the swipe row first, then removes, saves the cache, refreshes and calls the callback.
      */
     public void removeItem(int position) {
-        a(position);
+        closeItem(position);
         travelLists.remove(position);
         saveToCache();
         notifyDataSetChanged();

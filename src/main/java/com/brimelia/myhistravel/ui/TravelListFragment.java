@@ -50,7 +50,7 @@ public class TravelListFragment extends BaseFragment {
             .cacheInMemory(true)
             .cacheOnDisk(false)
             .bitmapConfig(Bitmap.Config.ALPHA_8)
-            .preProcessor(new BlurProcessor())
+            .displayer(new BlurProcessor())
             .build();
 
     /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import co.brimelia.api.ApiClient;
+import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
 import co.brimelia.base.BaseFragment;
 import co.brimelia.common.util.LocaleUtils;
@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment {
         query.setImei(imei);
         if (NetworkUtils.isConnected(getActivity())) {
             // The request is only sent when the network is connected.
-            ApiClient.getInstance().request(query).enqueue(String.class, new SettingGuestLoginCallback(this));
+            ApiManager.getClient().request(query).enqueue(String.class, new SettingGuestLoginCallback(this));
         }
         else {
             UserApplication.getInstance().showToast(getActivity(), ResourceUtils.getString2(R.string.notice_no_network));

@@ -2,6 +2,7 @@
 // it with fillValues, and closes the row's SwipeLayout when the row is reused for another item.
 package com.daimajia.swipe.adapters;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,6 +10,8 @@ import android.widget.BaseAdapter;
 import com.daimajia.swipe.SwipeLayout;
 
 public abstract class BaseSwipeAdapter extends BaseAdapter {
+
+    private final SparseArray<SwipeLayout> shownRows = new SparseArray<SwipeLayout>();
 
     public abstract int getSwipeLayoutResourceId(int position);
 
@@ -28,6 +31,18 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
             }
         }
         fillValues(position, view);
+        View shown = view.findViewById(getSwipeLayoutResourceId(position));
+        if (shown instanceof SwipeLayout) {
+            shownRows.put(position, (SwipeLayout) shown);
+        }
         return view;
+    }
+
+    /** Closes the swipe row that shows this position, if one is on screen. */
+    public void closeItem(int position) {
+        SwipeLayout row = shownRows.get(position);
+        if (row != null) {
+            row.close();
+        }
     }
 }
