@@ -163,7 +163,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
         loadingButton.setOnClickListener(this);
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.store_house_ptr_frame);
-        new SwipeRefreshHelper(this, refreshLayout).setHandler(new ChargeListRefreshHandler(this));
+        new SwipeRefreshHelper(this, refreshLayout).applyLightStyle(new PullRefreshHandler(this));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.Html;
 import co.brimelia.common.timer.TickCounter;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.brimelia.order.OrderUpdateListener;
 import com.brimelia.pay.Passenger;
 import com.brimelia.uitls.TextHelper;
 
@@ -32,7 +31,7 @@ public class Order implements Serializable
 	/**
 	 * 该订单的监听者
 	 */
-	private final List<OrderUpdateListener> onOrderUpdateListeners=new ArrayList<OrderUpdateListener>();
+	private final List<OnOrderUpdateListener> onOrderUpdateListeners=new ArrayList<OnOrderUpdateListener>();
 	
 	/**
 	 * 指订单的生成号
@@ -263,7 +262,7 @@ public class Order implements Serializable
 	public void onEventMainThread(TickCounter tickCounter){
 		cdInSec-=tickCounter.getSeconds();
 		// When the countdown reaches or passes 0, status becomes "4", the remaining time is
-		// clamped to 0 and ticks stop. Listeners still get one final onTick.
+		// clamped to 0 and ticks stop. Listeners still get one final onUpdate.
 		if(cdInSec<=0){
 			status ="4";
 			cdInSec=0;
@@ -275,13 +274,13 @@ public class Order implements Serializable
 	private void updateNotify(){
 		// Listeners are notified in registration order; registering or unregistering during this
 		// loop throws ConcurrentModificationException.
-		for(OrderUpdateListener listener:onOrderUpdateListeners){
-			listener.onTick();
+		for(OnOrderUpdateListener listener:onOrderUpdateListeners){
+			listener.onUpdate();
 		}
 	}
 	
-	public void regist(OrderUpdateListener listener){
-		// The contains check keeps one listener from being added twice, so it gets one onTick per
+	public void regist(OnOrderUpdateListener listener){
+		// The contains check keeps one listener from being added twice, so it gets one onUpdate per
 		// tick.
 		if(!onOrderUpdateListeners.contains(listener)){
 			onOrderUpdateListeners.add(listener);
@@ -289,6 +288,17 @@ public class Order implements Serializable
 	}
 	
 	
+	public void unregist(OnOrderUpdateListener listener){
+		onOrderUpdateListeners.remove(listener);
+	}
+
+	/**
+	 * Told on each countdown tick of the order.
+	 */
+	public interface OnOrderUpdateListener {
+		void onUpdate();
+	}
+
 	public void releaseTimer(){
 		if (EventBus.getDefault().isRegistered(this))
 		{
