@@ -49,12 +49,12 @@ public class HotelListAdapter extends SwipeRefreshAdapter {
 		this.totalCount = totalCount;
 		
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.hotel_list_img_default)
-		.b(R.drawable.hotel_list_img_default)
-		.c(R.drawable.hotel_list_img_default)
-		.b(true)
-		.c(true)
-		.d(true)
+		.showImageOnLoading(R.drawable.hotel_list_img_default)
+		.showImageForEmptyUri(R.drawable.hotel_list_img_default)
+		.showImageOnFail(R.drawable.hotel_list_img_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
 		.build();
 	}
 	

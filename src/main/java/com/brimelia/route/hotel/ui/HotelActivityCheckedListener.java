@@ -19,7 +19,7 @@ class HotelActivityCheckedListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             switch (buttonView.getId()){
                 // 综合排序
-                case R.id.activity_hotel_score_check:
+                case R.id.hotel_tab_sort:
                     // Unchecking the other boxes fires this listener with false, which hides the
                     // current fragment before the new one is assigned.
                     activity.secondCheckBox.setChecked(false);
@@ -27,13 +27,13 @@ class HotelActivityCheckedListener implements CompoundButton.OnCheckedChangeList
                     activity.fragment = activity.sortFragment;
                     break;
                 // 筛选
-                case R.id.activity_hotel_select_type_check:
+                case R.id.hotel_tab_type:
                     activity.firstCheckBox.setChecked(false);
                     activity.thirdCheckBox.setChecked(false);
                     activity.fragment = activity.screeningFragment;
                     break;
                 // 型号价格
-                case R.id.activity_hotel_select_price_check:
+                case R.id.hotel_tab_screening:
                     activity.firstCheckBox.setChecked(false);
                     activity.secondCheckBox.setChecked(false);
                     activity.fragment = activity.typePriceFragment;

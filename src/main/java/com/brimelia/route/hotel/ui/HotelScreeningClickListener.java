@@ -31,7 +31,7 @@ class HotelScreeningClickListener implements View.OnClickListener {
         switch (viewID){
             case R.id.f_hotel_screening_clear: // 清除
                 EnabledFlag enabledFlag = new EnabledFlag();
-                fragment.eventBus.d(enabledFlag);
+                fragment.eventBus.post(enabledFlag);
                 break;
             case R.id.f_hotel_screening_finish: // 确定
                 // Confirm copies the working selection into filterData, then rebuilds the query's
@@ -75,11 +75,11 @@ class HotelScreeningClickListener implements View.OnClickListener {
                 }
                 FragmentTypeEvent fragmentEvent = new FragmentTypeEvent();
                 fragmentEvent.setFragmentType(FragmentType.HOTEL_FILTER_FRAGMENT);
-                fragment.eventBus.d(fragmentEvent);
+                fragment.eventBus.post(fragmentEvent);
                 break;
             case R.id.f_hotel_screening_cancel:// 取消，关闭当前的fragment
                 ClickEvent clickEvent = new ClickEvent();
-                fragment.eventBus.d(clickEvent);
+                fragment.eventBus.post(clickEvent);
                 break;
         }
     }

@@ -17,6 +17,6 @@ class HotelSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         ClickEvent clickEvent = new ClickEvent();
-        fragment.eventBus.d(clickEvent);
+        fragment.eventBus.post(clickEvent);
     }
 }

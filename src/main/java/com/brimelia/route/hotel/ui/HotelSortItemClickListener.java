@@ -27,6 +27,6 @@ class HotelSortItemClickListener implements AdapterView.OnItemClickListener{
         fragment.sortAdapter.notifyDataSetChanged();
         FragmentTypeEvent fragmentEvent = new FragmentTypeEvent();
         fragmentEvent.setFragmentType(FragmentType.HOTEL_SORT_FRAGMENT);
-        fragment.eventBus.d(fragmentEvent);
+        fragment.eventBus.post(fragmentEvent);
     }
 }

@@ -44,13 +44,13 @@ class HotelTypePriceClickListener implements View.OnClickListener{
                 }
                 FragmentTypeEvent typeEvent1 = new FragmentTypeEvent();
                 typeEvent1.setFragmentType(FragmentType.HOTEL_SELECT_PRICE_FRAGMENT);
-                fragment.eventBus.d(typeEvent1);
+                fragment.eventBus.post(typeEvent1);
                 break;
             case R.id.f_hotel_screening_cancel:
                 ClickEvent clickEvent = new ClickEvent();
                 // Cancel puts back the saved copy, so edits made in the panel are dropped.
                 fragment.optionsData.setHotelTypePriceShowData(fragment.typePriceCopy);
-                fragment.eventBus.d(clickEvent);
+                fragment.eventBus.post(clickEvent);
                 break;
         }
 

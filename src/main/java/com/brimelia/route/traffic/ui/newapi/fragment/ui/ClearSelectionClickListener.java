@@ -21,6 +21,6 @@ class ClearSelectionClickListener implements View.OnClickListener {
             fragment.primaryList.setSelection(fragment.selectedIndex);
         }
         EnabledFlag e = new EnabledFlag();
-        fragment.eventBus.d(e);
+        fragment.eventBus.post(e);
     }
 }

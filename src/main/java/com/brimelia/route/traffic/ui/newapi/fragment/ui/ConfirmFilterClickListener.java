@@ -156,10 +156,10 @@ class ConfirmFilterClickListener implements View.OnClickListener {
             // 发送确认filter事件
             FragmentTypeEvent e1 = new FragmentTypeEvent();
             e1.setFragmentType(FragmentType.TRAFFIC_FILTER_FRAGMENT);
-            fragment.eventBus.d(e1);
+            fragment.eventBus.post(e1);
         } else {
             ClickEvent e = new ClickEvent();
-            fragment.eventBus.d(e);
+            fragment.eventBus.post(e);
         }
     }
 }

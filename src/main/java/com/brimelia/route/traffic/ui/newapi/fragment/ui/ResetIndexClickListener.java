@@ -21,6 +21,6 @@ class ResetIndexClickListener implements View.OnClickListener {
             fragment.primaryList.setSelection(fragment.selectedIndex);
         }
         ClickEvent e = new ClickEvent();
-        fragment.eventBus.d(e);
+        fragment.eventBus.post(e);
     }
 }

@@ -40,7 +40,7 @@ class SelectDateItemListener implements AdapterView.OnItemClickListener {
     // The fragment type tells subscribers which panel produced this change.
     event.setFragmentType(FragmentType.TRAFFIC_SELECT_DATE_FRAGMENT);
 
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
 
   }
 }

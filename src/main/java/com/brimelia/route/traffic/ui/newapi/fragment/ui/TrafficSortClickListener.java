@@ -27,6 +27,6 @@ class TrafficSortClickListener implements View.OnClickListener {
     // The event carries no data; subscribers react only to its type.
     ClickEvent event = new ClickEvent();
 
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
   }
 }

@@ -38,6 +38,6 @@ class TrafficSortItemListener implements AdapterView.OnItemClickListener {
     event.setFragmentType(FragmentType.TRAFFIC_SORT_FRAGMENT);
 
 
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
   }
 }
