@@ -20,7 +20,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.Config;
 import com.brimelia.uitls.FileReadHelper;
 import com.brimelia.uitls.ImagePickerUtils;
-import com.brimelia.uitls.ScreenShot;
+import com.brimelia.uitls.ScreenshotUtil;
 import co.brimelia.common.util2.AppUtils;
 import com.brimelia.widget.ScaleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,7 +46,7 @@ public class ReportBugAty extends Activity {
     public static final void start(Activity activity) {
         File cacheDir = StorageUtils.getOwnCacheDirectory(activity, "Android/data/com.brimelia/bug");
         String imgPath = new File(cacheDir, "bug.jpg").getPath();
-        Bitmap bitmap = ScreenShot.takeScreenShot(activity, 1);
+        Bitmap bitmap = ScreenshotUtil.captureScreenshot(activity, 1);
         FileReadHelper.saveBitmap(bitmap, imgPath);
 
         Intent intent = new Intent(activity, ReportBugAty.class);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.uitls.ScreenShot;
+import com.brimelia.uitls.ScreenshotUtil;
 import co.brimelia.common.util2.AppUtils;
 
 import java.util.HashMap;
@@ -354,7 +354,7 @@ public class BrimeliaCustomerDialog implements BrimeliaDialog {
         UserApplication.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap blurBg = ScreenShot.takeScreenShotWithBlur(context);
+                Bitmap blurBg = ScreenshotUtil.captureBlurred(context);
                 setBlurBg(blurBg);
             }
         }, 36);
@@ -424,7 +424,7 @@ public class BrimeliaCustomerDialog implements BrimeliaDialog {
         @Override
         protected Bitmap doInBackground(Activity... params) {
             Activity activity = params[0];
-            Bitmap atyBg = ScreenShot.takeScreenShotWithBlur(activity);
+            Bitmap atyBg = ScreenshotUtil.captureBlurred(activity);
             return atyBg;
         }
 

@@ -8,7 +8,7 @@ import com.brimelia.net.json.JsonResult;
 
 import java.util.List;
 
-public abstract class BaseReportTask extends NewJsonAsyncTask {
+public abstract class BaseReportTask extends NewJsonAsyncTask<Void, Void, Boolean> {
 
 	private List<String> imagePathes;
         private String description;
@@ -30,8 +30,8 @@ public abstract class BaseReportTask extends NewJsonAsyncTask {
         };
 
         @Override
-	protected String buildRequestUrl(Object[] params) {
-		return submitReport((Void[]) params);
+	protected String buildRequestUrl(Void... params) {
+		return submitReport(params);
 	}
 
 	protected String submitReport(Void... params) {
@@ -40,7 +40,7 @@ public abstract class BaseReportTask extends NewJsonAsyncTask {
 	};
 
 	@Override
-	protected Object convertResult(JsonResult json) {
+	protected Boolean convertResult(JsonResult json) {
 		return checkResult(json);
 	}
 }

@@ -14,7 +14,7 @@ import co.brimelia.ui.base.AlertDialogBuilder;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.uitls.BitmapFileUtil;
-import com.brimelia.uitls.PhotoPickUtil;
+import com.brimelia.uitls.ImagePickerUtils;
 import com.brimelia.uitls.ScreenshotUtil;
 import com.brimelia.widget.ScaleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -51,7 +51,7 @@ public class ReportBugAty extends Activity {
      */
     void pickImage(int index) {
         selectedIndex = index;
-        PhotoPickUtil.pickPhoto(this, 10);
+        ImagePickerUtils.pickerImage(this, 10);
     }
 
     /**

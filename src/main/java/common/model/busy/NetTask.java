@@ -1,12 +1,11 @@
 package common.model.busy;
 
-import com.brimelia.common.task.SyncJsonTask;
 import com.brimelia.net.json.JsonResult;
 
 /**
- * Bridges SyncJsonTask to the owning NetBusyTask, which supplies both the URL and the parsing.
+ * Bridges the JSON request task to the owning NetBusyTask, which supplies both the URL and the parsing.
  */
-class NetTask extends SyncJsonTask {
+class NetTask extends com.brimelia.common.task.BusyTask {
 
     final NetBusyTask owner;
 

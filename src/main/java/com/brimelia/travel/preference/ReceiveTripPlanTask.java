@@ -2,7 +2,7 @@ package com.brimelia.travel.preference;
 
 import android.app.Activity;
 
-import com.brimelia.common.task.JsonTask;
+import com.brimelia.common.task.JsonAsyncTask;
 import com.brimelia.net.NetworkClient;
 import com.brimelia.net.json.JsonUtils;
 import com.brimelia.net.json.JsonResult;
@@ -14,7 +14,7 @@ import common.model.error.TaskError;
 /**
  * Sends the trip plan request for HotelActivity. The parsed result is also stored on the activity.
  */
-class ReceiveTripPlanTask extends JsonTask{
+class ReceiveTripPlanTask extends JsonAsyncTask{
 
 	private TripPlan tripPlan;
 	final HotelActivity activity;
