@@ -23,7 +23,7 @@ class OrderChargeListCallback implements ApiCallback<OrderChargeList> {
 
     @Override
     public void onSuccess(final OrderChargeList rs) {
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         UserDT userDT = UserDT.getInstance();
         // User data is updated from the response before the list is bound.
         userDT.updateFromOrder(rs);
@@ -38,7 +38,7 @@ class OrderChargeListCallback implements ApiCallback<OrderChargeList> {
 
     @Override
     public void onError(Exception ex) {
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         // A load failure makes the error handler finish the activity.
         new ApiErrorHandler().setFinishOnError().handle(activity, ex);
     }

@@ -52,7 +52,7 @@ public class SwipeRefreshHelper {
 
         //样式-可更换
         frame.setHeaderView(createHeader(2131492883));
-        frame.a(getPtrHeader());
+        frame.addPtrUIHandler(getPtrHeader());
         // A null handler leaves any handler already on the frame untouched.
         if (handler != null) {
             frame.setPtrHandler(handler);
@@ -74,7 +74,7 @@ public class SwipeRefreshHelper {
         frame.setDurationToCloseHeader(500);
         //样式-可更换
         frame.setHeaderView(createHeader(2131492885));
-        frame.a(getPtrHeader());
+        frame.addPtrUIHandler(getPtrHeader());
 
         if (handler != null) {
             frame.setPtrHandler(handler);

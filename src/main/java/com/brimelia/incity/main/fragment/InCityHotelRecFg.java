@@ -399,7 +399,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
     public void onPause() {
         // Unregister before pausing so events are not sent to a fragment that is off screen.
         EventBus.getDefault()
-                .c(this);
+                .unregister(this);
         super.onPause();
     }
 
@@ -407,7 +407,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
     public void onResume() {
         super.onResume();
         EventBus.getDefault()
-                .a(this);
+                .register(this);
         // Tab 2 is the hotel tab; the shared header is rewired each time this fragment resumes.
         planTravel.setCurrentTab(2);
         planTravel.expandTabGroup();

@@ -21,7 +21,7 @@ public abstract class SimpleFragment<Event extends DataEvent> extends BaseFragme
 
     // Registers in the constructor, so each instance subscribes before any lifecycle callback
     // runs.
-    eventBus.a(this);
+    eventBus.register(this);
   }
 
 
