@@ -23,7 +23,7 @@ class CancelViewListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         owner.editor.dayList.getChild(groupIndex,
-                childIndex).setSelected(false);
+                childIndex).setChecked(false);
         owner.editor.adapter.notifyDataSetChanged();
     }
 }

@@ -311,7 +311,7 @@ public class InCityDetail extends InCityBaseActivity implements
 				startActivityForResult(intent, 1040);
 				break;
 			case 4:
-				HotelDetailData hotelDetailData = InCityUtils.poiHotelToDetail(view);
+				HotelDetailData hotelDetailData = InCityUtils.dvToHotel(view);
 				String tid = TripHolder.session.getTid();
 				HotelDetailActivity.startWithRooms(this, hotelDetailData.getId(), null, tid, routeIndex,
 						TripHolder.session.getSummary().getAdults(), false, hotelDetailData, true, view.getName(), 1041, -1, false, null);

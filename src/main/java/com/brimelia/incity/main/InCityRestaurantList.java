@@ -127,7 +127,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
         // Page numbers beyond pageLimit are never requested. At 20 per page, 61 pages (0 to 60)
         // are at most 1220 rows.
         if (page > pageLimit) {
-            adapter.showNoMore();
+            adapter.removeLoadMoreItem();
         } else {
             request.setPage(page);
             request.setPageCnt(20);

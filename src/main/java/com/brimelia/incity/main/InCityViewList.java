@@ -110,7 +110,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
      */
     private void loadPage(ReqS007 request) {
         if (page > pageLimit) {
-            adapter.finishLoading();
+            adapter.removeLoadMoreItem();
         } else {
             request.setPage(page);
             request.setPageCnt(20);

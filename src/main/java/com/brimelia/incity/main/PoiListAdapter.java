@@ -113,7 +113,7 @@ class PoiListAdapter extends SwipeRefreshAdapter {
             holder = new PoiViewHolder2(list, v);
         }
         // Any other view type gives a null holder.
-        return i == -100 ? createLoadingViewHolder() : holder;
+        return i == -100 ? createLoadMoreHolder() : holder;
     }
 
 

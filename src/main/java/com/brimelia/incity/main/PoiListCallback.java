@@ -32,7 +32,7 @@ class PoiListCallback extends UtimeSyncCallback {
     @Override
     public void onError(Exception e) {
         super.onError(e);
-        list.adapter.finishLoading();
+        list.adapter.removeLoadMoreItem();
         if (list.page == 0) {
             list.refreshEmptyState();
             list.showProgress(false);
@@ -43,7 +43,7 @@ class PoiListCallback extends UtimeSyncCallback {
     @Override
     public void onSuccess(String json) {
         super.onSuccess(json);
-        list.adapter.finishLoading();
+        list.adapter.removeLoadMoreItem();
         if (list.page == 0) {
             list.showProgress(false);
         }

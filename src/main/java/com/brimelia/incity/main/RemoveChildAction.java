@@ -28,8 +28,8 @@ class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipea
         final ChildItem item = mAdapter.dataProvider.getChild(groupPosition, childPosition);
 
         // Guards against repeated invocation: only the first call flips the flag and sets removed.
-        if (!item.isSelected()) {
-            item.setSelected(true);
+        if (!item.isChecked()) {
+            item.setChecked(true);
 
             ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);

@@ -25,8 +25,8 @@ class RestoreChildAction extends c {
 
         // Does nothing if the item was never selected, so no notification is sent for a plain
         // cancelled swipe.
-        if (item.isSelected()) {
-            item.setSelected(false);
+        if (item.isChecked()) {
+            item.setChecked(false);
             ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);
         }

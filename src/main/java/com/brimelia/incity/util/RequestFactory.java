@@ -256,6 +256,15 @@ public class RequestFactory {
         return ret;
     }
 
+    /** The id, play time and extra of one view of a day. */
+    public static PoiDayId dayView2PoiDayId(DayView dayView) {
+        PoiDayId id = new PoiDayId();
+        id.setDur(dayView.getDur());
+        id.setExtra(dayView.getExtra());
+        id.setId(dayView.getId());
+        return id;
+    }
+
     public static ReqS103 buildPoiUpdateRequest(Integer ridx, Integer idx, Integer row, String id) {
         ReqS103 select = new ReqS103();
         select.setTid(TripHolder.session.getTid());

@@ -8,6 +8,10 @@ import java.util.ArrayList;
 
 @BrimeliaApi(type = "s101", tokenType = TokenType.USER)
 public class ReqS101 extends QueryParam {
+
+    /** The type of the pois an edit carries. */
+    public static final int TYPE_POI = 8;
+
     private String tid;
     /**
      * Boxed, so ridx may be null when not set.

@@ -5,6 +5,7 @@ import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
 
 import com.brimelia.incity.bean.resbean.poi.PoiDay;
+import com.brimelia.incity.bean.resbean.poi.PoiDayId;
 
 import java.util.ArrayList;
 
@@ -53,4 +54,32 @@ public class ReqS102 extends QueryParam {
         this.utime = utime;
     }
 
+    /** The type of the pois a one-day edit carries. */
+    public static final int TYPE_POI = 8;
+
+    private Integer didx;
+    private Integer type;
+    private ArrayList<PoiDayId> pois;
+    private Integer targetDidx;
+    private ArrayList<PoiDayId> targetPois;
+
+    public void setDidx(Integer didx) {
+        this.didx = didx;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setPois(ArrayList<PoiDayId> pois) {
+        this.pois = pois;
+    }
+
+    public void setTargetDidx(Integer targetDidx) {
+        this.targetDidx = targetDidx;
+    }
+
+    public void setTargetPois(ArrayList<PoiDayId> targetPois) {
+        this.targetPois = targetPois;
+    }
 }

@@ -34,7 +34,7 @@ class HotelItemClickListener implements View.OnClickListener
 					// The tag was set to the bound position in onBindViewHolder.
 					int index = (int) v.getTag();
 					adapter.fragment.selectedIndex = index;
-					HotelDetailData data = InCityUtils.poiHotelToDetail(adapter.fragment.hotels.get(index));
+					HotelDetailData data = InCityUtils.hotelToHotel(adapter.fragment.hotels.get(index));
 					ArrayList<HotelRoom> rooms = adapter.fragment.hotels.get(index).getRoom();
 					String tid = TripHolder.session.getTid();
 					String replaceName = (adapter.fragment.planTravel.findModeFourPoi() != null) ? adapter.fragment.planTravel.findModeFourPoi()

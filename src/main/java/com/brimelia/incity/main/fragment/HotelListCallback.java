@@ -33,7 +33,7 @@ class HotelListCallback extends UtimeSyncCallback {
     public void onError(Exception e) {
         super.onError(e);
         Logger.error("" + e.getMessage());
-        fragment.adapter.stopRefreshing();
+        fragment.adapter.removeLoadMoreItem();
         if (fragment.page == 0) {
             fragment.updateEmptyState();
             fragment.setLoadingState(false);
@@ -44,7 +44,7 @@ class HotelListCallback extends UtimeSyncCallback {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
-        fragment.adapter.stopRefreshing();
+        fragment.adapter.removeLoadMoreItem();
         if (fragment.page == 0) {
             fragment.setLoadingState(false);
         }

@@ -152,7 +152,7 @@ public class HotelRecAdapter extends SwipeRefreshAdapter {
 			holder = new HotelViewHolder(fragment, hotelView);
 		}
 		if (viewType == -100) {
-			holder = getFooterHolder();
+			holder = createLoadMoreHolder();
 		}
 		return holder;
 	}

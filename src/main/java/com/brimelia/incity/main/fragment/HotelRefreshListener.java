@@ -25,7 +25,7 @@ class HotelRefreshListener implements OnRefreshListener {
             // On the first page the spinner is stopped at once; later pages stop it in
             // HotelListCallback.
             if (fragment.page == 0) {
-                fragment.adapter.stopRefreshing();
+                fragment.adapter.removeLoadMoreItem();
             }
         }
     }

@@ -56,6 +56,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
     HotelFilter filter;
     boolean loading = false;
     ArrayList<PoiHotel> hotels = new ArrayList<>();
+    static String imgPrefix = "", imgSuffix = "";
     ReqH001 request;
     HotelFilterPopup priceWindow;
     View confirmButton;
@@ -97,7 +98,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         // The limit is checked against pageSize, so pages 0 through 20 are requested and page 21
         // shows the no-more footer.
         if (page > pageSize) {
-            adapter.showNoMore();
+            adapter.removeLoadMoreItem();
         } else {
             req.setPage(page);
             // Only the first page asks the server for filter data; later pages reuse what page 0

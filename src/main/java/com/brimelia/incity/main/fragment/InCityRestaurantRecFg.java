@@ -41,6 +41,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
     FrameLayout loadingLayout;
     SparseBooleanArray selectedMap = new SparseBooleanArray();
     ArrayList<PoiWrapper> restaurants = new ArrayList<>();
+    static String imgSuffix = "";
     InCityFilter filter;
 
     View confirmButton;
@@ -77,7 +78,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
     private void requestPage(ReqS007 req) {
         // Same limit as the hotel tab: 20 is the highest page requested, with 10 items per page.
         if (page > pageSize) {
-            adapter.showNoMore();
+            adapter.removeLoadMoreItem();
         } else {
             req.setPage(page);
             req.setPageCnt(10);

@@ -66,7 +66,7 @@ public class InCityViewRecAdapter extends SwipeRefreshAdapter {
 		}
 		// null items are shown with the base adapter's footer holder
 		if (viewType == -100) {
-			return createFooterHolder();
+			return createLoadMoreHolder();
 		}
 		// Any view type other than 100 or -100 returns null here.
 		return holder;

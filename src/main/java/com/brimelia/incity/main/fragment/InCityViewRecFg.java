@@ -79,7 +79,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         // Paging stops once pageIndex passes maxPage. maxPage starts at 20 and is reset from the
         // first page's total, so a total of 35 gives maxPage 3 and pages 0 to 3 are fetched.
         if (pageIndex > maxPage) {
-            poiAdapter.hideFooter();
+            poiAdapter.removeLoadMoreItem();
             return;
         }
 
@@ -153,7 +153,7 @@ public class InCityViewRecFg extends InCityBaseFg {
      * Opens the intel result dialog for the current route, using the raw S108 response text.
      */
     void showIntelDialog(String result) {
-        FragmentHelper.showDialog(ViewIntelCompleteDlg.newInstance(planTravel.getRouteIndex(), planTravel.getIntelPoiIds(), result),
+        FragmentHelper.showDialog(ViewIntelCompleteDlg.newInstance(planTravel.getRouteIndex(), planTravel.getUnselectedIds(), result),
                                   "ViewIntelCompleteDlg", planTravel);
     }
 
@@ -185,10 +185,10 @@ public class InCityViewRecFg extends InCityBaseFg {
      */
     final void queryIntel() {
         ArrayList<String> poiIds = new ArrayList<>();
-        if (planTravel.getIntelPoiIds() != null) {
-            poiIds.addAll(planTravel.getIntelPoiIds());
+        if (planTravel.getUnselectedIds() != null) {
+            poiIds.addAll(planTravel.getUnselectedIds());
         }
-        ReqS108 req = RequestFactory.buildIntelRequest(Integer.valueOf(planTravel.getRouteIndex()), poiIds);
+        ReqS108 req = RequestFactory.buildUnselectRequest(Integer.valueOf(planTravel.getRouteIndex()), poiIds);
         ApiManager.getClient().newRequest(req).enqueue(String.class, new IntelQueryCallback(this));
     }
 

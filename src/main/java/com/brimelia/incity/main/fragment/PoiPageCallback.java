@@ -37,7 +37,7 @@ class PoiPageCallback extends UtimeSyncCallback {
     @Override
     public void onError(Exception e) {
         super.onError(e);
-        fragment.poiAdapter.hideFooter();
+        fragment.poiAdapter.removeLoadMoreItem();
         if (fragment.pageIndex == 0) {
             fragment.showLoading(false);
             fragment.updateEmptyState();
@@ -49,7 +49,7 @@ class PoiPageCallback extends UtimeSyncCallback {
     public void onSuccess(String result) {
         super.onSuccess(result);
         
-        fragment.poiAdapter.hideFooter();
+        fragment.poiAdapter.removeLoadMoreItem();
         if (fragment.pageIndex == 0) {
             fragment.showLoading(false);
         }

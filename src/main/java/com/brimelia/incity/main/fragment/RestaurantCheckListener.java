@@ -23,7 +23,7 @@ class RestaurantCheckListener implements CompoundButton.OnCheckedChangeListener 
         // re-enter.
         if (buttonView.getId() == R.id.cb_hotel_selected && !owner.fragment.ignoreCheck) {
             int position = (Integer) buttonView.getTag();
-            boolean curSelect = owner.fragment.selectedPois.get(position, false);
+            boolean curSelect = owner.fragment.selectedMap.get(position, false);
             // Nothing happens when the box already matches the stored selection, as on a rebind.
             if (isChecked != curSelect) {
                 // When the plan is already at maxCount, a new check is reverted and the limit is
@@ -37,11 +37,11 @@ class RestaurantCheckListener implements CompoundButton.OnCheckedChangeListener 
                     return;
                 }
 
-                PoiWrapper wrapper = owner.fragment.pois.get(position);
+                PoiWrapper wrapper = owner.fragment.restaurants.get(position);
                 if (isChecked) {
-                    owner.fragment.selectedPois.put(position, true);
+                    owner.fragment.selectedMap.put(position, true);
                 } else {
-                    owner.fragment.selectedPois.delete(position);
+                    owner.fragment.selectedMap.delete(position);
                 }
                 owner.fragment.planTravel.sendPoiAction(wrapper.getPoi().getId(), isChecked);
             }

@@ -14,6 +14,6 @@ class RestaurantFlagResetRunnable implements Runnable
 
 	@Override
 	public void run() {
-		fragment.skipLoad = true;
+		fragment.loadTimedOut = true;
 	}
 }

@@ -36,8 +36,8 @@ class RestaurantItemClick implements View.OnClickListener {
                 }
 
                 Integer position = (Integer) v.getTag();
-                PoiWrapper wrapper = owner.fragment.pois.get(position);
-                boolean isSelected = owner.fragment.selectedPois.get(position, false);
+                PoiWrapper wrapper = owner.fragment.restaurants.get(position);
+                boolean isSelected = owner.fragment.selectedMap.get(position, false);
                 // The position is stored so that the detail result can be matched back to this
                 // row.
                 owner.fragment.pendingPosition = position;

@@ -55,7 +55,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 			fragment.setEmptyState(false);
 		}
 		// While skipLoad is set, the response is dropped and only a hint is shown.
-		if (fragment.skipLoad) {
+		if (fragment.loadTimedOut) {
 			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.back_press_hint));
 		} else {
 			try {

@@ -103,7 +103,7 @@ public class RestaurantRecAdapter extends SwipeRefreshAdapter {
 			holder = new RestaurantViewHolder(fragment, hotelView);
 		}
 		if (viewType == -100) {
-			holder = getFooterHolder();
+			holder = createLoadMoreHolder();
 		}
 		return holder;
 	}
