@@ -40,6 +40,7 @@ public class StubServer {
             new AccountArea(),
             new PlanningArea(),
             new InCityArea(),
+            new OrderArea(),
     };
 
     private static String base = "";

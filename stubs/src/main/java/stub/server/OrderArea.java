@@ -1,0 +1,679 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Travellers, price checks, orders and payment data: the user's travellers (b001-b003, 1700), the
+ * price check of a trip's transport and hotels (v001-v004, c003), the charge list, fee and
+ * creation of an order (b004-b006, b018, b013, b016), the payment data of the pay channels (1707,
+ * 1712, 1713) and the order list of the user (1705, 1706, 1708, 1711, 1714). Prices come from the
+ * seed through the stored trip. Orders wait for payment: nothing here marks one paid, as only the
+ * payment provider could.
+ */
+public class OrderArea implements Area {
+
+    /** Seconds an unpaid order keeps its price. */
+    static final int PAY_SECONDS = 1800;
+    /** Service fee of an order, in the trip's currency. */
+    static final int SERVICE_FEE = 50;
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("b001", OrderArea::travellers)
+                .on("b002", OrderArea::editTraveller)
+                .on("b003", OrderArea::deleteTraveller)
+                .on("1700", OrderArea::passengers)
+                .on("v001", OrderArea::createCheck)
+                .on("v002", OrderArea::checkData)
+                .on("v003", OrderArea::trafficPlans)
+                .on("v004", OrderArea::hotelRooms)
+                .on("c003", OrderArea::changeHotel)
+                .on("b004", OrderArea::chargeList)
+                .on("b005", OrderArea::fee)
+                .on("b006", OrderArea::createOrder)
+                .on("b018", OrderArea::createOrder)
+                .on("b013", OrderArea::chargeDetails)
+                .on("b016", OrderArea::deBook)
+                .on("1713", (req, store) -> payData(req, store, "payInfo"))
+                .on("1707", (req, store) -> payData(req, store, "tn"))
+                .on("1712", (req, store) -> payData(req, store, "prepayid"))
+                .on("1705", OrderArea::myOrders)
+                .on("1706", (req, store) -> summary(order(req, store, req.param("orderid"))))
+                .on("1708", OrderArea::deleteOrder)
+                .on("1714", OrderArea::refund)
+                .on("1711", OrderArea::serviceFee);
+    }
+
+    // ---- travellers ----
+
+    static Object travellers(StubRequest req, Store store) throws StubError {
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", store.listOf(store.travellers, store.account(req).getString("uid")));
+        return answer;
+    }
+
+    /** Adds a traveller (no id) or replaces the one with the query's id; the names are required. */
+    static Object editTraveller(StubRequest req, Store store) throws StubError {
+        List<JSONObject> list = store.listOf(store.travellers, store.account(req).getString("uid"));
+        JSONObject t = req.query();
+        if (isBlank(t.getString("lastName")) || isBlank(t.getString("firstName"))) {
+            throw new StubError(StubError.PARAMS_INVALID, "the traveller's name is missing");
+        }
+        String id = t.getString("id");
+        if (isBlank(id)) {
+            id = store.newId();
+        } else {
+            findTraveller(list, id);
+            removeById(list, id);
+        }
+        t.put("id", id);
+        list.add(t);
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", id);
+        return answer;
+    }
+
+    static Object deleteTraveller(StubRequest req, Store store) throws StubError {
+        List<JSONObject> list = store.listOf(store.travellers, store.account(req).getString("uid"));
+        String id = req.need("id");
+        findTraveller(list, id);
+        removeById(list, id);
+        return null;
+    }
+
+    /** The travellers in the older form of the order screens: name, card and contact. */
+    static Object passengers(StubRequest req, Store store) throws StubError {
+        JSONArray out = new JSONArray();
+        for (JSONObject t : store.listOf(store.travellers, store.account(req).getString("uid"))) {
+            JSONObject p = new JSONObject(true);
+            p.put("id", t.getString("id"));
+            p.put("firstName", t.getString("firstName"));
+            p.put("lastName", t.getString("lastName"));
+            JSONArray certs = t.getJSONArray("certifiCates");
+            JSONObject cert = certs == null || certs.isEmpty() ? null : certs.getJSONObject(0);
+            p.put("cardType", cert == null ? "" : "Passport");
+            p.put("cardID", cert == null ? "" : cert.getString("no"));
+            p.put("email", t.getString("email"));
+            p.put("tel", t.getString("tel"));
+            p.put("licence", t.getString("licence"));
+            out.add(p);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("passenger", out);
+        return answer;
+    }
+
+    private static JSONObject findTraveller(List<JSONObject> list, String id) throws StubError {
+        for (JSONObject t : list) {
+            if (id.equals(t.getString("id"))) {
+                return t;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no traveller " + id);
+    }
+
+    // ---- price checks ----
+
+    /** Opens a price check of one item of the trip; its id names the trip, the route and the kind. */
+    static Object createCheck(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        routeOf(trip(req, store), q.getIntValue("ridx"));
+        JSONObject vid = new JSONObject(true);
+        vid.put("id", store.newId());
+        vid.put("tid", q.getString("tid"));
+        vid.put("ridx", q.getIntValue("ridx"));
+        vid.put("mode", q.getIntValue("mode"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("vid", vid.toJSONString());
+        return answer;
+    }
+
+    /**
+     * The offers for the checked item: for a leg one ticket per traveller group with the leg's
+     * sources, for a hotel one ticket with its rooms. A room with none left is sold out.
+     */
+    static Object checkData(StubRequest req, Store store) throws StubError {
+        JSONObject vid = req.query().getJSONObject("vid");
+        if (vid == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "missing vid");
+        }
+        JSONObject plan = trip(store, store.account(req), vid.getString("tid")).getJSONObject("plan");
+        JSONObject route = routeOf(plan, vid.getIntValue("ridx"));
+        int mode = vid.getIntValue("mode");
+        JSONArray tickets = new JSONArray();
+        if (mode == 2) {
+            JSONObject hotel = firstHotel(store, route);
+            JSONArray sources = roomSources(hotel, route, rooms(plan));
+            tickets.add(ticket(sources));
+        } else {
+            tickets.add(ticket(trafficSources(route, adults(plan))));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("status", 1);
+        answer.put("mode", mode);
+        answer.put("canChangeRoomType", mode == 2);
+        answer.put("img", StubServer.base() + "/img/source/");
+        answer.put("imgExt", ".png");
+        answer.put("tickets", tickets);
+        return answer;
+    }
+
+    /** Other transport for a sold-out leg: the same leg a day later. */
+    static Object trafficPlans(StubRequest req, Store store) throws StubError {
+        JSONObject plan = trip(req, store).getJSONObject("plan");
+        JSONObject route = routeOf(plan, req.query().getIntValue("ridx"));
+        JSONObject p = new JSONObject(true);
+        p.put("desc", route.getString("cname") + " +1 day");
+        p.put("dur", traffic(route).getIntValue("dur") + " min");
+        p.put("corp", traffic(route).getString("priceTag"));
+        JSONArray tickets = new JSONArray();
+        tickets.add(ticket(trafficSources(route, adults(plan))));
+        p.put("tickets", tickets);
+        JSONArray list = new JSONArray();
+        list.add(p);
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** The room types of the route's hotel that are not sold out. */
+    static Object hotelRooms(StubRequest req, Store store) throws StubError {
+        JSONObject plan = trip(req, store).getJSONObject("plan");
+        JSONObject route = routeOf(plan, req.query().getIntValue("ridx"));
+        JSONObject hotel = firstHotel(store, route);
+        JSONArray list = new JSONArray();
+        for (Object o : hotel.getJSONArray("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if (room.getIntValue("left") <= 0) {
+                continue;
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("type", room.getString("name"));
+            r.put("occ", room.getIntValue("beds"));
+            JSONArray one = new JSONArray();
+            one.add(roomSource(hotel, room, route, 1));
+            r.put("source", one);
+            list.add(r);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** Books other rooms of the route's hotel: the hotel's price becomes the rooms' total. */
+    static Object changeHotel(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store);
+        JSONObject plan = trip.getJSONObject("plan");
+        JSONObject route = routeOf(plan, req.query().getIntValue("ridx"));
+        JSONObject hotel = firstHotel(store, route);
+        double total = 0;
+        JSONArray rooms = req.query().getJSONArray("room");
+        if (rooms == null || rooms.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no room chosen");
+        }
+        for (Object o : rooms) {
+            JSONObject chosen = (JSONObject) o;
+            JSONObject room = room(hotel, chosen.getString("id"));
+            total += room.getDoubleValue("price") * chosen.getIntValue("num") * nights(route);
+        }
+        route.getJSONArray("hotel").getJSONObject(0).put("totalPrice", total);
+        String utime = String.valueOf(System.currentTimeMillis());
+        trip.put("utime", utime);
+        plan.put("utime", utime);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", utime);
+        answer.put("mode", 2);
+        answer.put("summary", plan.getJSONObject("summary"));
+        return answer;
+    }
+
+    // ---- orders of the checked trip ----
+
+    /** What the trip costs and how far its order is: each leg and hotel with its source and state. */
+    static Object chargeList(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject trip = trip(req, store);
+        JSONObject plan = trip.getJSONObject("plan");
+        JSONObject order = orderOfTrip(store, account, trip.getString("tid"));
+        JSONArray traffic = new JSONArray();
+        JSONArray hotels = new JSONArray();
+        JSONArray route = plan.getJSONArray("route");
+        int stat = order == null ? 0 : order.getIntValue("ostatus") == 0 ? 1 : 2;
+        for (int i = 0; i < route.size(); i++) {
+            JSONObject r = route.getJSONObject(i);
+            if (r.getJSONObject("traffic") != null && traffic(r).getDoubleValue("price") > 0) {
+                traffic.add(product(i, stat, trafficSources(r, adults(plan)).getJSONObject(0)));
+            }
+            if (r.getJSONArray("hotel") != null && !r.getJSONArray("hotel").isEmpty()) {
+                JSONObject p = product(i, stat, hotelSource(store, r));
+                hotels.add(p);
+            }
+        }
+        float price = price(plan);
+        JSONObject s = new JSONObject(true);
+        s.put("show", 1);
+        s.put("orderId", order == null ? null : order.getString("orderid"));
+        s.put("pay", order != null && order.getIntValue("ostatus") == 0 ? 1 : 0);
+        s.put("book", order == null ? 0 : 2);
+        s.put("refund", order != null && order.getIntValue("ostatus") == 5 ? 1 : 0);
+        s.put("canRefund", order != null ? 1 : 0);
+        s.put("price", price);
+        s.put("serviceFee", SERVICE_FEE);
+        s.put("payment", price + SERVICE_FEE);
+        s.put("expireSecond", order == null ? 0 : secondsLeft(order));
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", trip.getString("utime"));
+        answer.put("summary", plan.getJSONObject("summary"));
+        answer.put("route", route);
+        answer.put("traffic", traffic);
+        answer.put("hotel", hotels);
+        answer.put("stat", s);
+        answer.put("traveller", store.listOf(store.travellers, account.getString("uid")));
+        answer.put("contact", account.get("contact"));
+        return answer;
+    }
+
+    /** The price of the chosen items with the service fee, less a known coupon. */
+    static Object fee(StubRequest req, Store store) throws StubError {
+        JSONObject plan = trip(req, store).getJSONObject("plan");
+        float traffic = 0;
+        float hotel = 0;
+        JSONArray route = plan.getJSONArray("route");
+        for (int i = 0; i < route.size(); i++) {
+            JSONObject r = route.getJSONObject(i);
+            if (r.getJSONObject("traffic") != null) {
+                traffic += traffic(r).getFloatValue("price");
+            }
+            if (r.getJSONArray("hotel") != null && !r.getJSONArray("hotel").isEmpty()) {
+                hotel += r.getJSONArray("hotel").getJSONObject(0).getFloatValue("totalPrice");
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("traffic", traffic);
+        answer.put("hotel", hotel);
+        answer.put("serviceFee", SERVICE_FEE);
+        answer.put("originalPrice", traffic + hotel + SERVICE_FEE);
+        answer.put("price", traffic + hotel + SERVICE_FEE);
+        answer.put("pay", traffic + hotel + SERVICE_FEE);
+        answer.put("deposit", req.query().getIntValue("guarantee") == 1 ? 0 : Math.round(hotel * 0.1f));
+        answer.put("credit", req.query().getIntValue("guarantee") == 1 ? Math.round(hotel * 0.1f) : 0);
+        answer.put("show", "");
+        return answer;
+    }
+
+    /**
+     * Places the order of the trip for the chosen travellers and contact; it waits for payment
+     * for {@link #PAY_SECONDS}. A card given for the guarantee must have a plausible number.
+     */
+    static Object createOrder(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject trip = trip(req, store);
+        JSONObject q = req.query();
+        JSONArray travellers = q.getJSONArray("traveller");
+        if (travellers == null || travellers.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no traveller chosen");
+        }
+        JSONObject contact = q.getJSONObject("contact");
+        if (contact == null || isBlank(contact.getString("name")) || isBlank(contact.getString("tel"))) {
+            throw new StubError(StubError.PARAMS_INVALID, "the contact is missing");
+        }
+        JSONObject card = q.getJSONObject("credit");
+        if (card != null && !String.valueOf(card.getString("no")).replace(" ", "").matches("\\d{13,19}")) {
+            throw new StubError(StubError.PARAMS_INVALID, "the card number is not valid");
+        }
+        account.put("contact", contact);
+        JSONObject plan = trip.getJSONObject("plan");
+        JSONObject order = orderOfTrip(store, account, trip.getString("tid"));
+        if (order == null) {
+            order = new JSONObject(true);
+            order.put("orderid", store.newId());
+            store.listOf(store.orders, account.getString("uid")).add(order);
+        }
+        float price = price(plan) + SERVICE_FEE;
+        order.put("tid", trip.getString("tid"));
+        order.put("otype", "1");
+        order.put("ostatus", 0);
+        order.put("price", String.valueOf((int) price));
+        order.put("pname", plan.getJSONObject("summary").getString("title"));
+        order.put("octime", (int) (System.currentTimeMillis() / 1000));
+        order.put("paydue", System.currentTimeMillis() + PAY_SECONDS * 1000L);
+        order.put("cname", contact.getString("name"));
+        order.put("ctel", contact.getString("tel"));
+        order.put("cemail", contact.getString("email"));
+        JSONArray passengers = new JSONArray();
+        for (Object o : travellers) {
+            String pid = ((JSONObject) o).getString("pid");
+            JSONObject t = findTraveller(store.listOf(store.travellers, account.getString("uid")), pid);
+            JSONObject p = new JSONObject(true);
+            p.put("id", pid);
+            p.put("firstName", t.getString("firstName"));
+            p.put("lastName", t.getString("lastName"));
+            passengers.add(p);
+        }
+        order.put("passenger", passengers);
+        String utime = String.valueOf(System.currentTimeMillis());
+        trip.put("utime", utime);
+        plan.put("utime", utime);
+        JSONObject answer = new JSONObject(true);
+        answer.put("oid", order.getString("orderid"));
+        answer.put("price", price);
+        answer.put("expireSecond", PAY_SECONDS);
+        answer.put("utime", utime);
+        answer.put("serviceFee", SERVICE_FEE);
+        return answer;
+    }
+
+    /** One item of the charge list: its source, price and the order's history. */
+    static Object chargeDetails(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject trip = trip(req, store);
+        JSONObject plan = trip.getJSONObject("plan");
+        JSONObject q = req.query();
+        JSONObject route = routeOf(plan, q.getIntValue("ridx"));
+        JSONObject source = q.getIntValue("mode") == 2 ? hotelSource(store, route)
+                : trafficSources(route, adults(plan)).getJSONObject(0);
+        JSONObject order = orderOfTrip(store, account, trip.getString("tid"));
+        JSONObject answer = new JSONObject(true);
+        JSONArray sources = new JSONArray();
+        sources.add(source);
+        answer.put("source", sources);
+        answer.put("otype", 1);
+        answer.put("stat", order == null ? 0 : order.getIntValue("ostatus") == 0 ? 1 : 2);
+        answer.put("traveller", store.listOf(store.travellers, account.getString("uid")));
+        answer.put("contact", account.get("contact"));
+        JSONObject price = new JSONObject(true);
+        price.put("total", source.getFloatValue("total_price"));
+        answer.put("price", price);
+        answer.put("history", new JSONArray());
+        answer.put("confirmation", new JSONArray());
+        return answer;
+    }
+
+    /** Cancels the trip's order before it is paid. */
+    static Object deBook(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject order = orderOfTrip(store, account, trip(req, store).getString("tid"));
+        if (order == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "the trip has no order");
+        }
+        store.listOf(store.orders, account.getString("uid")).remove(order);
+        return null;
+    }
+
+    /** The data a pay channel needs for an unpaid order; a paid or expired order has none. */
+    static Object payData(StubRequest req, Store store, String key) throws StubError {
+        JSONObject order = order(req, store, req.param("orderid"));
+        if (order.getIntValue("ostatus") != 0 || secondsLeft(order) <= 0) {
+            throw new StubError(StubError.PARAMS_INVALID, "the order can't be paid");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put(key, "order=" + order.getString("orderid") + "&amount=" + order.getString("price"));
+        return answer;
+    }
+
+    // ---- the user's order list ----
+
+    static Object myOrders(StubRequest req, Store store) throws StubError {
+        List<JSONObject> orders = store.listOf(store.orders, store.account(req).getString("uid"));
+        String type = req.param("otype");
+        String status = req.param("ostatus");
+        JSONArray list = new JSONArray();
+        for (JSONObject o : orders) {
+            boolean typeMatches = type.isEmpty() || type.equals(o.getString("otype"));
+            boolean statusMatches = status.isEmpty() || "0".equals(status)
+                    || status.equals(String.valueOf(o.getIntValue("ostatus")));
+            if (typeMatches && statusMatches) {
+                list.add(summary(o));
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("total", list.size());
+        answer.put("order", list);
+        return answer;
+    }
+
+    static Object deleteOrder(StubRequest req, Store store) throws StubError {
+        JSONObject order = order(req, store, req.param("orderid"));
+        store.listOf(store.orders, store.account(req).getString("uid")).remove(order);
+        return null;
+    }
+
+    /** Refunds the order for the travellers named in "pid" ("12|34"). */
+    static Object refund(StubRequest req, Store store) throws StubError {
+        JSONObject order = order(req, store, req.param("orderid"));
+        JSONArray refunded = new JSONArray();
+        for (String pid : req.param("pid").split("\\|")) {
+            for (Object o : order.getJSONArray("passenger")) {
+                if (pid.equals(((JSONObject) o).getString("id"))) {
+                    refunded.add(o);
+                }
+            }
+        }
+        if (refunded.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no traveller of the order chosen");
+        }
+        order.put("refunded", refunded);
+        order.put("rcount", refunded.size());
+        order.put("ostatus", 5);
+        return null;
+    }
+
+    static Object serviceFee(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject answer = new JSONObject(true);
+        answer.put("serviceFee", SERVICE_FEE);
+        answer.put("show", "");
+        return answer;
+    }
+
+    private static JSONObject summary(JSONObject order) {
+        JSONObject s = new JSONObject(true);
+        s.putAll(order);
+        s.remove("paydue");
+        s.put("ostatus", String.valueOf(order.getIntValue("ostatus")));
+        s.put("cdsecond", order.getIntValue("ostatus") == 0 ? secondsLeft(order) : 0);
+        s.put("orstatus", order.getIntValue("rcount") > 0 ? 1 : 0);
+        return s;
+    }
+
+    private static JSONObject order(StubRequest req, Store store, String orderId) throws StubError {
+        for (JSONObject o : store.listOf(store.orders, store.account(req).getString("uid"))) {
+            if (orderId.equals(o.getString("orderid"))) {
+                return o;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no order " + orderId);
+    }
+
+    private static JSONObject orderOfTrip(Store store, JSONObject account, String tid) {
+        for (JSONObject o : store.listOf(store.orders, account.getString("uid"))) {
+            if (tid.equals(o.getString("tid"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static int secondsLeft(JSONObject order) {
+        return (int) Math.max(0, (order.getLongValue("paydue") - System.currentTimeMillis()) / 1000);
+    }
+
+    // ---- trips, routes and sources ----
+
+    private static JSONObject trip(StubRequest req, Store store) throws StubError {
+        return trip(store, store.account(req), req.need("tid"));
+    }
+
+    private static JSONObject trip(Store store, JSONObject account, String tid) throws StubError {
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            if (String.valueOf(tid).equals(trip.getString("tid"))) {
+                return trip;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no trip " + tid);
+    }
+
+    private static JSONObject routeOf(JSONObject trip, int ridx) throws StubError {
+        JSONObject plan = trip.containsKey("plan") ? trip.getJSONObject("plan") : trip;
+        JSONArray route = plan.getJSONArray("route");
+        if (route == null || ridx < 0 || ridx >= route.size()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no route " + ridx);
+        }
+        return route.getJSONObject(ridx);
+    }
+
+    private static JSONObject traffic(JSONObject route) throws StubError {
+        JSONObject t = route.getJSONObject("traffic");
+        if (t == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no transport on route " + route.getString("cname"));
+        }
+        return t;
+    }
+
+    private static JSONObject firstHotel(Store store, JSONObject route) throws StubError {
+        JSONArray hotels = route.getJSONArray("hotel");
+        if (hotels == null || hotels.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no hotel in " + route.getString("cname"));
+        }
+        JSONObject hotel = store.seedById("hotels", hotels.getJSONObject(0).getString("id"));
+        if (hotel == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "unknown hotel");
+        }
+        return hotel;
+    }
+
+    private static JSONObject room(JSONObject hotel, String id) throws StubError {
+        for (Object o : hotel.getJSONArray("rooms")) {
+            if (String.valueOf(id).equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "unknown room " + id);
+    }
+
+    /** The leg from two sellers: the carrier itself and an agency a little cheaper. */
+    private static JSONArray trafficSources(JSONObject route, int adults) throws StubError {
+        JSONObject t = traffic(route);
+        float price = t.getFloatValue("price");
+        JSONArray sources = new JSONArray();
+        String[][] sellers = {{"carrier", "Carrier"}, {"agency", "Travel agency"}};
+        for (int i = 0; i < sellers.length; i++) {
+            JSONObject s = new JSONObject(true);
+            float p = i == 0 ? price : Math.round(price * 0.95f);
+            s.put("id", t.getString("id") + "-" + sellers[i][0]);
+            s.put("src", sellers[i][0]);
+            s.put("srcShow", sellers[i][0]);
+            s.put("srcName", sellers[i][1]);
+            s.put("cls", t.getString("priceTag"));
+            s.put("currency", "CNY");
+            s.put("rest", 9);
+            s.put("price", adults == 0 ? p : p / adults);
+            s.put("total_price", p);
+            s.put("mode", 1);
+            sources.add(s);
+        }
+        return sources;
+    }
+
+    /** The hotel's rooms that have the trip's number of rooms left. */
+    private static JSONArray roomSources(JSONObject hotel, JSONObject route, int rooms) {
+        JSONArray sources = new JSONArray();
+        for (Object o : hotel.getJSONArray("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if (room.getIntValue("left") >= rooms) {
+                sources.add(roomSource(hotel, room, route, rooms));
+            }
+        }
+        return sources;
+    }
+
+    private static JSONObject roomSource(JSONObject hotel, JSONObject room, JSONObject route, int rooms) {
+        JSONObject s = new JSONObject(true);
+        int nights = nights(route);
+        s.put("id", hotel.getString("id") + "-" + room.getString("id"));
+        s.put("rid", room.getString("id"));
+        s.put("rtype", room.getString("name"));
+        s.put("src", "hotel");
+        s.put("srcShow", "hotel");
+        s.put("srcName", hotel.getString("name"));
+        s.put("currency", "CNY");
+        s.put("occ", room.getIntValue("beds"));
+        s.put("rsize", rooms);
+        s.put("rest", room.getIntValue("left"));
+        s.put("price", room.getFloatValue("price"));
+        s.put("total_price", room.getFloatValue("price") * nights * rooms);
+        s.put("mode", 2);
+        return s;
+    }
+
+    private static JSONObject hotelSource(Store store, JSONObject route) throws StubError {
+        JSONObject booked = route.getJSONArray("hotel").getJSONObject(0);
+        JSONObject hotel = firstHotel(store, route);
+        JSONObject s = roomSource(hotel, hotel.getJSONArray("rooms").getJSONObject(0), route, 1);
+        s.put("total_price", booked.getFloatValue("totalPrice"));
+        return s;
+    }
+
+    private static JSONObject ticket(JSONArray sources) {
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("source", sources);
+        return ticket;
+    }
+
+    private static JSONObject product(int ridx, int stat, JSONObject source) {
+        JSONObject p = new JSONObject(true);
+        p.put("ridx", ridx);
+        p.put("stat", stat);
+        JSONObject t = new JSONObject(true);
+        t.put("source", source);
+        t.put("stat", stat);
+        JSONArray tickets = new JSONArray();
+        tickets.add(t);
+        p.put("tickets", tickets);
+        return p;
+    }
+
+    /** The trip's transport and hotels as they are now booked. */
+    private static float price(JSONObject plan) {
+        float sum = 0;
+        for (Object o : plan.getJSONArray("route")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getJSONObject("traffic") != null) {
+                sum += r.getJSONObject("traffic").getFloatValue("price");
+            }
+            JSONArray hotels = r.getJSONArray("hotel");
+            if (hotels != null && !hotels.isEmpty()) {
+                sum += hotels.getJSONObject(0).getFloatValue("totalPrice");
+            }
+        }
+        return sum;
+    }
+
+    private static int nights(JSONObject route) {
+        return Math.max(1, route.getIntValue("plan"));
+    }
+
+    private static int adults(JSONObject plan) {
+        return Math.max(1, plan.getJSONObject("summary").getIntValue("adults"));
+    }
+
+    private static int rooms(JSONObject plan) {
+        return Math.max(1, plan.getJSONObject("summary").getIntValue("rooms"));
+    }
+
+    private static void removeById(List<JSONObject> list, String id) {
+        for (Iterator<JSONObject> it = list.iterator(); it.hasNext(); ) {
+            if (id.equals(it.next().getString("id"))) {
+                it.remove();
+            }
+        }
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
