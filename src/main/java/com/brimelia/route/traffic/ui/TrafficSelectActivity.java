@@ -16,6 +16,7 @@ import com.brimelia.R;
 import com.brimelia.dialog.BrimeliaSingleChooseDialog;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.route.traffic.entity.TrafficQuery;
+import com.brimelia.widget.RangeChangeListener;
 import com.brimelia.widget.RangeSeekBar;
 
 import java.util.Arrays;
@@ -291,10 +292,10 @@ public class TrafficSelectActivity extends BaseActivity {
 
     };
     // 拖拉滚动条监听器
-    private RangeSeekBar.OnRangeSeekBarChangeListener<Integer> onRangeSeekBarChangeListener = new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
+    private RangeChangeListener<Integer> onRangeSeekBarChangeListener = new RangeChangeListener<Integer>() {
 
         @Override
-        public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue,
+        public void onRangeChanged(RangeSeekBar<?> bar, Integer minValue,
                 Integer maxValue) {
             // Duration bounds are written straight into the query on every drag; they only reach
             // the caller if the user confirms.
