@@ -7,7 +7,7 @@ import com.brimelia.R;
 /**
  * Change Password Page
  * <p/>
- * {@link R.id#changePasswordNew} 和 {@link R.id#changePasswordConfirm}上的FocusChangeListener
+ * {@link R.id#new_password} 和 {@link R.id#confirm_password}上的FocusChangeListener
  * <p/>
  * @see android.view.View.OnFocusChangeListener
  */
@@ -24,19 +24,19 @@ class ChangePasswordFieldFocusListener implements View.OnFocusChangeListener {
         // The view id picks which clear button to hide; any id other than changePasswordNew maps
         // to the confirm field's button.
         if (!hasFocus) {
-            activity.findViewById(v.getId() == R.id.changePasswordNew
-                    ? R.id.changePasswordClear : R.id.confirmPasswordClear).setVisibility(View.INVISIBLE);
+            activity.findViewById(v.getId() == R.id.new_password
+                    ? R.id.clear_new_button : R.id.clear_confirmed_button).setVisibility(View.INVISIBLE);
         } else {
             // Each field's clear button appears only when that field has focus and its own text is
             // non-empty.
             if (!activity.newPassword.getText().toString().equals("")) {
-                if (v.getId() == R.id.changePasswordNew)
-                    activity.findViewById(R.id.changePasswordClear).setVisibility(View.VISIBLE);
+                if (v.getId() == R.id.new_password)
+                    activity.findViewById(R.id.clear_new_button).setVisibility(View.VISIBLE);
             }
 
             if (!activity.confirmPassword.getText().toString().equals("")) {
-                if (v.getId() == R.id.changePasswordConfirm)
-                    activity.findViewById(R.id.confirmPasswordClear).setVisibility(View.VISIBLE);
+                if (v.getId() == R.id.confirm_password)
+                    activity.findViewById(R.id.clear_confirmed_button).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -24,11 +24,11 @@ class ChangePasswordFocusListener implements View.OnFocusChangeListener {
         // Losing focus always hides the clear button; gaining focus shows it only when the
         // original password field has text.
         if (!hasFocus) {
-            activity.findViewById(R.id.originalPasswordClear).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.clear_original_button).setVisibility(View.INVISIBLE);
         } else {
             if (!activity.originalPassword.getText().toString()
                     .equals("")) {
-                activity.findViewById(R.id.originalPasswordClear)
+                activity.findViewById(R.id.clear_original_button)
                         .setVisibility(View.VISIBLE);
             }
         }

@@ -20,16 +20,16 @@ class VerifyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()) {
-		case R.id.fragment_verify_contact_info_clear:
+		case R.id.clear_button:
 			// Both inputs are cleared, not only the contact field.
 			fragment.contactInput.getText().clear();
 			fragment.codeInput.getText().clear();
 			break;
-		case R.id.fragment_verify_contact_info_send_code:
+		case R.id.send_code_text:
 			fragment.registerQuery.setVerifyAct("send");
 			new VerifyContactTask(fragment, fragment.getActivity()).execute(fragment.registerQuery);
 			break;
-		case R.id.fragment_verify_contact_info_confirm_button: 
+		case R.id.confirm_button: 
 			// A hidden code row means this is the first step: check the contact. Otherwise submit
 			// the entered code.
 			if(fragment.codeLayout.getVisibility() == View.GONE) {

@@ -18,7 +18,7 @@ class VerifyEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch(v.getId()) {
-		case R.id.fragment_verify_contact_info_phone_number:
+		case R.id.contact_input:
 			if (actionId == EditorInfo.IME_ACTION_GO) {
 				// An empty phone number still consumes the GO action but sends nothing.
 				if (!fragment.contactInput.getText().toString().equals("")) {
@@ -27,7 +27,7 @@ class VerifyEditorActionListener implements TextView.OnEditorActionListener {
 				return true;
 			}
 			break;
-		case R.id.fragment_verify_contact_info_verify_code:
+		case R.id.code_input:
 			if (actionId == EditorInfo.IME_ACTION_GO) {
 				// The page event is recorded even when the code is empty.
 				fragment.trackPageStart("30301");
