@@ -15,7 +15,8 @@ import java.util.Locale;
  * Part of the server stand-in: trip planning. It plans a trip from the seed for the cities, dates
  * and preferences it is sent (c001), splits days over cities (c007), saves a plan (u022), finds
  * the city of a position (l001), and answers NetworkClient's blank-typed city search and
- * start-date requests.
+ * start-date requests. For the city view it gives a sight's, shop's or restaurant's detail (p001)
+ * and keeps the user's memo on it (u023).
  */
 public class PlanningArea implements Area {
 
@@ -25,6 +26,8 @@ public class PlanningArea implements Area {
                 .on("c007", PlanningArea::cityDurations)
                 .on("u022", PlanningArea::save)
                 .on("l001", PlanningArea::locate)
+                .on("p001", PlanningArea::poiDetail)
+                .on("u023", PlanningArea::saveMemo)
                 .onBlank(req -> req.query().containsKey("key"), PlanningArea::searchCity)
                 .onBlank(req -> req.query().get("city") instanceof JSONArray, PlanningArea::startDate);
     }
@@ -230,6 +233,98 @@ public class PlanningArea implements Area {
         answer.put("city", idName(nearest));
         answer.put("country", idName(country));
         return answer;
+    }
+
+    /** The detail of a seed sight or restaurant, with the memo the user keeps on it in the trip. */
+    static Object poiDetail(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject q = req.query();
+        String id = req.need("id");
+        JSONObject poi = store.seedById("sights", id);
+        boolean restaurant = poi == null;
+        if (restaurant) {
+            poi = store.seedById("restaurants", id);
+        }
+        if (poi == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "unknown poi " + id);
+        }
+        JSONObject city = store.seedById("cities", poi.getString("city"));
+        JSONObject info = q.getJSONObject("info");
+        Date day = info != null && info.getString("date") != null ? parseDay(info.getString("date")) : new Date();
+        String[] hours = poi.getString("hours").split("-");
+        JSONArray bizHour = new JSONArray();
+        for (int i = 0; i < 7; i++) {
+            JSONObject h = new JSONObject(true);
+            String date = day(day, i);
+            h.put("date", date);
+            h.put("week", new SimpleDateFormat("EEE", Locale.ENGLISH).format(parseDay(date)));
+            h.put("stime", hours[0]);
+            h.put("etime", hours.length > 1 ? hours[1] : "");
+            h.put("desc", "");
+            bizHour.add(h);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("name", poi.getString("name"));
+        d.put("lname", poi.getString("name"));
+        d.put("addr", city.getString("name"));
+        d.put("coord", poi.getDouble("lng") + "," + poi.getDouble("lat"));
+        d.put("bizHour", bizHour);
+        d.put("tag", new JSONArray());
+        d.put("brimeliaTag", "");
+        d.put("recNum", 0);
+        JSONObject comment = new JSONObject(true);
+        comment.put("num", 0);
+        comment.put("sample", new JSONArray());
+        d.put("comment", comment);
+        d.put("img", new JSONArray());
+        String memo = memos(store, account.getString("uid"), q.getString("tid")).getString(id);
+        d.put("memo", memo == null ? "" : memo);
+        if (restaurant) {
+            JSONObject score = new JSONObject(true);
+            score.put("score", poi.getFloatValue("score"));
+            d.put("score", score);
+            d.put("showPrice", poi.getIntValue("price") + "/person");
+            d.put("tel", "");
+            d.put("web", "");
+            d.put("suit", poi.getString("cuisine"));
+            d.put("svc", "");
+        } else {
+            d.put("score", poi.containsKey("score") ? poi.getFloat("score") : null);
+            d.put("introduction", "");
+            JSONArray program = new JSONArray();
+            JSONObject visit = new JSONObject(true);
+            visit.put("time", poi.getIntValue("mins") * 60);
+            visit.put("per", 100);
+            visit.put("rec", 1);
+            program.add(visit);
+            d.put("program", program);
+        }
+        return d;
+    }
+
+    /** Keeps the memo of one poi on the user's trip. */
+    static Object saveMemo(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject poi = req.query().getJSONObject("poi");
+        if (poi == null || poi.getString("id") == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "missing poi");
+        }
+        JSONObject memos = memos(store, account.getString("uid"), req.need("tid"));
+        memos.put(poi.getString("id"), poi.getString("memo") == null ? "" : poi.getString("memo"));
+        return new JSONObject();
+    }
+
+    /** The memos of the user's trip by poi id (a new, unkept map when there is no such trip). */
+    private static JSONObject memos(Store store, String uid, String tid) {
+        for (JSONObject trip : store.listOf(store.trips, uid)) {
+            if (trip.getString("tid").equals(tid)) {
+                if (trip.getJSONObject("memos") == null) {
+                    trip.put("memos", new JSONObject(true));
+                }
+                return trip.getJSONObject("memos");
+            }
+        }
+        return new JSONObject();
     }
 
     /** Cities whose name, index letter or country holds the key, then cities with a sight that does. */

@@ -58,7 +58,7 @@ public class AddChangeMemoAty extends BaseAppCompatActivity implements View.OnCl
         poi.setId(poiId);
         poi.setMemo(memoInput.getText().toString());
         query.setPoi(poi);
-        ApiManager.getInstance().send(query).execute(MemoSaveDetail.class, saveCallback);
+        ApiManager.getClient().newRequest(query).enqueue(MemoSaveDetail.class, saveCallback);
     }
 
     private String poiId;

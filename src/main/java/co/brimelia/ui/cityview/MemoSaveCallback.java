@@ -26,7 +26,7 @@ class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 	public void onSuccess(MemoSaveDetail response) {
 		activity.getDefaultLoadingDialog().dismiss();
 		Intent intent = new Intent();
-		String str = activity.memoEdit.getText().toString();
+		String str = activity.memoInput.getText().toString();
 		// An empty field is sent back as an empty string, never as null.
 		intent.putExtra("memo", (str.length() < 1) ? ("") : (str));
 		activity.setResult(Activity.RESULT_OK, intent);

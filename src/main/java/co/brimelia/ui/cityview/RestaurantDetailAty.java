@@ -206,7 +206,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
     }
 
     private void requestDetail() {
-        ApiManager.getInstance().send(query).execute(RestaurantDetail.class, detailCallback);
+        ApiManager.getClient().newRequest(query).enqueue(RestaurantDetail.class, detailCallback);
     }
 
 

@@ -208,7 +208,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
         actions.add(actionOut);
 
         ReqS003 reqS003 = RequestFactory.buildActionRequest(recIndex, actions);
-        ApiManager.getInstance().send(reqS003).execute(String.class, new ViewDetailRequestCallback(this));
+        ApiManager.getClient().newRequest(reqS003).enqueue(String.class, new ViewDetailRequestCallback(this));
     }
 
     private void showAddToDayDialog() {
@@ -222,7 +222,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
     }
 
     private void requestDetail() {
-        ApiManager.getInstance().send(query).execute(ViewShopingDetail.class, detailCallback);
+        ApiManager.getClient().newRequest(query).enqueue(ViewShopingDetail.class, detailCallback);
     }
 
     @Override

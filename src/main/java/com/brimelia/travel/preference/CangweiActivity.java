@@ -13,7 +13,7 @@ import co.brimelia.base.BaseActivity;
 
 import com.brimelia.R;
 import com.brimelia.route.hotel.adapter.StateListAdapter;
-import com.brimelia.travel.TripPlanManager;
+import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.uitls.TextHelper;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class CangweiActivity extends BaseActivity {
 		// This joins with the same "、" that launchLogin splits on, so the caller can pass the
 		// result back in as the "cangwei" extra.
 		intent.putExtra("cangwei", TextHelper.join("、", cabinList));
-		TripPlanManager.getInstance().getTripPlan().getPrefer().getFlight().setClassType(classTypeList);
+		TravelPlanManager.getInstance().getTripPlan().getPrefer().getFlight().setClassType(classTypeList);
 
 		setResult(RESULT_OK, intent);
 		finish();

@@ -126,7 +126,7 @@ public class ChinaCityFragment extends BaseFragment {
         String cStr = location.getLongitude() + "," + location.getLatitude();
         locquery.setCoord(cStr);
         locquery.setMode(1);
-        ApiManager.getClient().newCall(locquery).enqueue(LocBack.class, locBackCallback);
+        ApiManager.getClient().newRequest(locquery).enqueue(LocBack.class, locBackCallback);
     }
     
     private ApiCallback<LocBack> locBackCallback = new ChinaCityLocationCallback(this);

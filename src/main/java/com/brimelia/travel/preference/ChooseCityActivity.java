@@ -106,7 +106,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         String cStr = location.getLongitude() + "," + location.getLatitude();
         locquery.setCoord(cStr);
         locquery.setMode(1);
-        ApiManager.getClient().newCall(locquery).enqueue(LocBack.class, locBackCallback);
+        ApiManager.getClient().newRequest(locquery).enqueue(LocBack.class, locBackCallback);
     }
 
     /**

@@ -97,7 +97,7 @@ public class ForeignCityFragment extends BaseFragment {
         LocQuery query = new LocQuery();
         query.setCoord(loc.getLongitude() + "," + loc.getLatitude());
         query.setMode(1);
-        ApiManager.getClient().request(query).enqueue(LocBack.class, locBackCallback);
+        ApiManager.getClient().newRequest(query).enqueue(LocBack.class, locBackCallback);
     }
 
     /**

@@ -677,7 +677,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 			ApiClient apiClientFinish = ApiManager.getClient();
 			apiClientFinish
 					.newRequest(routePlanManager.getTripPlan())
-							.execute(ReceiveTripplan.class, searchCallback);
+							.enqueue(ReceiveTripplan.class, searchCallback);
 
 			break;
 		default:

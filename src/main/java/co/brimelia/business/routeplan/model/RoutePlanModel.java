@@ -249,7 +249,7 @@ public class RoutePlanModel {
         if (ssid) {
             query.setSsid(this.ssid);
         }
-        ApiManager.getInstance().newCall(query).enqueue(SaveRoutePlanResult.class, conditionalSaveCallback);
+        ApiManager.getClient().newRequest(query).enqueue(SaveRoutePlanResult.class, conditionalSaveCallback);
     }
 
     public void syncSave() {
@@ -263,7 +263,7 @@ public class RoutePlanModel {
             query.setSsid(ssid);
             // Mode 1 is sent with the cached trip's ssid, the same as in saveWithCachedPlan.
             query.setMode(1);
-            ApiManager.getInstance().newCall(query).enqueue(SaveRoutePlanResult.class, syncSaveCallback);
+            ApiManager.getClient().newRequest(query).enqueue(SaveRoutePlanResult.class, syncSaveCallback);
         }
     }
 
@@ -315,14 +315,14 @@ public class RoutePlanModel {
         SaveRoutePlanQuery query = new SaveRoutePlanQuery(tid, utime);
         query.setSsid(ssid);
         query.setMode(1);
-        ApiManager.getInstance().newCall(query).enqueue(SaveRoutePlanResult.class, saveCallback);
+        ApiManager.getClient().newRequest(query).enqueue(SaveRoutePlanResult.class, saveCallback);
     }
 
     public void saveToCache() {
         String tid = travel.getReceivedPlan().getTid();
         String utime = travel.getReceivedPlan().getUtime();
         SaveRoutePlanQuery query = new SaveRoutePlanQuery(tid, utime);
-        ApiManager.getInstance().newCall(query).enqueue(SaveRoutePlanResult.class, cacheSaveCallback);
+        ApiManager.getClient().newRequest(query).enqueue(SaveRoutePlanResult.class, cacheSaveCallback);
     }
 
     /**

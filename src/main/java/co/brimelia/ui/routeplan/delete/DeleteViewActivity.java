@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiClient;
+import co.brimelia.api.ApiManager;
 import co.brimelia.base.BaseActivity;
 import co.brimelia.common.image.RoundedCornersTransformation;
 import co.brimelia.ui.base.TitleBarHolder;
@@ -276,8 +276,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
         }
         // 请求只包含保留的景点，删除的景点交给回调处理
         ReqS101 reqS101 = RequestFactory.createS101(dispose, ridx);
-        ApiClient.getInstance().request(reqS101)
-                .execute(String.class, new ReplanCallback(this, trash, ridx));
+        ApiManager.getClient().newRequest(reqS101).enqueue(String.class, new ReplanCallback(this, trash, ridx));
     }
 
     DeleteViewAdapter adapter;

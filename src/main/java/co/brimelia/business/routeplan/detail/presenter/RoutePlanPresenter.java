@@ -47,7 +47,7 @@ public class RoutePlanPresenter {
         PreVerQuery query = new PreVerQuery();
         query.setTid(tid);
         query.setUtime(utime);
-        ApiManager.getInstance().newCall(query).enqueue(LatestTravelPlan.class, latestCallback);
+        ApiManager.getClient().newRequest(query).enqueue(LatestTravelPlan.class, latestCallback);
     }
 
     public void showRoutes() {
@@ -81,7 +81,7 @@ public class RoutePlanPresenter {
             String tid = travel.getReceivedPlan().getTid();
             String utime = travel.getReceivedPlan().getUtime();
             SaveRoutePlanQuery query = new SaveRoutePlanQuery(tid, utime);
-            ApiManager.getInstance().newCall(query).enqueue(SaveRoutePlanResult.class, saveCallback);
+            ApiManager.getClient().newRequest(query).enqueue(SaveRoutePlanResult.class, saveCallback);
         } else {
             view.refreshRoute();
         }
@@ -104,6 +104,6 @@ public class RoutePlanPresenter {
         // The utime comes from the received plan but the tid comes from the manager's trip id.
         query.setUtime(travel.getReceivedPlan().getUtime());
         query.setTid(travel.getTripId());
-        ApiManager.getInstance().newCall(query).enqueue(BackUpTravelPlanResult.class, backupCallback);
+        ApiManager.getClient().newRequest(query).enqueue(BackUpTravelPlanResult.class, backupCallback);
     }
 }
