@@ -32,6 +32,14 @@ public class EventTextView extends TextView {
 		super(context);
 	}
 
+	/**
+	 * Joins the bar that this text labels; the first draw of the text moves the bar to the value.
+	 */
+	public void addRelatedRoundProgressBar(RoundProgressBar roundProgressBar, int progressValue) {
+		this.progressBar = roundProgressBar;
+		this.progressValue = progressValue;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// addRelatedRoundProgressBar must be called before the first draw, or this throws.

@@ -16,7 +16,7 @@ class PriceValueDisplayer implements GuaranteeInputListener<Integer> {
     }
 
     @Override
-    public String display(Integer value) {
+    public String format(Integer value) {
         return StringResourceHelper.getDefaultText() + value;
     }
 }
