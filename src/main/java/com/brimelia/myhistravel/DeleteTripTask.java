@@ -25,7 +25,7 @@ public abstract class DeleteTripTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected String buildRequestUrl(Object[] params) {
+    protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
         // params must be a String[] whose first element is the request passed to fetchWithFilter.
         return deleteTripRoute(((String[]) params));
     }

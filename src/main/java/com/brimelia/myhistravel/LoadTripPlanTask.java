@@ -33,7 +33,7 @@ public abstract class LoadTripPlanTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected String buildRequestUrl(Object[] params) {
+    protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
         return requestTripPlan(((String[]) params));
     }
 

@@ -24,13 +24,13 @@ private int totalNum;
 		setFinishOnError(false);
 	}
 	
-	protected String buildTravelListRequest(Integer... travels) {
+	protected String buildTravelListRequest(Integer... travels) throws com.brimelia.BrimeliaInfoException {
 		// travels[0] is the page passed to fetchPage; an empty array throws.
 		return NetworkClient.getInstance().fetchPage(travels[0]);
 	}
 
 	@Override
-	protected String buildRequestUrl(Integer... objects) {
+	protected String buildRequestUrl(Integer... objects) throws com.brimelia.BrimeliaInfoException {
 		return buildTravelListRequest(objects);
 	}
 	

@@ -38,7 +38,7 @@ public abstract class BindRegisterTask extends NewJsonAsyncTask<RegisterQuery, V
      * Expects at least one RegisterQuery; the first one is stored in the field before the request
      * is sent.
      */
-    protected String buildRequest(RegisterQuery... params)
+    protected String buildRequest(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         query = params[0];
         if (query.isToBind())
@@ -52,7 +52,7 @@ public abstract class BindRegisterTask extends NewJsonAsyncTask<RegisterQuery, V
     }
 
     @Override
-    protected String buildRequestUrl(RegisterQuery... params)
+    protected String buildRequestUrl(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }

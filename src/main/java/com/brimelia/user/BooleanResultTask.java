@@ -25,7 +25,7 @@ public abstract class BooleanResultTask extends NewJsonAsyncTask<String, Void, B
     }
 
     @Override
-    protected String buildRequestUrl(String... params)
+    protected String buildRequestUrl(String... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }
@@ -33,7 +33,7 @@ public abstract class BooleanResultTask extends NewJsonAsyncTask<String, Void, B
     /**
      * Needs at least four string params, passed in order to verifyAccount.
      */
-    protected String buildRequest(String... params)
+    protected String buildRequest(String... params) throws com.brimelia.BrimeliaInfoException
     {
         return NetworkClient.getInstance().verifyAccount(params[0], params[1], params[2],
                 params[3]);

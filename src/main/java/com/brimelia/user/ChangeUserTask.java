@@ -41,7 +41,7 @@ public abstract class ChangeUserTask extends NewJsonAsyncTask<Void, Void, Brimel
     }
 
     @Override
-    protected String buildRequestUrl(Void... params)
+    protected String buildRequestUrl(Void... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }
@@ -49,7 +49,7 @@ public abstract class ChangeUserTask extends NewJsonAsyncTask<Void, Void, Brimel
     /**
      * The request is built from the stored query only; the params are ignored.
      */
-    protected String buildRequest(Void... params)
+    protected String buildRequest(Void... params) throws com.brimelia.BrimeliaInfoException
     {
         return NetworkClient.getInstance().changeUserInfo(query);
     }

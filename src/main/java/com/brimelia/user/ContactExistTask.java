@@ -26,7 +26,7 @@ public abstract class ContactExistTask extends NewJsonAsyncTask<RegisterQuery, V
         return jsonResult;
     }
 
-    protected String buildRequest(RegisterQuery... params)
+    protected String buildRequest(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         RegisterQuery query = params[0];
         // Sets type "u003" on the caller's query, then the verify act picks the request.
@@ -45,7 +45,7 @@ public abstract class ContactExistTask extends NewJsonAsyncTask<RegisterQuery, V
     }
 
     @Override
-    protected String buildRequestUrl(RegisterQuery... params)
+    protected String buildRequestUrl(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }

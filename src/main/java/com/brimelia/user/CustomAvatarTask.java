@@ -25,12 +25,12 @@ public abstract class CustomAvatarTask extends NewJsonAsyncTask<String, Void, Cu
     }
 
     @Override
-    protected String buildRequestUrl(String... params)
+    protected String buildRequestUrl(String... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }
 
-    protected String buildRequest(String... params)
+    protected String buildRequest(String... params) throws com.brimelia.BrimeliaInfoException
     {
         // Needs at least one string param; only the first is sent.
         return NetworkClient.getInstance().uploadImage(params[0]);

@@ -31,14 +31,14 @@ public abstract class HeadAvatarTask extends NewJsonAsyncTask<HeadQuery, Void, H
     /**
      * Only the first HeadQuery is used; an empty array throws.
      */
-    protected String buildRequest(HeadQuery... params)
+    protected String buildRequest(HeadQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         HeadQuery query = params[0];
         return NetworkClient.getInstance().fetchHeadList(query);
     }
 
     @Override
-    protected String buildRequestUrl(HeadQuery... params)
+    protected String buildRequestUrl(HeadQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }

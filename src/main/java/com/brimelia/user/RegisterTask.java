@@ -35,7 +35,7 @@ public abstract class RegisterTask extends NewJsonAsyncTask<RegisterQuery, Void,
         return user;
     }
 
-    protected String buildRequest(RegisterQuery... params)
+    protected String buildRequest(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         RegisterQuery query = params[0];
         // The query is changed in place to type "u001" before it is sent.
@@ -44,7 +44,7 @@ public abstract class RegisterTask extends NewJsonAsyncTask<RegisterQuery, Void,
     }
 
     @Override
-    protected String buildRequestUrl(RegisterQuery... params)
+    protected String buildRequestUrl(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }

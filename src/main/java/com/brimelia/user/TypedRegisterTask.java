@@ -27,7 +27,7 @@ public abstract class TypedRegisterTask extends NewJsonAsyncTask<RegisterQuery, 
         return user;
     }
 
-    protected String buildRequest(RegisterQuery... params)
+    protected String buildRequest(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         RegisterQuery query = params[0];
         // The query is changed in place, so the caller's object keeps type "u002" afterwards.
@@ -36,7 +36,7 @@ public abstract class TypedRegisterTask extends NewJsonAsyncTask<RegisterQuery, 
     }
 
     @Override
-    protected String buildRequestUrl(RegisterQuery... params)
+    protected String buildRequestUrl(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }

@@ -31,12 +31,12 @@ public abstract class UserFetchTask extends NewJsonAsyncTask<Void, Void, Brimeli
     }
 
     @Override
-    protected String buildRequestUrl(Void... params)
+    protected String buildRequestUrl(Void... params) throws com.brimelia.BrimeliaInfoException
     {
         return buildRequest(params);
     }
 
-    protected String buildRequest(Void... params)
+    protected String buildRequest(Void... params) throws com.brimelia.BrimeliaInfoException
     {
         return NetworkClient.getInstance().getDefaultData();
     }

@@ -6,13 +6,13 @@ import com.brimelia.BrimeliaInfoException;
 import com.brimelia.common.os.BrimeliaNewAsyncTask;
 import com.brimelia.net.HttpClient;
 import com.brimelia.net.json.JsonResult;
-import com.brimelia.user.entity.RegiestQuery;
+import com.brimelia.user.entity.RegisterQuery;
 
 /**
  * Either checks whether contact info already exists or runs verification, depending on the query's
  * verify action.
  */
-public abstract class VerifyContactTask extends BrimeliaNewAsyncTask<RegiestQuery, String, JsonResult> {
+public abstract class VerifyContactTask extends BrimeliaNewAsyncTask<RegisterQuery, String, JsonResult> {
     private static final String INTERFACE_NUM = "u003";
 
     public VerifyContactTask(Activity activity) {
@@ -23,8 +23,8 @@ public abstract class VerifyContactTask extends BrimeliaNewAsyncTask<RegiestQuer
     }
 
     @Override
-    protected String doRequest(RegiestQuery... params) throws BrimeliaInfoException {
-        RegiestQuery param = params[0];
+    protected String doRequest(RegisterQuery... params) throws BrimeliaInfoException {
+        RegisterQuery param = params[0];
         param.setType(INTERFACE_NUM);
         String res;
         // Only the exact string "exist" selects the existence check; null or any other value falls

@@ -21,7 +21,7 @@ public abstract class NewVerInfoTask extends NewJsonAsyncTask {
 	}
 
 	@Override
-	protected String buildRequestUrl(Object[] params) {
+	protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
 		// The params are cast to Void[] and passed on unchanged; fetchUrl ignores them.
 		return fetchUrl((Void[]) params);
 	}

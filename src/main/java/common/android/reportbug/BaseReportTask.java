@@ -30,11 +30,11 @@ public abstract class BaseReportTask extends NewJsonAsyncTask<Void, Void, Boolea
         };
 
         @Override
-	protected String buildRequestUrl(Void... params) {
+	protected String buildRequestUrl(Void... params) throws com.brimelia.BrimeliaInfoException {
 		return submitReport(params);
 	}
 
-	protected String submitReport(Void... params) {
+	protected String submitReport(Void... params) throws com.brimelia.BrimeliaInfoException {
 
         return NetworkClient.getInstance().reportBug(getUser().getToken(), getUser().getUid(), imagePathes, description);
 	};

@@ -17,7 +17,7 @@ public abstract class BusyTask<Params,Result> {
         return JsonUtils.parseObject(json, JsonResult.class);
     }
 
-    protected abstract String buildRequestUrl(Params...params);
+    protected abstract String buildRequestUrl(Params...params) throws com.brimelia.BrimeliaInfoException;
 
     protected abstract Result convert(JsonResult result);
 

@@ -69,7 +69,7 @@ public abstract class JsonAsyncTask<Params, Progress, Result> extends
 		return createTaskRunner().execute(params);
 	}
 
-	protected abstract String buildRequestUrl(Params... params);
+	protected abstract String buildRequestUrl(Params... params) throws com.brimelia.BrimeliaInfoException;
 
     protected boolean handleCustomError(TaskError error){
         return false;

@@ -20,7 +20,7 @@ class JsonTaskDelegate extends BusyTask {
     }
 
     @Override
-    protected String buildRequestUrl(Object... params) {
+    protected String buildRequestUrl(Object... params) throws com.brimelia.BrimeliaInfoException {
         return task.buildRequestUrl(params);
     }
 

@@ -17,7 +17,7 @@ class HeadLoadTask extends HeadAvatarTask {
     }
 
     @Override
-    protected String buildRequest(HeadQuery... headQuerys) {
+    protected String buildRequest(HeadQuery... headQuerys) throws com.brimelia.BrimeliaInfoException {
         return super.buildRequest(headQuerys);
     }
 

@@ -34,7 +34,7 @@ import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.entity.LoginMode;
 import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.user.entity.RegisterQuery;
-import com.brimelia.user.entity.ThirdPlatformInfo;
+import com.brimelia.user.entity.OauthInfo;
 import com.brimelia.widget.KeyValueLayout;
 
 import java.util.HashMap;
@@ -326,7 +326,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 		oauthNicknames = new HashMap<>();
 		// Maps platform name to nickname. A duplicate name keeps the last entry.
 		for(int i = 0; i < UserApplication.getInstance().getCurrentUser().getOauth().size(); i++){
-			oauthNicknames.put(((ThirdPlatformInfo) UserApplication.getInstance().getCurrentUser().getOauth().get(i)).getName(), ((ThirdPlatformInfo) UserApplication.getInstance().getCurrentUser().getOauth().get(i)).getNickname());
+			oauthNicknames.put(UserApplication.getInstance().getCurrentUser().getOauth().get(i).getName(), UserApplication.getInstance().getCurrentUser().getOauth().get(i).getNickname());
 		}
 
 		nicknameLayout.setUp(formatLayoutLabel(nicknameLabel, nicknameLayout), formatAccountValue(UserApplication.getInstance().getCurrentUser().getNickname(), null));
