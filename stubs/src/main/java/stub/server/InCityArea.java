@@ -72,11 +72,14 @@ public class InCityArea implements Area {
         return utime;
     }
 
-    /** The change of one city's view, in the RouteDiff shape the app applies to its plan. */
+    /** The change of one city's view as a route patch: path [ridx, "view"], content its JSON. */
     static JSONObject viewDiff(int ridx, JSONObject view) {
+        JSONArray path = new JSONArray();
+        path.add(ridx);
+        path.add("view");
         JSONObject info = new JSONObject(true);
-        info.put("path", "route/" + ridx + "/view");
-        info.put("content", view);
+        info.put("path", path);
+        info.put("content", view.toJSONString());
         JSONArray diff = new JSONArray();
         diff.add(info);
         JSONObject routeDiff = new JSONObject(true);

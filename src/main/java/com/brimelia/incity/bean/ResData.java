@@ -1,6 +1,6 @@
 package com.brimelia.incity.bean;
 
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 
 /**
  * utime carries the server's latest update time. Callers must keep it in the session, or their

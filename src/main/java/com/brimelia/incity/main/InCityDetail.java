@@ -30,7 +30,7 @@ import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.bean.reqbean.ReqG008;
 import com.brimelia.incity.bean.reqbean.ReqS101;
 import com.brimelia.incity.bean.reqbean.ReqS106;

@@ -25,7 +25,7 @@ import com.brimelia.global.DayView;
 import com.brimelia.global.RouteView;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.bean.reqbean.ReqU022;
 import com.brimelia.incity.bean.resbean.PlanSummary;
 import com.brimelia.net.json.JsonUtils;
@@ -258,8 +258,8 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 	 */
 	private void parseRouteView() {
 		if (routeDiff != null && routeDiff.getDiff() != null) {
-			for (RouteDiff.RouteDiffInfo routeDiffInfo : routeDiff.getDiff()) {
-				String path = routeDiffInfo.getPath();
+			for (RouteDiff.Diff routeDiffInfo : routeDiff.getDiff()) {
+				java.util.List<Object> path = routeDiffInfo.getPath();
 				if (path.contains("view")) {
 					routeView = JsonUtils.parseObject(routeDiffInfo
 							.getContent().toString(), RouteView.class);

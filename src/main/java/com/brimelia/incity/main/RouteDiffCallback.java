@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;
 

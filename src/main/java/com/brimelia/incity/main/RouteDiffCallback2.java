@@ -6,7 +6,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;
 

@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import co.brimelia.api.exception.ApiErrorHandler;
 
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;
 

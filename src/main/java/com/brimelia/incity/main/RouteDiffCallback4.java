@@ -2,7 +2,7 @@ package com.brimelia.incity.main;
 
 import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.JsonUtil;

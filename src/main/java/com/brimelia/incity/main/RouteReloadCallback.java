@@ -1,7 +1,7 @@
 package com.brimelia.incity.main;
 
 import com.brimelia.incity.util.JsonUtil;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.util.Logger;
 import com.brimelia.incity.common.ResponseParser;
 import com.brimelia.incity.common.TripHolder;

@@ -1,6 +1,6 @@
 package com.brimelia.incity.bean.resbean;
 
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 
 import java.io.Serializable;
 

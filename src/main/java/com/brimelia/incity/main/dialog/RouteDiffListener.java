@@ -1,6 +1,6 @@
 package com.brimelia.incity.main.dialog;
 
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 
 /**
  * Host activity contract for the plan difference dialog; both callbacks receive the parsed diff.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import co.brimelia.ui.base.AlertDialogBuilder;
 
 import com.brimelia.R;
-import com.brimelia.incity.bean.reflectbean.RouteDiff;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.bean.resbean.PlanSummary;
 import com.brimelia.incity.util.JsonUtil;
 
