@@ -41,6 +41,7 @@ public class StubServer {
             new PlanningArea(),
             new InCityArea(),
             new OrderArea(),
+            new RouteArea(),
     };
 
     private static String base = "";

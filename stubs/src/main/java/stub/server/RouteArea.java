@@ -1,0 +1,548 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Part 5's request types: the hotels of a trip's city (list with filter and sort, detail, room
+ * check, comments) and the transport between two of its cities (list, detail, switching the
+ * trip to another one). Everything is computed from the seed's hotels and transport and the
+ * user's stored trip.
+ */
+public class RouteArea implements Area {
+    static final int PAGE = 10;
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("h002", RouteArea::hotelDetail)
+                .on("h003", RouteArea::hotelDetail)
+                .on("h004", RouteArea::comments)
+                .on("h006", RouteArea::roomCheck)
+                .on("t002", RouteArea::trafficDetail)
+                .on("t009", RouteArea::trafficDetail)
+                .on("t010", RouteArea::hotelChangeCheck)
+                .on("t011", RouteArea::switchTraffic)
+                // NetworkClient's blank types, told apart by the query's own fields
+                .onBlank(req -> req.query().containsKey("needVerify"), RouteArea::trafficList)
+                .onBlank(req -> req.query().containsKey("filter"), RouteArea::hotelList)
+                .onBlank(req -> req.query().containsKey("dur") && req.query().containsKey("score")
+                        && !req.query().containsKey("filter"), RouteArea::trafficDetail);
+    }
+
+    /** The city at the query's ridx of the user's trip. */
+    static JSONObject city(StubRequest req, Store store) throws StubError {
+        JSONObject route = InCityArea.route(InCityArea.trip(req, store, false), req);
+        return store.seedById("cities", route.getString("cid"));
+    }
+
+    static JSONObject hotelItem(JSONObject h, JSONObject city, int nights, JSONObject chosen) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", h.getString("id"));
+        o.put("name", h.getString("name"));
+        o.put("lname", h.getString("name"));
+        o.put("star", h.getIntValue("star"));
+        o.put("coord", h.getDouble("lng") + "," + h.getDouble("lat"));
+        o.put("score", h.getDoubleValue("score"));
+        o.put("dist", city == null ? 0 : Math.round(PlanningArea.km(city, h) * 1000));
+        o.put("img", h.getString("id") + ".jpg");
+        o.put("price", cheapest(h) * Math.max(1, nights));
+        JSONArray svc = new JSONArray();
+        for (JSONObject r : rooms(h)) {
+            if (r.getIntValue("breakfast") == 1 && !svc.contains("17")) {
+                svc.add("17");
+            }
+        }
+        svc.add("2");
+        o.put("svc", svc);
+        o.put("ticketStat", available(h) ? 0 : 1);
+        JSONObject hInfo = new JSONObject(true);
+        hInfo.put("id", h.getString("id"));
+        o.put("hInfo", hInfo);
+        o.put("select", chosen != null && h.getString("id").equals(chosen.getString("id")) ? 1 : 0);
+        return o;
+    }
+
+    static List<JSONObject> rooms(JSONObject h) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray rooms = h.getJSONArray("rooms");
+        for (int i = 0; rooms != null && i < rooms.size(); i++) {
+            list.add(rooms.getJSONObject(i));
+        }
+        return list;
+    }
+
+    static double cheapest(JSONObject h) {
+        double p = 0;
+        for (JSONObject r : rooms(h)) {
+            p = p == 0 ? r.getDoubleValue("price") : Math.min(p, r.getDoubleValue("price"));
+        }
+        return p;
+    }
+
+    static boolean available(JSONObject h) {
+        for (JSONObject r : rooms(h)) {
+            if (r.getIntValue("left") > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The city's hotels that pass the filter (stars, price per stay), sorted, one page at a time. */
+    static Object hotelList(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        JSONObject trip = InCityArea.trip(req, store, false);
+        JSONObject route = InCityArea.route(trip, req);
+        JSONObject city = store.seedById("cities", route.getString("cid"));
+        JSONArray routeHotels = route.getJSONArray("hotel");
+        JSONObject chosen = routeHotels == null || routeHotels.isEmpty() ? null : routeHotels.getJSONObject(0);
+        int nights = Math.max(1, route.getIntValue("plan"));
+        JSONObject filter = q.getJSONObject("filter");
+        List<Integer> stars = new ArrayList<>();
+        int priceMin = 0;
+        int priceMax = 0;
+        int sort = 0;
+        if (filter != null) {
+            JSONArray s = filter.getJSONArray("stars");
+            for (int i = 0; s != null && i < s.size(); i++) {
+                stars.add(s.getIntValue(i));
+            }
+            priceMin = filter.getIntValue("priceMin");
+            priceMax = filter.getIntValue("priceMax");
+            sort = filter.getIntValue("sort");
+        }
+        List<JSONObject> all = new ArrayList<>();
+        double low = 0;
+        double high = 0;
+        for (Object o : store.seed("hotels")) {
+            JSONObject h = (JSONObject) o;
+            if (!h.getString("city").equals(route.getString("cid"))) {
+                continue;
+            }
+            JSONObject item = hotelItem(h, city, nights, chosen);
+            double price = item.getDoubleValue("price");
+            low = all.isEmpty() ? price : Math.min(low, price);
+            high = Math.max(high, price);
+            all.add(item);
+        }
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject item : all) {
+            double price = item.getDoubleValue("price");
+            if ((stars.isEmpty() || stars.contains(item.getIntValue("star")))
+                    && (priceMax <= 0 || (price >= priceMin && price <= priceMax))) {
+                hits.add(item);
+            }
+        }
+        if (sort == 1) {
+            hits.sort(Comparator.comparingDouble(h -> h.getDoubleValue("price")));
+        } else if (sort == 3) {
+            hits.sort(Comparator.comparingLong(h -> h.getLongValue("dist")));
+        } else {
+            hits.sort((a, b) -> Double.compare(b.getDoubleValue("score"), a.getDoubleValue("score")));
+        }
+        int page = Math.max(0, q.getIntValue("page"));
+        JSONArray list = new JSONArray();
+        for (int i = page * PAGE; i < hits.size() && i < (page + 1) * PAGE; i++) {
+            list.add(hits.get(i));
+        }
+        JSONObject outFilter = new JSONObject(true);
+        outFilter.put("priceMin", (int) Math.floor(low));
+        outFilter.put("priceMax", (int) Math.ceil(high));
+        JSONObject answer = new JSONObject(true);
+        answer.put("imgPrefix", StubServer.base() + "/img/");
+        answer.put("imgSuffix", "");
+        answer.put("list", list);
+        answer.put("filter", outFilter);
+        answer.put("totalNum", hits.size());
+        return answer;
+    }
+
+    static JSONObject seedHotel(Store store, String id) throws StubError {
+        JSONObject h = store.seedById("hotels", id);
+        if (h == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no hotel " + id);
+        }
+        return h;
+    }
+
+    /** A hotel's detail: the words about it, photos, sample comments, services and nights of the stay. */
+    static Object hotelDetail(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        String id = q.getString("id");
+        int nights = 1;
+        if (q.getString("tid") != null && !q.getString("tid").isEmpty()) {
+            JSONObject route = InCityArea.route(InCityArea.trip(req, store, false), req);
+            nights = Math.max(1, route.getIntValue("plan"));
+            JSONArray hotels = route.getJSONArray("hotel");
+            if ((id == null || id.isEmpty()) && hotels != null && !hotels.isEmpty()) {
+                id = hotels.getJSONObject(0).getString("id");
+            }
+        }
+        JSONObject h = seedHotel(store, id);
+        JSONObject city = store.seedById("cities", h.getString("city"));
+        JSONObject d = new JSONObject(true);
+        d.put("id", h.getString("id"));
+        d.put("name", h.getString("name"));
+        d.put("lname", h.getString("name"));
+        d.put("star", h.getIntValue("star"));
+        d.put("coord", h.getDouble("lng") + "," + h.getDouble("lat"));
+        d.put("addr", h.getString("address"));
+        d.put("introduction", h.getString("name") + ", " + h.getIntValue("star") + " stars, " + h.getString("address"));
+        JSONObject say = new JSONObject(true);
+        say.put("score", h.getDoubleValue("score"));
+        JSONObject cost = new JSONObject(true);
+        cost.put("title", "From " + (int) cheapest(h) + " a night");
+        cost.put("desc", String.valueOf((int) cheapest(h)));
+        say.put("cost", cost);
+        JSONObject position = new JSONObject(true);
+        int dist = city == null ? 0 : (int) Math.round(PlanningArea.km(city, h) * 1000);
+        position.put("title", dist < 2000 ? "Close to the centre" : "Away from the centre");
+        position.put("dist", dist);
+        position.put("viewCnt", sightsNear(store, h));
+        say.put("position", position);
+        JSONObject reputation = new JSONObject(true);
+        reputation.put("title", h.getDoubleValue("score") >= 8 ? "Guests like it" : "Mixed reviews");
+        say.put("reputation", reputation);
+        d.put("brimeliaSay", say);
+        JSONArray img = new JSONArray();
+        img.add(h.getString("id") + "-1.jpg");
+        img.add(h.getString("id") + "-2.jpg");
+        d.put("img", img);
+        d.put("imgPrefix", StubServer.base() + "/img/");
+        d.put("imgSuffix", "");
+        List<JSONObject> all = commentsOf(h);
+        JSONObject comment = new JSONObject(true);
+        comment.put("total", all.size());
+        comment.put("sample", new JSONArray(new ArrayList<Object>(all.subList(0, Math.min(2, all.size())))));
+        d.put("comment", comment);
+        d.put("night", nights);
+        JSONObject summary = new JSONObject(true);
+        summary.put("checkin", "14:00");
+        summary.put("checkout", "12:00");
+        JSONArray fac = new JSONArray();
+        fac.add("1");
+        fac.add("2");
+        summary.put("fac", fac);
+        summary.put("svc", fac);
+        JSONArray card = new JSONArray();
+        card.add(1);
+        card.add(2);
+        summary.put("card", card);
+        d.put("summary", summary);
+        JSONObject vid = new JSONObject(true);
+        vid.put("hid", h.getString("id"));
+        d.put("vid", vid);
+        return d;
+    }
+
+    static int sightsNear(Store store, JSONObject h) {
+        int n = 0;
+        for (Object o : store.seed("sights")) {
+            if (PlanningArea.km((JSONObject) o, h) < 3) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The comments the seed's score stands for: one per room type and one about the place. */
+    static List<JSONObject> commentsOf(JSONObject h) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject r : rooms(h)) {
+            list.add(comment("guest" + list.size(), "The " + r.getString("name") + " was clean and quiet.", h));
+        }
+        list.add(comment("guest" + list.size(), "Good place near " + h.getString("address") + ".", h));
+        return list;
+    }
+
+    static JSONObject comment(String user, String text, JSONObject h) {
+        JSONObject c = new JSONObject(true);
+        c.put("username", user);
+        c.put("content", text);
+        c.put("time", "2026-11-01");
+        c.put("src", "brimelia");
+        c.put("srcImg", "");
+        c.put("score", h.getDoubleValue("score"));
+        return c;
+    }
+
+    static Object comments(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        JSONObject h = seedHotel(store, req.need("id"));
+        List<JSONObject> all = commentsOf(h);
+        int per = Math.max(1, q.getIntValue("pageCnt"));
+        int page = Math.max(0, q.getIntValue("page"));
+        JSONArray list = new JSONArray();
+        for (int i = page * per; i < all.size() && i < (page + 1) * per; i++) {
+            list.add(all.get(i));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("total", all.size());
+        JSONArray good = new JSONArray();
+        JSONObject tag = new JSONObject(true);
+        tag.put("tag", "clean");
+        tag.put("num", all.size() - 1);
+        good.add(tag);
+        answer.put("good", good);
+        answer.put("bad", new JSONArray());
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** The hotel's rooms that are left, each with the count the user had chosen before. */
+    static Object roomCheck(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        JSONObject h = seedHotel(store, req.need("hid"));
+        JSONArray asked = q.getJSONArray("room");
+        JSONArray infos = new JSONArray();
+        for (JSONObject r : rooms(h)) {
+            if (r.getIntValue("left") <= 0) {
+                continue;
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("id", r.getString("id"));
+            info.put("type", r.getString("name"));
+            info.put("price", r.getDoubleValue("price"));
+            int num = 0;
+            for (int i = 0; asked != null && i < asked.size(); i++) {
+                if (r.getString("id").equals(asked.getJSONObject(i).getString("id"))) {
+                    num = Math.min(asked.getJSONObject(i).getIntValue("num"), r.getIntValue("left"));
+                }
+            }
+            info.put("num", num);
+            infos.add(info);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("roomInfoList", infos);
+        return answer;
+    }
+
+    /** The seed transport from the trip's city at ridx to the next one. */
+    static List<JSONObject> legs(StubRequest req, Store store, JSONObject trip) throws StubError {
+        JSONArray routes = trip.getJSONObject("plan").getJSONArray("route");
+        int ridx = req.query().getIntValue("ridx");
+        if (ridx < 0 || ridx + 1 >= routes.size()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no transport after city " + ridx);
+        }
+        String from = routes.getJSONObject(ridx).getString("cid");
+        String to = routes.getJSONObject(ridx + 1).getString("cid");
+        List<JSONObject> legs = new ArrayList<>();
+        for (Object o : store.seed("transport")) {
+            JSONObject t = (JSONObject) o;
+            if (from.equals(t.getString("from")) && to.equals(t.getString("to"))) {
+                legs.add(t);
+            }
+        }
+        return legs;
+    }
+
+    static JSONObject trafficItem(JSONObject t, int adults, String chosenId) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", t.getString("id"));
+        o.put("mode", new String[] {t.getString("mode")});
+        o.put("tag", new String[0]);
+        o.put("no", t.getString("no"));
+        o.put("transitCnt", 0);
+        JSONObject dept = new JSONObject(true);
+        dept.put("name", t.getString("from"));
+        dept.put("time", t.getString("dept"));
+        o.put("dept", dept);
+        JSONObject dest = new JSONObject(true);
+        dest.put("name", t.getString("to"));
+        dest.put("time", t.getString("arr"));
+        o.put("dest", dest);
+        int deptMins = minutes(t.getString("dept"));
+        o.put("overDay", (deptMins + t.getIntValue("mins")) / (24 * 60));
+        o.put("price", t.getDoubleValue("price") * adults);
+        o.put("showPrice", (int) t.getDoubleValue("price"));
+        o.put("score", 8);
+        o.put("dur", t.getIntValue("mins") * 60);
+        o.put("flag", 0);
+        o.put("select", t.getString("id").equals(chosenId) ? 1 : 0);
+        return o;
+    }
+
+    static int minutes(String hhmm) {
+        String[] p = hhmm == null ? new String[0] : hhmm.split(":");
+        return p.length == 2 ? Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]) : 0;
+    }
+
+    /** The ways from the trip's city at ridx to the next, filtered by mode and duration, sorted. */
+    static Object trafficList(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        JSONObject trip = InCityArea.trip(req, store, false);
+        JSONObject route = InCityArea.route(trip, req);
+        JSONObject chosen = route.getJSONObject("traffic");
+        int adults = Math.max(1, q.getIntValue("adults"));
+        JSONObject filter = q.getJSONObject("filter");
+        List<String> modes = new ArrayList<>();
+        int durMin = 0;
+        int durMax = 0;
+        int sort = 4;
+        if (filter != null) {
+            JSONArray m = filter.getJSONArray("mode");
+            for (int i = 0; m != null && i < m.size(); i++) {
+                modes.add(m.getString(i));
+            }
+            durMin = filter.getIntValue("durMin");
+            durMax = filter.getIntValue("durMax");
+            sort = filter.getIntValue("sort");
+        }
+        List<JSONObject> legs = legs(req, store, trip);
+        int low = 0;
+        int high = 0;
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject t : legs) {
+            int secs = t.getIntValue("mins") * 60;
+            low = hits.isEmpty() && low == 0 ? secs : Math.min(low, secs);
+            high = Math.max(high, secs);
+            if ((modes.isEmpty() || modes.contains(t.getString("mode")))
+                    && (durMax <= 0 || (secs >= durMin && secs <= durMax))) {
+                hits.add(trafficItem(t, adults, chosen == null ? null : chosen.getString("id")));
+            }
+        }
+        if (sort == 1 || sort == 0) {
+            hits.sort(Comparator.comparingDouble(t -> t.getDoubleValue("price")));
+        } else if (sort == 2) {
+            hits.sort(Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time"))));
+        } else {
+            hits.sort(Comparator.comparingInt(t -> t.getIntValue("dur")));
+        }
+        JSONObject outFilter = new JSONObject(true);
+        outFilter.put("durMin", low);
+        outFilter.put("durMax", high);
+        JSONArray dates = new JSONArray();
+        JSONObject day = new JSONObject(true);
+        day.put("date", route.getString("deptTime") == null ? "" : route.getString("deptTime").split("_")[0]);
+        dates.add(day);
+        outFilter.put("deptDateRange", dates);
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", hits);
+        answer.put("filter", outFilter);
+        answer.put("totalNum", hits.size());
+        return answer;
+    }
+
+    static JSONObject seedTraffic(Store store, String id) throws StubError {
+        JSONObject t = store.seedById("transport", id);
+        if (t == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no transport " + id);
+        }
+        return t;
+    }
+
+    /** One way's tickets, sections, tips and the marks behind its score. */
+    static Object trafficDetail(StubRequest req, Store store) throws StubError {
+        JSONObject t = seedTraffic(store, req.need("id"));
+        JSONObject from = store.seedById("cities", t.getString("from"));
+        JSONObject to = store.seedById("cities", t.getString("to"));
+        JSONObject section = new JSONObject(true);
+        section.put("corp", t.getString("mode"));
+        section.put("no", t.getString("no"));
+        section.put("dur", String.valueOf(t.getIntValue("mins") * 60));
+        section.put("type", t.getString("mode"));
+        section.put("dept", node(from, t.getString("dept")));
+        section.put("dest", node(to, t.getString("arr")));
+        JSONObject info = new JSONObject(true);
+        JSONObject model = new JSONObject(true);
+        model.put("name", t.getString("no"));
+        info.put("ticketInfoModel", model);
+        JSONObject seat = new JSONObject(true);
+        seat.put("title", "Seat: ");
+        seat.put("desc", "flight".equals(t.getString("mode")) ? "Economy" : "Second class");
+        info.put("ticketInfoSeat", seat);
+        JSONObject luggage = new JSONObject(true);
+        luggage.put("title", "Luggage: ");
+        luggage.put("desc", "flight".equals(t.getString("mode")) ? "23kg" : "No limit");
+        info.put("ticketInfoLuggage", luggage);
+        section.put("info", info);
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("mode", t.getString("mode"));
+        ticket.put("price", t.getDoubleValue("price"));
+        JSONArray sections = new JSONArray();
+        sections.add(section);
+        ticket.put("section", sections);
+        JSONArray tickets = new JSONArray();
+        tickets.add(ticket);
+        JSONObject tip = new JSONObject(true);
+        tip.put("title", "Check-in");
+        tip.put("desc", "flight".equals(t.getString("mode")) ? "Be at the airport two hours early" : "Be at the station 30 minutes early");
+        JSONArray tips = new JSONArray();
+        tips.add(tip);
+        JSONObject scoreInfo = new JSONObject(true);
+        JSONArray content = new JSONArray();
+        content.add(mark("Duration", t.getIntValue("mins") / 60 + "h" + t.getIntValue("mins") % 60 + "m", "Time on the way"));
+        content.add(mark("Price", String.valueOf((int) t.getDoubleValue("price")), "Per adult"));
+        scoreInfo.put("content", content);
+        JSONObject answer = new JSONObject(true);
+        answer.put("trafficTickets", tickets);
+        answer.put("trafficTipsList", tips);
+        answer.put("scoreInfo", scoreInfo);
+        return answer;
+    }
+
+    static JSONObject node(JSONObject city, String time) {
+        JSONObject n = new JSONObject(true);
+        n.put("city", city == null ? "" : city.getString("name"));
+        n.put("name", city == null ? "" : city.getString("name"));
+        n.put("time", "20261201_" + time);
+        return n;
+    }
+
+    static JSONObject mark(String name, String title, String desc) {
+        JSONObject m = new JSONObject(true);
+        m.put("name", name);
+        m.put("title", title);
+        m.put("desc", desc);
+        return m;
+    }
+
+    /**
+     * Whether switching to this transport moves the arrival so that the next city's hotel
+     * changes: result 0 when the arrival stays on the same day, else 1 with the words why.
+     */
+    static Object hotelChangeCheck(StubRequest req, Store store) throws StubError {
+        JSONObject trip = InCityArea.trip(req, store, false);
+        JSONObject t = seedTraffic(store, req.need("id"));
+        legs(req, store, trip);
+        boolean nextDay = minutes(t.getString("dept")) + t.getIntValue("mins") >= 24 * 60;
+        JSONObject answer = new JSONObject(true);
+        answer.put("result", nextDay ? 1 : 0);
+        answer.put("brimeliaSay", nextDay ? "This way arrives the next day; the next hotel's first night is dropped." : "");
+        return answer;
+    }
+
+    /** Puts the transport into the trip at ridx and answers the whole new route. */
+    static Object switchTraffic(StubRequest req, Store store) throws StubError {
+        JSONObject trip = InCityArea.trip(req, store, false);
+        JSONObject t = seedTraffic(store, req.need("id"));
+        boolean known = false;
+        for (JSONObject leg : legs(req, store, trip)) {
+            known |= leg.getString("id").equals(t.getString("id"));
+        }
+        if (!known) {
+            throw new StubError(StubError.PARAMS_INVALID, "transport " + t.getString("id") + " is not on this way");
+        }
+        JSONObject plan = trip.getJSONObject("plan");
+        JSONObject route = InCityArea.route(trip, req);
+        int adults = Math.max(1, plan.getJSONObject("summary").getIntValue("adults"));
+        JSONObject traffic = new JSONObject(true);
+        traffic.put("id", t.getString("id"));
+        traffic.put("price", t.getDoubleValue("price") * adults);
+        traffic.put("dur", t.getIntValue("mins"));
+        traffic.put("priceTag", t.getString("mode"));
+        route.put("traffic", traffic);
+        String utime = InCityArea.touch(trip);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", utime);
+        answer.put("summary", plan.getJSONObject("summary"));
+        answer.put("mode", 0);
+        answer.put("route", JSON.toJSONString(plan.getJSONArray("route")));
+        return answer;
+    }
+}
