@@ -1,6 +1,6 @@
 package com.brimelia;
 
-public class BrimeliaInfoException extends Exception {
+public class BrimeliaInfoException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 	
