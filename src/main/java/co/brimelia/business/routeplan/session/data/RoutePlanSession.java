@@ -50,7 +50,7 @@ public class RoutePlanSession {
      * reads the statics.
      */
     public static RoutePlanSession create() {
-        TravelPlanManager manager = TravelPlanManager.obtain();
+        TravelPlanManager manager = TravelPlanManager.resetInstance();
         tripPlan = manager.getTripPlan();
         startCities = ConfigModel.getInstance().getData().getStartCity();
         destCities = ConfigModel.getInstance().getData().getDest();
