@@ -10,7 +10,7 @@ import com.brimelia.net.json.JsonUtils;
 /**
  * Base task that fetches version info and turns the response's data field into NewVerInfo.
  */
-public abstract class NewVerInfoTask extends NewJsonAsyncTask {
+public abstract class NewVerInfoTask extends NewJsonAsyncTask<Void, Void, NewVerInfo> {
 
 	public NewVerInfoTask(Activity ctx) {
 		super(ctx);
@@ -21,9 +21,9 @@ public abstract class NewVerInfoTask extends NewJsonAsyncTask {
 	}
 
 	@Override
-	protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
-		// The params are cast to Void[] and passed on unchanged; fetchUrl ignores them.
-		return fetchUrl((Void[]) params);
+	protected String buildRequestUrl(Void... params) throws com.brimelia.BrimeliaInfoException {
+		// fetchUrl ignores the params.
+		return fetchUrl(params);
 	}
 
 	protected String fetchUrl(Void... params) {
@@ -31,7 +31,7 @@ public abstract class NewVerInfoTask extends NewJsonAsyncTask {
 	}
 
 	@Override
-	protected Object convertResult(JsonResult result) {
+	protected NewVerInfo convertResult(JsonResult result) {
 		return parseInfo(result);
 	}
 
