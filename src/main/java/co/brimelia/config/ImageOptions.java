@@ -3,8 +3,8 @@ package co.brimelia.config;
 import co.brimelia.common.util2.DisplayUtils;
 
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.config.imageloader.CircleDisplayer;
-import com.brimelia.config.imageloader.CornerRoundDisplayer;
+import com.brimelia.config.imageloader.CircleImageDisplayer;
+import com.brimelia.config.imageloader.CornerImageDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -23,7 +23,7 @@ public class ImageOptions {
 	public static final DisplayImageOptions circleOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
 			.cacheInMemory(true)
-			.displayer(new CircleDisplayer())
+			.displayer(new CircleImageDisplayer())
 			.cacheOnDisk(true)
 			.build();
 
@@ -52,7 +52,7 @@ public class ImageOptions {
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
-			.displayer(new CornerRoundDisplayer(thumbnailMarginPx, thumbnailMarginPx, 0.0F, 0.0F))
+			.displayer(new CornerImageDisplayer(thumbnailMarginPx, thumbnailMarginPx, 0.0F, 0.0F))
 			.build();
 
 	/**

@@ -243,6 +243,18 @@ public class CustomAlertDialog implements ManagedDialog {
 		}
 	}
 
+	public void show() {
+		show2();
+	}
+
+	public void showDialog() {
+		show2();
+	}
+
+	public CustomAlertDialog setTitleText(String text) {
+		return setTitle(text);
+	}
+
 	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
 		dialog.setOnCancelListener(listener);
 	}

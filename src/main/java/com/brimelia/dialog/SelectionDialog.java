@@ -48,6 +48,14 @@ public abstract class SelectionDialog<T> extends CustomAlertDialog {
 		this.clickListener2 = clickListener;
 		return this;
 	}
+	public SelectionDialog<T> setChoiceListener(DialogInterface.OnClickListener clickListener) {
+		return setClickListener(clickListener);
+	}
+
+	public SelectionDialog<T> setOnChoiceListener(DialogInterface.OnClickListener clickListener) {
+		return setClickListener(clickListener);
+	}
+
 	/**
 	 * Hook for vetoing a single-choice click; the base accepts every item.
 	 */

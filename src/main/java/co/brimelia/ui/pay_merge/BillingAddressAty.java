@@ -27,7 +27,7 @@ import com.brimelia.R;
 import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
-import com.brimelia.dialog.ListPickerDialog;
+import com.brimelia.dialog.ChoiceDialog;
 
 import java.util.List;
 
@@ -187,10 +187,10 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
         for (int i = 0; i < nations.length; i++) {
             nations[i] = places.get(i).name;
         }
-        ListPickerDialog picker = new ListPickerDialog(this);
+        ChoiceDialog picker = new ChoiceDialog(this);
         picker.setTitle(getString(R.string.pay_traveler_country));
-        picker.setOnItemPickListener(new CountryPickListener(this, places));
-        picker.setItems(nations, countryEdit.getText().toString());
+        picker.setClickListener(new CountryPickListener(this, places));
+        picker.withItems(nations, countryEdit.getText().toString());
         picker.show();
     }
 

@@ -27,7 +27,7 @@ import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.common.application.HandlerBinding;
 import com.brimelia.dialog.LoadingDialog;
-import com.brimelia.dialog.NoNetworkDialogManager;
+import com.brimelia.dialog.DialogManager;
 import com.brimelia.net.NetworkUtils;
 import com.brimelia.user.UserCallback;
 import com.brimelia.user.UserRefreshCallback;
@@ -319,7 +319,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 			}
 			authorize(plat);
 		} else {
-			NoNetworkDialogManager.getInstance().showDialog(getContext(), false);
+			DialogManager.getInstance().showNetworkErrorDialog(getContext(), false);
 		}
 
 	}
