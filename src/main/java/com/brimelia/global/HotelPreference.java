@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The in-city hotel preference: star codes, position code, facility keys and addition codes.
+ * A hotel preference: star codes, position code, facility keys, addition codes, and for a trip its
+ * preference code and brands.
  */
 public class HotelPreference implements Serializable {
 
@@ -15,6 +16,25 @@ public class HotelPreference implements Serializable {
     private int position;
     private List<String> facilities = new ArrayList<String>();
     private List<Integer> addition = new ArrayList<Integer>();
+    /** The trip's hotel preference code and preferred brands. */
+    private int prefer;
+    private List<String> brand = new ArrayList<String>();
+
+    public int getPrefer() {
+        return prefer;
+    }
+
+    public void setPrefer(int prefer) {
+        this.prefer = prefer;
+    }
+
+    public List<String> getBrand() {
+        return brand;
+    }
+
+    public void setBrand(List<String> brand) {
+        this.brand = brand;
+    }
 
     public List<Integer> getStar() {
         return star;
