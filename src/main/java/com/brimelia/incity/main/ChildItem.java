@@ -1,9 +1,9 @@
 package com.brimelia.incity.main;
 
 /**
- * A checkable item that also gives each subclass a timestamp in milliseconds.
+ * A checkable item that also gives each subclass an item id.
  */
 public abstract class ChildItem extends CheckableItem {
 
-    public abstract long getTimeMillis();
+    public abstract long getItemId();
 }

@@ -29,12 +29,12 @@ public final class DayViewChildItem extends ChildItem {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         this.selected = selected;
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean isChecked() {
         return selected;
     }
 

@@ -91,7 +91,7 @@ public class InCityDetail extends InCityBaseActivity implements
 
 	private boolean fromFlag;// 推送过来//
 
-	private void showDialog(DialogFragment dialog, String tag) {
+	void showDialog(DialogFragment dialog, String tag) {
 		// DialogFragment.show() will take care of adding the fragment
 		// in a transaction. We also want to remove any currently showing
 		// dialog, so make our own transaction and take care of that here.

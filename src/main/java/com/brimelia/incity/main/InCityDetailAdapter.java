@@ -140,7 +140,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
         } else {
             // getHitView is tested without the container offset used in isChildItemDropTarget, so
             // the coordinates are taken as already relative to that view.
-            if (ViewHitUtils.isPointInView(holder.getHitView(), x, y)) {
+            if (ViewHitUtils.isPointInView(holder.getSwipeableContainerView(), x, y)) {
                 // The library's swipe reaction flags, kept as the raw value; any touch outside the
                 // hit view returns 0 and cannot swipe.
                 return 8194;

@@ -176,13 +176,13 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
     }
 
     // post S102
-    private void postS102(ReqS102 reqS102)
+    void postS102(ReqS102 reqS102)
     {
         ApiManager.getClient().newRequest(reqS102).enqueue(String.class, new RouteReloadCallback(this));
     }
 
     // 查询游玩时长
-    private void queryPlayTime(int groupPosition, int childPosition, DayView changedView)
+    void queryPlayTime(int groupPosition, int childPosition, DayView changedView)
     {
         PoiPlayTimeQuery reqU024 = new PoiPlayTimeQuery().setId(changedView.getId()).setDurInSec(changedView.getDur());
         ApiManager.getClient().newRequest(reqU024).enqueue(PoiPlayTimeRes.class, new PlayTimeCallback(this, groupPosition, childPosition, changedView));

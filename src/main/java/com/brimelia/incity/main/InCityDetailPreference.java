@@ -105,7 +105,7 @@ public class InCityDetailPreference extends InCityBaseActivity
      * 
      * @param reqS106
      */
-    private void requestDetail(final ReqS106 reqS106)
+    void requestDetail(final ReqS106 reqS106)
     {
         ApiManager.getClient().newRequest(reqS106).enqueue(String.class, new RouteSubmitCallback(this));
     }
@@ -136,7 +136,7 @@ public class InCityDetailPreference extends InCityBaseActivity
      * @param time
      * @return
      */
-    private String formatSlot(int time)
+    String formatSlot(int time)
     {
         // This reverses parseTimeIndex: slot 19 gives h=9, m=1, so "09:30". Slot 48 gives "24:00".
         int h = time / 2;

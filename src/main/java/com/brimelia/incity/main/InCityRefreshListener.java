@@ -14,7 +14,7 @@ class InCityRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         list.loadPage(list.request);
     }
 }

@@ -157,7 +157,7 @@ public class InCitySearchActivity extends InCityBaseActivity {
      * planned search checks results already in the day plan. Otherwise it checks results found in
      * selectedPoiIds, and an empty selection clears all marks.
      */
-    private void markCheckedResults(ArrayList<PoiSearchResult> results, int fromIndex) {
+    void markCheckedResults(ArrayList<PoiSearchResult> results, int fromIndex) {
         if (results == null || results.isEmpty()) {
             return;
         }
@@ -194,7 +194,7 @@ public class InCitySearchActivity extends InCityBaseActivity {
         }
     }
 
-    private void setResultsVisible(boolean visible) {
+    void setResultsVisible(boolean visible) {
         if (visible) {
             resultsView.setVisibility(View.VISIBLE);
             progressHelper.setVisible(false);

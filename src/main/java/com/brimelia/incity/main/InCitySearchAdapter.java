@@ -35,9 +35,9 @@ class InCitySearchAdapter extends RecyclerView.Adapter {
             boolean isOs = LocaleUtils.isOverseas();
             // acsMode[0] is 4 for hotels, 2 for sights; only sights hide the subtitle, and only
             // when overseas.
-            if (owner.acsMode[0] == 4) {
+            if (owner.searchMode[0] == 4) {
                 holder.subtitleView.setVisibility(View.VISIBLE);
-            } else if (owner.acsMode[0] == 2) {
+            } else if (owner.searchMode[0] == 2) {
                 holder.subtitleView.setVisibility(isOs ? View.GONE : View.VISIBLE);
             } else {
                 holder.subtitleView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ class InCitySearchAdapter extends RecyclerView.Adapter {
                             holder.dayView.setText("Day " + (day + 1) + "\n" + owner.getString(R.string.InCityIcon_Added));
                         }
                     }
-                } else if (owner.acsMode[0] == 4) {
+                } else if (owner.searchMode[0] == 4) {
                     holder.dayView.setVisibility(View.GONE);
                     holder.dayView.setText(owner.getString(2131100353));
                 } else {

@@ -108,7 +108,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
      * Stops once page passes pageLimit, so with 20 per page and a limit of 60 at most 61 page
      * values are asked for.
      */
-    private void loadPage(ReqS007 request) {
+    void loadPage(ReqS007 request) {
         if (page > pageLimit) {
             adapter.removeLoadMoreItem();
         } else {
@@ -130,7 +130,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     /**
      * Sets the page field first because loadPage reads it rather than taking a page argument.
      */
-    private void loadPageNumber(ReqS007 request, int page) {
+    void loadPageNumber(ReqS007 request, int page) {
         this.page = page;
         loadPage(request);
     }
@@ -146,7 +146,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     /**
      * Passes -1 as the new day, so with inCity false this removes the POI from that day.
      */
-    private void updatePoiDay(String poiId, int day, boolean inCity) {
+    void updatePoiDay(String poiId, int day, boolean inCity) {
         movePoi(poiId, day, -1, inCity);
     }
 
@@ -234,7 +234,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
      * Maps each POI id to its zero-based day index. If an id appears on several days, the last day
      * wins.
      */
-    private void buildPoiIndex(ArrayList<Day> days) {
+    void buildPoiIndex(ArrayList<Day> days) {
         poiIdToDay.clear();
         if (days == null || days.size() == 0)
             return;
@@ -252,7 +252,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
      * Positions are offset by page, not by page times page size. Page 0 resets both position maps;
      * later pages add to them.
      */
-    private void markPoiDays(List<PoiWrapper> pois, int page) {
+    void markPoiDays(List<PoiWrapper> pois, int page) {
         if (pois == null || pois.isEmpty())
             return;
 
@@ -276,7 +276,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     /**
      * The empty frame and the list are always shown one at a time.
      */
-    private void showEmptyState(boolean flag) {
+    void showEmptyState(boolean flag) {
         contentFrame.setVisibility(flag ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(flag ? View.GONE : View.VISIBLE);
     }

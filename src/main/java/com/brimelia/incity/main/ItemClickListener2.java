@@ -21,7 +21,7 @@ class ItemClickListener2 implements View.OnClickListener
     {
         if (adapter.eventListener != null)
         {
-            adapter.eventListener.onEditClick(v);
+            ((PlanEditListener) adapter.eventListener).updatePlayTime(v);
         }
     }
 }

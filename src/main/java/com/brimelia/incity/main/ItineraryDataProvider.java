@@ -186,7 +186,7 @@ public class ItineraryDataProvider extends CityItem {
 
                 // The removed child was marked selected by the swipe, so the flag is cleared
                 // before reinsertion or it would show as swiped again.
-                pendingChild.setSelected(false);
+                pendingChild.setChecked(false);
                 groups.get(removedGroupIndex).second.add(removedChildPosition, pendingChild);
 
                 Logger.log("undoRemove Opt success!");

@@ -23,7 +23,7 @@ class HotelOptionClickListener implements View.OnClickListener {
         if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
             fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
         } else {
-            fragment.planTravel.openFilter();
+            fragment.planTravel.requestSavePlan();
         }
     }
 }

@@ -26,7 +26,7 @@ class HotelPriceCheckListener implements CompoundButton.OnCheckedChangeListener 
         }
         try {
             if (isChecked) {
-                fragment.dismissPopups(1);
+                fragment.dismissPopups();
                 CityHeader header = CityHeader.obtain(fragment.planTravel);
                 // The range from the first list page bounds the popup.
                 fragment.starWindow = new StarPricePopup(fragment.planTravel,

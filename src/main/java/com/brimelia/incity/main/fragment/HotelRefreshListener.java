@@ -17,7 +17,7 @@ class HotelRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         if (!InCityUtils.isNetworkAvailable(fragment.planTravel)) {
             fragment.planTravel.showMessage(fragment.getString(R.string.no_connect), false);
         } else {

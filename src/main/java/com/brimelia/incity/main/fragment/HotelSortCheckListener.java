@@ -29,7 +29,7 @@ class HotelSortCheckListener implements CompoundButton.OnCheckedChangeListener {
         try {
             if (isChecked) {
                 // The argument names this tab so the other popups close first.
-                fragment.dismissPopups(0);
+                fragment.dismissPopups();
                 CityHeader header = CityHeader.obtain(fragment.getActivity());
                 fragment.sortWindow = new SingleChoicePopup(buttonView.getContext(), header.checkOne,
                         fragment.sortNames);

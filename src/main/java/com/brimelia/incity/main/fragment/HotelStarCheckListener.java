@@ -27,7 +27,7 @@ class HotelStarCheckListener implements CompoundButton.OnCheckedChangeListener {
         try {
             if (isChecked) {
                 // The argument names this tab so the other popups close first.
-                fragment.dismissPopups(2);
+                fragment.dismissPopups();
                 CityHeader header = CityHeader.obtain(fragment.planTravel);
                 fragment.priceWindow = new HotelFilterPopup(fragment.planTravel,
                         header.checkThree, fragment.request.getFilter());

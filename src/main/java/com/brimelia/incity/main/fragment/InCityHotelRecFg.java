@@ -94,7 +94,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         return R.layout.fragment_incity_hotel_rec;
     }
 
-    private void requestPage(ReqH001 req) {
+    void requestPage(ReqH001 req) {
         // The limit is checked against pageSize, so pages 0 through 20 are requested and page 21
         // shows the no-more footer.
         if (page > pageSize) {
@@ -128,7 +128,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         return -1;
     }
 
-    private void loadPage(ReqH001 req, int page) {
+    void loadPage(ReqH001 req, int page) {
         this.page = page;
         // Page 0 means a fresh load, so old rows are cleared and the adapter redrawn before the
         // request goes out.
@@ -139,7 +139,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         requestPage(req);
     }
 
-    private void setLoadingState(boolean flag) {
+    void setLoadingState(boolean flag) {
         loadingLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
@@ -211,7 +211,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         startActivityForResult(intent, 560);
     }
 
-    private void setEmptyState(boolean flag) {
+    void setEmptyState(boolean flag) {
         emptyLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(flag ? View.GONE : View.VISIBLE);
         CityHeader header = CityHeader.obtain(planTravel);
@@ -250,7 +250,7 @@ public class InCityHotelRecFg extends InCityBaseFg {
         recyclerView.setAdapter(adapter);
         loadingLayout = (FrameLayout) findViewInRoot(R.id.fl_loading);
         emptyLayout = (FrameLayout) findViewInRoot(R.id.fl_empty);
-        adapter.setLoadListener(new HotelRefreshListener(this));
+        adapter.setLoadMoreListener(new HotelRefreshListener(this));
         confirmButton = findViewInRoot(R.id.confirm_button);
         confirmButton.setEnabled(false);
         confirmButton.setOnClickListener(new HotelOptionClickListener(this));

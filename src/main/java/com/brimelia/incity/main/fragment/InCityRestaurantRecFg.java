@@ -42,6 +42,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
     SparseBooleanArray selectedMap = new SparseBooleanArray();
     ArrayList<PoiWrapper> restaurants = new ArrayList<>();
     static String imgSuffix = "";
+    boolean ignoreCheck;
     InCityFilter filter;
 
     View confirmButton;
@@ -75,7 +76,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         return R.layout.fragment_incity_restaurant_rec;
     }
 
-    private void requestPage(ReqS007 req) {
+    void requestPage(ReqS007 req) {
         // Same limit as the hotel tab: 20 is the highest page requested, with 10 items per page.
         if (page > pageSize) {
             adapter.removeLoadMoreItem();
@@ -93,14 +94,14 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         }
     }
 
-    private void loadPage(ReqS007 req, int page) {
+    void loadPage(ReqS007 req, int page) {
         // Unlike the hotel tab, the list is not cleared on page 0, so callers must reset the list
         // themselves.
         this.page = page;
         requestPage(req);
     }
 
-    private void setLoadingState(boolean flag) {
+    void setLoadingState(boolean flag) {
         loadingLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
@@ -149,7 +150,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
         recyclerView.setAdapter(adapter);
         loadingLayout = (FrameLayout) findViewInRoot(R.id.fl_loading);
         emptyLayout = (FrameLayout) findViewInRoot(R.id.fl_empty);
-        adapter.setLoadListener(new RestaurantRefreshListener(this));
+        adapter.setLoadMoreListener(new RestaurantRefreshListener(this));
         confirmButton = findViewInRoot(R.id.next_button);
         skipButton = findViewInRoot(R.id.skip);
         confirmButton.setEnabled(true);

@@ -71,7 +71,7 @@ public class InCityRouteTrafficFg extends Fragment {
         TextView textView = (TextView) LayoutInflater.from(getContext())
                                                      .inflate(android.R.layout.simple_list_item_1, null);
         textView.setText(" pos  :" + position);
-        adapter.setHeaderHolder(new RouteTrafficViewHolder(this, textView));
+        adapter.addHeader(new RouteTrafficViewHolder(this, textView));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setSections(trafficBean.getDetail()

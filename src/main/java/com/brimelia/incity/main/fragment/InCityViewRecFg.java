@@ -126,7 +126,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         CityHeader cityHeader = CityHeader.obtain(planTravel);
         // The intel button is only enabled when the rest and ratio switchers together give more
         // than zero seconds.
-        updateIntelButton(InCityUtils.hoursMinutesToSeconds(cityHeader.restSwitcher.getNumber(),
+        updateIntelButton(InCityUtils.HMToSecond(cityHeader.restSwitcher.getNumber(),
                                                             cityHeader.ratioSwitcher.getNumber()) > 0);
     }
 
@@ -311,7 +311,7 @@ public class InCityViewRecFg extends InCityBaseFg {
 
         CityHeader cityHeader = CityHeader.obtain(getActivity());
         if (cityHeader != null) {
-            updateIntelButton(InCityUtils.hoursMinutesToSeconds(cityHeader.restSwitcher.getNumber(),
+            updateIntelButton(InCityUtils.HMToSecond(cityHeader.restSwitcher.getNumber(),
                                                                 cityHeader.ratioSwitcher.getNumber()) > 0);
 
             cityHeader.backButton.setOnClickListener(new BackClickListener(this));

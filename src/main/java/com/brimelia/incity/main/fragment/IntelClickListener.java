@@ -27,7 +27,7 @@ class IntelClickListener implements View.OnClickListener {
         }
 
         try {
-            int seconds = InCityUtils.hoursMinutesToSeconds(cityHeader.restSwitcher.getNumber(),
+            int seconds = InCityUtils.HMToSecond(cityHeader.restSwitcher.getNumber(),
                                                             cityHeader.ratioSwitcher.getNumber());
 
             // Zero seconds means no time was chosen, so a hint is shown instead of querying.

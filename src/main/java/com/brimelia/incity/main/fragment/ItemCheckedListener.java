@@ -37,7 +37,7 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked && header.restSwitcher != null && !header.restSwitcher.getStringNumber().equals("")
                 && header.ratioSwitcher != null && header.ratioSwitcher.getStringNumber().equals("")) {
             try {
-                int time = InCityUtils.hoursMinutesToSeconds(header.restSwitcher.getNumber(),
+                int time = InCityUtils.HMToSecond(header.restSwitcher.getNumber(),
                         header.ratioSwitcher.getNumber());
                 // A zero or negative time span refuses the check and unticks the box quietly.
                 if (time <= 0) {
@@ -60,6 +60,6 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
             adapter.fragment.selectedPois.put(position, true);
             adapter.fragment.updateState();
         }
-        adapter.fragment.planTravel.setPoiChecked(item.getPoi().getId(), isChecked);
+        adapter.fragment.planTravel.sendPoiAction(item.getPoi().getId(), isChecked);
     }
 }

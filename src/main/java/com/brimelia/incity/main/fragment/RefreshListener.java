@@ -14,7 +14,7 @@ class RefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         fragment.requestPage(fragment.searchRequest);
     }
 }

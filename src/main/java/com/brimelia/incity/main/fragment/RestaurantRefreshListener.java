@@ -19,7 +19,7 @@ class RestaurantRefreshListener implements OnRefreshListener
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 			fragment.requestPage(fragment.request);
 		} else {
