@@ -14,6 +14,7 @@ public abstract class HotelListModel extends PageModel<HotelListResult, ListActT
 	private String tid;
 	private HotelListQuery query;
 	private boolean loaded = false;
+	private PageTaskResult<HotelListResult, ListActTotalNumPagePagination> lastResult;
 	public HotelListModel(HotelListQuery query) {
 		uid = query.getUid();
 		tid=query.getTid();
@@ -35,6 +36,9 @@ public abstract class HotelListModel extends PageModel<HotelListResult, ListActT
 	protected void onPageTaskResult(PageTaskResult<HotelListResult, ListActTotalNumPagePagination> result) {
 		// super runs first, so getStatus and getError show this result when they are checked.
 		super.onPageTaskResult(result);
+		if (!result.isError()) {
+			lastResult = result;
+		}
 		// This fires only once per model: it needs a normal status, no error, and loaded still
 		// false.
 		if (getStatus() == PageModelStatus.Nor && getError() == null && !loaded){
@@ -50,6 +54,20 @@ public abstract class HotelListModel extends PageModel<HotelListResult, ListActT
 	public String getTid() {
 		return tid;
 	}
+	/**
+	 * What the last loaded page put beside its items, e.g. "HotelListResult".
+	 */
+	public Object getCachedData(String key) {
+		return lastResult == null ? null : lastResult.getOtherData(key);
+	}
+
+	/**
+	 * Hands the loaded items to the listeners again, as a new load would.
+	 */
+	public void restoreCache() {
+		setData(getData());
+	}
+
 	public boolean isLoaded() {
 		return loaded;
 	}

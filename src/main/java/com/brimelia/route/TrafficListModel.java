@@ -15,6 +15,7 @@ public abstract class TrafficListModel extends PageModel<TrafficListResult, List
 	private String tid;
 	private TrafficListQuery query;
 	private boolean loaded = false;
+	private PageTaskResult<TrafficListResult, ListActTotalNumPagePagination> lastResult;
 	/**
 	 * This is public and set only when the first load succeeds, so it is null until then.
 	 */
@@ -48,6 +49,10 @@ public abstract class TrafficListModel extends PageModel<TrafficListResult, List
 	protected void onPageTaskResult(PageTaskResult<TrafficListResult, ListActTotalNumPagePagination> result)
 	{
 		super.onPageTaskResult(result);
+		if (!result.isError())
+		{
+			lastResult = result;
+		}
 		// This fires only once, on the first result that has normal status and no error.
 		if (getStatus() == PageModelStatus.Nor && getError() == null && !loaded)
 		{
@@ -58,6 +63,14 @@ public abstract class TrafficListModel extends PageModel<TrafficListResult, List
 			filter = trafficResult.getFilter();
 			onTrafficListLoaded(trafficResult);
 		}
+	}
+
+	/**
+	 * What the last loaded page put beside its items, e.g. "TrafficListResult".
+	 */
+	public Object getData(String key)
+	{
+		return lastResult == null ? null : lastResult.getOtherData(key);
 	}
 
 	public boolean isLoaded()

@@ -48,7 +48,7 @@ public class TrafficListTask extends PageAsyncTask<ListActTotalNumPagePagination
 		query.setPage (currentPagination.getNextParam ());
 		// This writes the page and filter flag into the model's shared query in place.
 		query.setHasFilter(currentPagination.getHasFliter());
-		return NetworkClient.getInstance().submitQuery(model.getTid (), model.getUid (),
+		return NetworkClient.getInstance().sendWithUid(model.getTid (), model.getUid (),
 				JsonUtils.toJsonString(query));
 	}
 

@@ -11,7 +11,7 @@ import telvalix.model.pagemodel.Pagination;
 import java.util.List;
 import java.util.Map;
 
-public abstract class PageAsyncTask<D, P extends Pagination, M extends PageModel<D, P>> extends
+public abstract class PageAsyncTask<P extends Pagination, D, M extends PageModel<D, P>> extends
         PageLoader<D, P, M> {
 
     public PageAsyncTask(M model,P m) {
@@ -25,7 +25,7 @@ public abstract class PageAsyncTask<D, P extends Pagination, M extends PageModel
     protected Map<String, Object> parseOtherData(JsonResult result) {
         return null;
     }
-    protected abstract String buildPageUrl(final M model, P p);
+    protected abstract String buildUrl(final M model, P p);
 
     @Override
     protected PageTaskResult<D, P> loadPage(M model,P p) {

@@ -27,7 +27,7 @@ class PageTaskDelegate extends BusyTask {
 
     @Override
     protected String buildRequestUrl(Object... params) {
-        return outer.buildPageUrl(model,pagination);
+        return outer.buildUrl(model,pagination);
     }
     protected PageTaskResult buildPageResult(JsonResult result) {
         PageTaskResult r = new PageTaskResult();

@@ -75,7 +75,7 @@ public class HotelListPresenter {
      * 根据Model状态更新ui
      */
     private void updateViewByStatus() {
-        PageModelStatus status = loader.getPageStatus();
+        PageModelStatus status = loader.getStatus();
         // Any other status leaves the view unchanged.
         switch (status) {
             case Nor:
@@ -122,7 +122,7 @@ public class HotelListPresenter {
 
     public void cancel() {
         if (loader != null) {
-            loader.stopLoading();
+            loader.refresh();
         }
     }
 
@@ -154,7 +154,7 @@ public class HotelListPresenter {
      * A cached model restores its data instead of starting a new load.
      */
     public void load() {
-        if (loader.isCached()) {
+        if (loader.isLoaded()) {
             loader.restoreCache();
         } else {
 

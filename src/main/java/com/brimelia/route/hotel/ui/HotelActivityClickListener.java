@@ -25,10 +25,10 @@ class HotelActivityClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v){
         switch (v.getId()) {
-            case R.id.activity_hotel_back:              // 点击返回
+            case R.id.common_titlebar_back:              // 点击返回
                 activity.onBackPressed();
                 break;
-            case R.id.activity_hotel_score_layout:      // 综合排序点击
+            case R.id.hotel_tab_sort_layout:      // 综合排序点击
                 // Tapping an open tab closes every panel; tapping a closed one asks the presenter
                 // to open it, so each tab acts as a toggle.
                 if (activity.firstCheckBox.isChecked()){
@@ -36,24 +36,24 @@ class HotelActivityClickListener implements View.OnClickListener{
                     activity.uncheckAll();
                 } else {
                     // 没有显示，则显示
-                    activity.hotelPresenter.showSortOptions();
+                    activity.hotelPresenter.showSort();
                 }
                 break;
-            case R.id.activity_hotel_select_type_layout: // 筛选点击
+            case R.id.hotel_tab_type_layout: // 筛选点击
                 if (activity.secondCheckBox.isChecked()){
                     activity.uncheckAll();
                 } else {
-                    activity.hotelPresenter.showScreeningOptions();
+                    activity.hotelPresenter.showFilter();
                 }
                 break;
-            case R.id.activity_hotel_select_price_layout:// 型号价格点击
+            case R.id.hotel_tab_screening_layout:// 型号价格点击
                 if (activity.thirdCheckBox.isChecked()){
                     activity.uncheckAll();
                 } else {
-                    activity.hotelPresenter.showTypePriceOptions();
+                    activity.hotelPresenter.showSelectPrice();
                 }
                 break;
-            case R.id.activity_hotel_change_search:     // 点击修改搜索条件
+            case R.id.hotel_goto_history_detail:     // 点击修改搜索条件
                 activity.trackPageStart("10605");
                 // May be null when no hotel is selected; poi_ids is then sent as an empty list.
                 Hotel hotel = activity.hotelAdapter.getSelectedHotel();

@@ -15,7 +15,7 @@ class HotelActivityRefreshListener implements OnRefreshListener{
     @Override
     public void onRefresh(){
         if (activity.hotelPresenter != null) {
-            activity.hotelPresenter.refresh();
+            activity.hotelPresenter.load();
         }
     }
 }

@@ -306,8 +306,8 @@ public class TrafficListPresenter {
             if (this.query == null || pageModel == null) {
                 return;
             }
-            if (pageModel.hasMore()) {
-                pageModel.loadMore();
+            if (pageModel.hasNextPage()) {
+                pageModel.loadNextPage();
             } else {
                 // nothing more to load: let the indicators settle briefly, then show the end of the list
                 new DelayedRefreshTask(this).execute();
