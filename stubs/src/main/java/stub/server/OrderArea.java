@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Travellers, price checks, orders and payment data: the user's travellers (b001-b003, 1700), the
+ * Travellers, price checks, orders and payment data: the user's travellers (b001-b003, 1700, 1701), the
  * price check of a trip's transport and hotels (v001-v004, c003), the charge list, fee and
  * creation of an order (b004-b006, b018, b013, b016), the payment data of the pay channels (1707,
  * 1712, 1713) and the order list of the user (1705, 1706, 1708, 1711, 1714). Prices come from the
@@ -27,6 +27,7 @@ public class OrderArea implements Area {
                 .on("b002", OrderArea::editTraveller)
                 .on("b003", OrderArea::deleteTraveller)
                 .on("1700", OrderArea::passengers)
+                .on("1701", OrderArea::savePassenger)
                 .on("v001", OrderArea::createCheck)
                 .on("v002", OrderArea::checkData)
                 .on("v003", OrderArea::trafficPlans)
@@ -104,6 +105,42 @@ public class OrderArea implements Area {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("passenger", out);
+        return answer;
+    }
+
+    /** Saves a traveller given in the older form (the "id" field names the one to replace). */
+    static Object savePassenger(StubRequest req, Store store) throws StubError {
+        List<JSONObject> list = store.listOf(store.travellers, store.account(req).getString("uid"));
+        JSONObject p = req.query();
+        if (isBlank(p.getString("lastName")) || isBlank(p.getString("firstName"))) {
+            throw new StubError(StubError.PARAMS_INVALID, "the traveller's name is missing");
+        }
+        String id = req.param("id");
+        if (id.isEmpty()) {
+            id = store.newId();
+        } else {
+            findTraveller(list, id);
+            removeById(list, id);
+        }
+        JSONObject t = new JSONObject(true);
+        t.put("id", id);
+        t.put("firstName", p.getString("firstName"));
+        t.put("lastName", p.getString("lastName"));
+        JSONArray certs = new JSONArray();
+        if (!isBlank(p.getString("cardID"))) {
+            JSONObject cert = new JSONObject(true);
+            cert.put("type", 0);
+            cert.put("no", p.getString("cardID"));
+            certs.add(cert);
+        }
+        t.put("certifiCates", certs);
+        t.put("email", p.getString("email"));
+        t.put("tel", p.getString("tel"));
+        t.put("licence", p.getString("licence"));
+        t.put("freq", p.getJSONArray("freq"));
+        list.add(t);
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", id);
         return answer;
     }
 
