@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * City search task; errors do not finish the activity and no progress dialog is shown.
  */
-public abstract class CityRequestTask extends NewJsonAsyncTask {
+public abstract class CityRequestTask extends NewJsonAsyncTask<Object, Void, List<ListData>> {
 
     public CityRequestTask(Activity context) {
         super(context);
@@ -67,7 +67,7 @@ public abstract class CityRequestTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected Object convertResult(JsonResult jRslt) {
+    protected List<ListData> convertResult(JsonResult jRslt) {
         return parseList(jRslt);
     }
 

@@ -27,7 +27,7 @@ class AddCityTripPlanTask extends TripPlanTask {
 	protected void onSuccess(ReceiveTripplan rt) {
 		// the new plan after add city 
 		activity.travel.setTripPlan(activity.tripPlan);
-		activity.travel.setReceiveTripplan(rt);
+		activity.travel.setReceivedPlan(rt);
         // Adds up only the positive plan values of the routes. For plans of 2, -1 and 3 the sum is
         // 5.
         int time = 0;

@@ -18,15 +18,15 @@ class DestinationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btnConfirm:
+		case R.id.txt_confirm:
 			activity.submitDestinations();
 			break;
-		case R.id.img_back:
+		case R.id.back:
 			activity.trackPageStart("tra_dest_back");
 			// Back asks for confirmation instead of finishing the activity directly.
 			activity.confirmExit();
 			break;
-		case R.id.txtCancel:
+		case R.id.clear:
 			activity.cancelSearch();
 			break;
 		}

@@ -52,7 +52,7 @@ public class SelectCityActivity extends BrimeliaDialogByAtyWithBlur
     private AdapterView.OnItemClickListener itemClickListener = new CityItemClickListener(this);
 
 
-    private void addSelectedDest(Dest dest)
+    void addSelectedDest(Dest dest)
     {
         selectedManager.addDest(dest);
     }

@@ -17,7 +17,7 @@ class ChooseCityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<CityItem> items = activity.cityIndexAdapter.getItems();
+        List<CityItem> items = activity.adapter.getItems();
         // Header rows are not selectable.
         if (items.get(position).getType() == 1) {
             return;
@@ -31,16 +31,7 @@ class ChooseCityItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Example: position 5 with two headers before it gives city index 3.
         int itemPosition = position - count;
-        // Search results take priority over the domestic or foreign lists, which must share the
-        // adapter's order.
-        if (activity.searching) {
-            activity.onCitySelected(activity.searchResults.get(itemPosition).getLabel());
-        } else {
-            if (activity.domestic) {
-                activity.onCitySelected(activity.domesticCities.get(itemPosition).getLabel());
-            } else {
-                activity.onCitySelected(activity.foreignCities.get(itemPosition).getLabel());
-            }
-        }
+        // The shown list (domestic, abroad or all) shares the adapter's order.
+        activity.selectCity(activity.displayedCities.get(itemPosition).getLabel());
     }
 }

@@ -16,7 +16,7 @@ class ChooseCityLetterListener implements OnLetterSelectedListener {
 
     @Override
     public void onLetterSelected(String letter) {
-        List<CityItem> items = activity.cityIndexAdapter.getItems();
+        List<CityItem> items = activity.adapter.getItems();
         for (int i = 0;i < items.size();i++) {
             // Only type 1 rows are headers; the first match wins, and an unknown letter leaves the
             // list where it is.

@@ -25,23 +25,20 @@ class ChooseCityLocationCallback implements ApiCallback<LocBack> {
     public void onSuccess(LocBack locBack) {
         String id = locBack.getCity().getId();
         String cityName = locBack.getCity().getName();
-        // The city callback is notified only when the located city is the already selected one.
-        if (id.equals(activity.selectedCityId)) {
-            if (activity.cityCallback != null) {
-                activity.cityCallback.onLocated(id, cityName);
-            }
-            activity.locationCheckView.setVisibility(View.VISIBLE);
+        // The check mark shows only when the located city is the already selected one.
+        if (id.equals(activity.cityId)) {
+            activity.iconView.setVisibility(View.VISIBLE);
         } else {
-            activity.locationCheckView.setVisibility(View.GONE);
+            activity.iconView.setVisibility(View.GONE);
         }
         String name = locBack.getCity().getName();
         // Empty third argument means no error text.
-        activity.showLocationResult(id, name, "");
+        activity.showLocationState(id, name, "");
     }
 
     @Override
     public void onError(Exception e) {
         // Empty id and name signal failure, with the exception message as the text.
-        activity.showLocationResult("", "", e.getMessage());
+        activity.showLocationState("", "", e.getMessage());
     }
 }

@@ -23,7 +23,7 @@ class CityDurQueryCallback extends CityDurRequest {
 
     @Override
     public void onStart() {
-        listener.activity.getWaitDialog().startLoading();
+        listener.activity.getWaitDialog().show2();
     }
 
     @Override

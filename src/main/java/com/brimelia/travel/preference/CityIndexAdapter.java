@@ -63,7 +63,7 @@ public class CityIndexAdapter extends BaseAdapter implements PinnedSectionAdapte
             cityItems.add(cityItem);
         }
         // The bar gets keys in first-seen order, matching the headers.
-        ChooseCityActivity.letterBar.setLetter(sb);
+        ChooseCityActivity.sideBar.setLetter(sb);
     }
 
     public List<CityItem> getItems() {

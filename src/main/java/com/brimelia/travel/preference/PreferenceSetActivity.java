@@ -115,7 +115,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 	int[] airTeamIds = { R.id.cb_u1, R.id.cb_ms, R.id.cb_kn };
 	CompoundButton[] airTeamButtons = new CompoundButton[airTeamIds.length];
 
-	private RoutePlanSession routePlanManager;
+	RoutePlanSession routePlanManager;
 	LoadingDialog routeCreateView;
 	
 	

@@ -37,7 +37,7 @@ class TripPlanCallback implements ApiCallback<ReceiveTripplan>{
 		// and nothing is saved.
 		if (model != null) {
 			// 保存行程数据
-			activity.routePlanManager.getTripData().setReceiveTripplan((model));
+			activity.routePlanManager.getTravel().setReceivedPlan(model);
 			// 打开生成的路线页面
 			Intent i4 = new Intent(activity,
 					TravelOverviewActivity.class);
