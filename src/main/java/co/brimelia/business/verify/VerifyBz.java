@@ -81,7 +81,7 @@ public class VerifyBz {
      */
     private VerGroup queueVerifyTask(VerGroup verifyItem) {
         verifyItem.reset();
-        String token = JobExecutor.cancel()
+        String token = JobExecutor.getInstance()
                 .submit(new VerifyTask(verifyItem.getVerId(), taskListener));
         pendingTokens.add(token);
         notifyItemChanged(verifyItem);
@@ -367,7 +367,7 @@ public class VerifyBz {
     public void resetAll() {
         // Only tokens recorded since the last reset are cancelled. Request counters are reset, but
         // group state and data stay.
-        JobScheduler scheduler = JobExecutor.cancel();
+        JobScheduler scheduler = JobExecutor.getInstance();
         for (String token : pendingTokens) scheduler.cancel(token);
         pendingTokens.clear();
         for (VerGroup verifyItem : trafficItems) verifyItem.resetReqCount();

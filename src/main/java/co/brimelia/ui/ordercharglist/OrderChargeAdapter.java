@@ -249,7 +249,7 @@ public class OrderChargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The last row is taken to be the footer TextHolder; this holds only because buildItems
         // always appends the TextItem last.
         if (position == getItemCount() - 1) {
-            ((TextHolder)holder).showText(getItem(position));
+            ((TextHolder)holder).showText((TextItem) getItem(position));
         } else {
             BaseViewHolder holderI = (BaseViewHolder) holder;
             holderI.bind(getItem(position));

@@ -93,7 +93,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
     /**
      * Example: 125 seconds shows as 2 minutes 5 seconds; at 0 the pay button is disabled.
      */
-    private void showCountdown(int secondCount) {
+    void showCountdown(int secondCount) {
         int display = secondCount / 60;
         int second = secondCount % 60;
         payButton.setText(String.format(countdownFormat, display, second));

@@ -26,7 +26,7 @@ import android.widget.ViewSwitcher;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalvazo.risenumbertest.lib.RiseNumberTextView;
-import com.loopj.android.http.Utils;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.BaseActivity;
 import com.brimelia.R;
 import com.brimelia.common.ErrorHandle;
@@ -591,7 +591,7 @@ public class HotelConfimActivity extends BaseActivity
     }
 
     private boolean checkNetWorkState() {
-        boolean checkNetworkAvailable = Utils.checkNetworkAvailable(HotelConfimActivity.this);
+        boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(HotelConfimActivity.this);
         return checkNetworkAvailable;
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.jalvazo.risenumbertest.lib.RiseNumberTextView;
-import com.loopj.android.http.Utils;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.BaseActivity;
 import com.brimelia.R;
 import com.brimelia.common.ErrorHandle;
@@ -735,7 +735,7 @@ public class TrafficConfimActivity extends BaseActivity {
 	}
 
 	private boolean checkNetWorkState() {
-		boolean checkNetworkAvailable = Utils.checkNetworkAvailable(this);
+		boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
 		return checkNetworkAvailable;
 	}
 

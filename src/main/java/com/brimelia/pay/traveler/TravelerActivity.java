@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
-import com.loopj.android.http.Utils;
+import com.brimelia.net.NetworkUtils;
 import com.brimelia.BaseFragmentActivity;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
@@ -584,7 +584,7 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
 
 
     private boolean checkNetWorkState() {
-        boolean checkNetworkAvailable = Utils.checkNetworkAvailable(this);
+        boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
         return checkNetworkAvailable;
     }
 }
