@@ -56,7 +56,7 @@ public class CommentDetailListActivity extends BaseAppCompatActivity implements 
     private void loadPage(int page) {
         currentPage = page;
         query.setPage(page);
-        ApiManager.getClient().send(query).enqueue(HotelCommentDetail.class, commentCallback);
+        ApiManager.getClient().newRequest(query).enqueue(HotelCommentDetail.class, commentCallback);
     }
 
 

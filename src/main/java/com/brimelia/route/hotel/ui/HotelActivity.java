@@ -153,7 +153,7 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 			hotelAdapter = new HotelListAdapter(this, hotels, recyclerView, query.getAdults(),query.getNight());
 			recyclerView.setAdapter(hotelAdapter);
 			hotelAdapter.notifyDataSetChanged();
-			hotelAdapter.setRefreshListener(new HotelActivityRefreshListener(this));
+			hotelAdapter.setLoadMoreListener(new HotelActivityRefreshListener(this));
 			hotelAdapter.setClickListener(adapterListener);
 			
 			fragmentManager = getSupportFragmentManager();
@@ -205,7 +205,7 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 	@Override
 	public void onHotelsLoaded(HotelListResult result)
 	{
-		hotelAdapter.onLoadComplete();
+		hotelAdapter.removeLoadMoreItem();
 		hotelDataManager.addHotels(result.getHotels());
 		hotels.addAll(result.getHotels());
 	}

@@ -33,6 +33,6 @@ class BrimeliaSayConfirmListener implements DialogInterface.OnClickListener {
         query.setId(parent.activity.query.getId());
         // Together with the query id, the route index picks the traffic entry to update.
         query.setRidx(parent.activity.routeIndex);
-        ApiManager.getInstance().request(query).send(TrafficHotelChangeResult.class, parent.activity.hotelChangeCallback);
+        ApiManager.getClient().newRequest(query).enqueue(TrafficHotelChangeResult.class, parent.activity.hotelChangeCallback);
 	}
 }

@@ -36,6 +36,6 @@ class DiffHotelConfirmListener implements DialogInterface.OnClickListener {
 		query.setId(parent.activity.query.getId());
 		query.setRidx(parent.activity.routeIndex);
 		// The result goes to the activity's hotelChangeCallback.
-		ApiManager.getInstance().request(query).send(TrafficHotelChangeResult.class, parent.activity.hotelChangeCallback);
+		ApiManager.getClient().newRequest(query).enqueue(TrafficHotelChangeResult.class, parent.activity.hotelChangeCallback);
 	}
 }

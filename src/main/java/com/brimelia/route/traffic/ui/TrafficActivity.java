@@ -147,7 +147,7 @@ public class TrafficActivity extends BaseAppCompatActivity implements TrafficVie
         titleView.setText(listQuery.getFirstCityName() + "-" + listQuery.getLastCityName());
         adapter = new TrafficListAdapter(this, null, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.setRefreshListener(new TrafficRefreshListener(this));
+        adapter.setLoadMoreListener(new TrafficRefreshListener(this));
         adapter.setClickListener(itemClickCallback);
     }
 
@@ -161,7 +161,7 @@ public class TrafficActivity extends BaseAppCompatActivity implements TrafficVie
 
     @Override
     public void showTrafficList(List<Traffic> traffics) {
-        adapter.resetSelection();
+        adapter.removeLoadMoreItem();
         adapter.addTraffics(traffics);
     }
 

@@ -26,7 +26,7 @@ class TrafficActivityClickListener implements View.OnClickListener {
                     activity.clearSortChecks();
 
                 } else {
-                    activity.presenter.sortByDuration();
+                    activity.presenter.postFilterFragmentEvent();
                 }
                 break;
             case R.id.traffic_price_txt:
@@ -35,7 +35,7 @@ class TrafficActivityClickListener implements View.OnClickListener {
                     activity.clearSortChecks();
                 } else {
 
-                    activity.presenter.sortByPrice();
+                    activity.presenter.postFilterEvent();
                 }
                 break;
             case R.id.traffic_departure_txt:
@@ -44,7 +44,7 @@ class TrafficActivityClickListener implements View.OnClickListener {
                     activity.clearSortChecks();
 
                 } else {
-                    activity.presenter.sortByDeparture();
+                    activity.presenter.postSelectDateEvent();
                 }
                 break;
             default:

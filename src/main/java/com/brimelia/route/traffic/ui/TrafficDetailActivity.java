@@ -382,7 +382,7 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
         diffHotelDesc.setRidx(routeIndex);
         diffHotelDesc.setTid(tid);
 
-        ApiManager.getClient().request(diffHotelDesc).enqueue(DiffHotelResult.class, hotelDiffCallback);
+        ApiManager.getClient().newRequest(diffHotelDesc).enqueue(DiffHotelResult.class, hotelDiffCallback);
     }
 
     @Override

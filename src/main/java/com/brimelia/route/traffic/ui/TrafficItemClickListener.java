@@ -35,7 +35,7 @@ class TrafficItemClickListener implements OnTrafficItemClickListener {
                             .setPositiveButton(activity.getString(R.string.dialog_btn_confirm), new DismissDialogListener(this))
                             .show();
                 } else {
-                    activity.presenter.selectTraffic(traffic, position);
+                    activity.presenter.openTrafficDetail(traffic, position);
                 }
             } else {
                 Toast.makeText(activity, activity.getString(R.string.traffic_none), Toast.LENGTH_LONG)

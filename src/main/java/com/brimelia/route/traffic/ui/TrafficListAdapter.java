@@ -29,7 +29,7 @@ public class TrafficListAdapter extends SwipeRefreshAdapter {
      * This aliases the base class list after the super constructor runs, so adding here updates
      * dataList too.
      */
-    public List<Traffic> trafficList = dataList;
+    public List<Traffic> trafficList = items;
     private OnTrafficItemClickListener clickListener;
 
     public TrafficListAdapter(Context context, List list, RecyclerView recyclerView) {
@@ -244,7 +244,7 @@ public class TrafficListAdapter extends SwipeRefreshAdapter {
             holder = new TrafficListViewHolder(view, clickListener);
         }
         // The footer holder is created for -100. Any other unknown type returns null.
-        return i == -100 ? createFooterViewHolder() : holder;
+        return i == -100 ? createLoadMoreHolder() : holder;
     }
 
 }

@@ -14,6 +14,6 @@ class TrafficRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.presenter.refresh();
+        activity.presenter.loadData();
     }
 }

@@ -340,7 +340,7 @@ public class TrafficListPresenter {
      */
     public void onEventMainThread(FragmentTypeEvent event) {
         view.clearSortChecks();
-        FragmentType type = event.getType();
+        FragmentType type = event.getFragmentType();
         switch (type) {
             case TRAFFIC_SORT_FRAGMENT:
                 updateSortTitle();
