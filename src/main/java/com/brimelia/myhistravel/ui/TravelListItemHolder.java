@@ -30,11 +30,11 @@ class TravelListItemHolder {
     private TextView durationText;
     private TextView dateText;
     private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .b(R.drawable.img_default_16_9)
-            .c(R.drawable.img_default_16_9)
-            .a(R.drawable.img_default_16_9)
-            .c(true)
-            .b(true)
+            .showImageForEmptyUri(R.drawable.img_default_16_9)
+            .showImageOnFail(R.drawable.img_default_16_9)
+            .showImageOnLoading(R.drawable.img_default_16_9)
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
 
