@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A column of the letters A to Z; touching or sliding over it reports the letter under the finger.
+ * A column of letters (A to Z unless set); touching or sliding over it reports the letter under the finger.
  */
 public class SideBar extends View {
 
@@ -18,6 +18,7 @@ public class SideBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTouchingLetterChangedListener listener;
     private int chosen = -1;
+    private String[] letters = LETTERS;
 
     public SideBar(Context context) {
         this(context, null);
@@ -33,18 +34,28 @@ public class SideBar extends View {
         this.listener = listener;
     }
 
+    /** Shows just these letters (one per character), in this order, e.g. the city index's keys. */
+    public void setLetter(CharSequence keys) {
+        letters = new String[keys.length()];
+        for (int i = 0; i < letters.length; i++) {
+            letters[i] = String.valueOf(keys.charAt(i));
+        }
+        chosen = -1;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        float rowHeight = (float) getHeight() / LETTERS.length;
-        for (int i = 0; i < LETTERS.length; i++) {
+        float rowHeight = (float) getHeight() / letters.length;
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == chosen ? 0xFF486CDC : 0xFF8D919C);
-            canvas.drawText(LETTERS[i], getWidth() / 2f, rowHeight * (i + 1) - rowHeight / 4, paint);
+            canvas.drawText(letters[i], getWidth() / 2f, rowHeight * (i + 1) - rowHeight / 4, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int index = (int) (event.getY() / getHeight() * LETTERS.length);
+        int index = (int) (event.getY() / getHeight() * letters.length);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -52,9 +63,9 @@ public class SideBar extends View {
                 invalidate();
                 return true;
             default:
-                if (index >= 0 && index < LETTERS.length && index != chosen) {
+                if (index >= 0 && index < letters.length && index != chosen) {
                     chosen = index;
-                    if (listener != null) listener.onLetterSelected(LETTERS[index]);
+                    if (listener != null) listener.onLetterSelected(letters[index]);
                     invalidate();
                 }
                 return true;
