@@ -10,7 +10,7 @@ import com.brimelia.net.json.JsonResult;
  * Subclasses get true for any JSON result that reaches convertResult. An error does not close the
  * activity.
  */
-public abstract class DeleteTripTask extends NewJsonAsyncTask {
+public abstract class DeleteTripTask extends NewJsonAsyncTask<String, Void, Boolean> {
 
     private int index;
 
@@ -25,14 +25,14 @@ public abstract class DeleteTripTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
-        // params must be a String[] whose first element is the request passed to fetchWithFilter.
-        return deleteTripRoute(((String[]) params));
+    protected String buildRequestUrl(String... params) throws com.brimelia.BrimeliaInfoException {
+        // The first param is the request passed to fetchWithValue.
+        return deleteTripRoute(params);
     }
 
     protected String deleteTripRoute(String... params) {
         String s = params[0];
-        return NetworkClient.getInstance().fetchWithFilter(s);
+        return NetworkClient.getInstance().fetchWithValue(s);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class DeleteTripTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected Object convertResult(JsonResult json) {
+    protected Boolean convertResult(JsonResult json) {
         return parseResult(json);
     }
 

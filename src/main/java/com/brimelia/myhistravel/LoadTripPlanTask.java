@@ -11,7 +11,7 @@ import com.brimelia.travel.entity.ReceiveTripplan;
 /**
  * Fetches one trip plan by the trip id given to the constructor.
  */
-public abstract class LoadTripPlanTask extends NewJsonAsyncTask {
+public abstract class LoadTripPlanTask extends NewJsonAsyncTask<String, Void, ReceiveTripplan> {
 
     protected String tripId;
 
@@ -33,8 +33,8 @@ public abstract class LoadTripPlanTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected String buildRequestUrl(Object[] params) throws com.brimelia.BrimeliaInfoException {
-        return requestTripPlan(((String[]) params));
+    protected String buildRequestUrl(String... params) throws com.brimelia.BrimeliaInfoException {
+        return requestTripPlan(params);
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class LoadTripPlanTask extends NewJsonAsyncTask {
     }
 
     @Override
-    protected Object convertResult(JsonResult json) {
+    protected ReceiveTripplan convertResult(JsonResult json) {
         return parseTripPlan(json);
     }
 }

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (-1 == which) {
             adapter.deleteTravel(position);
         } else {
-            adapter.a(position);
+            adapter.closeItem(position);
         }
     }
 }

@@ -27,7 +27,7 @@ class DeleteTravelTask extends DeleteTripTask {
         if (error.getApiCode() == 2) {
             adapter.removeItem(getIndex());
         } else {
-            adapter.a(getIndex());
+            adapter.closeItem(getIndex());
         }
         return super.handleCustomError(error);
     }

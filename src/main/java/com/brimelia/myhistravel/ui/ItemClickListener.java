@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // null.
         position--;
         for (Integer itemPosition : openItems) {
-            fragment.adapter.a(itemPosition);
+            fragment.adapter.closeItem(itemPosition);
         }
         // Only one detail load at a time; TravelDetailTask clears the field when it ends.
         if (fragment.detailTask == null) {

@@ -26,7 +26,7 @@ class TravelDetailTask extends LoadTripPlanTask {
         traveled = isTraveled;
         // Not cancelable, so detailTask cannot stay set after an abandoned load.
         setCancelable(false);
-        setProgressMessage("获取行程详情...");
+        setTitle("获取行程详情...");
     }
 
     @Override

@@ -10,6 +10,7 @@ public class ChangeQuery implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String id;
     private String username;
     private Integer sex;
     private String icon_url;
@@ -19,6 +20,8 @@ public class ChangeQuery implements Serializable {
     private String contactInfo;
     private String verifyCode;
 
+    /** The uid of the account to change. */
+    public void setId(String id) { this.id = id; }
     public String getUsername() { return username; }
     public void setUsername(String username) { this.username = username; }
     public Integer getSex() { return sex; }

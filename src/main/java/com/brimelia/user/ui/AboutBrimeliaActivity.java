@@ -61,7 +61,7 @@ public class AboutBrimeliaActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getPageName() {
 		return "2.2版本关于页面";
 	}
 }

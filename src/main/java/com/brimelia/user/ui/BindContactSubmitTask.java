@@ -14,7 +14,7 @@ class BindContactSubmitTask
 	}
 
 	@Override
-	protected void onBindQueryResult(BrimeliaUser user){
+	protected void onSuccess(BrimeliaUser user){
     // With a pending bound query, it is marked to bind and submitted; without one, registration
     // ends by going home.
     if (this.activity.boundQuery != null){

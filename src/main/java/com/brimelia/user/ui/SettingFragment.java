@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment {
         query.setImei(imei);
         if (NetworkUtils.isConnected(getActivity())) {
             // The request is only sent when the network is connected.
-            ApiManager.getClient().request(query).enqueue(String.class, new SettingGuestLoginCallback(this));
+            ApiManager.getClient().newRequest(query).enqueue(String.class, new SettingGuestLoginCallback(this));
         }
         else {
             UserApplication.getInstance().showToast(getActivity(), ResourceUtils.getString2(R.string.notice_no_network));

@@ -27,8 +27,8 @@ import common.model.error.TaskError;
      * The account info is redrawn even on failure, so the screen shows the cached user state.
      */
     @Override
-    protected boolean handleFetchError(TaskError error) {
+    protected boolean handleCustomError(TaskError error) {
       this.fragment.refreshAccountInfo();
-      return super.handleFetchError(error);
+      return super.handleCustomError(error);
     }
   }

@@ -70,6 +70,11 @@ public class SwipeLayout extends FrameLayout {
         applyOffset();
     }
 
+    /** Whether the row is swiped open. */
+    public boolean isOpen() {
+        return offset != 0;
+    }
+
     public void close() {
         offset = 0;
         applyOffset();

@@ -3,6 +3,8 @@
 package com.daimajia.swipe.adapters;
 
 import android.util.SparseArray;
+import java.util.ArrayList;
+import java.util.List;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -36,6 +38,17 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
             shownRows.put(position, (SwipeLayout) shown);
         }
         return view;
+    }
+
+    /** The positions whose rows are swiped open. */
+    public List<Integer> getOpenItems() {
+        List<Integer> open = new ArrayList<Integer>();
+        for (int i = 0; i < shownRows.size(); i++) {
+            if (shownRows.valueAt(i).isOpen()) {
+                open.add(shownRows.keyAt(i));
+            }
+        }
+        return open;
     }
 
     /** Closes the swipe row that shows this position, if one is on screen. */
