@@ -1,5 +1,6 @@
 package com.brimelia.incity.bean;
 
+import com.brimelia.incity.bean.reqbean.HotelFilter;
 import com.brimelia.incity.bean.resbean.poi.PoiHotel;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ResH001 {
     private AllCoord allCoord;
-    private ResHotelFilter filter;
+    private HotelFilter filter;
     private String imgPrefix;
     private String imgSuffix;
     private ArrayList<PoiHotel> list;
@@ -23,7 +24,7 @@ public class ResH001 {
         return allCoord;
     }
 
-    public ResHotelFilter getFilter() {
+    public HotelFilter getFilter() {
         return filter;
     }
 
@@ -47,7 +48,7 @@ public class ResH001 {
         this.allCoord = allCoord;
     }
 
-    public void setFilter(ResHotelFilter filter) {
+    public void setFilter(HotelFilter filter) {
         this.filter = filter;
     }
 

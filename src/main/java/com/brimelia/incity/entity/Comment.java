@@ -1,5 +1,8 @@
 package com.brimelia.incity.entity;
 
+import co.brimelia.api.response.entry.VSComSample;
+import co.brimelia.api.response.entry.VSComTag;
+
 import java.util.List;
 
 /**
@@ -8,15 +11,15 @@ import java.util.List;
  */
 public class Comment {
     private int num ;
-    private ComTag good ;
-    private ComTag bad ;
-    private List<ComSample> sample ;
+    private VSComTag good ;
+    private VSComTag bad ;
+    private List<VSComSample> sample ;
 
-    public ComTag getBad() {
+    public VSComTag getBad() {
         return bad;
     }
 
-    public ComTag getGood() {
+    public VSComTag getGood() {
         return good;
     }
 
@@ -27,15 +30,15 @@ public class Comment {
     /**
      * Hands back the stored list itself, so changes made by the caller show through this object.
      */
-    public List<ComSample> getSample() {
+    public List<VSComSample> getSample() {
         return sample;
     }
 
-    public void setBad(ComTag bad) {
+    public void setBad(VSComTag bad) {
         this.bad = bad;
     }
 
-    public void setGood(ComTag good) {
+    public void setGood(VSComTag good) {
         this.good = good;
     }
 
@@ -43,7 +46,7 @@ public class Comment {
         this.num = num;
     }
 
-    public void setSample(List<ComSample> sample) {
+    public void setSample(List<VSComSample> sample) {
         this.sample = sample;
     }
 

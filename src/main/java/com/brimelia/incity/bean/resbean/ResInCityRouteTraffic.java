@@ -13,7 +13,7 @@ public class ResInCityRouteTraffic implements Serializable {
 
     InCityRouteTrafficPoiInfo to;
 
-    ArrayList<InCityRouteTrafficListBean> traffic;
+    ArrayList<InCityRouteTrafficBean> traffic;
 
     public InCityRouteTrafficPoiInfo getFrom() {
         return from;
@@ -23,7 +23,7 @@ public class ResInCityRouteTraffic implements Serializable {
         return to;
     }
 
-    public ArrayList<InCityRouteTrafficListBean> getTraffic() {
+    public ArrayList<InCityRouteTrafficBean> getTraffic() {
         return traffic;
     }
 
@@ -35,7 +35,7 @@ public class ResInCityRouteTraffic implements Serializable {
         this.to = to;
     }
 
-    public void setTraffic(ArrayList<InCityRouteTrafficListBean> traffic) {
+    public void setTraffic(ArrayList<InCityRouteTrafficBean> traffic) {
         this.traffic = traffic;
     }
 }
