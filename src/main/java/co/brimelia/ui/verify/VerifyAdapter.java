@@ -226,7 +226,7 @@ public class VerifyAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getGroupCount() {
         return items.size();
     }
 
@@ -400,7 +400,7 @@ public class VerifyAdapter extends ExpandableAdapter {
      * ticket with no selected source.
      */
     public ScrollTarget findSelectedTarget() {
-        for (int pos = 0; pos < getItemCount(); pos++) {
+        for (int pos = 0; pos < getGroupCount(); pos++) {
 
             ListItem item = items.get(pos);
             if (item instanceof HotelItem && item.getOrder().getState() == 1) {
@@ -447,7 +447,7 @@ public class VerifyAdapter extends ExpandableAdapter {
      */
     public int findToggleGroupPosition() {
         int toggle = -1;
-        for (int pos = 0; pos < getItemCount(); pos++) {
+        for (int pos = 0; pos < getGroupCount(); pos++) {
             ListItem item = items.get(pos);
             if (item instanceof HeaderItem) {
                 HeaderData data = ((HeaderItem) item).data;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.util2.DisplayUtils;
 import co.brimelia.common.widget.OnItemClickListener;
-import co.brimelia.common.widget.SelectableAdapter;
+import co.brimelia.common.widget.SingleSelectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Offers twelve fixed durations in half-hour steps, 0.5h to 6.0h, with one item always selected.
  */
-public class DurationAdapter extends SelectableAdapter {
+public class DurationAdapter extends SingleSelectAdapter {
     public IntensitySelectionCallback listener;
     private final List<Duration> durations = new ArrayList<>();
     private OnItemClickListener clickListener = new DurationSelectListener(DurationAdapter.this);

@@ -91,7 +91,7 @@ public class ModifyPlayTimeDialog extends DialogFragment {
     durationRecycler.setLayoutManager(durationLayoutManager);
     durationAdapter = new DurationAdapter(dayView.getDur());
     durationRecycler.setAdapter(durationAdapter);
-    durationLayoutManager.scrollToPosition(durationAdapter.getSelectedIndex());
+    durationLayoutManager.scrollToPosition(durationAdapter.getSelectedPosition());
     durationAdapter.setListener(durationListener);
     // Seeds the slot adapter's custom duration from the duration adapter's selected entry, so the
     // two pickers start out agreeing.
