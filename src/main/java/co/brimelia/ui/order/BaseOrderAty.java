@@ -111,6 +111,29 @@ public abstract class BaseOrderAty extends BaseAppCompatActivity {
         return getClass().equals(OrderTravelerAty.class) || getClass().equals(OrderTravelerInfoAty.class) || getClass().equals(OrderCreateContactAty.class) || getClass().equals(VerSourceAty.class);
     }
 
+    /*
+     * The split-out listeners and callbacks of this screen reach its private steps through these.
+     */
+    static void reloadOrder(BaseOrderAty activity, boolean needVerify) {
+        activity.reloadOrder(needVerify);
+    }
+
+    static void checkOrderState(BaseOrderAty activity) {
+        activity.checkOrderState();
+    }
+
+    static boolean isVerSourcePage(BaseOrderAty activity) {
+        return activity.isVerSourcePage();
+    }
+
+    static boolean isTravelerPage(BaseOrderAty activity) {
+        return activity.isTravelerPage();
+    }
+
+    static void showNoticeDialog(BaseOrderAty activity) {
+        activity.showNoticeDialog();
+    }
+
     private void showNoticeDialog() {
 
         if (null != loadingDialog2 && loadingDialog2.isShowing()) {

@@ -288,10 +288,6 @@ public class Order implements Serializable
 	}
 	
 	
-	public void unregist(OnOrderUpdateListener listener){
-		onOrderUpdateListeners.remove(listener);
-	}
-
 	/**
 	 * Told on each countdown tick of the order.
 	 */
@@ -446,7 +442,7 @@ public class Order implements Serializable
 		return "Order [onOrderUpdateListeners="+onOrderUpdateListeners+", travelId="+travelId+", id="+id+", type="+type+", status="+status+", price="+price+", saveTime="+saveTime+", cdInSec="+cdInSec+", traveleIds="+traveleIds+", contactName="+contactName+", contactTel="+contactTel+", contactEmail="+contactEmail+"]";
 	}
 	
-	public void unregist(OrderUpdateListener listener){
+	public void unregist(OnOrderUpdateListener listener){
 		onOrderUpdateListeners.remove(listener);
 	}
 	
