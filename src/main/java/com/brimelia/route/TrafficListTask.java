@@ -23,7 +23,7 @@ public class TrafficListTask extends PageAsyncTask<ListActTotalNumPagePagination
 			int totalNum = jsonResult.getDataAsJsonObject().getIntValue("total");
 			// The shown count comes from the routes of the last stored whole result, not from the
 			// model's item list; a null result or null route list counts as 0.
-			TrafficListResult preResult = (TrafficListResult)model.getOtherData("TrafficListResult");
+			TrafficListResult preResult = (TrafficListResult)model.getData("TrafficListResult");
 			
 			return new ListActTotalNumPagePagination(totalNum, preResult==null?0
 					:preResult.getRouteTraffics()==null?0:preResult.getRouteTraffics().size(), 
@@ -31,7 +31,7 @@ public class TrafficListTask extends PageAsyncTask<ListActTotalNumPagePagination
 		}else{
 			
 				int totalNum = jsonResult.getDataAsJsonObject().getIntValue("total");
-				TrafficListResult preResult = (TrafficListResult)model.getOtherData("TrafficListResult");
+				TrafficListResult preResult = (TrafficListResult)model.getData("TrafficListResult");
 				// The two branches differ only in the last argument: 1 is sent before the first
 				// load, so the server rebuilds its data, and 0 after it.
 				return new ListActTotalNumPagePagination(totalNum, preResult==null?0

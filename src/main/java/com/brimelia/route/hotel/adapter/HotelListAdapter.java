@@ -107,7 +107,7 @@ public class HotelListAdapter extends SwipeRefreshAdapter {
 			View view = LayoutInflater.from(context).inflate(R.layout.item_current_page_count, null);
 			holder = new CountViewHolder(this, view);
 		} else if (viewType == -100) {
-			holder = createFooterViewHolder();
+			holder = createLoadMoreHolder();
 		}
 		return holder;
 	}

@@ -99,7 +99,7 @@ public class HotelScreeningFragment extends SimpleFragment<HotelOptionsEvent<Hot
     @Override
     public void onEventMainThread(HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> event) {
         // Each event replaces all state, so edits on the previous copy are discarded.
-        listQuery = event.getQuery();
+        listQuery = event.getResult();
         optionsData = event.getData();
         filterData = optionsData.getHotelFilterShowData();
         sharedOptionsData = event.getData2();

@@ -25,7 +25,7 @@ class HotelScreeningItemClickListener implements AdapterView.OnItemClickListener
                 // so it shows that category's values.
                 fragment.selectIndex = position;
                 fragment.selectedFilterData.setSelectIndex(fragment.selectIndex);
-                fragment.categoryAdapter.setData(fragment.selectedFilterData, fragment.selectIndex, fragment.sharedOptionsData);
+                fragment.categoryAdapter.update(fragment.selectedFilterData, fragment.selectIndex, fragment.sharedOptionsData);
                 fragment.categoryAdapter.notifyDataSetChanged();
                 fragment.valueAdapter.notifyDataSetChanged();
                 break;

@@ -81,7 +81,7 @@ public class HotelSortFragment extends SimpleFragment<HotelOptionsEvent<HotelOpt
         optionsData = event.getData();
         sortItems = optionsData.getHotelListSorts();
 
-        listQuery = event.getQuery();
+        listQuery = event.getResult();
         // A JSON round trip copies the sort entries so selections change sortResults, not the list
         // held by optionsData.
         sortResults = JsonUtils.parseArray(JsonUtils.toJsonString(sortItems), HotelListSortData.class);

@@ -22,41 +22,41 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
             case R.id.f_hotel_type_price_economic:  // 经济型
                 if (fragment.economyView.isChecked()){
                     fragment.economyView.toggle();
-                    fragment.setUncheckedStyle(fragment.economyView);
+                    fragment.applyUnselectedStyle(fragment.economyView);
                     // Only unchecking economy also calls clearDefaultSelection.
                     fragment.deselectType(0);
                     fragment.clearDefaultSelection();
                 } else {
                     fragment.economyView.toggle();
-                    fragment.setCheckedStyle(fragment.economyView);
+                    fragment.applySelectedStyle(fragment.economyView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(0);
                 }
                 break;
             case R.id.f_hotel_type_price_budget:    // 舒适型
                 if (fragment.budgetView.isChecked()){
                     fragment.budgetView.toggle();
-                    fragment.setUncheckedStyle(fragment.budgetView);
+                    fragment.applyUnselectedStyle(fragment.budgetView);
                     fragment.deselectType(1);
                 } else {
                     fragment.budgetView.toggle();
-                    fragment.setCheckedStyle(fragment.budgetView);
+                    fragment.applySelectedStyle(fragment.budgetView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(1);
                 }
                 break;
             case R.id.f_hotel_type_price_standard:  // 标准
                 if (fragment.standardView.isChecked()){
                     fragment.standardView.toggle();
-                    fragment.setUncheckedStyle(fragment.standardView);
+                    fragment.applyUnselectedStyle(fragment.standardView);
                     fragment.deselectType(2);
                 } else {
                     fragment.standardView.toggle();
-                    fragment.setCheckedStyle(fragment.standardView);
+                    fragment.applySelectedStyle(fragment.standardView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(2);
                 }
                 break;
@@ -65,13 +65,13 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
             case R.id.f_hotel_type_price_comfort:  // 高档
                 if (fragment.comfortView.isChecked()){
                     fragment.comfortView.toggle();
-                    fragment.setUncheckedStyle(fragment.comfortView);
+                    fragment.applyUnselectedStyle(fragment.comfortView);
                     fragment.deselectType(4);
                 } else {
                     fragment.comfortView.toggle();
-                    fragment.setCheckedStyle(fragment.comfortView);
+                    fragment.applySelectedStyle(fragment.comfortView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(4);
                 }
 
@@ -79,39 +79,39 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
             case R.id.f_hotel_type_price_luxury:  // 豪华
                 if (fragment.luxuryView.isChecked()){
                     fragment.luxuryView.toggle();
-                    fragment.setUncheckedStyle(fragment.luxuryView);
+                    fragment.applyUnselectedStyle(fragment.luxuryView);
                     fragment.deselectType(3);
                 } else {
                     fragment.luxuryView.toggle();
-                    fragment.setCheckedStyle(fragment.luxuryView);
+                    fragment.applySelectedStyle(fragment.luxuryView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(3);
                 }
                 break;
             case R.id.f_hotel_type_price_deluxe:  // 奢华
                 if (fragment.deluxeView.isChecked()){
                     fragment.deluxeView.toggle();
-                    fragment.setUncheckedStyle(fragment.deluxeView);
+                    fragment.applyUnselectedStyle(fragment.deluxeView);
                     fragment.deselectType(5);
                 } else {
                     fragment.deluxeView.toggle();
-                    fragment.setCheckedStyle(fragment.deluxeView);
+                    fragment.applySelectedStyle(fragment.deluxeView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(5);
                 }
                 break;
             case R.id.f_hotel_type_price_suite:   // 超豪华
                 if (fragment.suiteView.isChecked()){
                     fragment.suiteView.toggle();
-                    fragment.setUncheckedStyle(fragment.suiteView);
+                    fragment.applyUnselectedStyle(fragment.suiteView);
                     fragment.deselectType(6);
                 } else {
                     fragment.suiteView.toggle();
-                    fragment.setCheckedStyle(fragment.suiteView);
+                    fragment.applySelectedStyle(fragment.suiteView);
                     fragment.anyTypeView.setChecked(false);
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.selectType(6);
                 }
                 break;
@@ -119,7 +119,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                 // Unchecking "any type" clears its selected flag directly. Checking it hands off
                 // to resetSelection, which makes it the single choice.
                 if (fragment.anyTypeView.isChecked()){
-                    fragment.setUncheckedStyle(fragment.anyTypeView);
+                    fragment.applyUnselectedStyle(fragment.anyTypeView);
                     fragment.anyTypeView.toggle();
                     fragment.checkBoxTypePrices.get(7).setIsSelected(0);
                 } else {

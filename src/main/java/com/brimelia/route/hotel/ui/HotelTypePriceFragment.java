@@ -103,12 +103,12 @@ public class HotelTypePriceFragment extends SimpleFragment<HotelOptionsEvent<Hot
         priceContainer.setOnClickListener(clickListener);
     }
 
-    private void applyUnselectedStyle(CheckedTextView checkedTextView) {
+    void applyUnselectedStyle(CheckedTextView checkedTextView) {
         checkedTextView.setTextColor(Color.parseColor("#8d919c"));
         checkedTextView.setBackgroundResource(R.drawable.hotel_type_unselected);
     }
 
-    private void applySelectedStyle(CheckedTextView checkedTextView) {
+    void applySelectedStyle(CheckedTextView checkedTextView) {
         checkedTextView.setTextColor(Color.parseColor("#ffffff"));
         checkedTextView.setBackgroundResource(R.drawable.hotel_type_selected);
     }
@@ -295,7 +295,7 @@ public class HotelTypePriceFragment extends SimpleFragment<HotelOptionsEvent<Hot
 
     @Override
     public void onEventMainThread(HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> event) {
-        listQuery = event.getQuery();
+        listQuery = event.getResult();
         optionsData = event.getData();
         typePriceData = optionsData.getHotelTypePriceShowData();
 
