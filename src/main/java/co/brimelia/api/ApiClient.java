@@ -13,6 +13,12 @@ public interface ApiClient {
      */
     ApiRequest newRequest(@NonNull QueryParam query);
 
+    /**
+     * @param info a suggestion with the phone it came from
+     * @return the request that sends it
+     */
+    ApiRequest feedback(com.brimelia.user.entity.AndroidPhoneInfo info);
+
     ApiUser getSession();
 
     void setSession(ApiUser user);

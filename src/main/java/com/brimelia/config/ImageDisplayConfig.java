@@ -19,4 +19,16 @@ public class ImageDisplayConfig {
             .considerExifParams(true) // 是否考虑JPEG图像EXIF参数（旋转，翻转）
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED) // 设置图片以如何的编码方式显示
             .build();
+
+    /**
+     * The avatar of the settings page: the plain avatar while loading, for an empty URI and on
+     * failure.
+     */
+    public static final DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.avatar_head)
+            .showImageForEmptyUri(R.drawable.avatar_head)
+            .showImageOnFail(R.drawable.avatar_head)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 }

@@ -80,7 +80,7 @@ public class PersonalCenterSuggestionActivity extends BaseActivity {
     }
 
     final void submitFeedback() {
-        trackEvent("about_feedback_ok");
+        trackEvent("about_feedback_ok", java.util.Collections.<String, String>emptyMap());
         AndroidPhoneInfo phoneInfo = new AndroidPhoneInfo();
         phoneInfo.setMsg(contentEdit.getText().toString());
 

@@ -358,12 +358,7 @@ public class PersonalSettingFragment extends BaseFragment implements Handler.Cal
 	 */
 	public void scheduleRefresh(){
 		// The 300 ms delay runs on a new Handler tied to the calling thread's looper.
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				UserApplication.getInstance().getCurrentUser().refreshInfo();
-			}
-		}, 300L);
+		new Handler().postDelayed(new RefreshUserInfoRunnable(this), 300L);
 	}
 
 

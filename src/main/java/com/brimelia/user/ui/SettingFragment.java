@@ -294,7 +294,7 @@ public class SettingFragment extends BaseFragment {
 
         GuestLoginQuery query = new GuestLoginQuery();
         query.setImei(imei);
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The request is only sent when the network is connected.
             ApiManager.getClient().newRequest(query).enqueue(String.class, new SettingGuestLoginCallback(this));
         }

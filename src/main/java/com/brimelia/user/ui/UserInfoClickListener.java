@@ -18,8 +18,8 @@ class UserInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.fragment_userinfo_avatar:
-			case R.id.fragment_userinfo_avatar_text:
+			case R.id.userinfo_head_image:
+			case R.id.userinfo_upload:
 				new AlertDialogBuilder(fragment.getActivity())
 						.setItems(
 								new CharSequence[]{
@@ -30,7 +30,7 @@ class UserInfoClickListener implements View.OnClickListener {
 						.create()
 						.show();
 				break;
-			case R.id.fragment_userinfo_confirm:
+			case R.id.userinfo_verify_button:
 				// The sex field is set from the radio group: male 0, female 1, none checked 2.
 				String username = fragment.nicknameInput.getText().toString();	// 可能为空
 
@@ -39,10 +39,10 @@ class UserInfoClickListener implements View.OnClickListener {
 				fragment.changeQuery = new ChangeQuery();
 				fragment.changeQuery.setUsername(username);
 				switch (fragment.sexGroup.getCheckedRadioButtonId()) {
-					case R.id.fragment_userinfo_sex_male:
+					case R.id.userinfo_sex_male_button:
 						fragment.changeQuery.setSex(0);
 						break;
-					case R.id.fragment_userinfo_sex_female:
+					case R.id.userinfo_sex_female_button:
 						fragment.changeQuery.setSex(1);
 						break;
 					default:

@@ -19,7 +19,7 @@ class UserSexChangeListener implements RadioGroup.OnCheckedChangeListener {
         if (fragment.isFirstLoad)
             return;
         switch(checkedId) {
-            case R.id.fragment_userinfo_sex_male:
+            case R.id.userinfo_sex_male_button:
                 fragment.headQuery.setSex(0);
                 break;
             // Any id other than male maps to 1.

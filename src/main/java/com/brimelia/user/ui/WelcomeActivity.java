@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity
         GuestLoginQuery query = new GuestLoginQuery();
         query.setImei(imei);
         // Offline only gives a toast; no request is queued to retry.
-        if(NetworkUtils.isConnected(this))
+        if(NetworkUtils.isNetworkAvailable(this))
         {
             ApiClient.getInstance().request(query).enqueue(String.class, new WelcomeGuestLoginCallback(this));
         }
