@@ -1,6 +1,5 @@
 package com.map;
 
-import org.osmdroid.ResourceProxy;
 import org.osmdroid.tileprovider.MapTile;
 import org.osmdroid.tileprovider.tilesource.IStyledTileSource;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
@@ -11,12 +10,12 @@ class BrimeliaGoogleMapTitleSource extends OnlineTileSourceBase implements IStyl
  * Zoom range is 2 to 16 with 256-pixel tiles; the base URL array is not used for tile fetches
  * because getTileURLString builds its own address.
  */
-public static final BrimeliaGoogleMapTitleSource SOURCE = new BrimeliaGoogleMapTitleSource("Google Maps", null, 2, 16, 256, ".png", new String[]{"http://203.0.113.10/tiles"});
+public static final BrimeliaGoogleMapTitleSource SOURCE = new BrimeliaGoogleMapTitleSource("Google Maps", 2, 16, 256, ".png", new String[]{"http://203.0.113.10/tiles"});
 
 
 
-    public BrimeliaGoogleMapTitleSource(String aName, ResourceProxy.string aResourceId, int aZoomMinLevel, int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding, String[] aBaseUrl) {
-        super(aName, aResourceId, aZoomMinLevel, aZoomMaxLevel, aTileSizePixels, aImageFilenameEnding, aBaseUrl);
+    public BrimeliaGoogleMapTitleSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding, String[] aBaseUrl) {
+        super(aName, aZoomMinLevel, aZoomMaxLevel, aTileSizePixels, aImageFilenameEnding, aBaseUrl);
     }
 
     /**

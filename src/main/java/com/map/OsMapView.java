@@ -167,7 +167,7 @@ public class OsMapView extends MapView {
         }
 
         @Override
-        protected void draw(Canvas canvas, MapView mapView, boolean b) {
+        public void draw(Canvas canvas, MapView mapView, boolean b) {
             Projection proj = OsMapView.this.getProjection();
             Point currentP;
             if(needUpdate||( level != OsMapView.this.getZoomLevel())) {

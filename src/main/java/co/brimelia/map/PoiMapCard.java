@@ -14,7 +14,6 @@ import com.brimelia.uitls.SpannedHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.OverlayItem;
@@ -78,7 +77,7 @@ public class PoiMapCard {
         overlayItem.setMarkerHotspot(OverlayItem.HotspotPlace.CENTER);
         items.add(overlayItem);
 
-        ItemizedIconOverlay overlay = new ItemizedIconOverlay<>(items, new PoiOverlayGestureListener(this), new DefaultResourceProxyImpl(mapView.getContext()));
+        ItemizedIconOverlay overlay = new ItemizedIconOverlay<>(items, new PoiOverlayGestureListener(this), mapView.getContext());
         mapView.getOverlays().add(overlay);
     }
 

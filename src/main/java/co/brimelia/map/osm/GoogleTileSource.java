@@ -2,7 +2,6 @@ package co.brimelia.map.osm;
 
 import co.brimelia.common.util.LocaleUtils;
 
-import org.osmdroid.ResourceProxy;
 import org.osmdroid.tileprovider.MapTile;
 import org.osmdroid.tileprovider.tilesource.IStyledTileSource;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
@@ -13,12 +12,12 @@ class GoogleTileSource extends OnlineTileSourceBase implements IStyledTileSource
      * getTileURLString builds its own address.
      */
     public static final GoogleTileSource GOOGLE =
-            new GoogleTileSource("Google Maps", null,
+            new GoogleTileSource("Google Maps",
                     2, 16, 256, ".png",
                     new String[]{"http://203.0.113.10/tiles"});
 
 
-    public GoogleTileSource(String aName, ResourceProxy.string aResourceId, int aZoomMinLevel,
+    public GoogleTileSource(String aName, int aZoomMinLevel,
                             int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding,
                             String[] aBaseUrl) {
         super(aName, aZoomMinLevel, aZoomMaxLevel,
@@ -33,7 +32,7 @@ class GoogleTileSource extends OnlineTileSourceBase implements IStyledTileSource
         return String
                 .format("http://mt2.google.cn/vt/lyrs=m&hl=%4$s&gl=cn&x=%1$d&y=%2$d&z=%3$d",
                         pTile.getX(),
-                        pTile.getY(), pTile.getZoomLevel(), LocaleUtils.getApiEndpoint().language);
+                        pTile.getY(), pTile.getZoomLevel(), LocaleUtils.getApiEndpoint().key);
     }
 
     /**

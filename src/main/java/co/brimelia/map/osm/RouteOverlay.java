@@ -81,7 +81,7 @@ class RouteOverlay extends Overlay {
     List<Point> points = new ArrayList<>();
 
     @Override
-    protected void draw(Canvas canvas, MapView mapView, boolean b) {
+    public void draw(Canvas canvas, MapView mapView, boolean b) {
         Projection pj = this.mapView.getProjection();
         // Pixel positions are recomputed only when routes change or the zoom level changes;
         // panning relies on path.onDrawCycle to reproject.

@@ -10,5 +10,5 @@ public class TileSources {
      */
     public static final org.oscim.tiling.source.bitmap.BitmapTileSource.Builder googleTileSource = (org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) ((org.oscim.tiling.source.bitmap.BitmapTileSource.Builder) org.oscim.tiling.source.bitmap.BitmapTileSource.builder()
             .url("http://mt2.google.cn"))
-            .tilePath("/vt/hl=" + LocaleUtils.getApiEndpoint().language + "&x={X}&y={Y}&z={Z}&s=Galileo&scale=2")).zoomMin(1)).zoomMax(20);
+            .tilePath("/vt/hl=" + LocaleUtils.getApiEndpoint().key + "&x={X}&y={Y}&z={Z}&s=Galileo&scale=2")).zoomMin(1)).zoomMax(20);
 }
