@@ -24,6 +24,20 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void bind(Object data);
 
+    private OnItemClickListener itemClickListener;
+
+    /** The listener told of clicks on this row (see performItemClick). */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    /** Tells the row's click listener, if any, of a click at that adapter position. */
+    protected void performItemClick(int position, View view) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(position, view);
+        }
+    }
+
     protected View findView(int id) {
         return itemView.findViewById(id);
     }

@@ -53,7 +53,7 @@ class TypeFilterListener implements CompoundButton.OnCheckedChangeListener {
                         Toast.makeText(list, list.getString(R.string.error_connect), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList<Integer> typeModeList = (ArrayList<Integer>) compoundButton.getTag();
+                    ArrayList<TypeList> typeModeList = (ArrayList<TypeList>) compoundButton.getTag();
                     // A null or empty selection changes no filter and only closes the popup.
                     if (typeModeList == null || typeModeList.size() == 0) {
                         if (list.popupB.isShowing()) {

@@ -81,7 +81,7 @@ public class TimeLineIconView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureUtils.resolveSize(widthMeasureSpec, getDesiredWidth()), MeasureUtils.resolveSize(heightMeasureSpec, getDesiredHeight()));
+        setMeasuredDimension(View.resolveSize(getDesiredWidth(), widthMeasureSpec), View.resolveSize(getDesiredHeight(), heightMeasureSpec));
     }
 
     public void setIcon(Drawable drawable) {

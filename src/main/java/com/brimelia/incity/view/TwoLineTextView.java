@@ -82,7 +82,7 @@ public class TwoLineTextView extends TextView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// The layout is built once and reused, so its wrap width is the width from the first
 		// measure after a reset; setSubtxt and becoming visible clear it.
-		int width = MeasureUtils.resolveSize(widthMeasureSpec, getMeasuredWidth());
+		int width = View.resolveSize(getMeasuredWidth(), widthMeasureSpec);
 		if ( subtextLayout == null ) {
 			subtextLayout = new StaticLayout(subtext, subtextPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
 		}
@@ -91,7 +91,7 @@ public class TwoLineTextView extends TextView {
 		offset.x = (int) (getMeasuredWidth() / 2 - subtextLayout.getLineWidth(0) / 2);
 		offset.y = getMeasuredHeight();
 		// Height grows by the subtext's height on top of the measured text height.
-		setMeasuredDimension(width, MeasureUtils.resolveSize(heightMeasureSpec, subtextLayout.getHeight() + getMeasuredHeight()));
+		setMeasuredDimension(width, View.resolveSize(subtextLayout.getHeight() + getMeasuredHeight(), heightMeasureSpec));
 
 	}
 

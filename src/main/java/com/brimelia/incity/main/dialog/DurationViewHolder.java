@@ -23,7 +23,7 @@ class DurationViewHolder extends BaseViewHolder implements View.OnClickListener{
     }
 
     @Override
-    public void onBind(Object o) {
+    public void bind(Object o) {
         bindItem((Duration) o);
     }
 

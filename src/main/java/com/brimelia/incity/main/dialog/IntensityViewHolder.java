@@ -57,7 +57,7 @@ class IntensityViewHolder extends BaseViewHolder implements View.OnClickListener
     }
 
     @Override
-    public void onBind(Object o) {
+    public void bind(Object o) {
         bind((PlayTimeIntensity) o);
     }
 

@@ -85,6 +85,8 @@ public class InCityHotelRecFg extends InCityBaseFg {
 
     boolean reloading = false;
 
+    boolean sortUpdating, priceUpdating, starUpdating;
+
     int pageSizeUnused;
 
     CompoundButton.OnCheckedChangeListener checkedListener = new HotelItemCheckedListener(this);
