@@ -80,7 +80,7 @@ class HighlightWheelAdapter extends BaseAdapter {
 			t = (TextView) v;
 		}
 		// Recycled views keep their old color, so the color is set again below on every bind.
-		t.setText(getItemAt(position).text);
+		t.setText(getItemAt(position).label);
 
 //         默认灰色
 		if (column == 0 && panel.yearWheel.getSelectedItemPosition() == position){
