@@ -215,7 +215,7 @@ public class ReportBugAty extends Activity {
         // The request code is not checked, and data is read as non-null whenever the result is OK.
         if (RESULT_OK == resultCode) {
             if (isBugImageExist(data.getData())) {
-                UserApplication.getInstance().showToast("\u56fe\u7247\u5df2\u5b58\u5728");
+                UserApplication.getInstance().showMessage("\u56fe\u7247\u5df2\u5b58\u5728");
             } else {
                 addImageByUri(data.getData());
             }
@@ -296,7 +296,7 @@ public class ReportBugAty extends Activity {
             // The task keeps a reference to the same bugImage list, not a copy.
             new ReportTaskBak(bugImage, getInputDes()).execute();
         } else {
-            UserApplication.getInstance().showToast("\u7a0b\u5e8f\u733f\u9700\u8981\u63cf\u8ff0(\u2299o\u2299)\u54e6");
+            UserApplication.getInstance().showMessage("\u7a0b\u5e8f\u733f\u9700\u8981\u63cf\u8ff0(\u2299o\u2299)\u54e6");
         }
 
     }

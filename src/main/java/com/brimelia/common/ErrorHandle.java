@@ -24,10 +24,10 @@ public class ErrorHandle {
 	public static final void handle(Activity context, TaskError error, boolean closeActivity) {
 		switch (error.getCode()) {
 			case 1:
-				UserApplication.getInstance().showToast(error.getMsg());
+				UserApplication.getInstance().showMessage(error.getMsg());
 				break;
 			case 2:
-				UserApplication.getInstance().showToast(error.getMsg());
+				UserApplication.getInstance().showMessage(error.getMsg());
 				break;
 			case 3:
 				BrimeliaAlertDialog.getInstance().showCertificateErrorDialog(context);
@@ -48,7 +48,7 @@ public class ErrorHandle {
 						closeActivity);
 				break;
 			default:
-				UserApplication.getInstance().showToast("- -!");
+				UserApplication.getInstance().showMessage("- -!");
 				break;
 		}
 	}

@@ -45,6 +45,6 @@ public abstract class GetImagePathByUriAsync extends AsyncTaskWithLoadDialog<Voi
 
     @Override
     protected void onProgressUpdate(String... values) {
-        UserApplication.getInstance().showToast(values[0]);
+        UserApplication.getInstance().showMessage(values[0]);
     }
 }

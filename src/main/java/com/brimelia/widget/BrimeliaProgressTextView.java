@@ -79,7 +79,7 @@ public class BrimeliaProgressTextView extends FrameLayout {
 		setTextEnabled(textEnabled);
 	}
 
-	private void showView(View v) {
+	void showView(View v) {
 		updateTextEnabled();
 		v.setAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha_from_trasparent));
 		v.setVisibility(VISIBLE);

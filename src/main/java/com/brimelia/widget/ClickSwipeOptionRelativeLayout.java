@@ -48,7 +48,7 @@ public class ClickSwipeOptionRelativeLayout extends RelativeLayout {
         }
     }
 
-    final void close() {
+    public final void closePanel() {
         if (state == DeleteState.DEL_ON) {
             state = DeleteState.DEL_OFF;
             closeAnimator = ObjectAnimator.ofObject(this, "contentLocation", new CloseEvaluator(this), 0f, 1f);
@@ -92,6 +92,11 @@ public class ClickSwipeOptionRelativeLayout extends RelativeLayout {
             params.setMargins(location, params.topMargin, -location, params.bottomMargin);
             contentView.setLayoutParams(params);
         }
+    }
+
+    /** Told when the revealed delete button is clicked. */
+    public interface OnDeleteListener {
+        void onDeleteClick(View view);
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {

@@ -140,11 +140,11 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 		switch (error.getCode()) {
 		case 1:
 			UserApplication.getInstance()
-					.showToast(error.getMsg());
+					.showMessage(error.getMsg());
 			break;
 		case 2:
 			UserApplication.getInstance()
-					.showToast(error.getMsg());
+					.showMessage(error.getMsg());
 			break;
 		case 3:
 			BrimeliaAlertDialog.getInstance().showTokenInvalidDialog(
@@ -177,7 +177,7 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 			break;
 		default:
 			UserApplication.getInstance()
-					.showToast("- -!");
+					.showMessage("- -!");
 			DebugLog.e("未定义的error code");
 			break;
 		}

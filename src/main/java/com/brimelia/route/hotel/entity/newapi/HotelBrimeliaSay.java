@@ -1,6 +1,8 @@
 package com.brimelia.route.hotel.entity.newapi;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HotelBrimeliaSay implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -8,6 +10,7 @@ public class HotelBrimeliaSay implements Serializable {
     private Item cost;
     private Position position;
     private Item reputation;
+    private List<String> content = new ArrayList<String>();
 
     public float getScore() {
         return score;
@@ -39,6 +42,15 @@ public class HotelBrimeliaSay implements Serializable {
 
     public void setReputation(Item reputation) {
         this.reputation = reputation;
+    }
+
+    /** The lines of the hotel's summary text, one row each. */
+    public List<String> getContent() {
+        return content;
+    }
+
+    public void setContent(List<String> content) {
+        this.content = content;
     }
 
     public static class Item implements Serializable {
