@@ -38,6 +38,7 @@ public class StubServer {
 
     static final Area[] AREAS = {
             new AccountArea(),
+            new TripsArea(),
             new PlanningArea(),
             new InCityArea(),
             new OrderArea(),

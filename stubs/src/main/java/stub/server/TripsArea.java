@@ -1,0 +1,91 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The user's trips (part 3): the saved trips page by page, one trip's plan, and deleting a trip.
+ * NetworkClient sends all three with a blank type: the list carries "pageid"; opening and deleting
+ * both carry the trip id under a blank key and are told apart by the device field that only the
+ * opening request (fetchWithTag) sends.
+ */
+public class TripsArea implements Area {
+
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(Routes routes) {
+        routes.onBlank(req -> req.query().containsKey("pageid"), TripsArea::list)
+                .onBlank(req -> req.query().containsKey("") && req.params.containsKey("dev"), TripsArea::open)
+                .onBlank(req -> req.query().containsKey(""), TripsArea::delete);
+    }
+
+    private static List<JSONObject> saved(Store store, String uid) {
+        List<JSONObject> trips = new ArrayList<>();
+        for (JSONObject trip : store.listOf(store.trips, uid)) {
+            if (trip.getBooleanValue("saved")) {
+                trips.add(trip);
+            }
+        }
+        return trips;
+    }
+
+    /** One page (0-based) of the saved trips as the trip list reads them, with their total. */
+    static Object list(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        List<JSONObject> trips = saved(store, account.getString("uid"));
+        int page = req.query().getIntValue("pageid");
+        JSONArray list = new JSONArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(trips.size(), (page + 1) * PAGE_SIZE); i++) {
+            JSONObject trip = trips.get(i);
+            JSONObject item = new JSONObject(true);
+            item.put("id", trip.getString("tid"));
+            item.put("summary", trip.getJSONObject("summary"));
+            item.put("utime", trip.getString("utime"));
+            item.put("statCode", 0);
+            list.add(item);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", list);
+        answer.put("totalNum", trips.size());
+        return answer;
+    }
+
+    private static String tripId(StubRequest req) throws StubError {
+        String tid = req.query().getString("");
+        if (tid == null || tid.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "missing trip id");
+        }
+        return tid;
+    }
+
+    /** The plan of one of the user's trips. */
+    static Object open(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        String tid = tripId(req);
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            if (tid.equals(trip.getString("tid"))) {
+                return trip;
+            }
+        }
+        throw new StubError(AccountArea.FAILED, "no trip " + tid);
+    }
+
+    /** Deletes one of the user's trips. */
+    static Object delete(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        String tid = tripId(req);
+        Iterator<JSONObject> it = store.listOf(store.trips, account.getString("uid")).iterator();
+        while (it.hasNext()) {
+            if (tid.equals(it.next().getString("tid"))) {
+                it.remove();
+                return new JSONObject();
+            }
+        }
+        throw new StubError(AccountArea.FAILED, "no trip " + tid);
+    }
+}
