@@ -243,7 +243,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         c.startActivity(i);
     }
 
-    private void removeDest(int removeIndex) {
+    void removeDest(int removeIndex) {
         // A "bak" snapshot is taken before each edit so the manager keeps the state from before
         // the change.
         routePlanModel.getTravelManager().saveSnapshot("bak");

@@ -253,7 +253,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
      * returned. When false, the room list is rebuilt from the room infos, skipping rows with a
      * count of 0; those rows still add 0 to the total. With nights unknown, the total is 0.
      */
-    private Intent buildResultIntent(boolean result) {
+    Intent buildResultIntent(boolean result) {
         Intent intent = new Intent();
         intent.putExtra("is_sel", result);
         intent.putExtra("poi_id", poiId);

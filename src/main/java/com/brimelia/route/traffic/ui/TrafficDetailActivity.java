@@ -117,7 +117,7 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
      * Fills the ticket list and the tips footer. With no ticket list the screen has nothing to
      * show and closes itself.
      */
-    private void bindTraffic(TrafficDetailRouteTraffic routeTraffic) {
+    void bindTraffic(TrafficDetailRouteTraffic routeTraffic) {
 
         if (routeTraffic.getTrafficTickets() != null) {
 
@@ -204,7 +204,7 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
      * Applies the hotel change to the shared plan first, then returns the route traffic (when
      * loaded) and the list index to the caller as RESULT_OK.
      */
-    private void finishWithResult(TrafficHotelChangeResult trafficHotelChangeResult) {
+    void finishWithResult(TrafficHotelChangeResult trafficHotelChangeResult) {
         TravelPlanManager.getInstance().applyHotelChange(trafficHotelChangeResult);
         trackPageStart("tra_detail_big_traffic_selected");
         trackPageStart("tra_detail_big_traffic_selected_ok");
