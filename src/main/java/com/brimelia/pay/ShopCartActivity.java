@@ -173,7 +173,7 @@ public class ShopCartActivity extends BaseActivity {
 				creator.setSelectedHotelProduct(getSelectedHotelProduct());
 				creator.seSelectedTrafficProduct(getSelectedTrafficProduct());
 				Intent intent = new Intent(ShopCartActivity.this, BrimeliaServiceSelectActivity.class);
-				BrimeliaDialogByAtyWithBlur.start(ShopCartActivity.this, root, intent);
+				BrimeliaDialogByAtyWithBlur.start(ShopCartActivity.this, intent);
 			}
 		});
 

@@ -180,7 +180,7 @@ public class HotelConfimAdapter extends BaseAdapter {
 		            RecommdRoom recommdRoom = recommd_roomList.get(index);
 
 		            int price = recommdRoom.getPrice();
-		            HotelSelectInfoActivity.start(context, recommdRoom,String.valueOf(price),true);
+		            HotelSelectInfoActivity.start(context, null, recommdRoom,String.valueOf(price),true);
 				}else {
 					UserApplication.getInstance().showToast(context, "验证失败，无法查看详情");
 				}

@@ -64,7 +64,7 @@ public class HotelSelectInfoActivity extends BrimeliaDialogByAtyWithBlur
         intent.putExtra("price", price);
         intent.putExtra("showprice", showPrice);
         intent.addFlags(536870912);
-        start(context, blurView, intent);
+        start(context, intent);
     }
 
     private void init()

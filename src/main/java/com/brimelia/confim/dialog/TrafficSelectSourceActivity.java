@@ -46,7 +46,7 @@ public class TrafficSelectSourceActivity extends BrimeliaDialogByAtyWithBlur
         Intent intent = new Intent(context, TrafficSelectSourceActivity.class);
         intent.putExtra("data", data);
         intent.addFlags(536870912);
-        start(context, blurView, intent);
+        start(context, intent);
     }
 
     @Override
