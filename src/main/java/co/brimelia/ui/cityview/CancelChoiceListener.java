@@ -19,15 +19,15 @@ class CancelChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.selected = false;
-		activity.breakfastSelectedToggle(false);
+		activity.updateSelectButton(false);
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("isCancel", true);
 		resultIntent.putExtra("poi_id", activity.poiId);
 		resultIntent.putExtra("is_sel", false);
 		// Day and extra data go back only when the screen was opened for a given day.
-		if (activity.hasDay) {
+		if (activity.hasPlanned) {
 			resultIntent.putExtra("which_day", activity.whichDay);
-			resultIntent.putExtra("extra", activity.extra);
+			resultIntent.putExtra("extra", activity.dayPart);
 		}
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 	}

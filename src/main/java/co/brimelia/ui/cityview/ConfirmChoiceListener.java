@@ -25,7 +25,7 @@ class ConfirmChoiceListener implements DialogInterface.OnClickListener {
 		resultIntent.putExtra("is_sel", true);
 		// Unlike cancel, the day and extra are always sent.
 		resultIntent.putExtra("which_day", activity.whichDay);
-		resultIntent.putExtra("extra", activity.extra);
+		resultIntent.putExtra("extra", activity.dayPart);
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 		UserApplication.getInstance().showToast(activity, activity.getString(2131100899));
 		activity.finish();

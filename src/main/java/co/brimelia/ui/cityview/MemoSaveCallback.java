@@ -19,12 +19,12 @@ class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 
 	@Override
 	public void onStart() {
-		activity.getDefaultLoadingDialog().showLoading();
+		activity.getLoadingDialog().show2();
 	}
 
 	@Override
 	public void onSuccess(MemoSaveDetail response) {
-		activity.getDefaultLoadingDialog().dismiss();
+		activity.getLoadingDialog().dismiss();
 		Intent intent = new Intent();
 		String str = activity.memoInput.getText().toString();
 		// An empty field is sent back as an empty string, never as null.
@@ -36,7 +36,7 @@ class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 
 	@Override
 	public void onError(Exception e) {
-		activity.getDefaultLoadingDialog().dismiss();
+		activity.getLoadingDialog().dismiss();
 		new ApiErrorHandler().handle(activity.getHostActivity(), e);
 	}
 }

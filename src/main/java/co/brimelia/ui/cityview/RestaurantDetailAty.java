@@ -47,7 +47,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
     Button selectButton;
     private String score;
 
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     RestaurantDetailAdapter adapter;
 
@@ -72,7 +72,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
      * A score of 0 or less leaves scoreText as readIntentExtras left it. A recNum of 0 still
      * shows, and only a negative value hides it. getName() and getLname() must not be null.
      */
-    private void bindDetail(RestaurantDetail detail) {
+    void bindDetail(RestaurantDetail detail) {
         float score = detail.getScore().getScore();
         if (score > 0) {
             scoreText.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
      * b is the selected state. true offers cancelling and false offers selecting; the text is
      * white in both cases.
      */
-    private void updateSelectButton(boolean b){
+    void updateSelectButton(boolean b){
         if (b) {
             selectButton.setText(R.string.incity_cancel_select);
             selectButton.setBackgroundResource(R.drawable.view_item_select);
@@ -223,7 +223,7 @@ public class RestaurantDetailAty extends BaseAppCompatActivity implements View.O
                     detail.setMemo(memo);
                     adapter.setDetail(detail);
                     adapter.notifyDataSetChanged();
-                    InCityUtils.saveMemo(poiId, memo);
+                    InCityUtils.addMemo(poiId, memo);
                     break;
             }
         }

@@ -19,18 +19,18 @@ class RestaurantDetailCallback implements ApiCallback<RestaurantDetail> {
 
 	@Override
 	public void onStart() {
-		activity.getDefaultLoadingDialog().showLoading();
+		activity.getLoadingDialog().show2();
 	}
 
 
 	@Override
 	public void onSuccess(RestaurantDetail response) {
-		activity.getDefaultLoadingDialog().dismiss();
+		activity.getLoadingDialog().dismiss();
 		// The content is shown before filling, so it still appears if filling fails.
-		activity.contentView.setVisibility(View.VISIBLE);
+		activity.recyclerView.setVisibility(View.VISIBLE);
 		activity.detail = response;
 		try {
-			activity.fillCustomData(response);
+			activity.bindDetail(response);
 			activity.adapter.setDetail(response);
 			activity.adapter.notifyDataSetChanged();
 		} catch (NullPointerException e) {
@@ -40,7 +40,7 @@ class RestaurantDetailCallback implements ApiCallback<RestaurantDetail> {
 
 	@Override
 	public void onError(Exception e) {
-		activity.getDefaultLoadingDialog().dismiss();
+		activity.getLoadingDialog().dismiss();
 		Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

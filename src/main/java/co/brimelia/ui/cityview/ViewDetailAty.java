@@ -55,7 +55,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
     TextView selectButton;
     private int mode;
     private String score;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     ViewShopingAdapter adapter;
     private boolean initialSelected;
@@ -76,7 +76,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
      * Score text is set only when a score is present. The local name is hidden when it is empty or
      * equal to the name; otherwise its visibility stays as the layout has it.
      */
-    private void bindDetail(ViewShopingDetail detail) {
+    void bindDetail(ViewShopingDetail detail) {
 
         if (detail.getScore() != null) {
             scoreText.setText(detail.getScore() + "");
@@ -106,7 +106,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
         }
     }
 
-    private void updateSelectButton(boolean b){
+    void updateSelectButton(boolean b){
         if (b) {
             selectButton.setText(R.string.poi_view_cancel_select);
             selectButton.setBackgroundResource(R.drawable.view_item_select);
@@ -259,7 +259,7 @@ public class ViewDetailAty extends BaseAppCompatActivity implements View.OnClick
                     detail.setMemo(memo);
                     adapter.setDetail(detail);
                     adapter.notifyDataSetChanged();
-                    InCityUtils.saveMemo(poiId, memo);
+                    InCityUtils.addMemo(poiId, memo);
                     break;
             }
         }

@@ -15,7 +15,7 @@ class ViewDetailCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.needsRefresh = false;
-		activity.breakfastSelectedToggle(activity.needsRefresh);
+		activity.selected = false;
+		activity.updateSelectButton(activity.selected);
 	}
 }

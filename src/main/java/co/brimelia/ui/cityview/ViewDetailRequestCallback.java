@@ -1,5 +1,6 @@
 package co.brimelia.ui.cityview;
 
+import com.brimelia.common.ParseUtils;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
@@ -26,15 +27,15 @@ class ViewDetailRequestCallback extends UtimeSyncCallback {
 	}
 
 	@Override
-	public void onResponse(String s) {
-		super.onResponse(s);
+	public void onSuccess(String s) {
+		super.onSuccess(s);
 		ResS003 resS003 = JsonUtil.parseBean(s, ResS003.class);
 		// A response that cannot be parsed is dropped.
 		if (resS003 == null) {
 			return;
 		}
 		// getSummary is not null-checked.
-		if (resS003.getSummary().getRest() > 0) {
+		if (ParseUtils.parseInt(resS003.getSummary().getRest(), 0) > 0) {
 			UserApplication.getInstance().showToast(activity, activity.getString(2131100290));
 
 		}

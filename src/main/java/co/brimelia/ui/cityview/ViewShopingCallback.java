@@ -21,7 +21,7 @@ class ViewShopingCallback implements ApiCallback<ViewShopingDetail> {
 
 	@Override
 	public void onStart() {
-		activity.getDefaultLoadingDialog().showLoading();
+		activity.getLoadingDialog().show2();
 	}
 
 
@@ -31,10 +31,10 @@ class ViewShopingCallback implements ApiCallback<ViewShopingDetail> {
 		LogUtil.debug("ViewDetailAty",
 				"onComplete:" + response.toString());
 		activity.detail = response;
-		activity.getDefaultLoadingDialog().dismiss();
-		activity.contentView.setVisibility(View.VISIBLE);
+		activity.getLoadingDialog().dismiss();
+		activity.recyclerView.setVisibility(View.VISIBLE);
 		try {
-			activity.fillCustomData(response);
+			activity.bindDetail(response);
 			activity.adapter.setDetail(response);
 			activity.adapter.notifyDataSetChanged();
 		} catch (NullPointerException e) {
@@ -44,7 +44,7 @@ class ViewShopingCallback implements ApiCallback<ViewShopingDetail> {
 
 	@Override
 	public void onError(Exception e) {
-		activity.getDefaultLoadingDialog().dismiss();
+		activity.getLoadingDialog().dismiss();
 		new ApiErrorHandler().setFinishOnError().handle(activity.getHostActivity(), e);
 	}
 }

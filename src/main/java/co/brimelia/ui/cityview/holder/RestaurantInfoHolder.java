@@ -236,11 +236,11 @@ public class RestaurantInfoHolder extends RecyclerView.ViewHolder {
         // 编辑备注的按钮，是否是编辑还是添加 / 编辑
         if (!detail.getMemo().equals("")) {
             // getMemo() must not be null for the check above. A non-empty memo is shown and also
-            // stored through InCityUtils.saveMemo under restaurantKey.
+            // stored through InCityUtils.addMemo under restaurantKey.
             hasMemo = true;
             memoText.setVisibility(View.VISIBLE);
             memoText.setText(detail.getMemo());
-            InCityUtils.saveMemo(restaurantKey, detail.getMemo());
+            InCityUtils.addMemo(restaurantKey, detail.getMemo());
         } else {
             memoText.setText("");
             memoText.setVisibility(View.GONE);

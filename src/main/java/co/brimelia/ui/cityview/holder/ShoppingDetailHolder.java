@@ -207,7 +207,7 @@ public class ShoppingDetailHolder extends RecyclerView.ViewHolder {
             hasMemo = true;
             memoText.setVisibility(View.VISIBLE);
             memoText.setText(detail.getMemo());
-            InCityUtils.saveMemo(restaurantKey, detail.getMemo());
+            InCityUtils.addMemo(restaurantKey, detail.getMemo());
         } else {
             hasMemo = false;
             memoText.setText("");
