@@ -69,22 +69,22 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
      * View type numbers here must match the ones getItemViewType returns. Any unmatched type falls
      * through to an empty holder rather than failing.
      */
-    public co.brimelia.ui.ordercharglist.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-        co.brimelia.ui.ordercharglist.BaseViewHolder holder = null;
+    public co.brimelia.common.widget.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        co.brimelia.common.widget.BaseViewHolder holder = null;
         switch (viewType) {
             case 1:
                 holder = new StatHolder(parent);
                 break;
             case 2:
                 holder = new HistoryHolder(parent);
-                holder.setItemClickListener(historyListener);
+                holder.setOnItemClickListener(historyListener::onItemClick);
                 break;
             case 20:
                 holder = new HotelHeadHolder(parent);
                 break;
             case 21:
                 holder = new HotelRoomHolder(parent);
-                holder.setItemClickListener(sourceListener);
+                holder.setOnItemClickListener(sourceListener::onItemClick);
                 break;
             case 10:
                 holder = new TrafficHeadHolder(parent);
@@ -99,7 +99,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
                 break;
             case 13:
                 holder = new VerifySourceHolder(parent);
-                holder.setItemClickListener(sourceListener);
+                holder.setOnItemClickListener(sourceListener::onItemClick);
                 break;
             case 6:
                 holder = new DividerHolder(parent);
@@ -291,7 +291,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void bindItem(co.brimelia.ui.ordercharglist.BaseViewHolder holder, int position) {
+    public void bindItem(co.brimelia.common.widget.BaseViewHolder holder, int position) {
         holder.bind(getItem(position));
     }
 
@@ -336,7 +336,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((co.brimelia.ui.ordercharglist.BaseViewHolder) holder, position);
+        bindItem((co.brimelia.common.widget.BaseViewHolder) holder, position);
     }
 
     @Override
