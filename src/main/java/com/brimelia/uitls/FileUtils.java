@@ -12,8 +12,8 @@ import java.io.InputStream;
  */
 public class FileUtils {
 
-    /** The document's text in UTF-8; null when it can't be read. */
-    public static String readText(Context context, Uri uri) {
+    /** The document's text in UTF-8; null when there is no document. */
+    public static String readText(Context context, Uri uri) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) return null;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -21,8 +21,6 @@ public class FileUtils {
             int n;
             while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
             return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
         }
     }
 }
