@@ -1,22 +1,26 @@
 package brimelia.cache;
 
-import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
-
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * A memory cache of at most maxSize entries; adding one more drops the one used longest ago.
+ * (The image loader's generic LimitedMemoryCache it was written on is gone from the served
+ * library, so it keeps its own count.)
+ *
  * @param <K> – Cache key type
  * @param <V> – Cache value type
  */
-public class LurLimitedCountMemoryCache<K, V> extends LimitedMemoryCache<K, V> {
+public class LurLimitedCountMemoryCache<K, V> {
 
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOAD_FACTOR = 1.1f;
+
+    private final int maxSize;
 
     /*
 	 * 内存中缓存的map
@@ -25,46 +29,38 @@ public class LurLimitedCountMemoryCache<K, V> extends LimitedMemoryCache<K, V> {
             .synchronizedMap(new LinkedHashMap<K, V>(INITIAL_CAPACITY, LOAD_FACTOR, true));
 
     public LurLimitedCountMemoryCache(int maxSize) {
-        super(maxSize);
+        this.maxSize = maxSize;
     }
 
-    @Override
     public boolean put(K key, V value) {
-        boolean result = false;
-        // Only values the base cache accepted are tracked for eviction.
-        if (super.put(key, value)) {
-            lruCache.put(key, value);
-            result = true;
+        // Every value weighs 1, so maxSize limits the entry count, not memory.
+        if (maxSize <= 0) return false;
+        lruCache.put(key, value);
+        while (lruCache.size() > maxSize) {
+            removeNext();
         }
-        return result;
+        return true;
     }
 
-    @Override
     public V get(K key) {
-        // The result is discarded. This call only refreshes the key's place in access order.
-        lruCache.get(key);
-        return super.get(key);
+        // Reading refreshes the key's place in access order.
+        return lruCache.get(key);
     }
 
-    @Override
     public void remove(K key) {
         lruCache.remove(key);
-        super.remove(key);
     }
 
-    @Override
+    public Collection<K> keys() {
+        synchronized (lruCache) {
+            return new HashSet<K>(lruCache.keySet());
+        }
+    }
+
     public void clear() {
         lruCache.clear();
-        super.clear();
     }
 
-    @Override
-    protected int getSize(V value) {
-        // Every value weighs 1, so maxSize limits the entry count, not memory.
-        return 1;
-    }
-
-    @Override
     protected V removeNext() {
         V mostLongUsedValue = null;
         // Iterating a synchronizedMap needs a manual lock on the map itself. An empty map returns
@@ -78,10 +74,5 @@ public class LurLimitedCountMemoryCache<K, V> extends LimitedMemoryCache<K, V> {
             }
         }
         return mostLongUsedValue;
-    }
-
-    @Override
-    protected Reference<V> createReference(V value) {
-        return new WeakReference<V>(value);
     }
 }

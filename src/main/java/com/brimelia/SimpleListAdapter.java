@@ -21,6 +21,10 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     /** Replaces the items; null empties the list. */
     public void setData(List<T> items) {
         data.clear();

@@ -1,7 +1,6 @@
 package com.brimelia.order;
 
 import com.brimelia.order.entry.OrderDetail;
-import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
 
 import brimelia.cache.KeyBuffer;
 import brimelia.cache.LurLimitedCountMemoryCache;
@@ -78,7 +77,7 @@ public class OrderDetailsModel extends BusyModel<OrderDetail>
     /**
      * Only a few models stay in memory, and least recently used ones are evicted.
      */
-    private static final MemoryCacheAware<String, OrderDetailsModel> CACHE = new LurLimitedCountMemoryCache<String, OrderDetailsModel>(
+    private static final LurLimitedCountMemoryCache<String, OrderDetailsModel> CACHE = new LurLimitedCountMemoryCache<String, OrderDetailsModel>(
             MAX_COUNT);
 
     public static final OrderDetailsModel get(String token, String uid, String orderId, boolean canCreate)

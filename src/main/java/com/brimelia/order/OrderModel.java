@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.order.entry.OrderSummary;
 import com.brimelia.user.entity.BrimeliaUser;
-import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
 
 import java.util.Collection;
 import java.util.List;
@@ -121,7 +120,7 @@ public class OrderModel extends PageModel<OrderSummary, TotalNumPagePagination>
 
     private final static int MAX_COUNT = 12;
 
-    private static final MemoryCacheAware<String, OrderModel> CACHE = new LurLimitedCountMemoryCache<String, OrderModel>(
+    private static final LurLimitedCountMemoryCache<String, OrderModel> CACHE = new LurLimitedCountMemoryCache<String, OrderModel>(
             MAX_COUNT);
 
     /**
