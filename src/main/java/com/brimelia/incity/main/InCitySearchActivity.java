@@ -197,16 +197,16 @@ public class InCitySearchActivity extends InCityBaseActivity {
     void setResultsVisible(boolean visible) {
         if (visible) {
             resultsView.setVisibility(View.VISIBLE);
-            progressHelper.setVisible(false);
+            progressHelper.show(false);
         } else {
             resultsView.setVisibility(View.GONE);
-            progressHelper.setVisible(true);
+            progressHelper.show(true);
         }
 
         // An empty input hides both the list and the progress view, whatever the visible flag
         // says.
         if (searchInput.getText() != null && searchInput.getText().toString().equals("")) {
-            progressHelper.setVisible(false);
+            progressHelper.show(false);
             resultsView.setVisibility(View.GONE);
         }
     }
