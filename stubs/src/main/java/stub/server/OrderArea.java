@@ -1,5 +1,6 @@
 package stub.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -375,7 +376,7 @@ public class OrderArea implements Area {
         order.put("otype", "1");
         order.put("ostatus", 0);
         order.put("price", String.valueOf((int) price));
-        order.put("pname", plan.getJSONObject("summary").getString("title"));
+        order.put("pname", new JSONArray());
         order.put("octime", (int) (System.currentTimeMillis() / 1000));
         order.put("paydue", System.currentTimeMillis() + PAY_SECONDS * 1000L);
         order.put("cname", contact.getString("name"));
@@ -486,14 +487,14 @@ public class OrderArea implements Area {
         for (String pid : req.param("pid").split("\\|")) {
             for (Object o : order.getJSONArray("passenger")) {
                 if (pid.equals(((JSONObject) o).getString("id"))) {
-                    refunded.add(o);
+                    refunded.add(JSON.parseObject(((JSONObject) o).toJSONString()));
                 }
             }
         }
         if (refunded.isEmpty()) {
             throw new StubError(StubError.PARAMS_INVALID, "no traveller of the order chosen");
         }
-        order.put("refunded", refunded);
+        order.put("pname", refunded);
         order.put("rcount", refunded.size());
         order.put("ostatus", 5);
         return null;
