@@ -248,6 +248,18 @@ public class OrderArea implements Area {
         JSONObject plan = trip.getJSONObject("plan");
         JSONObject route = routeOf(plan, req.query().getIntValue("ridx"));
         JSONObject hotel = firstHotel(store, route);
+        String id = req.query().getString("id");
+        JSONObject other = id == null ? null : store.seedById("hotels", id);
+        boolean switched = other != null && other.getString("city").equals(route.getString("cid"))
+                && !other.getString("id").equals(hotel.getString("id"));
+        if (switched) {
+            // part 5: a hotel chosen from the city's hotel list takes the route's place
+            hotel = other;
+            JSONObject h = route.getJSONArray("hotel").getJSONObject(0);
+            h.put("id", hotel.getString("id"));
+            h.put("name", hotel.getString("name"));
+            h.put("star", hotel.getIntValue("star"));
+        }
         double total = 0;
         JSONArray rooms = req.query().getJSONArray("room");
         if (rooms == null || rooms.isEmpty()) {
@@ -264,8 +276,11 @@ public class OrderArea implements Area {
         plan.put("utime", utime);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);
-        answer.put("mode", 2);
+        answer.put("mode", switched ? 0 : 2);
         answer.put("summary", plan.getJSONObject("summary"));
+        if (switched) {
+            answer.put("route", com.alibaba.fastjson.JSON.toJSONString(plan.getJSONArray("route")));
+        }
         return answer;
     }
 
