@@ -37,12 +37,14 @@ import java.util.regex.Pattern;
 public class StubServer {
 
     static final Area[] AREAS = {
+            // first: its blank-type guesses (filter, needVerify, dur with score) are narrower than
+            // the account area's (tid, page), which would take its requests too
+            new RouteArea(),
             new AccountArea(),
             new TripsArea(),
             new PlanningArea(),
             new InCityArea(),
             new OrderArea(),
-            new RouteArea(),
     };
 
     private static String base = "";
