@@ -30,7 +30,11 @@ public class InCityArea implements Area {
                 .on("s007", (req, store) -> list(req, store, "restaurants", RESTAURANT))
                 .on("g006", InCityArea::search)
                 .on("p002", InCityArea::openTime)
-                .on("u021", (req, store) -> utime(trip(req, store, false)));
+                .on("u021", (req, store) -> utime(trip(req, store, false)))
+                .on("s009", (req, store) -> utime(trip(req, store, false)))
+                .on("s003", InCityArea::choose)
+                .on("s108", InCityArea::recommend)
+                .on("s109", InCityArea::planChosen);
     }
 
     /** The user's trip of the query's tid; with checkUtime, error 6 when its utime is older. */
@@ -97,21 +101,7 @@ public class InCityArea implements Area {
         if (dates.isEmpty()) {
             throw new StubError(StubError.PARAMS_INVALID, route.getString("cname") + " has no day to plan");
         }
-        List<JSONObject> sights = cityPois(store, "sights", route.getString("cid"));
-        List<JSONObject> restaurants = cityPois(store, "restaurants", route.getString("cid"));
-        JSONArray days = new JSONArray();
-        int next = 0;
-        for (int d = 0; d < dates.size(); d++) {
-            List<JSONObject> pois = new ArrayList<>();
-            int minutes = 0;
-            while (next < sights.size() && minutes + sights.get(next).getIntValue("mins") <= DAY_HOURS[intensity - 1] * 60) {
-                minutes += sights.get(next).getIntValue("mins");
-                pois.add(poi(sights.get(next++), SIGHT, 0, -1));
-            }
-            JSONObject lunch = restaurants.isEmpty() ? null : restaurants.get(d % restaurants.size());
-            pois.add(Math.min(1, pois.size()), lunch == null ? slot(2) : poi(lunch, RESTAURANT, 2, -1));
-            days.add(day(dates.get(d), pois));
-        }
+        JSONArray days = buildDays(store, route, dates, cityPois(store, "sights", route.getString("cid")), intensity);
         JSONObject view = view(days, intensity);
         if (prefer != null) {
             route.put("prefer", prefer);
@@ -121,6 +111,125 @@ public class InCityArea implements Area {
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);
         answer.put("hotel", route.get("hotel") == null ? 1 : 0);
+        answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
+        return answer;
+    }
+
+    /** The days from the dates: the sights in order, as many a day as the intensity's hours hold, and a lunch each day. */
+    static JSONArray buildDays(Store store, JSONObject route, List<String> dates, List<JSONObject> sights, int intensity) {
+        List<JSONObject> restaurants = cityPois(store, "restaurants", route.getString("cid"));
+        JSONArray days = new JSONArray();
+        int next = 0;
+        for (int d = 0; d < dates.size(); d++) {
+            List<JSONObject> pois = new ArrayList<>();
+            int minutes = 0;
+            while (next < sights.size() && (pois.isEmpty() || minutes + sights.get(next).getIntValue("mins") <= DAY_HOURS[intensity - 1] * 60)) {
+                minutes += sights.get(next).getIntValue("mins");
+                pois.add(poi(sights.get(next++), SIGHT, 0, -1));
+            }
+            JSONObject lunch = restaurants.isEmpty() ? null : restaurants.get(d % restaurants.size());
+            pois.add(Math.min(1, pois.size()), lunch == null ? slot(2) : poi(lunch, RESTAURANT, 2, -1));
+            days.add(day(dates.get(d), pois));
+        }
+        return days;
+    }
+
+    /** The sights the user chose for the city, in the order chosen. */
+    static List<JSONObject> chosen(Store store, JSONObject route) {
+        List<JSONObject> sights = new ArrayList<>();
+        JSONArray ids = route.getJSONArray("chosen");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject sight = store.seedById("sights", ids.getString(i));
+            if (sight != null) {
+                sights.add(sight);
+            }
+        }
+        return sights;
+    }
+
+    /** The chosen pois and how full they make the city's days, in the shape ResS003/ResS108 read. */
+    static JSONObject choice(Store store, JSONObject route) {
+        JSONArray selectPois = new JSONArray();
+        int minutes = 0;
+        for (JSONObject sight : chosen(store, route)) {
+            JSONObject poi = new JSONObject(true);
+            poi.put("id", sight.getString("id"));
+            poi.put("name", sight.getString("name"));
+            poi.put("mode", SIGHT);
+            selectPois.add(poi);
+            minutes += sight.getIntValue("mins");
+        }
+        int free = Math.max(0, dates(route).size() * DAY_HOURS[1] * 60 - minutes);
+        JSONObject summary = new JSONObject(true);
+        summary.put("intensity", Math.min(3, minutes / Math.max(1, dates(route).size() * 3 * 60)));
+        summary.put("rest", String.valueOf(free * 60));
+        summary.put("trafficPer", selectPois.isEmpty() ? 0 : 15);
+        JSONObject answer = new JSONObject(true);
+        answer.put("selectPois", selectPois);
+        answer.put("summary", summary);
+        answer.put("brimeliaSay", free == 0 ? "The days are full" : "");
+        answer.put("imgSuffix", "");
+        return answer;
+    }
+
+    /** s003: adds (act 0) and removes (act 1) sights from the city's choice. */
+    static Object choose(StubRequest req, Store store) throws StubError {
+        JSONObject route = route(trip(req, store, false), req);
+        JSONArray ids = route.getJSONArray("chosen");
+        if (ids == null) {
+            ids = new JSONArray();
+            route.put("chosen", ids);
+        }
+        JSONArray actions = req.query().getJSONArray("action");
+        for (int i = 0; actions != null && i < actions.size(); i++) {
+            JSONObject action = actions.getJSONObject(i);
+            String poi = action.getString("poi");
+            if (store.seedById("sights", poi) == null && store.seedById("restaurants", poi) == null) {
+                throw new StubError(StubError.PARAMS_INVALID, "no poi " + poi);
+            }
+            ids.remove(poi);
+            if (action.getIntValue("act") == 0) {
+                ids.add(poi);
+            }
+        }
+        return choice(store, route);
+    }
+
+    /** s108: fills the choice with the city's sights the user did not turn down. */
+    static Object recommend(StubRequest req, Store store) throws StubError {
+        JSONObject route = route(trip(req, store, false), req);
+        JSONArray unselect = req.query().getJSONArray("unSelectPois");
+        JSONArray ids = new JSONArray();
+        JSONArray list = new JSONArray();
+        for (JSONObject sight : cityPois(store, "sights", route.getString("cid"))) {
+            if (unselect == null || !unselect.contains(sight.getString("id"))) {
+                ids.add(sight.getString("id"));
+                JSONObject wrapper = new JSONObject(true);
+                wrapper.put("poi", poi(sight, SIGHT, 0, -1));
+                wrapper.put("mode", SIGHT);
+                list.add(wrapper);
+            }
+        }
+        route.put("chosen", ids);
+        JSONObject answer = choice(store, route);
+        answer.put("list", list);
+        return answer;
+    }
+
+    /** s109: plans the city's days from the chosen sights (and the chosen hotel) and keeps them. */
+    static Object planChosen(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        List<String> dates = dates(route);
+        List<JSONObject> sights = chosen(store, route);
+        if (sights.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "choose at least one sight");
+        }
+        JSONObject view = view(buildDays(store, route, dates, sights, 2), 2);
+        route.put("view", view);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", touch(trip));
+        answer.put("brimeliaSay", sights.size() + " sights planned over " + dates.size() + " days");
         answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
         return answer;
     }
