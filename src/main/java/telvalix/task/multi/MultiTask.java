@@ -74,6 +74,38 @@ public abstract class MultiTask<Param, Result> {
         this.listener = listener;
     }
 
+    public int getQueryCount() {
+        return querys.size();
+    }
+
+    /** Starts every query; with wait the call returns once all of them have run. */
+    public void start(boolean wait) {
+        if (!wait) {
+            start();
+            return;
+        }
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(querys.size());
+        for (int i = 0; i < querys.size(); i++) {
+            final int index = i;
+            final MultiTaskQuery<Param, Result> query = querys.get(i);
+            query.setState(1);
+            post(index, true);
+            EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    query.run();
+                    post(index, false);
+                    done.countDown();
+                }
+            });
+        }
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public void start() {
         for (int i = 0; i < querys.size(); i++) {
             startQuery(i);

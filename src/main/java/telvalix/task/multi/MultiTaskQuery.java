@@ -24,9 +24,11 @@ public abstract class MultiTaskQuery<Param, Result> {
     protected abstract Result query(Param param);
 
     /**
-     * Turns a failure into a result of the same type.
+     * Turns a failure into a result of the same type; none by default.
      */
-    protected abstract Result parseResult(telvalix.model.error.TaskError taskError);
+    protected Result parseResult(telvalix.model.error.TaskError taskError) {
+        return null;
+    }
 
     public Param getParam() {
         return param;
