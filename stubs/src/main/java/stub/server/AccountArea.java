@@ -38,19 +38,45 @@ public class AccountArea implements Area {
                 .on("1500", AccountArea::feedback)
                 .on("1600", (req, store) -> version(req));
         // NetworkClient sends these with a blank type: told apart by what the query carries.
-        routes.onBlank(req -> req.query().containsKey("tid"), AccountArea::config)
-                .onBlank(req -> req.query().containsKey("act"), this::verify)
-                .onBlank(req -> req.query().containsKey("page"), this::headList)
+        routes.onBlank(req -> only(req, "tid"), AccountArea::config)
+                .onBlank(req -> req.query().containsKey("act") && has(req, CONTACTS), this::verify)
+                .onBlank(req -> only(req, "", "sex", "page") && has(req, "page"), this::headList)
                 .onBlank(req -> req.files.containsKey("data[]"), AccountArea::reportBug)
                 .onBlank(req -> req.files.containsKey("data"), this::uploadAvatar)
-                .onBlank(req -> has(req, "oldpassword", "newpassword", "nickname", "sex", "avatar"), this::change)
-                .onBlank(req -> req.query().containsKey("oauth"), (req, store) ->
-                        store.sessions.containsKey(req.token()) ? bind(req, store) : oauthLogin(req, store))
-                .onBlank(req -> has(req, "password") && has(req, "vcode"), (req, store) ->
+                .onBlank(req -> only(req, "oldpassword", "newpassword", "nickname", "", "sex", "avatar", "email",
+                        "mobile", "vcode") && has(req, "oldpassword", "newpassword", "nickname", "", "sex", "avatar"),
+                        this::change)
+                .onBlank(req -> only(req, "oauth"), (req, store) -> !store.sessions.containsKey(req.token())
+                        ? oauthLogin(req, store)
+                        : req.query().getJSONObject("oauth").containsKey("openid") ? bind(req, store) : unbind(req, store))
+                .onBlank(req -> only(req, "email", "mobile", "password", "vcode") && has(req, "password")
+                        && has(req, "vcode"), (req, store) ->
                         store.contacts.containsKey(contact(req)) ? resetPassword(req, store) : register(req, store))
-                .onBlank(req -> has(req, "password"), this::login)
-                .onBlank(req -> has(req, "vcode"), this::bind)
-                .onBlank(req -> has(req, CONTACTS), this::contactExists);
+                .onBlank(req -> only(req, "email", "mobile", "password") && has(req, "password"), this::login)
+                .onBlank(req -> only(req, "email", "mobile", "vcode") && has(req, "vcode"), this::bind)
+                .onBlank(req -> only(req, "email", "mobile"), this::contactExists)
+                .onBlank(req -> req.query().isEmpty(), AccountArea::userAndVersion);
+    }
+
+    /**
+     * NetworkClient's user-info and version-check requests carry the same fields (an empty query
+     * and the session's token): the answer holds both the user (with a live session) and the
+     * version state, so each reader finds its part.
+     */
+    private static Object userAndVersion(StubRequest req, Store store) {
+        JSONObject res = new JSONObject(true);
+        String uid = store.sessions.get(req.token());
+        if (uid != null && store.accounts.containsKey(uid)) {
+            res.putAll(user(store.accounts.get(uid), req.token()));
+        }
+        res.putAll((JSONObject) version(req));
+        return res;
+    }
+
+    /** Whether the query is not empty and carries no other fields than these. */
+    private static boolean only(StubRequest req, String... fields) {
+        JSONObject q = req.query();
+        return !q.isEmpty() && java.util.Arrays.asList(fields).containsAll(q.keySet());
     }
 
     private static boolean has(StubRequest req, String... fields) {
@@ -232,8 +258,8 @@ public class AccountArea implements Area {
                 a.put(key, q.getString(key));
             }
         }
-        if (q.containsKey("sex")) {
-            a.put("sex", q.getIntValue("sex"));
+        if (q.containsKey("sex") || q.containsKey("")) {
+            a.put("sex", q.getIntValue(q.containsKey("sex") ? "sex" : ""));
         }
         if (has(req, CONTACTS)) {
             String contact = contact(req);
@@ -247,7 +273,7 @@ public class AccountArea implements Area {
     /** Ten avatars a page for the asked sex, and the user's own one. */
     private Object headList(StubRequest req, Store store) throws StubError {
         JSONObject a = store.account(req);
-        int sex = req.query().getIntValue("sex");
+        int sex = req.query().getIntValue(req.query().containsKey("sex") ? "sex" : "");
         int page = Math.max(1, req.query().getIntValue("page"));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * 10 + 1; i <= page * 10; i++) {
@@ -449,7 +475,7 @@ public class AccountArea implements Area {
     /** The newest version is the one the app sends: state 0, up to date. */
     private static Object version(StubRequest req) {
         JSONObject res = new JSONObject(true);
-        res.put("ver", req.param("version"));
+        res.put("ver", req.params.containsKey("version") ? req.param("version") : req.param(""));
         res.put("state", 0);
         res.put("tip", "");
         res.put("url", "");
