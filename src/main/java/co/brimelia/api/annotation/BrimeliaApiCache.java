@@ -8,10 +8,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The cache a query's answers are kept in; the API client reads it at runtime.
+ * The cache a query's answers are kept in; the API client reads it at runtime. With write false
+ * the query only reads what other queries stored there.
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface BrimeliaApiCache {
 	public Class<? extends QueryCache> cache();
+
+	public boolean write() default true;
 }
