@@ -16,11 +16,11 @@ import com.brimelia.uitls.FileReadHelper;
 import common.model.busy.BusyModel;
 import common.model.busy.NetBusyTask;
 
-class ConfigLoadTask extends NetBusyTask {
+class ConfigLoadTask extends NetBusyTask<Configurableparameters> {
 
     final ConfigModel model;
 
-    ConfigLoadTask(ConfigModel model, BusyModel busyModel) {
+    ConfigLoadTask(ConfigModel model, BusyModel<Configurableparameters> busyModel) {
         super(busyModel);
         this.model = model;
     }
@@ -86,7 +86,7 @@ class ConfigLoadTask extends NetBusyTask {
     }
 
     @Override
-    protected Object parseResult(JsonResult jsonResult) {
+    protected Configurableparameters parseResult(JsonResult jsonResult) {
         return parseConfig(jsonResult);
     }
 }
