@@ -138,7 +138,24 @@ public class AccountArea implements Area {
         return "oauth:" + oauth.getString("name") + ":" + oauth.getString("openid");
     }
 
+    /** u000: a guest device (imei), or a third-party account (oauth) signed with its openid. */
     private Object guestLogin(StubRequest req, Store store) throws StubError {
+        JSONObject oauth = req.query().getJSONObject("oauth");
+        if (oauth != null) {
+            req.checkSigned(String.valueOf(oauth.getString("openid")));
+            JSONObject user = (JSONObject) oauthLogin(req, store);
+            String guest = req.uid();
+            String mergeAcc = req.query().getString("mergeAcc");
+            if (mergeAcc != null && !"0".equals(mergeAcc) && store.accounts.containsKey(guest)
+                    && !guest.equals(user.getString("uid"))) {
+                for (java.util.Map<String, java.util.List<JSONObject>> records
+                        : java.util.Arrays.asList(store.trips, store.travellers, store.orders)) {
+                    store.listOf(records, user.getString("uid")).addAll(store.listOf(records, guest));
+                    records.remove(guest);
+                }
+            }
+            return user;
+        }
         String imei = req.need("imei");
         req.checkSigned(imei);
         String key = "device:" + imei;
