@@ -227,9 +227,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             hideFloatView();
         }
         domesticCities = ((Configurableparameters) ConfigModel.getInstance()
-            .getConfig()).getCnCityList();
+            .getData()).getCnCityList();
         abroadCities = ((Configurableparameters) ConfigModel.getInstance()
-            .getConfig()).getAbroadCityList();
+            .getData()).getAbroadCityList();
         // Sorted in place so the pinned sections and the side bar follow SortablePair's natural
         // order.
         Collections.sort(domesticCities);

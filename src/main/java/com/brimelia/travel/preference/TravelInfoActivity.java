@@ -141,7 +141,7 @@ public class TravelInfoActivity extends BaseActivity {
 	 */
 	final void openTimePicker() {
 		Intent intent = new Intent(this, ChooseTime.class);
-		Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getConfig();
+		Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getData();
 
 		Date dateStart = null;
 		Date dateEnd = null;
@@ -212,8 +212,8 @@ public class TravelInfoActivity extends BaseActivity {
 		else {
 			tripPlan = new TripPlan();
 		}
-		if (ConfigModel.getInstance().getConfig() != null) {
-			Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getConfig();
+		if (ConfigModel.getInstance().getData() != null) {
+			Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getData();
 			maxTravellers = mconfig.getMaxTraveller();
 			// Options run from "1人" to maxTravellers; a max of 3 gives 1人, 2人, 3人. A negative max
 			// makes the array allocation throw.

@@ -20,10 +20,10 @@ class ApplyCachedPlanRunnable implements Runnable {
         planner.cacheFailed = false;
         // If a finish is waiting, it resumes and does the comparison; otherwise the result is
         // shown.
-        if (planner.finishPending) {
-            planner.resumePending();
+        if (planner.waiting) {
+            planner.resolveState();
         } else {
-            planner.showResult();
+            planner.refreshIfIdle();
         }
     }
 }

@@ -16,16 +16,16 @@ class ApplyPlanResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        planner.planFailed = false;
-        // saveState 0 marks the new plan as not yet saved.
-        planner.saveState = 0;
-        planner.currentTrip = tripPlan;
+        planner.retryCityDur = false;
+        // The new plan is not yet saved.
+        planner.alreadySaved = false;
+        planner.receivedPlan = tripPlan;
         planner.view.showPlan(tripPlan);
         planner.view.refreshView();
         planner.view.clearLoadingState();
         // A finish that was waiting for this result resumes after the view has been updated.
-        if (planner.finishPending) {
-            planner.resumePending();
+        if (planner.waiting) {
+            planner.resolveState();
         }
     }
 }

@@ -17,6 +17,6 @@ class CancelPlanRunnable implements Runnable {
     public void run() {
         // The owner's task supplies the planner, so this acts on whichever planner the callback
         // was built for.
-        owner.task.planner.notifyFailed(HttpExecption.CANCEL);
+        owner.task.model.handleFailure(HttpExecption.CANCEL);
     }
 }

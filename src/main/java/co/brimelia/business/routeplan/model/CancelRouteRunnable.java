@@ -14,6 +14,6 @@ class CancelRouteRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.task.planner.notifyFailed(HttpExecption.CANCEL);
+        owner.task.model.handleFailure(HttpExecption.CANCEL);
     }
 }

@@ -23,6 +23,6 @@ class DeliverCityDurRunnable implements Runnable {
     public void run() {
         // The trip plan is read from the owner's task when this runs, not when the runnable is
         // built.
-        owner.task.planner.deliverCityDuration(result, cityList, owner.task.tripPlan);
+        owner.task.model.handleCityDurResult(result, cityList, owner.task.requestIndex);
     }
 }

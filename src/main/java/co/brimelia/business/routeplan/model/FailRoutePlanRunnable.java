@@ -16,6 +16,6 @@ class FailRoutePlanRunnable implements Runnable {
     public void run() {
         // The error goes through unchanged, so a cancel is only treated as one if the caller
         // passed CANCEL.
-        owner.task.planner.notifyFailed(error);
+        owner.task.model.handleFailure(error);
     }
 }

@@ -12,7 +12,7 @@ class FinishPlanRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (planner.saved) {
+        if (planner.alreadySaved) {
             planner.view.hideDialog();
             planner.view.showCurrentPlan();
         } else {
@@ -20,14 +20,14 @@ class FinishPlanRunnable implements Runnable {
             // resumePending completes it later.
             if (planner.disorderRequestId != null) {
                 //无序还没返回  那就等乱序
-                planner.finishPending = true;
+                planner.waiting = true;
             } else {
                 //进度条
                 planner.view.hideDialog();
                 // The better-plan dialog appears only if the cached plan is strictly cheaper and
                 // scores at least as high. For example, 900 against 1000 with score 8 against 8
                 // shows it.
-                if (planner.cachedTrip != null && planner.cachedTrip.getSummary().getAvgCost() < planner.tripHolder.getTrip().getSummary().getAvgCost() && planner.cachedTrip.getScore() >= planner.tripHolder.getTrip().getScore()) {
+                if (planner.cachedTrip != null && planner.cachedTrip.getSummary().getAvgCost() < planner.travel.getReceivedPlan().getSummary().getAvgCost() && planner.cachedTrip.getScore() >= planner.travel.getReceivedPlan().getScore()) {
                     planner.view.showBetterPlanDialog();
                 } else {
                     planner.view.showCurrentPlan();

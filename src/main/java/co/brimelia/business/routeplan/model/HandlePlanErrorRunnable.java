@@ -22,7 +22,7 @@ class HandlePlanErrorRunnable implements Runnable {
         if (error instanceof HttpExecption && ((HttpExecption) error).isCancelExecption()) {
             //取消
             planner.cachedTrip = null;
-            planner.cacheError = null;
+            planner.toast = null;
             planner.cacheFailed = false;
         } else {
             planner.cachedTrip = null;
@@ -30,16 +30,16 @@ class HandlePlanErrorRunnable implements Runnable {
             // marked as failed with no message.
             if (error instanceof ApiException) {
                 planner.cacheFailed = false;
-                planner.cacheError = ((ApiException) error).getApiError().info;
+                planner.toast = ((ApiException) error).getApiError().info;
             } else {
                 planner.cacheFailed = true;
             }
             // A finish that was waiting on this request resumes here, whatever the error was.
-            if (planner.finishPending) {
-                planner.resumePending();
+            if (planner.waiting) {
+                planner.resolveState();
             } else {
                 if (error instanceof ApiException) {
-                    planner.showResult();
+                    planner.refreshIfIdle();
                 } else {
                     // Non-API errors end the loading state and report a cancel to the view.
                     planner.view.clearLoadingState();

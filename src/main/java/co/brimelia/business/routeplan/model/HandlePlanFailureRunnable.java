@@ -18,31 +18,31 @@ class HandlePlanFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A cancel clears the plan and its error but keeps saveState and does not refresh the
+        // A cancel clears the plan and its error but keeps the saved flag and does not refresh the
         // view.
         if (error instanceof HttpExecption && ((HttpExecption) error).isCancelExecption()) {
-            planner.planFailed = false;
-            planner.planError = null;
-            planner.currentTrip = null;
+            planner.retryCityDur = false;
+            planner.saveMessage = null;
+            planner.receivedPlan = null;
         } else {
-            planner.currentTrip = null;
-            planner.saveState = 0;
+            planner.receivedPlan = null;
+            planner.alreadySaved = false;
             // API errors keep their message and leave planFailed false; other errors set
             // planFailed with no message.
             if (error instanceof ApiException) {
-                planner.planFailed = false;
-                planner.planError = ((ApiException) error).getApiError().info;
+                planner.retryCityDur = false;
+                planner.saveMessage = ((ApiException) error).getApiError().info;
             } else {
-                planner.planFailed = true;
+                planner.retryCityDur = true;
             }
             planner.view.refreshView();
             // The view is refreshed before a pending finish resumes, so the failed state is shown
             // first.
-            if (planner.finishPending) {
-                planner.resumePending();
+            if (planner.waiting) {
+                planner.resolveState();
             } else {
                 if (error instanceof ApiException) {
-                    planner.showResult();
+                    planner.refreshIfIdle();
                 } else {
                     planner.view.clearLoadingState();
                     planner.view.onCancelled();

@@ -62,14 +62,14 @@ class OrderedPlanTask implements CancellableJob {
                 // was cancelled.
                 if (cancelled || planner.orderRequestId == null) {
                     planner.orderRequestId = null;
-                    planner.handlePlanError(HttpExecption.CANCEL);
+                    planner.postFailure(HttpExecption.CANCEL);
                     return;
                 }
                 // The id is cleared before success handling; the log line below therefore always
                 // prints null.
                 planner.orderRequestId = null;
                 Log.e("", "testDev 有序 完成" + planner.orderRequestId);
-                planner.handlePlanSuccess(tripplan);
+                planner.postPlanResult(tripplan);
             }
         } catch (ApiCallException e) {
             call = null;
@@ -87,7 +87,7 @@ class OrderedPlanTask implements CancellableJob {
                 if (!error.isCancel()) {
                     Log.e("", "testDev 有序 异常" + planner.orderRequestId);
                 }
-                planner.handlePlanError(error);
+                planner.postFailure(error);
             }
         }
     }

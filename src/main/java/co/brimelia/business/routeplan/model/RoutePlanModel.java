@@ -42,7 +42,7 @@ import java.util.List;
 public class RoutePlanModel {
     TravelPlanManager travel;
     private TripPlan tripPlan;
-    private final JSONObject places = ((Configurableparameters) ConfigModel.getInstance().getParameters()).getPlace();
+    private final JSONObject places = ((Configurableparameters) ConfigModel.getInstance().getData()).getPlace();
     RoutePlanView view;
     private String ssid;
     boolean saveWithSsid = false;
@@ -61,6 +61,8 @@ public class RoutePlanModel {
     int mode = 0;
     String toast = null;
     String saveMessage = null;
+    /** Set when the unordered plan failed for a reason other than the server's answer. */
+    boolean cacheFailed = false;
     private String brimeliaSay = null;
     private List<DestDur> cityDurs = new ArrayList<>();
     private boolean roundTrip = false;
@@ -79,11 +81,11 @@ public class RoutePlanModel {
         this.receivedPlan = travel.getReceivedPlan();
     }
 
-    private void postError(final ApiCallException e) {
+    void postError(final ApiCallException e) {
         UserApplication.getInstance().getHandler().post(new HandlePlanErrorRunnable(this, e));
     }
 
-    private void handleCityDurResult(GetCityDurResult result, List<Dest> dests, int deplay) {
+    void handleCityDurResult(GetCityDurResult result, List<Dest> dests, int deplay) {
         // The dests list is refilled in place rather than replaced, because the trip plan may hold
         // the same list. setDests must have been called first.
         this.dests.clear();
@@ -105,11 +107,11 @@ public class RoutePlanModel {
         view.showDialog(result.getDept(), result.getBack(), result.getDur());
     }
 
-    @UiThread private void postPlanResult(final ReceiveTripplan result) {
+    @UiThread void postPlanResult(final ReceiveTripplan result) {
         UserApplication.getInstance().getHandler().post(new ApplyPlanResultRunnable(this, result));
     }
 
-    private void handleFailure(Exception e) {
+    void handleFailure(Exception e) {
         // A cancelled HTTP call only resets the flag; every other failure resets the view and goes
         // to the error handler.
         if (e instanceof HttpExecption && ((HttpExecption) e).isCancelExecption()) {
@@ -142,11 +144,11 @@ public class RoutePlanModel {
         Log.e("", "kaiRen 无序创建" + disorderRequestId);
     }
 
-    private void postFailure(final ApiCallException e) {
+    void postFailure(final ApiCallException e) {
         UserApplication.getInstance().getHandler().post(new HandlePlanFailureRunnable(this, e));
     }
 
-    @UiThread private void postCachedPlan(final ReceiveTripplan result) {
+    @UiThread void postCachedPlan(final ReceiveTripplan result) {
         UserApplication.getInstance().getHandler().post(new ApplyCachedPlanRunnable(this, result));
     }
 

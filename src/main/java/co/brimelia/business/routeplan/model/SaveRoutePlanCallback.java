@@ -26,14 +26,13 @@ class SaveRoutePlanCallback implements ApiCallback<SaveRoutePlanResult> {
         // view sees the new utime.
         planner.cachedTrip.setUtime(utime);
         // saved = true makes FinishPlanRunnable show the current plan directly.
-        planner.saved = true;
-        planner.saveState = 1;
+        planner.alreadySaved = true;
         planner.view.onPlanSaved(planner.cachedTrip);
     }
 
     @Override
     public void onError(Exception error) {
-        // On failure saved and saveState stay unchanged, so a retry still sees the plan as
+        // On failure the saved flag stays unchanged, so a retry still sees the plan as
         // unsaved.
         planner.view.onExitState();
         planner.view.onSaveFailed(error);

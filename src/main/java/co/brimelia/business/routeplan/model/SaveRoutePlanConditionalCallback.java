@@ -34,15 +34,15 @@ class SaveRoutePlanConditionalCallback implements ApiCallback<SaveRoutePlanResul
         // An empty utime keeps the trip's existing utime, but the saved utime below is still
         // overwritten, even with an empty value.
         if (!TextHelper.isEmptyOrNull(utime)) {
-            planner.tripHolder.getTrip().setUtime(utime);
+            planner.travel.getReceivedPlan().setUtime(utime);
         }
         //保存成功后记录已保存的utime
-        planner.tripHolder.getTrip().setSavedUtiem(utime);
+        planner.travel.getReceivedPlan().setSavedUtiem(utime);
         // Clearing dirty marks the holder's trip as matching what the server stored.
-        planner.tripHolder.setDirty(false);
+        planner.travel.setSaveEnabled(false);
         // The message differs only when both withSsid and pending are true; every other case gets
         // the plain success message.
-        if (planner.withSsid && planner.pending) {
+        if (planner.saveWithSsid && planner.pending) {
             planner.view.showSavedSuccess();
         } else {
             planner.view.showSaveSuccess();
@@ -55,7 +55,7 @@ class SaveRoutePlanConditionalCallback implements ApiCallback<SaveRoutePlanResul
             planner.view.onExitState();
         }
         // A withSsid save offers a retry; otherwise only a failure is shown.
-        if (planner.withSsid) {
+        if (planner.saveWithSsid) {
             planner.view.showSaveFailedRetry();
         } else {
             planner.view.showSaveFailure();

@@ -24,8 +24,7 @@ class SaveRoutePlanSyncCallback implements ApiCallback<SaveRoutePlanResult> {
         planner.view.hideDialog();
         String utime = result.getUtime();
         planner.cachedTrip.setUtime(utime);
-        planner.saved = true;
-        planner.saveState = 1;
+        planner.alreadySaved = true;
         planner.view.onPlanSaved(planner.cachedTrip);
         // Refresh runs after onPlanSaved so the view shows the saved state.
         planner.view.refreshView();

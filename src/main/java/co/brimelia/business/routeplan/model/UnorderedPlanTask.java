@@ -59,12 +59,12 @@ class UnorderedPlanTask implements CancellableJob {
                 // A cancelled or cleared request delivers CANCEL instead of the plan.
                 if (cancelled || planner.disorderRequestId == null) {
                     planner.disorderRequestId = null;
-                    planner.postDisorderError(HttpExecption.CANCEL);
+                    planner.postError(HttpExecption.CANCEL);
                     return;
                 }
                 planner.disorderRequestId = null;
                 Log.e("", "testDev 无序 完成" + planner.disorderRequestId);
-                planner.postDisorderSuccess(tripplan);
+                planner.postCachedPlan(tripplan);
             }
         } catch (ApiCallException e) {
             call = null;
@@ -84,7 +84,7 @@ class UnorderedPlanTask implements CancellableJob {
                 if (!error.isCancel()) {
                     Log.e("", "testDev 无序 异常" + planner.disorderRequestId);
                 }
-                planner.postDisorderError(error);
+                planner.postError(error);
             }
         }
     }
