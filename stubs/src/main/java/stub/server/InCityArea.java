@@ -34,7 +34,8 @@ public class InCityArea implements Area {
                 .on("s009", (req, store) -> utime(trip(req, store, false)))
                 .on("s003", InCityArea::choose)
                 .on("s108", InCityArea::recommend)
-                .on("s109", InCityArea::planChosen);
+                .on("s109", InCityArea::planChosen)
+                .on("p004", InCityArea::playTimes);
     }
 
     /** The user's trip of the query's tid; with checkUtime, error 6 when its utime is older. */
@@ -372,6 +373,30 @@ public class InCityArea implements Area {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("data", found);
+        return answer;
+    }
+
+    /** p004: the ways to visit a sight: quick (half its usual time), usual and thorough (half as long again). */
+    static Object playTimes(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        String id = req.need("id");
+        JSONObject sight = store.seedById("sights", id);
+        if (sight == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no sight " + id);
+        }
+        int usual = sight.getIntValue("mins") * 60;
+        String[] names = {"Quick visit", "Usual visit", "Thorough visit"};
+        int[] durs = {usual / 2, usual, usual * 3 / 2};
+        JSONArray intensity = new JSONArray();
+        for (int i = 0; i < names.length; i++) {
+            JSONObject item = new JSONObject(true);
+            item.put("name", names[i]);
+            item.put("dur", durs[i]);
+            item.put("isSelected", durs[i] == req.query().getIntValue("dur"));
+            intensity.add(item);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("intensity", intensity);
         return answer;
     }
 
