@@ -30,12 +30,13 @@ import co.brimelia.map.daycard.DayHolder;
 import co.brimelia.map.daycard.DetailDayHolder;
 import co.brimelia.map.daycard.SimpleDayHolder;
 import co.brimelia.map.vtm.BrimeliaMapView;
-import co.brimelia.map.vtm.RouteLineLayer;
+import co.brimelia.map.vtm.PathLayer;
 import co.brimelia.ui.cityview.RestaurantDetailAty;
 import co.brimelia.ui.cityview.ViewDetailAty;
 import co.brimelia.ui.hotel.detail.HotelDetailActivity;
 
 import com.bumptech.glide.Glide;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
@@ -70,8 +71,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			18);
 	public static SparseIntArray markerIconMap = new MarkerColorMap();
 	FrameLayout mapContainer;
-	private RouteLineLayer routeLineLayer;
-	private RouteLineLayer routeHighlightLayer;
+	private PathLayer routeLineLayer;
+	private PathLayer routeHighlightLayer;
 	private ItemizedLayer<MarkerItem> dayMarkers;
 	ItemizedLayer<MarkerItem> auxMarkers;
 	private int selectedDay;
@@ -147,6 +148,19 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		return viewType == 2 || viewType == 8 || viewType == 256;
 	}
 
+	private MarkerSymbol defaultMarker;
+
+	/**
+	 * The pin that marks the tapped point on the auxiliary layer.
+	 */
+	MarkerSymbol createDefaultMarker() {
+		if (defaultMarker == null) {
+			defaultMarker = new MarkerSymbol(org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(getResources(), R.drawable.locate),
+					org.oscim.layers.marker.MarkerSymbol.HotspotPlace.BOTTOM_CENTER);
+		}
+		return defaultMarker;
+	}
+
 	private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerClickListener = new DayMarkerListener(this);
 	/**
 	 *  铺设地图
@@ -162,11 +176,11 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 				(MarkerSymbol) null, null);
 		
 		int tourline = 0xFFBFC4D3;
-		routeLineLayer = new RouteLineLayer(mMap,
+		routeLineLayer = new PathLayer(mMap,
 				tourline, 6);
 
 		int highlightLine = 0xFF707F8F;
-		routeHighlightLayer = new RouteLineLayer(mMap,
+		routeHighlightLayer = new PathLayer(mMap,
 				highlightLine, 8);
 
 		mMap.layers().add(routeHighlightLayer);
@@ -215,8 +229,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	private void showDay(int index) {
 		selectedDay = index;
 		dayMarkers.removeAllItems();
-		routeLineLayer.a();
-		routeHighlightLayer.a();
+		routeLineLayer.clearPoints();
+		routeHighlightLayer.clearPoints();
 		auxMarkers.removeAllItems();
 		List<DayView> dayViewList = days.get(index).getView();
 		dayViews.clear();
@@ -239,8 +253,8 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 			// Coordinates are "lng,lat", so the parts are swapped for GeoPoint(lat, lng).
 			String[] coord = dayView.getCoord().split(",");
 			GeoPoint lng = new GeoPoint(Double.valueOf(coord[1]), Double.valueOf(coord[0]));
-			routeLineLayer.a(lng);
-			routeHighlightLayer.a(lng);
+			routeLineLayer.addPoint(lng);
+			routeHighlightLayer.addPoint(lng);
 			bounds.add(lng);
 			MarkerItem marker = new MarkerItem(dayView.getName(), "", lng);
 			// Maps marker position to its shown number; non-point markers reuse the current number
@@ -340,7 +354,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 * 显示某个点的详情
 	 * @param dayView
 	 */
-	private void showDetailFor(DayView dayView) {
+	void setDetailView(DayView dayView) {
 		mapContainer.removeAllViews();
 		// Types 16, 32 and 128 have no image and use the simple panel.
 		if (dayView.getType() != 16 && dayView.getType() != 32 && dayView.getType() != 128) {

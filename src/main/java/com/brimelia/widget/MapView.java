@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brimelia.R;
 import com.brimelia.map.CustomMarkerItem;
 import com.brimelia.map.MapRoute;
-import com.brimelia.map.PathLayer;
+import org.oscim.layers.PathLayer;
 import com.brimelia.map.ViewMarker;
 
 import java.lang.annotation.Retention;

@@ -27,8 +27,8 @@ public class TrafficMapView extends ExtendedMapView
     private int bottomPadding = 320;
     private org.oscim.layers.marker.ItemizedLayer<MarkerItem> markerLayer;
     private List<MarkerItem> markers;
-    private PathOverlay innerPathLayer;
-    private PathOverlay outerPathLayer;
+    private PathLayer innerPathLayer;
+    private PathLayer outerPathLayer;
     private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerTapListener = new MarkerTapListener(this);
     private Context context;
 
@@ -39,7 +39,7 @@ public class TrafficMapView extends ExtendedMapView
     private org.oscim.core.BoundingBox bounds;
     private List<Section> sections;
     private List<IconPathLayer> transitLayers;
-    private List<PathOverlay> pathLayers;
+    private List<PathLayer> pathLayers;
     private List<Section> transitSections;
     private List<Section> otherSections;
     private List<org.oscim.core.GeoPoint> stopPoints;
@@ -75,10 +75,10 @@ public class TrafficMapView extends ExtendedMapView
             (org.oscim.layers.marker.MarkerSymbol) null,
             markerTapListener);
 
-        innerPathLayer = new PathOverlay(map(),
+        innerPathLayer = new PathLayer(map(),
             0xff4a90e2, 8);
 
-        outerPathLayer = new PathOverlay(map(),
+        outerPathLayer = new PathLayer(map(),
             0xff486cdc, 10);
 
         dotLayer = new IconPathLayer(map(), dotBitmap);
@@ -177,19 +177,19 @@ public class TrafficMapView extends ExtendedMapView
 
         if(isSimpleMode) {
             for (org.oscim.core.GeoPoint o : geoPoints) {
-                innerPathLayer.a(o);
-                outerPathLayer.a(o);
+                innerPathLayer.addPoint(o);
+                outerPathLayer.addPoint(o);
             }
         } else{
 
             // Plan type 2 is drawn with dot icons along the points instead of the two line
             // overlays.
             if(planDetail.getType() == 2){
-                dotLayer.a(geoPoints);
+                dotLayer.setPoints(geoPoints);
             } else {
                 for (org.oscim.core.GeoPoint o : geoPoints) {
-                    innerPathLayer.a(o);
-                    outerPathLayer.a(o);
+                    innerPathLayer.addPoint(o);
+                    outerPathLayer.addPoint(o);
                 }
             }
         }
@@ -334,9 +334,9 @@ public class TrafficMapView extends ExtendedMapView
 
                     break;
                 default:
-                    PathOverlay innerLayer = new PathOverlay(map(),
+                    PathLayer innerLayer = new PathLayer(map(),
                         0xff4a90e2, 8);
-                    PathOverlay outerLayer = new PathOverlay(map(),
+                    PathLayer outerLayer = new PathLayer(map(),
                         0xff486cdc, 10);
 
                     otherSections.add(section);
@@ -423,9 +423,9 @@ public class TrafficMapView extends ExtendedMapView
     }
 
     private void clearPaths(){
-        innerPathLayer.a();
-        outerPathLayer.a();
-        dotLayer.a();
+        innerPathLayer.clearPoints();
+        outerPathLayer.clearPoints();
+        dotLayer.clearPoints();
         markerLayer.removeAllItems();
     }
 
@@ -435,11 +435,11 @@ public class TrafficMapView extends ExtendedMapView
         // Nothing to clear before setPathLayer4Pub has run, but markers is emptied regardless.
         if(transitLayers == null || pathLayers== null) return;
         for (IconPathLayer l : transitLayers) {
-            l.a();
+            l.clearPoints();
         }
         transitLayers.clear();
-        for (PathOverlay l : pathLayers) {
-            l.a();
+        for (PathLayer l : pathLayers) {
+            l.clearPoints();
         }
         pathLayers.clear();
     }
@@ -449,7 +449,7 @@ public class TrafficMapView extends ExtendedMapView
      * section without coords therefore shifts later sections onto earlier layer pairs. Entry j is
      * the outer layer added first.
      */
-    private List<org.oscim.core.GeoPoint> buildSectionPoints(List<Section> sectionList, List<PathOverlay> pathList){
+    private List<org.oscim.core.GeoPoint> buildSectionPoints(List<Section> sectionList, List<PathLayer> pathList){
         List<org.oscim.core.GeoPoint> geoPoints = new ArrayList<>();
 
         for (int i = 0,j = 0; i< sectionList.size(); i++){
@@ -457,12 +457,12 @@ public class TrafficMapView extends ExtendedMapView
             String[] coords = section.getCoords();
             if(coords == null || coords.length == 0) continue;
             List<org.oscim.core.GeoPoint> tmpPoints = toPoints(coords);
-            PathOverlay innerLayer = pathList.get(j);
-            PathOverlay outerLayer = pathList.get(j+1);
+            PathLayer innerLayer = pathList.get(j);
+            PathLayer outerLayer = pathList.get(j+1);
 
             for (org.oscim.core.GeoPoint point : tmpPoints) {
-                innerLayer.a(point);
-                outerLayer.a(point);
+                innerLayer.addPoint(point);
+                outerLayer.addPoint(point);
                 geoPoints.add(point);
             }
 
@@ -490,7 +490,7 @@ public class TrafficMapView extends ExtendedMapView
             if(coords == null || coords.length == 0) continue;
             List<org.oscim.core.GeoPoint> tmpPoints = toPoints(coords);
             IconPathLayer layer = layers.get(j);
-            layer.a(tmpPoints);
+            layer.setPoints(tmpPoints);
 
             for (org.oscim.core.GeoPoint point : tmpPoints) {
                 geoPoints.add(point);
