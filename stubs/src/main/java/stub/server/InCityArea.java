@@ -35,7 +35,9 @@ public class InCityArea implements Area {
                 .on("s003", InCityArea::choose)
                 .on("s108", InCityArea::recommend)
                 .on("s109", InCityArea::planChosen)
-                .on("p004", InCityArea::playTimes);
+                .on("p004", InCityArea::playTimes)
+                .on("s101", InCityArea::planSelected)
+                .on("h001", InCityArea::hotels);
     }
 
     /** The user's trip of the query's tid; with checkUtime, error 6 when its utime is older. */
@@ -373,6 +375,79 @@ public class InCityArea implements Area {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("data", found);
+        return answer;
+    }
+
+    /** s101: plans the city's days from the sights sent, in their order. */
+    static Object planSelected(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        JSONArray ids = req.query().getJSONArray("selectPois");
+        if (ids == null || ids.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "choose at least one sight");
+        }
+        route.put("chosen", ids);
+        JSONObject view = view(buildDays(store, route, dates(route), chosen(store, route), 2), 2);
+        route.put("view", view);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", touch(trip));
+        answer.put("data", viewDiff(req.query().getIntValue("ridx"), view));
+        return answer;
+    }
+
+    /** h001: a page of the city's hotels, filtered by stars and price and sorted (0 score, 1 distance, 2 price). */
+    static Object hotels(StubRequest req, Store store) throws StubError {
+        JSONObject route = route(trip(req, store, false), req);
+        JSONObject city = store.seedById("cities", route.getString("cid"));
+        JSONObject filter = req.query().getJSONObject("filter");
+        JSONArray stars = filter == null ? null : filter.getJSONArray("stars");
+        Integer min = filter == null ? null : filter.getInteger("priceMin");
+        Integer max = filter == null ? null : filter.getInteger("priceMax");
+        int sort = filter == null ? 0 : filter.getIntValue("sort");
+        List<JSONObject> list = new ArrayList<>();
+        int lowest = Integer.MAX_VALUE, highest = 0;
+        for (JSONObject h : cityPois(store, "hotels", route.getString("cid"))) {
+            int price = Integer.MAX_VALUE;
+            for (Object r : h.getJSONArray("rooms")) {
+                price = Math.min(price, ((JSONObject) r).getIntValue("price"));
+            }
+            lowest = Math.min(lowest, price);
+            highest = Math.max(highest, price);
+            if ((stars != null && !stars.isEmpty() && !stars.contains(h.getIntValue("star")))
+                    || (min != null && price < min) || (max != null && price > max)) {
+                continue;
+            }
+            JSONObject hotel = new JSONObject(true);
+            hotel.put("id", h.getString("id"));
+            hotel.put("name", h.getString("name"));
+            hotel.put("lname", h.getString("address"));
+            hotel.put("star", h.getIntValue("star"));
+            hotel.put("score", h.getFloatValue("score"));
+            hotel.put("price", price);
+            hotel.put("dist", city == null ? 0 : (int) Math.round(PlanningArea.km(city, h) * 1000));
+            hotel.put("svc", "");
+            hotel.put("ticketStat", 0);
+            hotel.put("coord", h.getDouble("lng") + "," + h.getDouble("lat"));
+            hotel.put("room", h.getJSONArray("rooms"));
+            list.add(hotel);
+        }
+        String key = sort == 1 ? "dist" : sort == 2 ? "price" : "score";
+        list.sort((a, b) -> sort == 0 ? Float.compare(b.getFloatValue(key), a.getFloatValue(key))
+                : Float.compare(a.getFloatValue(key), b.getFloatValue(key)));
+        int page = req.query().getIntValue("page");
+        JSONArray pageList = new JSONArray();
+        for (int i = page * 20; i < list.size() && i < page * 20 + 20; i++) {
+            pageList.add(list.get(i));
+        }
+        JSONObject range = new JSONObject(true);
+        range.put("priceMin", lowest == Integer.MAX_VALUE ? 0 : lowest);
+        range.put("priceMax", highest);
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", pageList);
+        answer.put("totalNum", list.size());
+        answer.put("filter", range);
+        answer.put("imgPrefix", "");
+        answer.put("imgSuffix", "");
         return answer;
     }
 
