@@ -37,6 +37,6 @@ class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 	@Override
 	public void onError(Exception e) {
 		activity.getLoadingDialog().dismiss();
-		new ApiErrorHandler().handle(activity.getHostActivity(), e);
+		new ApiErrorHandler().handle(activity, e);
 	}
 }

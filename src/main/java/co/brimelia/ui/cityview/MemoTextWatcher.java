@@ -33,8 +33,8 @@ class MemoTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = memoActivity.memoEdit.getSelectionStart();
-		selectionEnd = memoActivity.memoEdit.getSelectionEnd();
+		selectionStart = memoActivity.memoInput.getSelectionStart();
+		selectionEnd = memoActivity.memoInput.getSelectionEnd();
 		// Tests the text from before the edit, so the cut runs one keystroke after the limit is
 		// passed, not on the edit that crosses it.
 		if (lastText.length() > 140) {
@@ -43,18 +43,18 @@ class MemoTextWatcher implements TextWatcher {
 			// -1.
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
-			memoActivity.memoEdit.setText(s);
-			memoActivity.memoEdit.setSelection(tempSelection);
+			memoActivity.memoInput.setText(s);
+			memoActivity.memoInput.setSelection(tempSelection);
 		}
 		if (lastText.length() > 0) {
 			// Also shows the length from before the edit, so the counter lags one keystroke
 			// behind.
-			memoActivity.countText.setText(lastText.length() + "/140");
-			memoActivity.countText.setTextColor(Color.parseColor("#41444e"));
+			memoActivity.counterText.setText(lastText.length() + "/140");
+			memoActivity.counterText.setTextColor(Color.parseColor("#41444e"));
 		}
 		else {
-			memoActivity.countText.setText("0/140");
-			memoActivity.countText.setTextColor(Color.parseColor("#bfc4d3"));
+			memoActivity.counterText.setText("0/140");
+			memoActivity.counterText.setTextColor(Color.parseColor("#bfc4d3"));
 		}
 
 	}

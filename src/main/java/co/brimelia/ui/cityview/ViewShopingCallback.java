@@ -45,6 +45,6 @@ class ViewShopingCallback implements ApiCallback<ViewShopingDetail> {
 	@Override
 	public void onError(Exception e) {
 		activity.getLoadingDialog().dismiss();
-		new ApiErrorHandler().setFinishOnError().handle(activity.getHostActivity(), e);
+		new ApiErrorHandler().setFinishOnError().handle(activity, e);
 	}
 }

@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.img_back:
+		case R.id.back:
 			activity.travel.setDests(activity.selectedDests);
 			activity.finish();
 			break;

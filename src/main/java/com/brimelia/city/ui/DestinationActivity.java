@@ -95,7 +95,7 @@ public class DestinationActivity extends BaseActivity
      */
     void onResultSelected(int pos)
     {
-        if (!selectedDests.contains(searchResults.get(pos).getName()))
+        if (!selectedDests.contains(new Dest(searchResults.get(pos).getCid(), searchResults.get(pos).getName())))
         {
             // With 12 already selected, size() > 11 blocks a thirteenth.
             if (selectedDests.size() > 11)
