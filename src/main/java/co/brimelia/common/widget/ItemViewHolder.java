@@ -34,6 +34,11 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         return clickListener;
     }
 
+    /** Tells the listener, if any, that the row at that position was clicked. */
+    protected void notifyItemClick(int position, View view) {
+        if (clickListener != null) clickListener.onItemClick(position, view);
+    }
+
     /** Tells the listener, if any, that this row was clicked. */
     protected void performItemClick(View view) {
         if (clickListener != null) clickListener.onItemClick(getAdapterPosition(), view);
