@@ -389,7 +389,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		if(pendingRequest != null) {
 			pendingRequest.cancel();
 		}
-		pendingRequest = ApiManager.getClient().createRequest(request).enqueue(ResG008.class, imageCallback);
+		pendingRequest = ApiManager.getClient().newRequest(request).enqueue(ResG008.class, imageCallback);
 	}
 
 	@Override

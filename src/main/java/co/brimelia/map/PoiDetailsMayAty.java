@@ -1,5 +1,6 @@
 package co.brimelia.map;
 
+import com.brimelia.R;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -45,7 +46,7 @@ public class PoiDetailsMayAty extends MapActivity {
         CityMapPoiQuery query = new CityMapPoiQuery(tripSession.getTripId(), tripSession.getReceivedPlan().getUtime(), routeIndex, centerPoi.id);
         // Only mode 2 is requested.
         query.setMode(new int[]{2});
-        ApiManager.getClient().newRequest(query).execute(CityMapPoi.class, poiCallback);
+        ApiManager.getClient().newRequest(query).enqueue(CityMapPoi.class, poiCallback);
 
     }
 

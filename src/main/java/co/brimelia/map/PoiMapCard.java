@@ -1,5 +1,6 @@
 package co.brimelia.map;
 
+import com.brimelia.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package co.brimelia.map;
 
+import com.brimelia.R;
 import android.os.Bundle;
 
 import co.brimelia.base.BaseActivity;
