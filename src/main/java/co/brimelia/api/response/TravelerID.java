@@ -1,11 +1,13 @@
 package co.brimelia.api.response;
 
-/**
- * Answer to saving a traveller: the id the server gave it.
- */
-public class TravelerID {
+import co.brimelia.api.QueryParam;
 
-    private String id;
+/**
+ * Answer to saving a traveller: the id the server gave it; the delete query sends it back.
+ */
+public class TravelerID extends QueryParam {
+
+    protected String id;
 
     public String getId() {
         return id;
