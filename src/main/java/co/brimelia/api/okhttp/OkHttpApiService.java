@@ -21,6 +21,8 @@ import co.brimelia.api.exception.HttpExecption;
 import co.brimelia.api.exception.JsonException;
 import co.brimelia.common.util.LocaleUtils;
 
+import com.brimelia.user.entity.AndroidPhoneInfo;
+
 import com.alibaba.fastjson.JSON;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
@@ -62,6 +64,12 @@ public class OkHttpApiService implements ApiClient {
     @Override
     public ApiRequest newRequest(@NonNull QueryParam query) {
         return new OkHttpRequest(query);
+    }
+
+    /** A suggestion goes as its own query (AndroidPhoneInfo names its request type). */
+    @Override
+    public ApiRequest feedback(AndroidPhoneInfo info) {
+        return new OkHttpRequest(info);
     }
 
     @Override

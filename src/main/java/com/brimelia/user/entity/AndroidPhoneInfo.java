@@ -1,11 +1,16 @@
 package com.brimelia.user.entity;
 
+import co.brimelia.api.annotation.BrimeliaApi;
+import co.brimelia.api.annotation.TokenType;
+
 import java.io.Serializable;
 
 /**
  * A suggestion from the personal centre with the phone it came from (model, system version,
  * screen, position) and an optional contact.
+ * Sent as request type 1500 with the user's session.
  */
+@BrimeliaApi(type = "1500", tokenType = TokenType.USER)
 public class AndroidPhoneInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
