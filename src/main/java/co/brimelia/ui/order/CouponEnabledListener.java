@@ -12,6 +12,6 @@ class CouponEnabledListener implements FilledListener {
     }
     @Override
     public void onFilledChanged(boolean filled) {
-        activity.titleBar.actionButton.setEnabled(filled);
+        activity.titleBar.subtitleText.setEnabled(filled);
     }
 }

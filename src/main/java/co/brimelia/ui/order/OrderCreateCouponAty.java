@@ -84,9 +84,9 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
 		setContentView(R.layout.aty_order_counpon);
 		titleBar = new TitleBarHolder(findViewById(R.id.layout_title_bar));
 		titleBar.titleText.setText(R.string.page_input_coupon);
-		titleBar.actionButton.setText(R.string.page_coupon_confirm);
+		titleBar.subtitleText.setText(R.string.page_coupon_confirm);
 		titleBar.imageView.setOnClickListener(this);
-		titleBar.actionButton.setOnClickListener(this);
+		titleBar.subtitleText.setOnClickListener(this);
 		couponInput = (EditText) findViewById(R.id.edit_coupon_keyin);
 		new RequiredFieldsWatcher(couponInput).setListener(couponInputListener);
         loadingDialog3 = new LoadingDialog(this);

@@ -93,9 +93,9 @@ public class OrderTravelerInfoAty extends BaseOrderAty {
 
         // 信息表单
         titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
-        titleBar.rightText.setOnClickListener(saveClickListener);
+        titleBar.subtitleText.setOnClickListener(saveClickListener);
         titleBar.titleText.setText(R.string.brimelia_5508);
-        titleBar.rightText.setText(R.string.brimelia_5482);
+        titleBar.subtitleText.setText(R.string.brimelia_5482);
         titleBar.imageView.setOnClickListener(new InfoCloseClickListener(OrderTravelerInfoAty.this));
 
         new RequiredFieldsWatcher(formHelper.getEditViews())

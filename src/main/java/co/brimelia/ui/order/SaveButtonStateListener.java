@@ -18,10 +18,10 @@ class SaveButtonStateListener implements FilledListener {
     @Override
     public void onFilledChanged(boolean filled) {
 
-        activity.titleBar.saveText.setEnabled(filled);
+        activity.titleBar.subtitleText.setEnabled(filled);
         // The color is set only when enabling; disabling leaves whatever color it had.
         if (filled) {
-            activity.titleBar.saveText.setTextColor(Color.parseColor("#41444e"));
+            activity.titleBar.subtitleText.setTextColor(Color.parseColor("#41444e"));
         }
     }
 }
