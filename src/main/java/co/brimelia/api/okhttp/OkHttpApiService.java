@@ -207,7 +207,7 @@ public class OkHttpApiService implements ApiClient {
                     try {
                         String data = data(response.body().string());
                         final Res res = convert(data, tClass);
-                        if (cache != null && data != null) {
+                        if (cache != null && data != null && query.getClass().getAnnotation(BrimeliaApiCache.class).write()) {
                             cache.put((QueryParam) query, data);
                         }
                         mainHandler.post(new Runnable() {
