@@ -249,7 +249,7 @@ public class OrderTravelerAty extends BaseOrderAty
         showConfirmDialog();
         travelerManager = TravelerRepository.getInstance(
                 UserApplication.getInstance().getCurrentUser().getUid());
-        travelerManager.createFetchCommand().withCallback(orderListener2).execute();
+        travelerManager.createFetchCommand().setListener(orderListener2).create();
     }
 
 

@@ -113,8 +113,8 @@ public class OrderTravelerInfoAty extends BaseOrderAty {
                 // 信息有修改时提交旅行者
                 TravelerRepository.getInstance(UserApplication.getInstance().getCurrentUser().getUid())
                         .createEditCommand(newTraveler)
-                        .withCallback(requestListener)
-                        .execute();
+                        .setListener(requestListener)
+                        .create();
             } else {
                 finish();
             }

@@ -18,8 +18,8 @@ class TravelerDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the traveler in place.
         if (-1 == which) {
-            activity.travelerManager.deleteTraveler(traveler.getId()).
-                setListener(activity.dataListener).execute();
+            activity.travelerManager.createDeleteCommand(traveler.getId()).
+                setListener(activity.dataListener).create();
         }
 
     }
