@@ -341,7 +341,7 @@ public class RouteArea implements Area {
         return legs;
     }
 
-    static JSONObject trafficItem(JSONObject t, int adults, String chosenId) {
+    static JSONObject trafficItem(Store store, JSONObject t, int adults, String chosenId) {
         JSONObject o = new JSONObject(true);
         o.put("id", t.getString("id"));
         o.put("mode", new String[] {t.getString("mode")});
@@ -349,11 +349,11 @@ public class RouteArea implements Area {
         o.put("no", t.getString("no"));
         o.put("transitCnt", 0);
         JSONObject dept = new JSONObject(true);
-        dept.put("name", t.getString("from"));
+        dept.put("name", store.seedById("cities", t.getString("from")).getString("name"));
         dept.put("time", t.getString("dept"));
         o.put("dept", dept);
         JSONObject dest = new JSONObject(true);
-        dest.put("name", t.getString("to"));
+        dest.put("name", store.seedById("cities", t.getString("to")).getString("name"));
         dest.put("time", t.getString("arr"));
         o.put("dest", dest);
         int deptMins = minutes(t.getString("dept"));
@@ -403,7 +403,7 @@ public class RouteArea implements Area {
             high = Math.max(high, secs);
             if ((modes.isEmpty() || modes.contains(t.getString("mode")))
                     && (durMax <= 0 || (secs >= durMin && secs <= durMax))) {
-                hits.add(trafficItem(t, adults, chosen == null ? null : chosen.getString("id")));
+                hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id")));
             }
         }
         if (sort == 1 || sort == 0) {
