@@ -35,8 +35,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
         int cardIcon = 0;
         if (hasGuarantee) {
             boolean useCredit = fee.credit != 0;
-            cardIcon = useCredit ? getOrderManager().getGuaranteeState().getCard().cardTypeIcId() : 0;
-            cardNumber = useCredit ? getOrderManager().getGuaranteeState().getCard().getLase4No() : "";
+            cardIcon = useCredit ? getOrderManager().getGuaranteeState().getCreditCard().cardTypeIcId() : 0;
+            cardNumber = useCredit ? getOrderManager().getGuaranteeState().getCreditCard().getLase4No() : "";
             guarantee = useCredit ? 0 : fee.deposit;
             deposit = useCredit ? fee.credit : 0;
             depositAmount = (int) (useCredit ? fee.credit : fee.deposit);
@@ -105,10 +105,10 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
      * 刷新价格信息
      */
     final void isTravelerPage() {
-        if (getOrderManager().hasGuaranteeFees() && !getOrderManager().getGuaranteeState().hasCard() &&
+        if (getOrderManager().hasGuaranteeFees() && getOrderManager().getGuaranteeState().getCreditCard() == null &&
                 getOrderManager().getVerifier().getOrderCharge().hasRememberedCard()) {
-            getOrderManager().getGuaranteeState().setEnabled(true);
-            getOrderManager().getGuaranteeState().setCard(getOrderManager().getVerifier().getOrderCharge().getCard());
+            getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
+            getOrderManager().getGuaranteeState().setCreditCard(getOrderManager().getVerifier().getOrderCharge().getCard());
         }
         ApiManager.getClient()
                 .query(getOrderManager().createFeeQuery())
@@ -117,7 +117,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
 
     private void submitOrder() {
 
-        if (getOrderManager().getGuaranteeState().isEnabled()) {
+        if (getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
             final SubmitOrderDialogListener submitOrderDialogListener = new SubmitOrderDialogListener(this);
             new AlertDialogBuilder(this)
                     .setMessage("您确认后，我们将立即对担保部分进行预授权操作，预授权仅冻结您的信用卡额度，不进行支付，不计入银行账单。")
@@ -171,7 +171,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
                 startActivity(new Intent(this, BrimeliaPaymentTermsActivity.class));
                 break;
             case R.id.tv_order_guarantee_detail: // 担保金额
-                if (getOrderManager().getGuaranteeState().isEnabled()) {
+                if (getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
                     checkOrderState();
                 } else {
                     Intent intent = new Intent(this, OrderCreateGuaranteeAty.class);

@@ -100,7 +100,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
                 hasCard = false;
             }
         } else if (index == 1) {
-            CreditCard card = getOrderManager().getGuaranteeState().getCard();
+            CreditCard card = getOrderManager().getGuaranteeState().getCreditCard();
             if (card != null && !TextUtils.isEmpty(card.getFirstName())) {
                 cardIcon.setImageResource(card.cardTypeIcId());
                 cardNumberText.setText("****" + card.getLase4No());
@@ -223,11 +223,11 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
      * 刷新价格信息
      */
     final void isTravelerPage() {
-        if (getOrderManager().hasGuaranteeFees() && !getOrderManager().getGuaranteeState().hasCard() &&
+        if (getOrderManager().hasGuaranteeFees() && getOrderManager().getGuaranteeState().getCreditCard() == null &&
                 getOrderManager().getVerifier().getOrderCharge().hasRememberedCard()) {
-            getOrderManager().getGuaranteeState().setCard(getOrderManager().getVerifier().getOrderCharge().getCard());
+            getOrderManager().getGuaranteeState().setCreditCard(getOrderManager().getVerifier().getOrderCharge().getCard());
         }
-        getOrderManager().getGuaranteeState().setEnabled(true);
+        getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
         ApiManager.getClient()
                 .query(getOrderManager().createFeeQuery())
                 .request(OrderConfirmFee.class, feeCallback);
