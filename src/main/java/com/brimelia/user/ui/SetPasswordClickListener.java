@@ -25,14 +25,14 @@ import com.brimelia.uitls.TextHelper;
 	@Override
 	public void onClick(View v){
 		switch (v.getId()){
-			case R.id.rbc_i_act_cancel:
+			case R.id.bottom_skip_tip:
 				this.activity.finish();
 				break;
 			// Clears the input but leaves the visibility mode as it is.
-			case R.id.user_setpass_delcon:
+			case R.id.set_password_forgot_tip:
         this.activity.passwordInput.getText().clear();
 				break;
-			case R.id.user_setpass_viscon:
+			case R.id.set_password_submit_tip:
 				// loaded true means the password is shown as plain text; each click switches it to
 				// the other mode.
 				if (activity.loaded){
@@ -60,7 +60,7 @@ import com.brimelia.uitls.TextHelper;
 							null, null, null);
 				}
 				break;
-			case R.id.user_setpass_submit:
+			case R.id.set_password_submit_button:
         String password = this.activity.passwordInput.getText().toString();
 				// Valid passwords go to the reset task in forgot mode, and to the update task
 				// otherwise.

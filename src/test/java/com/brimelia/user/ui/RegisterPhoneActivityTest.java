@@ -1,0 +1,83 @@
+package com.brimelia.user.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** Registering by email: the verification code, then the password. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterPhoneActivityTest {
+
+    private static final String EMAIL = "bob@example.com";
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Agrees to the terms, asks a code for the email and types it (or another one) in. */
+    private RegisterPhoneActivity verify(boolean rightCode) throws Exception {
+        final RegisterPhoneActivity activity = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+        ((CheckBox) activity.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.contact_input)).setText(EMAIL);
+        activity.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.code_layout).getVisibility() == View.VISIBLE);
+        String code = server.store.vcodes.get(EMAIL);
+        assertNotNull(code);
+        ((EditText) activity.findViewById(R.id.code_input)).setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
+        activity.findViewById(R.id.confirm_button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void emailWithItsCodeAndAPasswordRegisters() throws Exception {
+        final RegisterPhoneActivity activity = verify(true);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        ((EditText) setPassword.findViewById(R.id.set_password_input)).setText("secret12");
+        setPassword.findViewById(R.id.set_password_submit_button).performClick();
+        waitFor(() -> UserApplication.getInstance().isLoggedIn());
+
+        assertTrue(server.store.contacts.containsKey(EMAIL));
+        assertEquals(EMAIL, UserApplication.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        final RegisterPhoneActivity activity = verify(false);
+        waitFor(() -> "verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("verification code is wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
