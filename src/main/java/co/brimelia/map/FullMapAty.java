@@ -47,7 +47,7 @@ public class FullMapAty extends BaseActivity {
 	}
 
 	@Override
-	public String d() {
+	public String getPageName() {
 		return "大地图";
 	}
 
