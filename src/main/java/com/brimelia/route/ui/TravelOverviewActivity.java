@@ -421,7 +421,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
 
     @Override
     public void onEnterState() {
-        getLoadingDialog().show();
+        getLoadingDialog().show2();
 
     }
 

@@ -114,7 +114,7 @@ public class CommentDetailListActivity extends BaseAppCompatActivity implements 
 
         adapter = new CommentAdapter(this);
 
-        new SwipeRefreshHelper(this, refreshLayout).setPtrHandler(new CommentPtrHandler(this));
+        new SwipeRefreshHelper(this, refreshLayout).applyLightStyle(new CommentPtrHandler(this));
     }
 
     final void refresh() {

@@ -829,7 +829,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        getWaitDialog().showDialog();
+        getWaitDialog().showLoading();
     }
 
     @Override

@@ -13,7 +13,7 @@ class HotelActivityRefreshListener implements OnRefreshListener{
     }
 
     @Override
-    public void onRefresh(){
+    public void onLoadMore(){
         if (activity.hotelPresenter != null) {
             activity.hotelPresenter.load();
         }

@@ -212,7 +212,7 @@ public class TrafficActivity extends BaseAppCompatActivity implements TrafficVie
         // The blocking dialog appears only while the list is empty, so loading further pages does
         // not cover the rows already shown.
         if(adapter.getItemCount() == 0)
-            getLoadingDialog().startLoading();
+            getLoadingDialog().showLoading();
     }
 
     @Override

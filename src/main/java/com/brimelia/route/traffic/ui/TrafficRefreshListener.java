@@ -13,7 +13,7 @@ class TrafficRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         activity.presenter.loadData();
     }
 }
