@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's Platform (ShareSDK is not served). A plain sign-in stand-in: no platform
 // can be reached from here, so each request is answered on the main thread by calling the app's
-// listener back with onCancel for the request's action.
+// listener back with onComplete and a stand-in account of this platform (its user id, token,
+// name and, for a custom request, the same id as "token_for_business").
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -55,10 +56,17 @@ public abstract class Platform {
         if (callback == null) {
             return;
         }
+        String userId = getName().toLowerCase() + "-standin";
+        db.put("userID", userId);
+        db.put("token", "token-" + userId);
+        db.put("nickname", getName() + " user");
+        final HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("id", userId);
+        data.put("token_for_business", userId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCancel(Platform.this, action);
+                callback.onComplete(Platform.this, action, data);
             }
         });
     }
