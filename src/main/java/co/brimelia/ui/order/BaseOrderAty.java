@@ -114,7 +114,7 @@ public abstract class BaseOrderAty extends BaseAppCompatActivity {
     /*
      * The split-out listeners and callbacks of this screen reach its private steps through these.
      */
-    static void reloadOrder(BaseOrderAty activity, boolean needVerify) {
+    protected static void reloadOrder(BaseOrderAty activity, boolean needVerify) {
         activity.reloadOrder(needVerify);
     }
 

@@ -75,7 +75,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
         if (mode == 2) {
             // The current selection is backed up so onBackPressed can restore it if the user
             // leaves without confirming.
-            onCancelled().getVerifyBz().backupSelectedSources();
+            getOrderManager().getVerifier().backupSelectedSources();
             int position = productAdapter.findToggleGroupPosition();
             // -1 means no toggle group exists, so the list is not scrolled.
             if (position != -1) {
@@ -83,7 +83,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                 llm.scrollToPositionWithOffset(position, 0);
             }
         } else if (mode == 1) {
-            onCancelled().getVerifyBz().backupSelectedSources();
+            getOrderManager().getVerifier().backupSelectedSources();
             LinearLayoutManager llm = ((LinearLayoutManager) productList.getLayoutManager());
             llm.scrollToPositionWithOffset(0, 0);
         }
@@ -111,7 +111,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
 
         LinearLayoutManager ll = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         productList.setLayoutManager(ll);
-        productAdapter = new VerifyAdapter(this, onCancelled().getVerifyBz());
+        productAdapter = new VerifyAdapter(this, getOrderManager().getVerifier());
         productList.setAdapter(productAdapter);
         productAdapter.registerAdapterDataObserver(dataObserver);
         confirmButton = (TextView) findViewById(R.id.confirm_button);
@@ -125,7 +125,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
      * Returns true when nothing is selected, counting both traffic and hotel sources.
      */
     private boolean checkOrderState() {
-        VerifyBz orderInfo = onCancelled().getVerifyBz();
+        VerifyBz orderInfo = getOrderManager().getVerifier();
         int selectedCount = orderInfo.getTrafficSelectedSources().size() + orderInfo.getHotelSelectedSources().size();
         return selectedCount == 0;
     }
@@ -149,7 +149,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                     finish();
                 }
                 // The order is reloaded whichever way the screen left.
-                onCancelled().reloadOrder(true);
+                reloadOrder(this, true);
             }
         }
     }
@@ -181,14 +181,14 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
     }
 
     final void isTravelerPage() {
-        if (onCancelled().isPriceAvailable()) {
-            productView.showPrice(onCancelled().getVerifyBz().getTotalPrice2());
+        if (getOrderManager().isPriceAvailable()) {
+            productView.showPrice(getOrderManager().getVerifier().getTotalPrice2());
         }
     }
 
     final void isVerSourcePage() {
         // Confirm is disabled while any source is still ready or when nothing is selected.
-        confirmButton.setEnabled(!(onCancelled().getVerifyBz().hasAnyReady() || checkOrderState()));
+        confirmButton.setEnabled(!(getOrderManager().getVerifier().hasAnyReady() || checkOrderState()));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                 // the update time.
                 case 1: {
                     int ridx = data.getIntExtra("ridx", -1);
-                    VerGroup vbs = onCancelled().getVerifyBz().findItem(ridx, 2);
+                    VerGroup vbs = getOrderManager().getVerifier().findItem(ridx, 2);
                     productAdapter.onDataChanged(vbs);
                 }
                 break;
@@ -210,7 +210,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                     if (!TravelPlanManager.getInstance().getReceivedPlan().getUtime()
                             .equals(productAdapter.getLastUpdateTime())) {
                         int ridx = data.getIntExtra("ridx", -1);
-                        VerGroup vbs = onCancelled().getVerifyBz().refreshItem(ridx, 1, true);
+                        VerGroup vbs = getOrderManager().getVerifier().refreshItem(ridx, 1, true);
                         productAdapter.onDataChanged(vbs);
                     }
                     break;
@@ -218,7 +218,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                     if (!TravelPlanManager.getInstance().getReceivedPlan().getUtime()
                             .equals(productAdapter.getLastUpdateTime())) {
                         int ridx = data.getIntExtra("ridx", -1);
-                        VerGroup vbs = onCancelled().getVerifyBz().refreshItem(ridx, 2, true);
+                        VerGroup vbs = getOrderManager().getVerifier().refreshItem(ridx, 2, true);
                         productAdapter.onDataChanged(vbs);
                     }
                     break;
@@ -238,7 +238,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
     public void onBackPressed() {
         // Outside mode 0 the backed-up selection is put back, so leaving discards edits.
         if (mode != 0) {
-            onCancelled().getVerifyBz().restoreSelectedSources();
+            getOrderManager().getVerifier().restoreSelectedSources();
             finish();
         }else {
             super.onBackPressed();
