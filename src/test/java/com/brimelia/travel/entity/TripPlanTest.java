@@ -40,6 +40,11 @@ public class TripPlanTest {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("brimelia.api.base", server.baseUrl());
+        // The API client keeps the base URL it was made with; an earlier test class may have made it
+        // for a server of its own, so it is made anew for this one.
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @AfterClass
