@@ -48,6 +48,22 @@ public class LoadingDialog implements ManagedDialog {
 		show2();
 	}
 
+	public void show() {
+		show2();
+	}
+
+	public void showWaiting() {
+		show2();
+	}
+
+	public void startLoading() {
+		show2();
+	}
+
+	public boolean isWaiting() {
+		return isShowing();
+	}
+
 	public void setLoadingText(String text) {
 		messageView.setText(text);
 	}

@@ -28,6 +28,7 @@ public class Route implements Serializable {
     private RouteTraffic traffic;
     private RouteView view;
     private List<Day> day;
+    private InCityPreference prefer;
 
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
@@ -129,5 +130,14 @@ public class Route implements Serializable {
     /** The tickets of the transport that leaves the city. */
     public int ticketSize() {
         return traffic == null || traffic.getTickets() == null ? 0 : traffic.getTickets().size();
+    }
+
+    /** The in-city preferences chosen for this city. */
+    public InCityPreference getPrefer() {
+        return prefer;
+    }
+
+    public void setPrefer(InCityPreference prefer) {
+        this.prefer = prefer;
     }
 }

@@ -187,6 +187,20 @@ public class BrimeliaProgressTextView extends FrameLayout {
 	}
 
 	/**
+	 * The bar is filling up after finishLoading.
+	 */
+	public boolean isRunning() {
+		return finishAnimator != null && finishAnimator.isRunning();
+	}
+
+	/**
+	 * No load is going on.
+	 */
+	public boolean isFinished() {
+		return !isLoading();
+	}
+
+	/**
 	 * 获取Text的当前状态.
 	 */
 	public boolean isTextEnabled() {
