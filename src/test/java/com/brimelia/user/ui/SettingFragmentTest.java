@@ -1,0 +1,87 @@
+package com.brimelia.user.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
+
+import co.brimelia.api.ApiManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import stub.server.StubServer;
+
+/** Logging out from the settings page of the home screen, which goes on as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void loggedInUser() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        // the API client keeps the URL it was made with; the next one is made with this server's
+        Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        String uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Cleo");
+        account.put("email", "cleo@example.com");
+        account.put("curLoginMode", "email");
+        account.put("oauth", new JSONArray());
+        server.store.accounts.put(uid, account);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setNickname("Cleo");
+        user.setCurLoginMode("email");
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("device-7");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logoutContinuesAsAGuest() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.setting_exitlogin).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "guest".equals(UserApplication.getInstance().getCurrentUser().getCurLoginMode()));
+
+        assertTrue(UserApplication.getInstance().isLoggedIn());
+        assertEquals("guest", UserApplication.getInstance().getCurrentUser().getCurLoginMode());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("fragment_no", -1));
+    }
+}
