@@ -20,7 +20,8 @@ class NetTask extends com.brimelia.common.task.BusyTask {
 
     @Override
     protected String buildRequestUrl(Object[] params) {
-        return buildUrl((Void[]) params);
+        // The params are not used; the owner supplies the URL.
+        return buildUrl();
     }
 
     protected String buildUrl(Void... params) {
