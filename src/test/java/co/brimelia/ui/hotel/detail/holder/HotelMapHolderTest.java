@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HotelMapHolderTest.ZoomButtons.class)
+@Config(application = android.app.Application.class, shadows = HotelMapHolderTest.ZoomButtons.class)
 public class HotelMapHolderTest {
 
     /** Robolectric's zoom buttons have no controls to enable; the osmdroid map view sets them. */
