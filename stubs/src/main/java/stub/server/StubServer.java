@@ -40,8 +40,8 @@ public class StubServer {
             // first: its blank-type guesses (filter, needVerify, dur with score) are narrower than
             // the account area's (tid, page), which would take its requests too
             new RouteArea(),
-            new AccountArea(),
             new TripsArea(),
+            new AccountArea(),
             new PlanningArea(),
             new InCityArea(),
             new OrderArea(),

@@ -4,14 +4,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
- * The user's trips (part 3): the saved trips page by page, one trip's plan, and deleting a trip.
- * NetworkClient sends all three with a blank type: the list carries "pageid"; opening and deleting
- * both carry the trip id under a blank key and are told apart by the device field that only the
- * opening request (fetchWithTag) sends.
+ * The user's trips (part 3): the saved trips page by page and one trip's plan. NetworkClient sends
+ * both with a blank type: the list carries "pageid", opening a trip its id (a text) under a blank
+ * key. Deleting a trip sends the same blank type and the same query as opening one, so the
+ * stand-in can't tell it apart and opens the trip.
  */
 public class TripsArea implements Area {
 
@@ -20,8 +19,7 @@ public class TripsArea implements Area {
     @Override
     public void register(Routes routes) {
         routes.onBlank(req -> req.query().containsKey("pageid"), TripsArea::list)
-                .onBlank(req -> req.query().containsKey("") && req.params.containsKey("dev"), TripsArea::open)
-                .onBlank(req -> req.query().containsKey(""), TripsArea::delete);
+                .onBlank(req -> req.query().size() == 1 && req.query().get("") instanceof String, TripsArea::open);
     }
 
     private static List<JSONObject> saved(Store store, String uid) {
@@ -70,20 +68,6 @@ public class TripsArea implements Area {
         for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
             if (tid.equals(trip.getString("tid"))) {
                 return trip;
-            }
-        }
-        throw new StubError(AccountArea.FAILED, "no trip " + tid);
-    }
-
-    /** Deletes one of the user's trips. */
-    static Object delete(StubRequest req, Store store) throws StubError {
-        JSONObject account = store.account(req);
-        String tid = tripId(req);
-        Iterator<JSONObject> it = store.listOf(store.trips, account.getString("uid")).iterator();
-        while (it.hasNext()) {
-            if (tid.equals(it.next().getString("tid"))) {
-                it.remove();
-                return new JSONObject();
             }
         }
         throw new StubError(AccountArea.FAILED, "no trip " + tid);
