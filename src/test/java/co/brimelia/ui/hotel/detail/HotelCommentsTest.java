@@ -1,0 +1,101 @@
+package co.brimelia.ui.hotel.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import co.brimelia.ui.hotel.detail.holder.HotelCommentHolder;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** A hotel's comments, opened from the "more" of its last sample comment, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelCommentsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        forgetApiClient();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+        forgetApiClient();
+    }
+
+    /** The shared API client keeps the base URL it was made with; the next one reads the property again. */
+    private static void forgetApiClient() throws Exception {
+        java.lang.reflect.Field client = co.brimelia.api.ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @Before
+    public void signIn() {
+        JSONObject account = new JSONObject();
+        account.put("uid", "500");
+        server.store.accounts.put("500", account);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid("500");
+        user.setToken(server.store.openSession("500"));
+        UserApplication.getInstance().setCurrentUser(user);
+    }
+
+    private static CommentDetailListActivity openFromSample(String hotelId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View item = LayoutInflater.from(host).inflate(R.layout.comment_detail_item, null);
+        HotelCommentHolder holder = new HotelCommentHolder(host, item);
+        holder.bind("guest", "Clean", true, hotelId, "2026-11-01", "brimelia", "", 8.6f);
+        item.findViewById(R.id.comment_item_more).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(CommentDetailListActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void commentsOfTheHotelLoadWithTheirTags() throws Exception {
+        final CommentDetailListActivity list = openFromSample("h2001");
+        waitFor(() -> !list.comments.isEmpty());
+        assertEquals(3, list.comments.size());
+        assertEquals("The Double room was clean and quiet.", list.comments.get(0).getContent());
+        assertEquals("clean", list.adapter.detail.getGood().get(0).getTag());
+    }
+
+    @Test
+    public void anUnknownHotelShowsTheServersWords() throws Exception {
+        final CommentDetailListActivity list = openFromSample("h9999");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("no hotel h9999"));
+        assertTrue(list.comments.isEmpty());
+    }
+}
