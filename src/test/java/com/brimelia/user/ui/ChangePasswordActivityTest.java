@@ -1,0 +1,85 @@
+package com.brimelia.user.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubRequest;
+import stub.server.StubServer;
+
+/** Changing the password in the personal centre. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordActivityTest {
+
+    private StubServer server;
+    private JSONObject account;
+
+    @Before
+    public void loggedInUser() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        String uid = server.store.newId();
+        account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Dora");
+        account.put("email", "dora@example.com");
+        account.put("curLoginMode", "email");
+        account.put("oauth", new JSONArray());
+        account.put("password", StubRequest.md5("secret12"));
+        server.store.accounts.put(uid, account);
+        server.store.contacts.put("dora@example.com", uid);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setCurLoginMode("email");
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ChangePasswordActivity submit(String original, String fresh, String confirm) {
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.original_password)).setText(original);
+        ((EditText) activity.findViewById(R.id.new_password)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.confirm_password)).setText(confirm);
+        activity.findViewById(R.id.button_submit).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theNewPasswordReplacesTheOldOne() throws Exception {
+        final ChangePasswordActivity activity = submit("secret12", "better34", "better34");
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(StubRequest.md5("better34"), account.getString("password"));
+    }
+
+    @Test
+    public void twoDifferentNewPasswordsAreRefused() {
+        ChangePasswordActivity activity = submit("secret12", "better34", "better35");
+
+        assertEquals("The two new passwords differ", ShadowToast.getTextOfLatestToast());
+        assertEquals(StubRequest.md5("secret12"), account.getString("password"));
+    }
+}
