@@ -11,8 +11,8 @@ class DayViewCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.switchSearchType(checkedId);
-        // Changing the search type clears the container and its click handler so no stale content
+        activity.showDay(checkedId);
+        // Changing the day clears the card and its click handler so no stale content
         // stays tappable.
         activity.mapContainer.removeAllViews();
         activity.mapContainer.setOnClickListener(null);

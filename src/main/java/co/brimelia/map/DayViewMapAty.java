@@ -226,7 +226,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 * 
 	 * @param index
 	 */
-	private void showDay(int index) {
+	void showDay(int index) {
 		selectedDay = index;
 		dayMarkers.removeAllItems();
 		routeLineLayer.clearPoints();
