@@ -20,6 +20,10 @@ public class TransportIcons {
 	static Map<String, Integer> pairNameIcons = new PairNameIconMap();
 	static Map<String, Integer> pairNameAltIcons = new PairNameAltIconMap();
 
+	public static final int getIconRes(int typeMask) {
+		return getRouteIcon(typeMask);
+	}
+
 	public static final int getRouteIcon(int typeMask) {
 		return routeIcons.get(typeMask, 2130838587);
 	}

@@ -46,6 +46,14 @@ public class ConfigModel extends BusyModel<Configurableparameters> {
         super.onResult(result);
     }
 
+    public Configurableparameters getConfigParameters() {
+        return getData();
+    }
+
+    public Configurableparameters getParameters() {
+        return getData();
+    }
+
     public List<AllCity> getAllCities() {
         // Returns null until the config has loaded.
         return getData() != null ? getData().getAll() : null;

@@ -15,6 +15,11 @@ public class TimeUtils {
 		return String.format(Locale.US, "%02d", number);
 	}
 
+	/** Calendar days from the first date's day to the second's. */
+	public static long dyaCount(Date start, Date end) {
+		return TimeUtil.calendarDaysBetween(start, end);
+	}
+
 	/** Seconds as a span of hours and minutes. */
 	public static TimeSpan toTimeSpan(int seconds) {
 		return new TimeSpan(0, seconds / 3600, seconds % 3600 / 60);

@@ -23,6 +23,16 @@ public class BrimeliaCheckNetTextView extends TextView {
 		super(context, attrs);
 		this.context = context;
 	}
+    /** Whether a click checks the network first. */
+    public void isNeedNetCheck(boolean checkNet) {
+        this.checkNet = checkNet;
+    }
+
+    /** Whether closing the no-network dialog also closes the screen. */
+    public void isNeedFinishCurrentActivity(boolean finish) {
+        setShowNetDialog(finish);
+    }
+
     public void setShowNetDialog(boolean showNetDialog) {
         this.showNetDialog = showNetDialog;
     }

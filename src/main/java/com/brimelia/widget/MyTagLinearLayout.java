@@ -36,7 +36,8 @@ public class MyTagLinearLayout extends ViewGroup {
      * Collapsed views show at most two rows unless setMaxLinesWhenCollapse changes this.
      */
     private int maxLinesWhenCollapse = 2;
-    private ViewToggleListener measureListener;
+    private OnTagMeasureListener measureListener;
+    private int tagIcon;
     private int showedTagCount;
     /**
      * Set at the end of onMeasure and cleared by every setTags, so callers can tell whether
@@ -248,7 +249,7 @@ public class MyTagLinearLayout extends ViewGroup {
         setMeasuredDimension(width, MeasureSpec.makeMeasureSpec(height, heightMode));
         if(measureListener!=null){
             // Fires on every measure pass, including ones where nothing changed.
-            measureListener.onCheckedChanged(MyTagLinearLayout.this,hasHiddenTags());
+            measureListener.onMeasureDone(MyTagLinearLayout.this,hasHiddenTags());
         }
     }
 
@@ -261,7 +262,33 @@ public class MyTagLinearLayout extends ViewGroup {
         this.maxLinesWhenCollapse = lines;
         requestLayout();
     }
-    public void setOnTagMeasureListener(ViewToggleListener listener){
+    /** Told after each measure whether some tags did not fit. */
+    public interface OnTagMeasureListener {
+        void onMeasureDone(View target, boolean hasMore);
+    }
+
+    public boolean isHasMoreToShow() {
+        return hasHiddenTags();
+    }
+
+    public void toggle() {
+        toggleExpanded();
+    }
+
+    public void setTagTextColor(int textColor) {
+        setTextColor(textColor);
+    }
+
+    public void setTagTextSize(int textSize) {
+        setTextSize(textSize);
+    }
+
+    /** An icon drawn left of each tag's text. */
+    public void setTagIcon(int tagIcon) {
+        this.tagIcon = tagIcon;
+    }
+
+    public void setOnTagMeasureListener(OnTagMeasureListener listener){
         this.measureListener = listener;
     }
     /**
@@ -281,6 +308,7 @@ public class MyTagLinearLayout extends ViewGroup {
                 ((TextView)tempView).setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
                 tempView.setPadding(dpToPx(7),dpToPx(1),dpToPx(7),dpToPx(1));
                 ((TextView)tempView).setTextColor(textColor);
+                ((TextView)tempView).setCompoundDrawablesWithIntrinsicBounds(tagIcon, 0, 0, 0);
                 addView(tempView);
             }
         }

@@ -161,6 +161,10 @@ public class NumberSwicher extends LinearLayout{
             verticalSelectTextView.setDefaultState();
         }
     }
+    public void reset() {
+        setDefault();
+    }
+
     public void setListener(){
     }
 
