@@ -50,7 +50,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 	private Set<String> unselectedIds;
 	ExpandableListView listView;
 
-	private InCityPoiAdapter adapter;
+	private PoiExpandableAdapter adapter;
 	private int currentTab;
 
 	private Summary summary;
@@ -168,7 +168,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 		// completion dialog.
 		try {
             setSelectedPois(res.getSelectPois());
-            getAdapter().setSelectPois(res.getSelectPois());
+            getAdapter().setPois(res.getSelectPois());
         } catch (NullPointerException e) {
             e.printStackTrace();
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager
@@ -203,7 +203,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 				selectedPois.add(poi);
 			}
 		}
-		adapter.refresh();
+		adapter.refreshGroups();
 		updateBadge();
 		refreshRecFragment();
 	}
@@ -526,7 +526,7 @@ public class InCityPlanTravel extends InCityBaseActivity
         handler = new InCityHandler(this);
 
         listView = (ExpandableListView) findViewById(R.id.lv_incity);
-        adapter = new InCityPoiAdapter(this, this);
+        adapter = new PoiExpandableAdapter(this, this);
 		listView.setAdapter(adapter);
         listView.setOnGroupClickListener(groupClickListener);
 
@@ -616,13 +616,13 @@ public class InCityPlanTravel extends InCityBaseActivity
 	}
 
     ExpandableListView.OnGroupExpandListener groupExpandListener = new
-            TravelExpandListener(this);
+            GroupExpandListener(this);
 
     ExpandableListView.OnGroupClickListener groupClickListener = new
-            TravelGroupClickListener(this);
+            GroupClickListener(this);
 
 
-    public InCityPoiAdapter getAdapter() {
+    public PoiExpandableAdapter getAdapter() {
         return adapter;
     }
 

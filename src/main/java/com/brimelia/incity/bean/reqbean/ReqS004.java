@@ -22,11 +22,11 @@ public class ReqS004 extends QueryParam {
     private Integer page;
     private Integer pageCnt;
     /**
-     * Filter is a type not declared in this package's shown files.
+     * The filter is the in-city list filter (InCityFilter).
      */
-    private Filter filter;
+    private InCityFilter filter;
 
-    public Filter getFilter() {
+    public InCityFilter getFilter() {
         return filter;
     }
 
@@ -54,7 +54,7 @@ public class ReqS004 extends QueryParam {
         return utime;
     }
 
-    public void setFilter(Filter filter) {
+    public void setFilter(InCityFilter filter) {
         this.filter = filter;
     }
 

@@ -92,7 +92,7 @@ class HotelSelectCallback extends UtimeSyncCallback {
                     }
                     fragment.planTravel.setSelectedPois(selectedPois);
                     fragment.planTravel.setSelectPois(response.getSelectPois());
-                    fragment.planTravel.getSelectAdapter().setItems(response.getSelectPois());
+                    fragment.planTravel.getAdapter().setPois(response.getSelectPois());
                     fragment.planTravel.updateViews();
                     fragment.planTravel.refresh();
                     fragment.planTravel.setSummary(response.getSummary());

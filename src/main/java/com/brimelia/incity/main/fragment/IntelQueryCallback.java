@@ -8,7 +8,7 @@ import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.ResS108;
-import com.brimelia.incity.main.dialog.LoadingDlg;
+import com.brimelia.incity.main.dialog.LoadingDialog;
 
 /**
  * Shows a progress dialog while the S108 intel query runs, then opens the result dialog.
@@ -16,7 +16,7 @@ import com.brimelia.incity.main.dialog.LoadingDlg;
 class IntelQueryCallback extends UtimeSyncCallback {
 
     final InCityViewRecFg fragment;
-    private LoadingDlg loadingDialog;
+    private LoadingDialog loadingDialog;
 
     IntelQueryCallback(InCityViewRecFg inCityViewRecFg) {
         fragment = inCityViewRecFg;
@@ -26,7 +26,7 @@ class IntelQueryCallback extends UtimeSyncCallback {
     public void onStart() {
         super.onStart();
 
-        loadingDialog = new LoadingDlg(fragment.getActivity());
+        loadingDialog = new LoadingDialog(fragment.getActivity());
         loadingDialog.showProgress();
     }
 
