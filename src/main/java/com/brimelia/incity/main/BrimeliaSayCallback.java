@@ -28,7 +28,7 @@ class BrimeliaSayCallback extends UtimeSyncCallback {
     public void onStart() {
         super.onStart();
         // Uses the second loading dialog, separate from the one the other requests show.
-        owner.getLoadingDialog2().showLoading();
+        owner.getLoadingDialog2().show2();
     }
     
     @Override

@@ -278,7 +278,7 @@ public class InCityDetail extends InCityBaseActivity implements
 
 	@Override
 	public void onResult(ArrayList<String> poiIds, int ngroup) {
-		ReqS101 webTask = RequestFactory.buildPoiUpdateRequest(poiIds,
+		ReqS101 webTask = RequestFactory.buildSelectPoisRequest(poiIds,
 				Integer.valueOf(ngroup));
         ApiManager.getClient().newRequest(webTask).enqueue(String.class, new RouteDiffCallback3(this, ngroup));
 	}
@@ -428,12 +428,12 @@ public class InCityDetail extends InCityBaseActivity implements
 		if (InCityUtils.isNetworkAvailable(this)) {
 			switch (v.getId()) {
 			case R.id.busy_map:
-				trackEvent("20503");
+				trackEvent("20503", null);
 				// 地图按钮点击
 				DayViewMapAty.start(this, routeIndex.intValue());
 				break;
 			case R.id.busy_pick:
-				trackEvent("20502");
+				trackEvent("20502", null);
 				// 偏好选择点击
 				Intent intent = new Intent(this,
 						InCityDetailPreference.class);
@@ -446,12 +446,12 @@ public class InCityDetail extends InCityBaseActivity implements
 				onBackPressed();
 				break;
 			case R.id.busy_plan:
-				trackEvent("20504");
+				trackEvent("20504", null);
 				// 对比方案
 				requestRoute(RequestFactory.buildCompareRequest(routeIndex, 1));
 				break;
 			case R.id.busy_sync:
-				trackEvent("20506");
+				trackEvent("20506", null);
 				requestUpdate();
 				break;
 			default:
@@ -469,14 +469,14 @@ public class InCityDetail extends InCityBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.incity_view_detail_new);
 
-		trackEvent("20501");
+		trackEvent("20501", null);
 
 		try {
 			Bundle bundle = getIntent().getExtras();
 			hasPlanned = bundle.getBoolean("has_planned", false);
 			fromFlag = bundle.getBoolean("from",false);
 			if(fromFlag){
-				trackEvent("20507");
+				trackEvent("20507", null);
 			}
 			TripHolder.session = TravelPlanManager.getInstance()
 					.getReceivedPlan();

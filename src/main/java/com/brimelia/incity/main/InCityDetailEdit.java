@@ -111,8 +111,8 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
             {
                 // 更新新的游玩时间的值
                 poiDay.getPois().get(i).setDur(timeInSecond);
-                ReqS106 reqS106 = RequestFactory.buildDayRequest(routeIndex, poiDay);
-                postS106(reqS106);
+                ReqS102 reqS106 = RequestFactory.buildDayRequest(routeIndex, poiDay);
+                postS102(reqS106);
                 break;
             }
         }

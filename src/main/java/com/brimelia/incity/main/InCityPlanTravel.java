@@ -73,10 +73,10 @@ public class InCityPlanTravel extends InCityBaseActivity
 	/**
 	 * The loading dialog is created on first use and reused after that.
 	 */
-	final TextSwitchDialog getLoadingDialog() {
+	final TextSwitchDialog getLoadingDialog2() {
 		if (loadingDialog10 == null) {
 			loadingDialog10 = new TextSwitchDialog(this);
-			loadingDialog10.setMessage(getString(2131100292));
+			loadingDialog10.setText(getString(2131100292));
 		}
 		return loadingDialog10;
 	}

@@ -41,10 +41,10 @@ class PlanCheckCallback extends UtimeSyncCallback
 		if (detail.dialogHelper == null)
 		{
 			detail.dialogHelper = new TextSwitchDialog(detail.getSelfActivity());
-			detail.dialogHelper.setDismissible(false);
+			detail.dialogHelper.setCancelable2(false);
 		}
 		detail.dialogHelper.setText(labels[0]);
-		detail.dialogHelper.showLoading();
+		detail.dialogHelper.show2();
 	}
 
 	@Override

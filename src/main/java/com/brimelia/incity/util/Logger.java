@@ -9,7 +9,7 @@ public class Logger {
 
     private static final String TAG = "incity";
 
-    public static void log(String msg) {
+    public static void log(Object msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 

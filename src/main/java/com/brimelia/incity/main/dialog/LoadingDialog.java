@@ -12,7 +12,6 @@ public class LoadingDialog extends TextSwitchDialog {
     super(context);
   }
 
-  @Override
   public void show() {
     getDialog().show();
     setText(UserApplication.getInstance().getString(R.string.common_loading));

@@ -112,8 +112,8 @@ public class InCityHotelRecFg extends InCityBaseFg {
             planTravel.getHandler().postDelayed(new HotelLoadTimeoutTask(this),
                                                 100_000);
             ApiManager.getClient()
-                      .request(req)
-                      .execute(String.class, new HotelListCallback(this));
+                      .newRequest(req)
+                      .enqueue(String.class, new HotelListCallback(this));
         }
 
     }
@@ -366,11 +366,11 @@ public class InCityHotelRecFg extends InCityBaseFg {
     }
 
     public void requestRoomAction(CompoundButton btn, ArrayList<InCityAction> lastTemp, boolean isSel, ArrayList<HotelRoom> room) {
-        ReqS003 req = RequestFactory.buildDaysRequest(planTravel.getRouteIndex(),
+        ReqS003 req = RequestFactory.buildActionRequest(planTravel.getRouteIndex(),
                                                       lastTemp);
         ApiManager.getClient()
-                  .request(req)
-                  .execute(String.class, new HotelSelectCallback(this, btn, isSel, room));
+                  .newRequest(req)
+                  .enqueue(String.class, new HotelSelectCallback(this, btn, isSel, room));
     }
 
     @Override

@@ -89,8 +89,8 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
             planTravel.getHandler().postDelayed(new RestaurantFlagResetRunnable(this),
                                                 10_000);
             ApiManager.getClient()
-                      .request(req)
-                      .execute(String.class, new RestaurantLoadCallback(this));
+                      .newRequest(req)
+                      .enqueue(String.class, new RestaurantLoadCallback(this));
         }
     }
 

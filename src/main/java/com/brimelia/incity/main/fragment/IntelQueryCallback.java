@@ -27,7 +27,7 @@ class IntelQueryCallback extends UtimeSyncCallback {
         super.onStart();
 
         loadingDialog = new LoadingDialog(fragment.getActivity());
-        loadingDialog.showProgress();
+        loadingDialog.show();
     }
 
     @Override

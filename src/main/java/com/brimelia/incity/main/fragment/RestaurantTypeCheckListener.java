@@ -61,7 +61,7 @@ class RestaurantTypeCheckListener implements CompoundButton.OnCheckedChangeListe
 				if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
 					// 选择的mode为Tag
 					@SuppressWarnings("unchecked")
-					ArrayList<Integer> tag = (ArrayList<Integer>) buttonView.getTag();
+					ArrayList<TypeList> tag = (ArrayList<TypeList>) buttonView.getTag();
 					// 获取到要发送的Mode数组
 					if (tag != null && tag.size() != 0) {
 						InCityFilter choice = fragment.request.getFilter();
