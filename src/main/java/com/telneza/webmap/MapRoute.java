@@ -4,7 +4,7 @@ package com.telneza.webmap;
  * One point the web map draws: its name, a line of text, "lat,lng", the kind of place and its
  * place in the route. Sent to the map page as JSON.
  */
-public class MapRoute {
+public class MapRoute implements java.io.Serializable {
 
     private String name;
     private String des;
