@@ -14,7 +14,6 @@ import com.brimelia.net.json.JsonUtils;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.entity.RegisterQuery;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,7 @@ public class ServerStandInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+        server = StubServer.shared();
     }
 
     @Test

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * what the query carries), and add one `new YourArea()` line to AREAS below.
  *
  * Start it: mvn -q compile exec:java -Dexec.mainClass=stub.server.StubServer [-Dexec.args=PORT]
- * and point the app at it with -Dbrimelia.api.base=http://127.0.0.1:PORT/sz (tests: start(0)).
+ * and point the app at it with -Dbrimelia.api.base=http://127.0.0.1:PORT/sz (tests: shared()).
  */
 public class StubServer {
 
@@ -58,6 +58,21 @@ public class StubServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+    }
+
+    private static StubServer shared;
+
+    /**
+     * The one stand-in of this JVM (or class loader), started on a free port at first use, with
+     * brimelia.api.base pointing at it: the app's API client keeps the URL it was first built with,
+     * so tests share this server rather than each starting its own.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("brimelia.api.base", shared.baseUrl());
+        }
+        return shared;
     }
 
     /** Starts a server on that loopback port (0: a free one). */
