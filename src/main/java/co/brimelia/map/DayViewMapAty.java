@@ -435,7 +435,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 
 				break;
 			case 4:
-				HotelDetailData hotelData = InCityUtils.dayViewToHotel(dayView);
+				HotelDetailData hotelData = InCityUtils.dvToHotel(dayView);
 				String tid = TripHolder.session.getTid();
 				HotelDetailActivity.startWithRooms(
 						this,

@@ -13,6 +13,7 @@ import com.telneza.webmap.GoogleWebMap;
 import com.telneza.webmap.MapRoute;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,24 @@ public class MapDetailsActivity extends BaseActivity {
         intent.putExtra("routes", (Serializable) routes);
         intent.putExtra("type", text);
         context.startActivity(intent);
+    }
+
+    /**
+     * The same for the stops of the osmdroid map (com.brimelia.map.MapRoute), as the detail and
+     * trip screens hand them over; the type code goes to the map page as text.
+     */
+    public static void start(Context context, List<com.brimelia.map.MapRoute> routes, int type) {
+        List<MapRoute> webRoutes = new ArrayList<MapRoute>();
+        for (com.brimelia.map.MapRoute route : routes) {
+            MapRoute webRoute = new MapRoute();
+            webRoute.setName(route.getName());
+            webRoute.setDes(route.getDes());
+            webRoute.setLocation(route.getLat() + "," + route.getLng());
+            webRoute.setViewType(route.getViewType());
+            webRoute.setIdx(route.getIdx());
+            webRoutes.add(webRoute);
+        }
+        start(context, webRoutes, String.valueOf(type));
     }
 
     @Override

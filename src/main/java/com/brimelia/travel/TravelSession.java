@@ -9,7 +9,8 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.brimelia.base.Rollbackable;
 import com.brimelia.config.BrimeliaConfigModel;
 import com.brimelia.net.json.Json2Object;
-import com.brimelia.route.entity.Route;
+import com.brimelia.global.Route;
+import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
 
@@ -95,7 +96,7 @@ public class TravelSession implements Rollbackable {
      * 取得已经选中城市列表
      */
     @JSONField(deserialize = false, serialize = false)
-    public List<String> getSelectedCities() {
+    public List<Dest> getSelectedCities() {
         return userPlan.getSelectedDest();
     }
 
@@ -103,8 +104,8 @@ public class TravelSession implements Rollbackable {
      * 设置已经选中城市列表
      */
     @JSONField(deserialize = false, serialize = false)
-    public void setSelectedCities(List<String> selectedCities) {
-        userPlan.setDestByCitys(selectedCities);
+    public void setSelectedCities(List<Dest> selectedCities) {
+        userPlan.setDest(selectedCities);
     }
 
     /**
@@ -141,8 +142,8 @@ public class TravelSession implements Rollbackable {
     public void setTravelPlan(ReceiveTripplan receivePlan) {
         travelPlan = receivePlan;
         // Keeps the template's destinations in line with the days in the planned trip.
-        if (receivePlan != null && receivePlan.getReq_days() != null)
-            userPlan.updateDestByPlanedTravel(receivePlan.getReq_days());
+        if (receivePlan != null && receivePlan.getRoute() != null)
+            userPlan.updateDestByPlanedTravel(receivePlan.getRoute());
     }
 
     public int getShowViewFavourite() {
@@ -168,7 +169,7 @@ public class TravelSession implements Rollbackable {
     @JSONField(deserialize = false, serialize = false)
     public JSONObject getCheckPriceQuery() {
         JSONObject checkQuery = new JSONObject();
-        checkQuery.put("adult", userPlan.getAdult());
+        checkQuery.put("adult", userPlan.getAdults());
         JSONArray routes = new JSONArray();
         checkQuery.put("route", routes);
         checkQuery.put("mode", 1);

@@ -44,4 +44,11 @@ public abstract class TripPlanTask  extends NewJsonAsyncTask {
         return parseReceiveTripPlan(result);
     }
 
+    @Override
+    protected void onSuccess(Object result) {
+        onTripPlanReceived((ReceiveTripplan) result);
+    }
+
+    protected abstract void onTripPlanReceived(ReceiveTripplan trip);
+
 }

@@ -103,12 +103,18 @@ public class AccountArea implements Area {
         return req.query().containsKey("email") ? "email" : "mobile";
     }
 
-    /** The account as the app's BrimeliaUser reads it, with the session's token. */
+    /**
+     * The account as the app's BrimeliaUser reads it, with the session's token; an unbound email or
+     * mobile is "", as the account page compares them.
+     */
     static JSONObject user(JSONObject account, String token) {
         JSONObject u = new JSONObject(true);
         for (String key : new String[]{"uid", "nickname", "email", "emailStat", "mobile", "sex", "avatar",
                 "curLoginMode", "oauth"}) {
             u.put(key, account.get(key));
+        }
+        for (String key : CONTACTS) {
+            u.putIfAbsent(key, "");
         }
         u.put("token", token);
         return u;

@@ -46,6 +46,9 @@ public class OrderSession {
 
     private OrderContact emergencyContact;
     private OrderContact contact;
+    /** The contact the charge list brought; a dropped draft falls back to it. */
+    private OrderContact defaultContact;
+    private boolean contactSaved;
 
     private final GuaranteeState guaranteeState = new GuaranteeState();
     private boolean submitted;
@@ -196,6 +199,32 @@ public class OrderSession {
         this.contact = contact;
     }
 
+    public void setDefaultContact(OrderContact contact) {
+        this.defaultContact = contact;
+    }
+
+    /**
+     * @param contact 用户确认的联系人
+     */
+    public void saveContact(OrderContact contact) {
+        this.contact = contact;
+        this.contactSaved = true;
+    }
+
+    /**
+     * @return 有未确认的联系人草稿时为 true
+     */
+    public boolean hasUnsavedContact() {
+        return contact != null && !contactSaved;
+    }
+
+    /**
+     * 丢弃联系人草稿，回到默认联系人
+     */
+    public void clearContact() {
+        this.contact = defaultContact;
+    }
+
     /**
      * @param coupons 要保存的优惠券集合
      */
@@ -273,6 +302,13 @@ public class OrderSession {
         return false;
     }
 
+    /**
+     * @return 所有验证都已完成并通过，总价可显示
+     */
+    public boolean isPriceAvailable() {
+        return verifier.isAllPassed();
+    }
+
     public boolean isTravelersSaved() {
         return travelersSaved;
     }
@@ -329,7 +365,7 @@ public class OrderSession {
                 List<VerTicket> items1 = group.getVerifyData().getTickets();
                 List<Route> routeHoles = trip.getReceivedPlan().getRoute();
 
-                RouteHotel routeHotel = routeHoles.get(group.getVerId().routeIndex).getHotel().get(0);
+                RouteHotel routeHotel = routeHoles.get(group.getVerId().ridx).getHotel().get(0);
                 guaranteeFee = 0;
                 for (int i = 0; i < items1.size(); i++) {
                     //获取担保金额
@@ -339,7 +375,7 @@ public class OrderSession {
 
                 if (guaranteeFee > 0) {
                     item = new GuaranteeFeeItem(trip.getReceivedPlan() .getRoute().get(group
-                            .getVerId().routeIndex).getHotel().get(0).getName(), guaranteeFee);
+                            .getVerId().ridx).getHotel().get(0).getName(), guaranteeFee);
                     items.add(item);
                 }
             }

@@ -29,10 +29,10 @@ import java.util.List;
 public class MyPagerAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
-    ArrayList<String> urls;
+    ArrayList<String> imageUrls;
 
     private List<ImageView> recycledViews = new ArrayList<ImageView>();
-    int height, width;
+    int typeId, loadingId;
     Activity activity;
     /**
      * Load size is three fifths of the screen width and three fifths of 250dp. For example, a
@@ -41,8 +41,8 @@ public class MyPagerAdapter extends PagerAdapter {
     private final int imageWidth =  AppUtils.getScreenWidth(UserApplication.getInstance()) * 3 / 5;
     private final int imageHeight = DisplayUtils.dpToPx(UserApplication.getInstance(), 250f) *3 /5;
     private DisplayImageOptions displayOptions;
-    String urlPrefix;
-    String urlSuffix;
+    String imagePrefix;
+    String imageSuffix;
     private RelativeLayout container;
 
 
@@ -50,12 +50,12 @@ public class MyPagerAdapter extends PagerAdapter {
             int height, RelativeLayout container) {
         super();
         this.activity = activity;
-        this.urls = urls;
-        this.width = width;
-        this.height = height;
+        this.imageUrls = urls;
+        this.loadingId = width;
+        this.typeId = height;
         this.container = container;
-        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(width).showImageForEmptyUri(height)
-                .showImageOnFail(height).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(loadingId).showImageForEmptyUri(typeId)
+                .showImageOnFail(typeId).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
                 .cacheOnDisk(true).considerExifParams(true).build();
     }
 
@@ -89,9 +89,9 @@ public class MyPagerAdapter extends PagerAdapter {
      * show.
      */
     public void setData(ArrayList<String> playerData, String urlPrefix2, String urlSuffix2) {
-        this.urls = playerData;
-        this.urlPrefix = urlPrefix2;
-        this.urlSuffix = urlSuffix2;
+        this.imageUrls = playerData;
+        this.imagePrefix = urlPrefix2;
+        this.imageSuffix = urlSuffix2;
 
     }
 
@@ -111,7 +111,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return urls.size();
+        return imageUrls.size();
     }
 
     @Override
@@ -119,15 +119,15 @@ public class MyPagerAdapter extends PagerAdapter {
         ImageView itemView = obtainView(container);
         container.addView(itemView);
         Glide.with(UserApplication.getInstance())
-            .load(urlPrefix + urls.get(position) + urlSuffix)
+            .load(imagePrefix + imageUrls.get(position) + imageSuffix)
             .override(imageWidth,imageHeight)
-            .placeholder(height)
+            .placeholder(typeId)
             .centerCrop()
             .into(itemView);
         itemView.setOnClickListener(new PhotoClickListener(this,position));
         // This must come after setOnClickListener, which makes the view clickable again. Empty
         // entries take no taps.
-        if ("".equals(urls.get(position)))
+        if ("".equals(imageUrls.get(position)))
         {
             itemView.setClickable(false);
         }

@@ -112,8 +112,8 @@ public class RestaurantDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 2:
                 RestaurantContactHolder contactHolder = (RestaurantContactHolder) holder;
-                // addItem runs on every bind, so a recycled holder gets one more item each time.
-                contactHolder.map.addItem(new FullMapAty.FullMapItem()
+                // bindItem runs on every bind, so a recycled holder gets one more marker each time.
+                contactHolder.map.bindItem(new FullMapAty.FullMapItem()
                         .setName(detail.getName())
                         .setAddress(detail.getAddr())
                         .setCoord(detail.getCoord())

@@ -116,7 +116,7 @@ public class ViewShopingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case 2:
                 // 位置信息
-                ((HotelMapHolder) holder).map.addItem(new FullMapAty.FullMapItem()
+                ((HotelMapHolder) holder).mapView.setMapItem(new FullMapAty.FullMapItem()
                         .setName(detail.getName())
                         .setAddress(detail.getAddr())
                         .setCoord(detail.getCoord())

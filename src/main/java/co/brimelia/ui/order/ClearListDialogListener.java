@@ -2,10 +2,9 @@ package co.brimelia.ui.order;
 
 import android.content.DialogInterface;
 
-import java.util.List;
 
 /**
- * On confirm, clears the traveler list and the shown fee, then returns to the traveler page.
+ * On confirm, drops the coupon and requests the fee again.
  */
 class ClearListDialogListener implements DialogInterface.OnClickListener {
     final OrderCreateConfirmAty activity;
@@ -18,9 +17,8 @@ class ClearListDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         if (DialogInterface.BUTTON_POSITIVE == i) {
-            activity.getOrder().setTravelers((List) null);
-            // The fee depends on the travelers, so it is cleared together with them.
-            activity.feeView.setFee(null);
+            activity.getOrderManager().setCoupons(null);
+            activity.feeView.showCoupons(null);
             activity.isTravelerPage();
         }
     }

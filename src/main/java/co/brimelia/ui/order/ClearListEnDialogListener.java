@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 /**
- * On confirm, clears the travelers and the coupon list, then returns to the traveler page.
+ * On confirm, drops the coupon and requests the fee again.
  */
 class ClearListEnDialogListener implements DialogInterface.OnClickListener {
     final OrderCreateConfirmEnAty activity;
@@ -18,7 +18,7 @@ class ClearListEnDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         if (DialogInterface.BUTTON_POSITIVE == i) {
-            activity.getOrder().setTravelers((List) null);
+            activity.getOrderManager().setCoupons(null);
             activity.showCoupon((List) null);
             activity.isTravelerPage();
         }

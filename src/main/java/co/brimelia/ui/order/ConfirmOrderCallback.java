@@ -25,7 +25,7 @@ class ConfirmOrderCallback implements ApiCallback<CreatedOrderEn> {
         activity.progressDialog.dismiss();
         // An empty utime keeps the update time already stored on the session order.
         if (!TextUtils.isEmpty(data.getUtime())) {
-            activity.getOrderSession().getOrderInfo().getOrder().setUtime(data.getUtime());
+            activity.getOrderManager().getTrip().getReceivedPlan().setUtime(data.getUtime());
         }
         OrderPaySuccessAty.start(activity.context);
     }

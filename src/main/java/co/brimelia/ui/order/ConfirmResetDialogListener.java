@@ -15,10 +15,9 @@ class ConfirmResetDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        // Same reset as choice 1 of the create-confirm dialog: unverified, changed, then back to
-        // the traveler page.
-        activity.getOrder().getTravelerState().setVerified(false);
-        activity.getOrder().getTravelerState().setChanged(true);
+        // Same as choice 1 of the create-confirm dialog: the guarantee is dropped and the fee
+        // requested again.
+        activity.getOrderManager().getGuaranteeState().setGuaranteeEnabled(false);
         activity.isTravelerPage();
     }
 }

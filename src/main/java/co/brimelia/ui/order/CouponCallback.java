@@ -22,8 +22,8 @@ class CouponCallback implements ApiCallback<OrderConfirmFee> {
         activity.loadingDialog3.dismiss();
         // A response without a coupon leaves the screen open and gives no message.
         if (null != data.coupon) {
-            activity.getOrderSession().setCoupon(data.coupon);
-            activity.getOrderSession().setFeeChanged(true);
+            activity.getOrderManager().setCoupons(data.coupon);
+            activity.getOrderManager().setSubmitting(true);
             activity.finish();
         }
     }

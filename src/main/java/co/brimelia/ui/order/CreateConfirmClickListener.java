@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.view.View;
 
 import co.brimelia.ui.verify.VerSourceAty;
@@ -28,7 +30,7 @@ class CreateConfirmClickListener implements View.OnClickListener {
                 this.activity.trackPageStart("40703");
                 // A locked traveler list keeps its page from opening, though the tap is still
                 // tracked.
-                if (!this.activity.getOrder().isTravelerLocked()) {
+                if (!this.activity.getOrderManager().isTravelersSaved()) {
                     OrderTravelerAty.start(activity, 1);
                 }
                 break;
@@ -39,14 +41,14 @@ class CreateConfirmClickListener implements View.OnClickListener {
             case R.id.involved_check_deposit:
                 // The deposit checkbox only triggers a recalculation in the activity; no screen is
                 // opened.
-                this.activity.measureDepositOrPayment();
+                this.activity.isTravelerPage();
                 break;
             case R.id.order_confirm_name_btn:
                 this.activity.trackPageStart("40706");
                 VerSourceAty.startWithMode(activity, 2);
                 break;
             case R.id.order_confirm_stub_btn_stub:
-                OrderGuanteeDetailsAty.start(activity, this.activity.getOrder().getFees());
+                OrderGuanteeDetailsAty.start(activity, this.activity.getOrderManager().getGuaranteeFees());
                 break;
             default:
                 break;

@@ -25,10 +25,8 @@ class CreateConfirmDialogListener implements DialogInterface.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case 1:
-                // Marking the traveler state unverified and changed before returning to the
-                // traveler page makes it be verified again.
-                activity.getOrder().getTravelerState().setVerified(false);
-                activity.getOrder().getTravelerState().setChanged(true);
+                // Dropping the guarantee, then requesting the fee again without it.
+                activity.getOrderManager().getGuaranteeState().setGuaranteeEnabled(false);
                 activity.isTravelerPage();
                 break;
             default:

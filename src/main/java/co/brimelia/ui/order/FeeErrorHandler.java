@@ -5,7 +5,6 @@ import co.brimelia.api.exception.ErrorCallback;
 
 import com.brimelia.common.application.UserApplication;
 
-import java.util.List;
 
 /**
  * Handles the fee error code 10029 by clearing the travelers and sending the user back to pick
@@ -21,7 +20,7 @@ class FeeErrorHandler implements ErrorCallback {
     @Override
     public boolean handleError(ApiError apiError) {
         if (10029 == apiError.errorId) {
-            feeCallback.activity.getOrder().setTravelers((List) null);
+            feeCallback.activity.getOrderManager().setCoupons(null);
             feeCallback.activity.isTravelerPage();
             UserApplication.getInstance().showMessage("" + apiError.info);
             // Returning true marks the error handled, so the default handling, including finishing

@@ -1,18 +1,21 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import co.brimelia.business.order.GuaranteeFeeItem;
 
-import com.brimelia.SimpleListAdapter;
+import com.brimelia.BaseListAdapter;
 
 /**
  * List adapter for guarantee fee items. It reuses convertView and keeps a GuaranteeFeeViewHolder
  * in the view tag, so a recycled row is rebound rather than inflated again.
  */
-class GuaranteeFeeAdapter extends SimpleListAdapter<GuaranteeFeeItem> {
+class GuaranteeFeeAdapter extends BaseListAdapter<GuaranteeFeeItem> {
     final OrderGuanteeDetailsAty activity;
     public GuaranteeFeeAdapter(OrderGuanteeDetailsAty a, Context context) {
         super(context);
@@ -25,7 +28,7 @@ class GuaranteeFeeAdapter extends SimpleListAdapter<GuaranteeFeeItem> {
         if (null == convertView) {
             // Passing parent with false uses the parent's layout params without attaching the
             // view, which the list does itself.
-            convertView = getInflater().inflate(R.layout.item_gufi, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_gufi, parent, false);
             holder = new GuaranteeFeeViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -21,7 +21,7 @@ class LoadingCountdownTimer extends CountDownTimer {
             activity.queryTask.cancel();
             activity.finish();
         } else {
-            if (activity.getOrderSession().isContactOnly()) {
+            if (activity.getOrderManager().isTravelersSaved()) {
                 OrderCreateContactAty.start(activity, 0);
             } else {
                 OrderTravelerAty.start(activity, 0);

@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import co.brimelia.api.ApiCallback;
 import co.brimelia.api.query.entry.OrderContact;
 import co.brimelia.api.response.OrderChargeList;
@@ -23,22 +25,22 @@ class OrderChargeCallback implements ApiCallback<OrderChargeList> {
         // opening the next step.
         if (response.hasProduct()) {
             // 设置价格清单
-            activity.getOrderSession().getChargeHolder().setChargeList(response);
+            activity.getOrderManager().getVerifier().loadOrderCharge(response);
             // 设置默认下单联系人
             OrderContact contact = response.getContact();
             // An invalid contact is not set as the order contact, and the default contact is
             // cleared.
             if (null != contact && contact.valid()) {
-                activity.getOrderSession().setContact(contact);
-                activity.getOrderSession().setDefaultContact(contact);
+                activity.getOrderManager().setContact(contact);
+                activity.getOrderManager().setDefaultContact(contact);
             } else {
-                activity.getOrderSession().setDefaultContact((OrderContact) null);
+                activity.getOrderManager().setDefaultContact((OrderContact) null);
             }
             // 设置出行人
             List<Traveler> travelers = response.getTraveller();
             // The second argument is true only when the response lists at least one traveler.
-            activity.getOrderSession().setTravelers(travelers, null != travelers && !travelers.isEmpty());
-            activity.getOrderSession().commit();
+            activity.getOrderManager().setTravelers(travelers, null != travelers && !travelers.isEmpty());
+            activity.getOrderManager().submit();
         } else {
             UserApplication.getInstance().showToastResId(R.string.prompt_sold_out);
             activity.timeoutTimer.cancel();

@@ -26,7 +26,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
     private TextView termsLink;
     int depositAmount = 0;
 
-    private void showFee(OrderConfirmFee fee) {
+    final void showFee(OrderConfirmFee fee) {
         depositView.showPrice(fee.pay);
         boolean hasGuarantee = getOrderManager().hasGuaranteeFees();
         float guarantee = 0;
@@ -111,8 +111,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
             getOrderManager().getGuaranteeState().setCreditCard(getOrderManager().getVerifier().getOrderCharge().getCard());
         }
         ApiManager.getClient()
-                .query(getOrderManager().createFeeQuery())
-                .request(OrderConfirmFee.class, feeCallback);
+                .newRequest(getOrderManager().createFeeQuery())
+                .enqueue(OrderConfirmFee.class, feeCallback);
     }
 
     private void submitOrder() {
@@ -126,8 +126,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
                     .show();
         } else {
             ApiManager.getClient()
-                    .query(getOrderManager().createOrderQuery())
-                    .request(CreatedOrder.class, orderCallback);
+                    .newRequest(getOrderManager().createOrderQuery())
+                    .enqueue(CreatedOrder.class, orderCallback);
         }
     }
 

@@ -70,7 +70,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     LoadingDialog progressDialog;
     int paymentAmount = 0;
 
-    private void showFee(OrderConfirmFee fee) {
+    final void showFee(OrderConfirmFee fee) {
         depositView.showPrice(fee.pay);
         paymentAmount = (int) fee.pay;
         float guarantee = 0;
@@ -229,8 +229,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         }
         getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
         ApiManager.getClient()
-                .query(getOrderManager().createFeeQuery())
-                .request(OrderConfirmFee.class, feeCallback);
+                .newRequest(getOrderManager().createFeeQuery())
+                .enqueue(OrderConfirmFee.class, feeCallback);
     }
 
     /**
@@ -258,8 +258,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     private void submitOrder() {
         if (agreeCheckBox.isChecked()) {
             ApiManager.getClient()
-                    .query(getOrderManager().createOrderQuery())
-                    .request(CreatedOrderEn.class, orderCallback);
+                    .newRequest(getOrderManager().createOrderQuery())
+                    .enqueue(CreatedOrderEn.class, orderCallback);
         } else {
             new AlertDialogBuilder(this)
                     .setMessage(R.string.booking_agree_error)

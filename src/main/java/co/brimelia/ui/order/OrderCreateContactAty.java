@@ -207,9 +207,9 @@ public class OrderCreateContactAty extends BaseOrderAty implements
         final AddressPickerDialog dialog = new AddressPickerDialog(this, addrs);
         dialog.setTitle("邮寄地址");
         final AlertDialog alertDialog = new AlertDialogBuilder(this,
-                R.style.dialog_with_date_picker).setView(dialog.getView())
+                R.style.dialog_with_date_picker).setView(dialog.getContentView())
                 .create();
-        dialog.setPickListener(new AddressPickListener(this), alertDialog);
+        dialog.attach(new AddressPickListener(this), alertDialog);
         alertDialog.show();
     }
 
@@ -437,9 +437,9 @@ public class OrderCreateContactAty extends BaseOrderAty implements
 
     private void refreshBottomBar() {
         // The price is redrawn only when the order manager reports a change.
-        if (getOrderManager().isRefreshNeeded()) {
-            bottomBar.showPrice(getOrderManager().getVerGroup()
-                    .getTotalPrice());
+        if (getOrderManager().isPriceAvailable()) {
+            bottomBar.showPrice(getOrderManager().getVerifier()
+                    .getTotalPrice2());
         }
     }
 

@@ -31,17 +31,15 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
     LoadingDialog loadingDialog3;
 
 	/**
-	 * Despite its name it shows no dialog: it sets the coupon on the order manager's shared fee
-	 * query and sends it.
+	 * Despite its name it shows no dialog: it sets the coupon on a fee query of the order manager
+	 * and sends it.
 	 */
 	private void showConfirmDialog() {
 		OrderCreateFeeQuery orderCreateFeeQuery = getOrderManager()
-				.getFeeQuery();
-		// This changes the shared query object itself, so the coupon stays on it for later fee
-		// requests.
+				.createFeeQuery();
 		orderCreateFeeQuery.setCoupon(couponInput.getText().toString());
-		ApiManager.getInstance().execute(orderCreateFeeQuery)
-				.request(OrderConfirmFee.class, feeCallback);
+		ApiManager.getClient().newRequest(orderCreateFeeQuery)
+				.enqueue(OrderConfirmFee.class, feeCallback);
 	}
 
 	private ApiCallback<OrderConfirmFee> feeCallback = new CouponCallback(this);

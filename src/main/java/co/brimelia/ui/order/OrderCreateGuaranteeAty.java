@@ -49,15 +49,14 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
     private FilledListener inputGroupListener = new GuaranteeInputListener(this);
 
     /**
-     * Marks the guarantee valid and complete and flags the order as changed before finishing;
+     * Enables the guarantee with the card and flags the fee for a refresh before finishing;
      * isSave comes from the agree checkbox.
      */
     private void saveCard(CreditCard creditCard, boolean isSave) {
-        getOrderManager().getGuarantee().setSaveCard(isSave);
-        getOrderManager().getGuarantee().setCard(creditCard);
-        getOrderManager().getGuarantee().setValid(true);
-        getOrderManager().getGuarantee().setCompleted(true);
-        getOrderManager().setChanged(true);
+        getOrderManager().getGuaranteeState().setRemember(isSave);
+        getOrderManager().getGuaranteeState().setCreditCard(creditCard);
+        getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
+        getOrderManager().setSubmitting(true);
         finish();
     }
 
@@ -169,11 +168,10 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
         maxDate.add(Calendar.YEAR, 50);
         ExpiryDatePickerDialog dialog = new ExpiryDatePickerDialog(this,
                 minDate, maxDate, null);
-        dialog.setCancelable(false);
         dialog.setTitle("信用卡有效期");
         AlertDialog alertDialog = new AlertDialogBuilder(getSelfActivity())
-                .setView(dialog.getView()).create();
-        dialog.setDatePickListener(new GuaranteeDateListener(this), alertDialog);
+                .setView(dialog.getContentView()).setCancelable(false).create();
+        dialog.attach(new GuaranteeDateListener(this), alertDialog);
         alertDialog.show();
     }
 
@@ -220,7 +218,7 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
         switch (v.getId()) {
             case R.id.button_guarantee_confirm:
                 try {
-                    Date date = getOrderManager().getOrder().getTravel()
+                    Date date = getOrderManager().getTrip().getTripPlan()
                             .getToDate();
                     // Does nothing silently if no expiry was picked or the trip has no end date.
                     if ((expiryDate == null) || (date == null)) {

@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -77,7 +79,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
             case R.id.order_privilege_add:
                 try {
                     // 信用卡有效期不能早于行程结束日期
-                    Date expire = getOrderManager().getOrderInfo().getTripInfo().getToDate();
+                    Date expire = getOrderManager().getTrip().getTripPlan().getToDate();
                     // Without both dates the expiry rule can't be checked, so the click is dropped
                     // rather than saving an unchecked card.
                     if (selectedExpireDate == null || expire == null) break;
@@ -240,14 +242,12 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
      */
     private void saveCard(CreditCard savedCard, boolean cardAsDefault) {
         //是否设为默认信用卡
-        getOrderManager().getCardInfo().setSaveAsDefault(cardAsDefault);
-        getOrderManager().getCardInfo().setCard(savedCard);
-        getOrderManager().getCardInfo().setCardFilled(true);
-        getOrderManager().getCardInfo().setCardChanged(true);
-        getOrderManager().setPaymentReady(true);
+        getOrderManager().getGuaranteeState().setRemember(cardAsDefault);
+        getOrderManager().getGuaranteeState().setCreditCard(savedCard);
+        getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
         // The state is filled in on the order manager before finish(), so the page that resumes
-        // sees a card that is already marked ready.
-        getOrderManager().setCurrentStep(1);
+        // requests the fee again with the card.
+        getOrderManager().setSubmitting(true);
         finish();
     }
 
@@ -263,12 +263,12 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
         Calendar maxDate = Calendar.getInstance();
         maxDate.add(Calendar.YEAR, 50);
         ExpiryDatePickerDialog dialogHelper = new ExpiryDatePickerDialog(this, minDate, maxDate, null);
-        dialogHelper.setDayVisible(false);
+        dialogHelper.setShowDay(false);
         dialogHelper.setTitle(getString(R.string.brimelia_4574));
         AlertDialog noticeDialog = new AlertDialogBuilder(getSelfActivity())
                 .setView(dialogHelper.getContentView())
                 .create();
-        dialogHelper.setOnDateSetListener(new CreditCardDateListener(this), noticeDialog);
+        dialogHelper.attach(new CreditCardDateListener(this), noticeDialog);
         noticeDialog.show();
     }
 
@@ -299,7 +299,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        CreditCard resume = getOrderManager().getCardInfo().getCard();
+        CreditCard resume = getOrderManager().getGuaranteeState().getCreditCard();
         if (resume != null && !TextUtils.isEmpty(resume.getNo())) {
             firstNameEdit.setText(resume.getFirstName());
             lastNameEdit.setText(resume.getLastName());
@@ -310,7 +310,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
             // month past the month that was saved; for a saved 8 the date is 1 September.
             calendar.set(resume.getExpire().year, resume.getExpire().month, 1);
             selectedExpireDate = calendar.getTime();
-            boolean defaultChecked = getOrderManager().getCardInfo().isSaveAsDefault();
+            boolean defaultChecked = getOrderManager().getGuaranteeState().isRemember();
             defaultCheckBox.setChecked(defaultChecked);
         }
     }

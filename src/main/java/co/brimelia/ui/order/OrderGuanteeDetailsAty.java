@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

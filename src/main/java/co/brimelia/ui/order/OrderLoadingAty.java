@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
@@ -38,7 +40,7 @@ public class OrderLoadingAty extends BaseOrderAty {
         // is cleared.
         timeoutTimer.cancel();
         if (queryTask != null) queryTask.cancel();
-        getOrderManager().clearOrder();
+        getOrderManager().reset();
         super.onBackPressed();
     }
 

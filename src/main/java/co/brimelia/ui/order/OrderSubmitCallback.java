@@ -32,10 +32,10 @@ class OrderSubmitCallback implements ApiCallback<CreatedOrder> {
         // Only a non-empty update time from the server replaces the stored one; otherwise the
         // plan's previous time is kept.
         if (!TextUtils.isEmpty(createdOrder.getUtime())) {
-            activity.getOrder().getTravelPlan().getReceivedPlan().setUtime(createdOrder.getUtime());
+            activity.getOrderManager().getTrip().getReceivedPlan().setUtime(createdOrder.getUtime());
         }
         // Read after the update so the pay query uses the newest update time.
-        ReceiveTripplan planObj = activity.getOrder().getTravelPlan().getReceivedPlan();
+        ReceiveTripplan planObj = activity.getOrderManager().getTrip().getReceivedPlan();
 
         //1.跳转支付页面
         OrderPayQuery orderPayQuery = new OrderPayQuery(planObj.getTid(), planObj.getUtime(),

@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;

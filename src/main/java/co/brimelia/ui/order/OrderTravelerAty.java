@@ -1,5 +1,7 @@
 package co.brimelia.ui.order;
 
+import com.brimelia.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,7 +65,7 @@ public class OrderTravelerAty extends BaseOrderAty
      *
      * @param traveler 被长按的旅行者
      */
-    private void showTravelerActions(Traveler traveler) {
+    final void showTravelerActions(Traveler traveler) {
         DialogInterface.OnClickListener click = new TravelerOptionsListener(this, traveler);
         new AlertDialogBuilder(this)
                 .setItems(new String[]{getString(R.string.brimelia_4917),
@@ -107,7 +109,7 @@ public class OrderTravelerAty extends BaseOrderAty
         nextText.setOnClickListener(this);
 
         //适配
-        List<Traveler> travelers = getOrderManager().getSelectedTravelers();
+        List<Traveler> travelers = getOrderManager().getTravelers();
         System.out.println("LZ " + travelers );
         travelerAdapter = new SelectableTravelerAdapter(this, travelers, adultCount);
         lv.setAdapter(travelerAdapter);
@@ -122,7 +124,7 @@ public class OrderTravelerAty extends BaseOrderAty
      * 数量正确就开始填写价格单页面
      */
     private void checkOrderState() {
-        int consumerCount = getOrderManager().getOrderInfo().getTripInfo().getAdults();
+        int consumerCount = getOrderManager().getTrip().getTripPlan().getAdults();
         List<Traveler> selected = travelerAdapter.getSelectedTravelers();
         // The selection has to equal the trip's adult count exactly; the plural form uses the
         // missing count or the allowed count.
@@ -136,7 +138,7 @@ public class OrderTravelerAty extends BaseOrderAty
                     R.plurals.order_choose_traveler_more, consumerCount, consumerCount);
             UserApplication.getInstance().showMessage(errorMessage);
         } else {
-            getOrderManager().setSelectedTravelers(selected);
+            getOrderManager().setTravelers(selected);
             if (mode == 0) {
                 // Only picking mode moves on to the contact page; managing mode just closes.
                 OrderCreateContactAty.start(this, 0);
@@ -170,8 +172,8 @@ public class OrderTravelerAty extends BaseOrderAty
 
     // 验证通过后在底部栏显示价格
     private void isVerSourcePage() {
-        if (getOrderManager().isVerified()) {
-            bottomBar.showPrice(getOrderManager().getVerifyResult().getTotalPrice());
+        if (getOrderManager().isPriceAvailable()) {
+            bottomBar.showPrice(getOrderManager().getVerifier().getTotalPrice2());
         }
     }
 
@@ -243,7 +245,7 @@ public class OrderTravelerAty extends BaseOrderAty
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mode = getIntent().getIntExtra("mode", 0);
-        adultCount = getOrderManager().getOrderInfo().getTripInfo().getAdults();
+        adultCount = getOrderManager().getTrip().getTripPlan().getAdults();
         setContentView(R.layout.aty_traveller_control);
         trackPageStart("40401");
         showConfirmDialog();
@@ -257,7 +259,7 @@ public class OrderTravelerAty extends BaseOrderAty
     protected void onDestroy() {
         // Leaving picking mode throws away the whole pending order.
         if (mode == 0) {
-            getOrderManager().clearOrder();
+            getOrderManager().reset();
         }
         super.onDestroy();
     }

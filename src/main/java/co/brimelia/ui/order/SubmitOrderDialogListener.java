@@ -22,8 +22,8 @@ class SubmitOrderDialogListener implements DialogInterface.OnClickListener {
         if (DialogInterface.BUTTON_POSITIVE == i) {
             // The result goes to the activity's order callback, which shows progress and opens
             // payment on success.
-            ApiManager.getInstance().request(activity.getOrder().getSubmitParams())
-                    .execute(CreatedOrder.class, activity.orderCallback);
+            ApiManager.getClient().newRequest(activity.getOrderManager().createOrderQuery())
+                    .enqueue(CreatedOrder.class, activity.orderCallback);
         }
     }
 }

@@ -19,7 +19,7 @@ class TravelerItemLongClickListener implements AdapterView.OnItemLongClickListen
         // The adapter may return null for the position, in which case no action menu is shown.
         Traveler traveler = activity.travelerAdapter.getTraveler(position);
         if (traveler != null) {
-            activity.showTravelerActions(activity, traveler);
+            activity.showTravelerActions(traveler);
         }
 
         // Returning true consumes the long click, so no ordinary click follows it.

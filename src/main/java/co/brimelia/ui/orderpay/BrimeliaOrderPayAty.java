@@ -223,7 +223,7 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
     public void showAlreadyPaid() {
         // Because this cannot be cancelled, the user can leave only through the charge list
         // navigation.
-        AlertDialogBuilder alertDialogBuilder
+        AlertDialog.Builder alertDialogBuilder
                 = new AlertDialogBuilder(this)
                 .setMessage("您已付款,不可重复\u2f40支付。")
                 .setPositiveButton("好的", new ChargeListDialogListener(this))

@@ -12,7 +12,7 @@ import co.brimelia.business.verify.VerifyBz;
 import co.brimelia.common.launcher.ActivityLauncher;
 import co.brimelia.common.util.StringResourceHelper;
 import co.brimelia.common.util.ResourceUtils;
-import co.brimelia.ui.base.AppDialog.AlertDialogBuilder;
+import co.brimelia.ui.base.AlertDialogBuilder;
 import co.brimelia.ui.dialog.FeeDetailDialog;
 import co.brimelia.ui.dialog.FeeDetailDialog.FeeDetailItem;
 import co.brimelia.ui.order.BaseOrderAty;

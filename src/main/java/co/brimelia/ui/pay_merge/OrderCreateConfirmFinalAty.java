@@ -35,7 +35,7 @@ import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.common.util.IconSpanFactory;
 import co.brimelia.common.util.ResourceUtils;
 import co.brimelia.common.widget.SpringCheckBox;
-import co.brimelia.ui.base.BrimeliaDialog.AlertDialogBuilder;
+import co.brimelia.ui.base.AlertDialogBuilder;
 import co.brimelia.ui.base.BrimeliaPaymentTermsActivity;
 import co.brimelia.ui.base.TitleBarHolder;
 import co.brimelia.ui.dialog.FeeDetailDialog;

@@ -24,7 +24,7 @@ class AddCityTripPlanTask extends TripPlanTask {
 	}
 	
 	@Override
-	protected void onSuccess(ReceiveTripplan rt) {
+	protected void onTripPlanReceived(ReceiveTripplan rt) {
 		// the new plan after add city 
 		activity.travel.setTripPlan(activity.tripPlan);
 		activity.travel.setReceivedPlan(rt);
@@ -32,7 +32,7 @@ class AddCityTripPlanTask extends TripPlanTask {
         // 5.
         int time = 0;
         for (Route route : rt.getRoute()) {
-            time = route.getPlan().intValue() > 0 ? time + route.getPlan() : time;
+            time = route.getPlan() > 0 ? time + route.getPlan() : time;
         }
 		// The pending city becomes selected only once the plan succeeds. On error the list stays
 		// unchanged.

@@ -91,7 +91,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
     private void requestTrafficInfo()
     {
         ReqU022 reqU022 = RequestFactory.buildModeRequest(0);
-        ApiManager.getClient().newRequest(reqU022).enqueue(String.class, new RouteReloadCallbackV(InCityDetailEdit.this));
+        ApiManager.getClient().newRequest(reqU022).enqueue(String.class, new RouteReloadCallback(InCityDetailEdit.this));
     }
 
     // 修改游玩时间， 请求s106

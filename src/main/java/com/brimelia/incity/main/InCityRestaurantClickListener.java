@@ -12,7 +12,7 @@ import com.brimelia.incity.main.viewutil.InCityUtils;
 
 /**
  * Opens the detail screen for a tapped restaurant row. The row's view tag must hold its Integer
- * position in owner.list.pois.
+ * position in owner.activity.pois.
  */
 class InCityRestaurantClickListener implements View.OnClickListener {
 
@@ -25,36 +25,36 @@ class InCityRestaurantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        owner.list.trackPageStart("20803");
+        owner.activity.trackPageStart("20803");
 
         // A missing tag unboxes to a NullPointerException on the get below.
         Integer pos = (Integer) v.getTag();
-        PoiWrapper wrapper = owner.list.pois.get(pos);
-        boolean selected = owner.list.checkedPositions.get(pos, false);
+        PoiWrapper wrapper = owner.activity.pois.get(pos);
+        boolean selected = owner.activity.checkedPositions.get(pos, false);
         String id = wrapper.getPoi().getId();
 
         String date;
         // A restaurant not yet placed on a day falls back to the currently shown day's date.
-        if (owner.list.poiDayIndex.get(id) == null) {
-            date = owner.list.days.get(owner.list.dayIndex).getDate();
+        if (owner.activity.poiDayIndex.get(id) == null) {
+            date = owner.activity.days.get(owner.activity.dayIndex).getDate();
         } else {
-            date = owner.list.days.get(owner.list.poiDayIndex.get(id)).getDate();
+            date = owner.activity.days.get(owner.activity.poiDayIndex.get(id)).getDate();
         }
 
         ViewDetailQuery query = InCityUtils.generateViewRequest(id,
-                wrapper.getMode(), owner.list.cityId, date);
+                wrapper.getMode(), owner.activity.cityId, date);
         String score = InCityUtils.formatScore(wrapper.getPoi().getScore());
-        // Result code 1056 must match what owner.list handles in its activity-result callback.
-        Intent intent = new Intent(owner.list, RestaurantDetailAty.class);
+        // Result code 1056 must match what owner.activity handles in its activity-result callback.
+        Intent intent = new Intent(owner.activity, RestaurantDetailAty.class);
 
         intent.putExtra("query", JsonUtil.toJson(query));
         intent.putExtra("selected", selected);
         intent.putExtra("score", score);
         intent.putExtra("has_planned", true);
-        intent.putExtra("which_day", owner.list.dayIndex);
-        intent.putExtra("extra", owner.list.mealIndex);
-        intent.putExtra("ridx", owner.list.routeIndex);
+        intent.putExtra("which_day", owner.activity.dayIndex);
+        intent.putExtra("extra", owner.activity.mealIndex);
+        intent.putExtra("ridx", owner.activity.routeIndex);
 
-        owner.list.startActivityForResult(intent, 1056);
+        owner.activity.startActivityForResult(intent, 1056);
     }
 }

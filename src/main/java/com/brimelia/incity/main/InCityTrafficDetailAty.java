@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiCallback;
-import co.brimelia.api.LogicException;
 import co.brimelia.base.BaseAppCompatActivity;
 import co.brimelia.common.utils.ClickUtils;
 import co.brimelia.common.util2.DisplayUtils;
@@ -40,7 +39,7 @@ import com.brimelia.incity.main.adapter.OnPlanSelectListener;
 import com.brimelia.incity.main.adapter.PubTransportAdapter;
 import com.brimelia.incity.main.adapter.TrafficPlanAdapter;
 import com.brimelia.incity.util.WalkDistanceFormatter;
-import com.brimelia.uitls.TimeUtils;
+import com.brimelia.incity.main.viewutil.InCityUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
@@ -186,17 +185,17 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                 // wins.
                 if (detail.getType() == 3) {
                     tabAvailable[0] = 1;
-                    tabTexts.get(0).setText(TimeUtils.formatDuration(detail.getDurMin()));
+                    tabTexts.get(0).setText(InCityUtils.formatDuration(detail.getDurMin()));
                     pubDetail = detail;
                 }
                 if (detail.getType() == 1) {
                     tabAvailable[1] = 1;
-                    tabTexts.get(1).setText(TimeUtils.formatDuration(detail.getDurMin()));
+                    tabTexts.get(1).setText(InCityUtils.formatDuration(detail.getDurMin()));
                     taxiDetail = detail;
                 }
                 if (detail.getType() == 2) {
                     tabAvailable[2] = 1;
-                    tabTexts.get(2).setText(TimeUtils.formatDuration(detail.getDurMin()));
+                    tabTexts.get(2).setText(InCityUtils.formatDuration(detail.getDurMin()));
                     carDetail = detail;
                 }
             }
@@ -262,7 +261,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     selectTab(0, true);
                     showPlan(0);
                 } else {
-                    UserApplication.a().b(R.string.incity_traffic_tips_1);
+                    UserApplication.getInstance().showToastResId(R.string.incity_traffic_tips_1);
                 }
                 break;
 
@@ -271,7 +270,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     selectTab(1, true);
                     showPlan(1);
                 } else {
-                    UserApplication.a().b(R.string.incity_traffic_tips_2);
+                    UserApplication.getInstance().showToastResId(R.string.incity_traffic_tips_2);
                 }
                 break;
 
@@ -280,7 +279,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
                     selectTab(2, true);
                     showPlan(2);
                 } else {
-                    UserApplication.a().b(R.string.incity_traffic_tips_3);
+                    UserApplication.getInstance().showToastResId(R.string.incity_traffic_tips_3);
                 }
                 break;
         }
@@ -433,11 +432,11 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
 
     private TrafficMapView.MapEventListener mapListener = new TrafficMapView.MapEventListener() {
         @Override
-        public void onMapClosed() {
+        public void onUpdate() {
         }
 
         @Override
-        public void onMapOpened() {
+        public void onReset() {
         }
     };
 
@@ -614,7 +613,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
 
             isEvaluated = (subTraffic.getEval() == 1);
             arrowView.setVisibility(isEvaluated ? View.INVISIBLE : View.VISIBLE);
-            timeText.setText(TimeUtils.formatDuration(summary.getDur()));
+            timeText.setText(InCityUtils.formatDuration(summary.getDur()));
 
             if (isEvaluated) {
                 sourceText.setVisibility(View.GONE);
@@ -807,9 +806,9 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             }
         };
 
-        ApiCallback apiListener = new ApiCallback() {
+        ApiCallback<String> apiListener = new ApiCallback<String>() {
             @Override
-            public void onPreCall() {
+            public void onStart() {
 
             }
 
@@ -819,16 +818,14 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             }
 
             @Override
-            public void onError(LogicException e) {
+            public void onError(Exception e) {
 
             }
 
-            @Override
             public void onAnalyError(Exception e) {
 
             }
 
-            @Override
             public void onFinish() {
 
             }

@@ -446,7 +446,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
         // Adapter
         adapter = new PoiListAdapter(this, this, selectedPois, recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.setRefreshListener(new InCityRefreshListener(this));
+        adapter.setLoadMoreListener(new InCityRefreshListener(this));
 
         contentFrame = (FrameLayout) findViewById(R.id.in_city_fl);
         emptyView = findViewById(R.id.in_city_list_empty);

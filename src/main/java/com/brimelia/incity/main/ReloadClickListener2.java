@@ -12,7 +12,7 @@ class ReloadClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logs event 20804 and then opens search; nothing is reloaded here.
-        this.activity.logEvent("20804");
+        this.activity.trackPageStart("20804");
         this.activity.openSearch();
     }
 }

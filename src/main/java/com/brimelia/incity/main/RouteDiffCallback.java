@@ -38,9 +38,9 @@ class RouteDiffCallback extends UtimeSyncCallback {
     public void onSuccess(String result) {
         super.onSuccess(result);
         owner.getLoadingDialog().dismiss();
-        // Marks the owner as pending after any successful response, even one without data.
-        if (!owner.pending) {
-            owner.pending = true;
+        // Marks the owner as changed after any successful response, even one without data.
+        if (!owner.changed) {
+            owner.changed = true;
         }
         /*解析*/
         String diff = ResponseParser.getData(result); 

@@ -28,7 +28,7 @@ class RouteDiffCallback4 extends UtimeSyncCallback {
         // check listeners fire, unlike onSuccess.
         this.activity.restoreCheckedState(this.activity.pois, 0);
         this.activity.adapter.notifyDataSetChanged();
-        new ApiErrorHandler().handle(this.activity.getActivityContext(), ex);
+        new ApiErrorHandler().handle(this.activity.getSelfActivity(), ex);
     }
 
     @Override

@@ -34,8 +34,8 @@ class RouteReloadCallback extends UtimeSyncCallback
 	{
 		editor.getLoadingDialog().dismiss();
 		editor.wasRestored = false;
-		// On failure the adapter is attached again so the list shows its last data.
-		editor.dayList.setAdapter(editor.adapter);
+		// On failure the last edit is undone so the list shows its last data.
+		editor.dayList.undoLastAction(editor.adapter);
 		new ApiErrorHandler().handle(editor.getSelfActivity(), e);
 	}
 

@@ -60,7 +60,7 @@ class RouteSubmitCallback extends UtimeSyncCallback {
             u022.setUtime(TripHolder.session.getUtime());
             u022.setMode(0);
             ApiManager.getClient()
-                .newCall(u022)
+                .newRequest(u022)
                 .enqueue(String.class, new UtimeUpdateCallback(this));
         } else if (res106.getStat() == 2) {
             DeleteViewAndSaveDlg deleteAndSaveDlg = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.session.getRoute().get(owner.routeIndex)).getCname(), 

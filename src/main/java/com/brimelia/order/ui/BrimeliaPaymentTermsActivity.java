@@ -1,5 +1,7 @@
 package com.brimelia.order.ui;
 
+import com.brimelia.R;
+
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;

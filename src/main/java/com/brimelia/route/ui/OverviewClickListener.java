@@ -42,7 +42,7 @@ class OverviewClickListener implements View.OnClickListener
 					// modes do nothing.
 					if (activity.mode == 1)
 					{
-						activity.routePlanModel.createRoute(false);
+						activity.routePlanModel.save(false);
 					}
 					else if (activity.mode == 0)
 					{
@@ -59,7 +59,7 @@ class OverviewClickListener implements View.OnClickListener
 			// Without a connection a toast is shown instead of refreshing.
 			if (NetworkUtils.isNetworkAvailable(activity))
 			{
-				activity.routePlanModel.refreshRoute();
+				activity.routePlanModel.requestCityDur(0);
 				break;
 			}
 			UserApplication.getInstance().showToast(activity, activity.getString(R.string.brimelia_user_error_pleachekcnework));
@@ -67,7 +67,7 @@ class OverviewClickListener implements View.OnClickListener
 		case R.id.btn_mdify:
 			activity.trackPageStart("10305");
 			// 152 is the request code for the preference result.
-			PreferenceSetActivity.startForResult(activity, activity.routePlanModel.getPlan().getPrefer(),true,152);
+			PreferenceSetActivity.startForResult(activity, activity.routePlanModel.getTripPlan().getPrefer(),true,152);
 			break;
 		case R.id.btn_driverpick:
 			activity.trackPageStart("10308");

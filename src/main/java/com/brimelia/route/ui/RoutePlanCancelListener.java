@@ -15,6 +15,6 @@ class RoutePlanCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.routePlanModel.cancelRequest();
+        activity.routePlanModel.cancelPendingJobs();
     }
 }

@@ -136,8 +136,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         if (receivedPlan != null) {
             // If the new plan scores no higher than the current one yet has a lower average cost,
             // the user gets the no-optimized-plan message instead of the selection screen.
-            if (routePlanModel.getTravelManager().getReceivedPlan().getScore() <= receivedPlan.getScore() &&
-                    receivedPlan.getSummary().getAvgCost() < routePlanModel.getTravelManager().getReceivedPlan().getSummary().getAvgCost()) {
+            if (routePlanModel.getTravel().getReceivedPlan().getScore() <= receivedPlan.getScore() &&
+                    receivedPlan.getSummary().getAvgCost() < routePlanModel.getTravel().getReceivedPlan().getSummary().getAvgCost()) {
                 showErrorDialog();
             } else {
                 Intent intent = new Intent(this, SelectPlanActivity.class);
@@ -154,7 +154,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         Intent intent = new Intent(this, ChooseTime.class);
         // The trailing 1 and the destination list as JSON go to ChooseTime; request 103 returns
         // "start" and "end" Dates.
-        ChooseTime.putDateExtras(intent, routePlanModel.getTripPlan().getFromDate(), routePlanModel.getTripPlan().getToDate(), config.getDeptEarly(), config.getBackLate(), routePlanModel.getTravelManager().getSelectedDests().size(), JsonUtils.toJsonString(routePlanModel.getTripPlan().getDest()), 1);
+        ChooseTime.putDateExtras(intent, routePlanModel.getTripPlan().getFromDate(), routePlanModel.getTripPlan().getToDate(), config.getDeptEarly(), config.getBackLate(), routePlanModel.getTravel().getSelectedDests().size(), JsonUtils.toJsonString(routePlanModel.getTripPlan().getDest()), 1);
         startActivityForResult(intent, 103);
     }
 
@@ -184,7 +184,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
      */
     final void markPlanChanged() {
         routePlanModel.getTripPlan().setOrder(1);
-        routePlanModel.resetTravelManager(routePlanModel.travelManager);
+        routePlanModel.requestCityDur(routePlanModel.timeout);
         progressText.startLoading();
     }
 
@@ -216,7 +216,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     }
 
 
-    private void confirmRemoveDest(int which) {
+    void confirmRemoveDest(int which) {
         final int removeIndex = which;
         // Reads the name from destList, so which must be a valid index into the adapter's list.
         String dest = destList.get(removeIndex).getName();
@@ -246,10 +246,10 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     void removeDest(int removeIndex) {
         // A "bak" snapshot is taken before each edit so the manager keeps the state from before
         // the change.
-        routePlanModel.getTravelManager().saveSnapshot("bak");
+        routePlanModel.getTravel().saveSnapshot("bak");
         adapter.removeDest(removeIndex);
         adapter.notifyDataSetChanged();
-        routePlanModel.setNeedSave(false);
+        routePlanModel.setRoundTrip(false);
         markPlanChanged();
     }
 
@@ -319,7 +319,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         destList = new ArrayList<>();
         // The list is copied, so destList and the trip plan's list are separate and edits show up
         // only through the adapter.
-        destList.addAll(routePlanModel.getTravelManager().getTripPlan().getDest());
+        destList.addAll(routePlanModel.getTravel().getTripPlan().getDest());
         adapter = new DestDurationAdapter(this, destList, this, this);
         planListView.setAdapter(adapter);
         planListView.setDropListener(dropListener);
@@ -328,14 +328,14 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
 
     private void updateSummary() {
         // Without a received plan the switchers go back to their default and comfort shows "--".
-        if (routePlanModel.hasPlan()) {
+        if (routePlanModel.isLoaded()) {
             int cost;
             int trafficPer;
             String comfort;
             // Cost and traffic share are cut to whole ints for display, e.g. 1234.8 shows as 1234.
-            cost = (int) routePlanModel.getTravelManager().getReceivedPlan().getSummary().getAvgCost();
-            trafficPer = (int) routePlanModel.getTravelManager().getReceivedPlan().getSummary().getTrafficPer();
-            comfort = routePlanModel.getTravelManager().getReceivedPlan().getSummary().getComfort();
+            cost = (int) routePlanModel.getTravel().getReceivedPlan().getSummary().getAvgCost();
+            trafficPer = (int) routePlanModel.getTravel().getReceivedPlan().getSummary().getTrafficPer();
+            comfort = routePlanModel.getTravel().getReceivedPlan().getSummary().getComfort();
             costSwitcher.reset();
             costSwitcher.setNumber(cost);
             selectedCost = cost;
@@ -354,7 +354,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     @UiThread
     @Override
     public void showPlan(ReceiveTripplan plan) {
-        routePlanModel.getTravelManager().updateFromReceived(plan);
+        routePlanModel.getTravel().updateFromReceived(plan);
         refreshUi();
     }
 
@@ -410,7 +410,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
 
     @Override
     public void onChanged() {
-        routePlanModel.setNeedSave(false);
+        routePlanModel.setRoundTrip(false);
         markPlanChanged();
     }
 
@@ -477,8 +477,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     public void showBetterPlanDialog() {
         // A non-short-circuit & evaluates both getters; the comparison opens only when both plans
         // exist, with result code 273.
-        if (routePlanModel.getTravelManager().getReceivedPlan() != null & routePlanModel.getPendingPlan() != null) {
-            ComplareRoutePlanAty.start(this, routePlanModel.getTravelManager().getReceivedPlan(), routePlanModel.getPendingPlan(), 273);
+        if (routePlanModel.getTravel().getReceivedPlan() != null & routePlanModel.getCachedTrip() != null) {
+            ComplareRoutePlanAty.start(this, routePlanModel.getTravel().getReceivedPlan(), routePlanModel.getCachedTrip(), 273);
         }
     }
 
@@ -508,7 +508,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     @Override
     public void refreshView() {
         updateSummary();
-        progressText.setTextEnabled(routePlanModel.hasPlan());
+        progressText.setTextEnabled(routePlanModel.isLoaded());
     }
 
     @UiThread
@@ -541,7 +541,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     @Override
     public void showSaveLoading() {
         progressDialog = new TimedTipDialog(this);
-        progressDialog.show();
+        progressDialog.show2();
     }
 
     @Override
@@ -584,10 +584,10 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                         routePlanModel.getTripPlan().setTravelDate(from, to);
                         Integer dur = routePlanModel.getTripPlan().getDur();
                         durationText.setText(dur + (dur == 1 ? getString(R.string.overview_tian) : getString(R.string.overview_day)));
-                        routePlanModel.getTravelManager().saveSnapshot("bak");
-                        // Only a date change sets needSave to true; every other edit here sets it
-                        // to false.
-                        routePlanModel.setNeedSave(true);
+                        routePlanModel.getTravel().saveSnapshot("bak");
+                        // Only a date change sends the return date (round trip); every other edit here
+                        // sends none.
+                        routePlanModel.setRoundTrip(true);
                         markPlanChanged();
                     }
                     break;
@@ -596,26 +596,26 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                     // The name comes from the config's place map by city id; if the id is not in
                     // the map the name is null, and the equals check then always counts it as a
                     // change.
-                    String fromDes = config.getPlace().get(fromCode);
+                    String fromDes = config.getPlace().getString(fromCode);
                     if (!fromCityText.getText().toString().equals(fromDes)) {
                         fromCityText.setText(fromDes);
-                        routePlanModel.getTravelManager().saveSnapshot("bak");
+                        routePlanModel.getTravel().saveSnapshot("bak");
                         routePlanModel.getTripPlan().setFromName(fromDes);
                         routePlanModel.getTripPlan().setFrom(fromCode);
-                        routePlanModel.setNeedSave(false);
+                        routePlanModel.setRoundTrip(false);
                         markPlanChanged();
                     }
                     break;
                 }
                 case 105: {
                     String toCode = data.getStringExtra("cityId");
-                    String toDes = config.getPlace().get(toCode);
+                    String toDes = config.getPlace().getString(toCode);
                     if (!toCityText.getText().toString().equals(toDes)) {
                         toCityText.setText(toDes);
-                        routePlanModel.getTravelManager().saveSnapshot("bak");
+                        routePlanModel.getTravel().saveSnapshot("bak");
                         routePlanModel.getTripPlan().setToName(toDes);
                         routePlanModel.getTripPlan().setTo(toCode);
-                        routePlanModel.setNeedSave(false);
+                        routePlanModel.setRoundTrip(false);
                         markPlanChanged();
                     }
                     break;
@@ -629,8 +629,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                         destList.clear();
                         destList.addAll(newList);
                         showEmptyState();
-                        routePlanModel.getTravelManager().saveSnapshot("bak");
-                        routePlanModel.setNeedSave(false);
+                        routePlanModel.getTravel().saveSnapshot("bak");
+                        routePlanModel.setRoundTrip(false);
                         markPlanChanged();
                     }
                     break;
@@ -650,7 +650,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                     // The preference statistics are sent to analytics before the plan is marked as
                     // changed.
                     MobclickAgent.onEvent(this, "tra_overview_prefer_my_comit", t.getPreferStatisc());
-                    routePlanModel.setNeedSave(false);
+                    routePlanModel.setRoundTrip(false);
                     markPlanChanged();
                     break;
                 case 131: {
@@ -659,7 +659,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                     break;
                 }
                 case 273:
-                    routePlanModel.applyNewPlan();
+                    routePlanModel.saveWithCachedPlan();
                     break;
                 default:
                     break;
@@ -692,7 +692,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
             trackPageStart("tra_overview_back");
             // In a new trip, back goes straight home when saving is disabled, asks about leaving
             // while an update is loading, and otherwise asks about saving.
-            if (!routePlanModel.getTravelManager().isSaveEnabled()) {
+            if (!routePlanModel.getTravel().isSaveEnabled()) {
                 backToHome();
             } else if (progressText.isLoading()) {
                 showExitConfirm();
@@ -718,8 +718,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         if (ConfigModel.getInstance().getConfigParameters() == null || tripManager.isReady()) {
             if (mode == 1) {
                 ssid = getIntent().getStringExtra("ssid");
-                routePlanModel.prepareLoad();
-                routePlanModel.loadTrip(ssid);
+                routePlanModel.syncFromReceived();
+                routePlanModel.setSsid(ssid);
             }
 
             config = (Configurableparameters) ConfigModel.getInstance().getConfigParameters();
@@ -734,7 +734,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
             initViews();
             refreshUi();
             // The model gets the same list object the adapter shows.
-            routePlanModel.setDestList(destList);
+            routePlanModel.setDests(destList);
 
         } else {
             NavigationUtils.startHomeActivity(this);
@@ -798,7 +798,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     @UiThread
     public void showBackConfirm() {
         // Shows different messages and save actions depending on whether a plan has come back yet.
-        if (routePlanModel.hasPlan()) {
+        if (routePlanModel.isLoaded()) {
             new AlertDialogBuilder(this).setMessage(getString(R.string.msg_confirm_save))
                     .setPositiveButton(getString(R.string.pending_and_save), new TravelOverviewSaveExitListener(this))
                     .setNegativeButton(getString(R.string.pending_without_save), new TravelOverviewNoSaveExitListener(this))

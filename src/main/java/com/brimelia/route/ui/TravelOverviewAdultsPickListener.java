@@ -22,13 +22,13 @@ class TravelOverviewAdultsPickListener implements DialogInterface.OnClickListene
 
             // The snapshot "bak" is taken before the adult count changes, so the earlier state can
             // be restored.
-            activity.routePlanModel.getTripPlanManager().saveSnapshot("bak");
+            activity.routePlanModel.getTravel().saveSnapshot("bak");
             // A string that fails to parse falls back to 2 adults.
             int adultsNum = ParseUtils.parseInt(adultsStr, 2);
-            activity.routePlanModel.getTravelInfo().setAdults(adultsNum);
+            activity.routePlanModel.getTripPlan().setAdults(adultsNum);
 
             activity.adultsText.setText(adultsStr);
-            activity.routePlanModel.setSaveEnabled(false);
+            activity.routePlanModel.getTravel().setSaveEnabled(false);
             activity.markPlanChanged();
         }
     }

@@ -29,23 +29,23 @@ class TravelOverviewClickListener implements View.OnClickListener {
 
                 SelectCities selectedCityFrom = new SelectCities();
                 selectedCityFrom
-                        .setCityList(activity.routePlanModel.getTripPlanManager().getSelectedDests());
+                        .setCityList(activity.routePlanModel.getTravel().getSelectedDests());
 
                 // Request code 104 with true picks the departure city; request code 105 with false
                 // on the next branch picks the return city. Both pass getFrom() as the current
                 // city.
                 ChooseCityActivity
-                        .startForResult(activity, activity.routePlanModel.getTravelInfo().getFrom(),
+                        .start(activity, activity.routePlanModel.getTripPlan().getFrom(),
                                 104,
                                 true, selectedCityFrom, false);
                 break;
             case R.id.toIconLine:
                 SelectCities selectedCityTo = new SelectCities();
                 selectedCityTo
-                        .setCityList(activity.routePlanModel.getTripPlanManager().getSelectedDests());
+                        .setCityList(activity.routePlanModel.getTravel().getSelectedDests());
 
-                ChooseCityActivity.startForResult(activity,
-                        activity.routePlanModel.getTravelInfo().getFrom(),
+                ChooseCityActivity.start(activity,
+                        activity.routePlanModel.getTripPlan().getFrom(),
                         105,
                         false, selectedCityTo, false);
                 break;
@@ -54,8 +54,8 @@ class TravelOverviewClickListener implements View.OnClickListener {
                 adde.setCityList(activity.destList);
                 // Request code 107; the current destList is passed in as the already-chosen set.
                 SelectDestActivity.startForResult(activity, adde, 107,
-                        activity.routePlanModel.getTravelInfo().getFrom(),
-                        activity.routePlanModel.getTravelInfo().getTo(),
+                        activity.routePlanModel.getTripPlan().getFrom(),
+                        activity.routePlanModel.getTripPlan().getTo(),
                         true);
                 break;
             case R.id.durationLine:

@@ -23,7 +23,7 @@ class TravelOverviewDestReorderListener implements DragSortListView.DropListener
             Dest item = activity.adapter.removeDest(from);
             activity.adapter.insertDest(item, to);
             activity.adapter.notifyDataSetChanged();
-            activity.routePlanModel.setSaveEnabled(false);
+            activity.routePlanModel.getTravel().setSaveEnabled(false);
             activity.markPlanChanged();
         }
     }

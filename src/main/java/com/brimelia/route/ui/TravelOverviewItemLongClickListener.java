@@ -12,7 +12,7 @@ class TravelOverviewItemLongClickListener implements AdapterView.OnItemLongClick
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.showDeletePop(position);
+        activity.confirmRemoveDest(position);
         return true;
     }
 }

@@ -16,12 +16,12 @@ class TravelOverviewMaxDaysPickListener implements DialogInterface.OnClickListen
         // The picked maximum must be at least the current minimum, so min never exceeds max; when
         // equal it is accepted.
         if (Integer.valueOf(activity.roomOptions[which])
-                >= activity.routePlanModel.getMinDays()) {
+                >= activity.routePlanModel.getRooms()) {
             activity.adultsText.setText(activity.roomOptions[which]);
             activity.routePlanModel
-                    .setMaxDays(Integer.valueOf(activity.roomOptions[which]));
+                    .setAdults(Integer.valueOf(activity.roomOptions[which]));
             // An edit disables saving until the plan is recomputed.
-            activity.routePlanModel.setSaveEnabled(false);
+            activity.routePlanModel.getTravel().setSaveEnabled(false);
             activity.markPlanChanged();
 
             dialog.dismiss();

@@ -14,10 +14,10 @@ class TravelOverviewMinDaysPickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The picked minimum must not exceed the current maximum; equal values are accepted.
-        if (Integer.valueOf(activity.roomOptions[which]) <= activity.routePlanModel.getMaxDays()) {
+        if (Integer.valueOf(activity.roomOptions[which]) <= activity.routePlanModel.getAdults()) {
             activity.roomsText.setText(activity.roomOptions[which]);
-            activity.routePlanModel.setMinDays(Integer.valueOf(activity.roomOptions[which]));
-            activity.routePlanModel.setSaveEnabled(false);
+            activity.routePlanModel.setRooms(Integer.valueOf(activity.roomOptions[which]));
+            activity.routePlanModel.getTravel().setSaveEnabled(false);
             activity.markPlanChanged();
 
             dialog.dismiss();

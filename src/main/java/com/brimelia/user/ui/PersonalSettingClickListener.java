@@ -31,16 +31,16 @@ class PersonalSettingClickListener implements View.OnClickListener {
     Intent intent;
 
     switch (v.getId()) {
-      case R.id.user_account_myinfo_item:
+      case R.id.nickname_layout:
         intent = new Intent(this.fragment.getActivity(), PersonalCenterUserInfoActivity.class);
         this.fragment.startActivity(intent);
         break;
-      case R.id.user_account_accountset_item:
+      case R.id.third_party_layout:
         intent = new Intent(this.fragment.getActivity(), ChangePasswordActivity.class);
         this.fragment.startActivity(intent);
         break;
 
-      case R.id.user_account_phone_item:
+      case R.id.mobile_layout:
         // An empty mobile means none is bound yet, so the bind screen opens in "setContact" mode;
         // otherwise the user confirms before changing it.
         if (UserApplication.getInstance().getCurrentUser().getMobile().equals(""))
@@ -54,7 +54,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
           this.fragment.showBindConfirm("mobile");
         }
         break;
-      case R.id.user_account_email_item:
+      case R.id.email_layout:
       {
         // An email state of 2 takes priority over whether an email is present, and shows the quit
         // confirmation instead.
@@ -77,7 +77,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
         }
       }
       break;
-      case R.id.user_account_qq_item:
+      case R.id.qq_layout:
         // The platform used for the current login cannot be unbound from here, so only a toast is
         // shown.
         if (user.getCurLoginMode().equals("qq"))
@@ -91,7 +91,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
           this.fragment.showRemoveConfirm("qq");
         }
         break;
-      case R.id.user_account_wechat_item:
+      case R.id.wechat_layout:
         // Wechat uses the key "wchat" for both the login mode and the linked platform check.
         if (user.getCurLoginMode().equals("wchat"))
         {
@@ -102,7 +102,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
         } else
           this.fragment.showRemoveConfirm("wchat");
         break;
-      case R.id.user_account_weibo_item:
+      case R.id.sina_layout:
         // Weibo uses the key "sina" for both checks.
         if (user.getCurLoginMode().equals("sina"))
         {
@@ -113,7 +113,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
         } else
           this.fragment.showRemoveConfirm("sina");
         break;
-      case R.id.user_account_facebook_item:
+      case R.id.facebook_layout:
         if (user.getCurLoginMode().equals("facebook"))
         {
           this.fragment.showToast();
@@ -123,7 +123,7 @@ class PersonalSettingClickListener implements View.OnClickListener {
         } else
           this.fragment.showRemoveConfirm("facebook");
         break;
-      case R.id.user_account_logout:
+      case R.id.logout_text:
         this.fragment.showLogoutConfirm();
         break;
     }

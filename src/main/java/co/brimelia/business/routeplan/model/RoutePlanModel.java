@@ -68,6 +68,8 @@ public class RoutePlanModel {
     private boolean roundTrip = false;
     public int timeout = 5000;
     private List<Dest> dests;
+    /** Set on the first back press while editing a saved trip. */
+    private boolean planModified = false;
 
     private ApiCallback<SaveRoutePlanResult> cacheSaveCallback = new SaveRoutePlanCacheCallback(this);
     private ApiCallback<SaveRoutePlanResult> saveCallback = new SaveRoutePlanCallback(this);
@@ -156,7 +158,7 @@ public class RoutePlanModel {
      * Cancels any of the three jobs still tracked and turns saving back on. The ids stay set here;
      * the tasks clear their own.
      */
-    private void cancelPendingJobs() {
+    public void cancelPendingJobs() {
         if (cityDurRequestId != null) {
             Log.e("", "kaiRen 预规划cancel " + cityDurRequestId);
             Log.e("com.brimelia", "退出getCityDurId" + cityDurRequestId);
@@ -191,6 +193,14 @@ public class RoutePlanModel {
 
     public void setRoundTrip(boolean roundTrip) {
         this.roundTrip = roundTrip;
+    }
+
+    public boolean isPlanModified() {
+        return planModified;
+    }
+
+    public void setPlanModified(boolean planModified) {
+        this.planModified = planModified;
     }
 
     public boolean isPending() {

@@ -53,7 +53,7 @@ public interface RoutePlanView extends ViewStateCallback {
 
     void showSaveLoading();
 
-    void showSaveSuccess();
+    void showFinish();
 
     void showSaveFailure();
 }

@@ -45,7 +45,7 @@ class SaveRoutePlanConditionalCallback implements ApiCallback<SaveRoutePlanResul
         if (planner.saveWithSsid && planner.pending) {
             planner.view.showSavedSuccess();
         } else {
-            planner.view.showSaveSuccess();
+            planner.view.showFinish();
         }
     }
 

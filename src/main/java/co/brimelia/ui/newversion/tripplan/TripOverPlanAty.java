@@ -24,7 +24,7 @@ import co.brimelia.business.newVersion.tripplan.item.PlanItem;
 import co.brimelia.business.newVersion.tripplan.item.TripCityItem;
 import co.brimelia.business.newVersion.tripplan.item.TripDayItem;
 import co.brimelia.common.utils.AnalyticsParams;
-import co.brimelia.ui.base.BaseDialog;
+import co.brimelia.ui.base.AlertDialogBuilder;
 import co.brimelia.ui.base.TitleBarHolder;
 import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
 import co.brimelia.ui.routeplan.RouteVerProBar;
@@ -380,7 +380,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 
 	@Override
 	public void showBestTipsDialog() {
-		new BaseDialog.AlertDialogBuilder(this)
+		new AlertDialogBuilder(this)
 				.setMessage(this.getString(R.string.trip_plan_best_tips))
 				.setPositiveButton(this.getString(R.string.really_ok),
 						new PayFailRetryListener(this))
@@ -557,7 +557,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 	}
 
 	private void showSaveOnLoadDialog() {
-		new BaseDialog.AlertDialogBuilder(this)
+		new AlertDialogBuilder(this)
 				.setMessage(this.getString(R.string.trip_plan_save_onload_tips))
 				.setPositiveButton(this.getString(R.string.global_dialog_saveroute_ornot_yes),
 						new FailDialogCallback(this))
@@ -570,7 +570,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 	public void showSaveDialog() {
 		// An invalid plan gets its own save prompt with different listeners.
 		if (this.planPresenter.isPlanValid()) {
-			new BaseDialog.AlertDialogBuilder(this)
+			new AlertDialogBuilder(this)
 					.setMessage(this.getString(R.string.global_dialog_saveroute_ornot))
 					.setPositiveButton(this.getString(R.string.global_dialog_saveroute_ornot_yes),
 							new ExpiryWatcher(this))
@@ -579,7 +579,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 					.setOnCancelListener(new ValidationCallback(this))
 					.show();
 		} else {
-			new BaseDialog.AlertDialogBuilder(this)
+			new AlertDialogBuilder(this)
 					.setMessage(this.getString(R.string.trip_plan_save_invalid_tips))
 					.setPositiveButton(this.getString(R.string.global_dialog_saveroute_ornot_yes),
 							new ChargeErrorOkListener(this))

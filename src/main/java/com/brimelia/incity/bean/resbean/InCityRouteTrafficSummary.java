@@ -3,7 +3,7 @@ package com.brimelia.incity.bean.resbean;
 /**
  * Not Serializable, unlike the beans that hold it.
  */
-public class InCityRouteTrafficSummary {
+public class InCityRouteTrafficSummary implements java.io.Serializable {
 
     /**
      * Boxed Integers stay null when absent, so unbox with care.

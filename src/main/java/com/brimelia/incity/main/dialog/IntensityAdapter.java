@@ -90,7 +90,7 @@ public class IntensityAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(IntensityViewHolder holder, int position) {
-        holder.setItem((Object) getItem(position));
+        holder.bind((Object) getItem(position));
         holder.setOnItemClickListener(clickListener);
     }
 

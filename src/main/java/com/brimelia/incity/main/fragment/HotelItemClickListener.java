@@ -46,7 +46,7 @@ class HotelItemClickListener implements View.OnClickListener
 							data.getId(),
 							JsonUtil.toJson(adapter.fragment.hotels.get(index).gethInfo()),
 							tid,
-							adapter.fragment.planTravel.getHotelParam(),
+							adapter.fragment.planTravel.getRouteIndex(),
 							TripHolder.session.getSummary().getAdults(),
 							true,
 							data,

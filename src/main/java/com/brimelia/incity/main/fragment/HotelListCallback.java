@@ -67,19 +67,19 @@ class HotelListCallback extends UtimeSyncCallback {
                         / (response.getList().size() == 0 ? 1 : response.getList().size());
 
                 // The price range is taken once, from the first reply, and later replies keep it.
-                if (!fragment.priceRangeSet) {
+                if (!fragment.hasLoaded) {
                     HotelFilter filter = fragment.request.getFilter();
                     fragment.pageSizeUnused = response.getFilter().getPriceMin();
                     fragment.headerCount = response.getFilter().getPriceMax();
                     filter.setPriceMin(response.getFilter().getPriceMin());
                     filter.setPriceMax(response.getFilter().getPriceMax());
-                    fragment.priceRangeSet = true;
+                    fragment.hasLoaded = true;
                 }
                 fragment.hotels.clear();
             }
 
             fragment.hotels.addAll(response.getList());
-            fragment.adapter.notifyDataChanged();
+            fragment.adapter.refresh();
             fragment.updateEmptyState();
             // Counted only after a parsed page, so a failed page is requested again.
             fragment.page++;

@@ -49,7 +49,7 @@ class HotelSelectCallback extends UtimeSyncCallback {
     public void onError(Exception e) {
         if (fragment.planTravel != null) {
             fragment.planTravel.getLoadingDialog().dismiss();
-            fragment.planTravel.hideLoading();
+            fragment.planTravel.getLoadingDialog().dismiss();
             new ApiErrorHandler().handle(fragment.planTravel, e);
         }
         if (checkBox != null) {
@@ -75,7 +75,7 @@ class HotelSelectCallback extends UtimeSyncCallback {
                     if (fragment.planTravel.findModeFourPoi() != null) {
                         int pos = fragment.indexOfHotel(fragment.planTravel.findModeFourPoi().getId());
                         if (pos != -1) {
-                            PoiHotel poi = fragment.adapter.getItem(pos);
+                            PoiHotel poi = fragment.adapter.getHotel(pos);
                             if (poi != null) {
                                 SelectPoi selPoi = new SelectPoi();
                                 // Mode 4 is what is set when the place is built from a hotel row.
@@ -84,17 +84,17 @@ class HotelSelectCallback extends UtimeSyncCallback {
                                 selPoi.setImg(poi.getImg());
                                 selPoi.setName(poi.getName());
                                 fragment.planTravel.setSelectedPoi(selPoi);
-                                fragment.planTravel.setSelectedRoom(poi.getRoom());
+                                fragment.planTravel.setHotelRooms(poi.getRoom());
                             }
                         } else {
                             fragment.planTravel.setSelectedPoi(selHotel);
                         }
                     }
                     fragment.planTravel.setSelectedPois(selectedPois);
-                    fragment.planTravel.setSelectPois(response.getSelectPois());
+                    fragment.planTravel.setSelectedPois(response.getSelectPois());
                     fragment.planTravel.getAdapter().setPois(response.getSelectPois());
-                    fragment.planTravel.updateViews();
-                    fragment.planTravel.refresh();
+                    fragment.planTravel.updateBadge();
+                    fragment.planTravel.refreshRecFragment();
                     fragment.planTravel.setSummary(response.getSummary());
                 } else if (fragment.planTravel != null) {
                     fragment.planTravel.setSelectedPoi((SelectPoi) null);
@@ -103,16 +103,16 @@ class HotelSelectCallback extends UtimeSyncCallback {
                 fragment.planTravel.setSelectedPoi((SelectPoi) null);
             }
             // Runs with no null check on planTravel; a null there is caught below.
-            fragment.planTravel.applySummary(response.getSummary());
+            fragment.planTravel.showSummary(response.getSummary());
             if (fragment.planTravel != null) {
                 fragment.planTravel.getLoadingDialog().dismiss();
             }
             if (fragment.planTravel != null) {
-                fragment.planTravel.hideLoading();
+                fragment.planTravel.getLoadingDialog().dismiss();
             }
         } catch (NullPointerException e) {
             if (fragment.planTravel != null) {
-                fragment.planTravel.hideLoading();
+                fragment.planTravel.getLoadingDialog().dismiss();
                 fragment.planTravel.getLoadingDialog().dismiss();
             }
         }

@@ -43,6 +43,8 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
     ArrayList<PoiWrapper> restaurants = new ArrayList<>();
     static String imgSuffix = "";
     boolean ignoreCheck;
+    /** Set while the sort or the type listener reverts its own button. */
+    boolean sortGuard, typeGuard;
     InCityFilter filter;
 
     View confirmButton;

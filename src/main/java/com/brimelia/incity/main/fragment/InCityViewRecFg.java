@@ -174,8 +174,8 @@ public class InCityViewRecFg extends InCityBaseFg {
         recyclerView.setVisibility(loading ? View.GONE : View.VISIBLE);
         CityHeader cityHeader = CityHeader.obtain(planTravel);
         if (cityHeader != null) {
-            cityHeader.tabPanel.setVisibility(loading ? View.GONE : View.VISIBLE);
-            cityHeader.actionPanel.setVisibility(!loading ? View.VISIBLE : View.GONE);
+            cityHeader.mainPanel.setVisibility(loading ? View.GONE : View.VISIBLE);
+            cityHeader.bottomBar.setVisibility(!loading ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -199,7 +199,7 @@ public class InCityViewRecFg extends InCityBaseFg {
     final void openSearch() {
         Intent intent = new Intent(planTravel, InCitySearchActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("poi_ids", planTravel.getSearchPoiIds());
+        bundle.putStringArrayList("poi_ids", planTravel.getSelectedPoiIds());
         bundle.putIntArray("search_mode", new int[]{2, 256});
         bundle.putString("cid", planTravel.getCid2());
         bundle.putInt("ridx", planTravel.getRouteIndex());
@@ -225,7 +225,7 @@ public class InCityViewRecFg extends InCityBaseFg {
         emptyView = (FrameLayout) findViewInRoot(R.id.empty_view);
         loadingView = (FrameLayout) findViewInRoot(R.id.loading_container);
 
-        poiAdapter.setRefreshListener(new RefreshListener(this));
+        poiAdapter.setLoadMoreListener(new RefreshListener(this));
 
         intelButton = (TextView) findViewInRoot(R.id.want_intel_text);
         intelButton.setOnClickListener(new IntelClickListener(this));

@@ -46,7 +46,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                 final String arvDate = DateUtils.formatDate("yyyyMMdd", ((Route) TravelPlanManager.getInstance().getReceivedPlan()
                         .getRoute().get(adapter.fragment.planTravel.getRouteIndex())).getArvDate());
                 ViewDetailQuery query = InCityUtils.generateViewRequest(poiId,
-                		wrapper.getMode(), adapter.fragment.planTravel.getDayIndex(), arvDate);
+                		wrapper.getMode(), adapter.fragment.planTravel.getCid2(), arvDate);
                 if (checked) {
                     adapter.fragment.logEvent("20202");
                 }

@@ -37,7 +37,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 	public void onError(Exception e) {
 		super.onError(e);
 		Logger.log(e.getMessage() + "");
-		fragment.adapter.stopLoading();
+		fragment.adapter.removeLoadMoreItem();
 		// A failure on page 0 shows the empty state; a failure on a later page keeps the rows
 		// already loaded.
 		if (fragment.page == 0) {
@@ -50,7 +50,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 	@Override
 	public void onSuccess(String data) {
 		super.onSuccess(data);
-		fragment.adapter.stopLoading();
+		fragment.adapter.removeLoadMoreItem();
 		if (fragment.page == 0) {
 			fragment.setEmptyState(false);
 		}

@@ -25,10 +25,10 @@ class RestaurantLogClickListener implements View.OnClickListener
 		// The IsRestaurant value is "Yes" when plan adapter group 1 has at least one child.
 		fragment.logEventWithParams("20303",
 				new MapBuilder().put("IsRestaurant",
-						(fragment.planTravel.getPlanAdapter().getChildrenCount(1) > 0) ? "Yes" : "No")
+						(fragment.planTravel.getAdapter().getChildrenCount(1) > 0) ? "Yes" : "No")
 						.getMap());
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-			fragment.planTravel.showMenu(R.layout.incity_sort_menu);
+			fragment.planTravel.showRecTab(R.layout.fragment_incity_hotel_rec);
 		} else {
 			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}

@@ -21,7 +21,7 @@ class RestaurantRetryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (InCityUtils.isNetworkAvailable(fragment.planTravel)) {
-			fragment.planTravel.reload();
+			fragment.planTravel.refreshRecFragment();
 		} else {
 			UserApplication.getInstance().showToast(fragment.planTravel, fragment.getString(R.string.no_network_exception));
 		}

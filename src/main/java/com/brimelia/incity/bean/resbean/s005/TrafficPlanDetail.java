@@ -4,12 +4,31 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One way to go between two places in a city (reply to s005): its type (2 drawn as dots) and its
- * ways, each with its eval (1 when only the two ends are known) and legs.
+ * One way to go between two places in a city (reply to s005): its type (2 drawn as dots), its id,
+ * the shortest of its ways in seconds (durMin) and its ways, each with its id, eval (1 when only the
+ * two ends are known), summary and legs.
  */
 public class TrafficPlanDetail implements Serializable {
     private int type;
+    private String id;
+    private int durMin;
     private List<Traffic> traffic;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getDurMin() {
+        return durMin;
+    }
+
+    public void setDurMin(int durMin) {
+        this.durMin = durMin;
+    }
 
     public int getType() {
         return type;
@@ -28,8 +47,26 @@ public class TrafficPlanDetail implements Serializable {
     }
 
     public static class Traffic implements Serializable {
+        private String id;
         private int eval;
+        private Summary summary;
         private Detail detail;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public Summary getSummary() {
+            return summary;
+        }
+
+        public void setSummary(Summary summary) {
+            this.summary = summary;
+        }
 
         public int getEval() {
             return eval;

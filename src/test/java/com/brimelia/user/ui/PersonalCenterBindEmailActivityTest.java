@@ -1,0 +1,118 @@
+package com.brimelia.user.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import co.brimelia.api.ApiManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stub.server.StubRequest;
+import stub.server.StubServer;
+
+/** Binding an email from the account page of the home screen, with the code sent to it. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterBindEmailActivityTest {
+
+    private static final String EMAIL = "finn@example.com";
+    private StubServer server;
+    private JSONObject account;
+
+    @Before
+    public void loggedInUser() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        String uid = server.store.newId();
+        account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Finn");
+        account.put("mobile", "13812345678");
+        account.put("curLoginMode", "mobile");
+        account.put("oauth", new JSONArray());
+        server.store.accounts.put(uid, account);
+        server.store.contacts.put("13812345678", uid);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setNickname("Finn");
+        user.setMobile("13812345678");
+        user.setEmail("");
+        user.setCurLoginMode("mobile");
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Settings page, its account row, the email row; the number typed in and a code asked for. */
+    private PersonalCenterBindEmailActivity askCode() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.setting_accountbinditem).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.email_layout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("setContact", next.getStringExtra("action"));
+        PersonalCenterBindEmailActivity activity = Robolectric.buildActivity(PersonalCenterBindEmailActivity.class, next).setup().get();
+        ((EditText) activity.findViewById(R.id.contact_input)).setText(EMAIL);
+        activity.findViewById(R.id.confirm_button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theEmailsCodeBindsIt() throws Exception {
+        final PersonalCenterBindEmailActivity activity = askCode();
+        waitFor(() -> activity.findViewById(R.id.code_layout).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.code_input)).setText(server.store.vcodes.get(EMAIL));
+        activity.findViewById(R.id.confirm_button).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("Contact bound", ShadowToast.getTextOfLatestToast());
+        assertEquals(EMAIL, account.getString("email"));
+        assertEquals(account.getString("uid"), server.store.contacts.get(EMAIL));
+    }
+
+    @Test
+    public void anEmailOfAnotherAccountIsRefused() throws Exception {
+        JSONObject other = new JSONObject();
+        other.put("uid", server.store.newId());
+        other.put("email", EMAIL);
+        other.put("oauth", new JSONArray());
+        other.put("password", StubRequest.md5("other123"));
+        server.store.accounts.put(other.getString("uid"), other);
+        server.store.contacts.put(EMAIL, other.getString("uid"));
+        final PersonalCenterBindEmailActivity activity = askCode();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("This email is already bound to an account", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store.vcodes.containsKey(EMAIL));
+        assertEquals(other.getString("uid"), server.store.contacts.get(EMAIL));
+    }
+}
