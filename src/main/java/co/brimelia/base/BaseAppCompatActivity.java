@@ -85,6 +85,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         MobclickAgent.onEvent(this, pageName);
     }
 
+    public void onEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
+    }
+
 
     public boolean isNetworkAvailable(){
         return NetworkUtils.isNetworkAvailable(this);

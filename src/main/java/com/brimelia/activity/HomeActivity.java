@@ -20,7 +20,8 @@ import com.brimelia.user.ui.SettingFragment;
 /**
  * The home screen that the start opens: the user's trips, with a sliding menu (SlideMenuAdapter)
  * to the orders, about and settings. The extra "fragment_no" picks the page: 0 trips, 1 orders,
- * 2 settings, 3 the account and its bindings.
+ * 2 settings, 3 the account and its bindings. On opening it checks for a newer version
+ * (VersionCheckTask), which the new-version dialog offers.
  */
 public class HomeActivity extends BaseAppCompatActivity implements AdapterView.OnItemClickListener {
 
@@ -61,6 +62,9 @@ public class HomeActivity extends BaseAppCompatActivity implements AdapterView.O
         menuList.setAdapter(new SlideMenuAdapter(this));
         menuList.setOnItemClickListener(this);
         showPage(getIntent().getIntExtra(EXTRA_FRAGMENT_NO, PAGE_TRIPS));
+        if (savedInstanceState == null) {
+            new VersionCheckTask(this).execute();
+        }
     }
 
     @Override

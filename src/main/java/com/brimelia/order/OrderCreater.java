@@ -482,7 +482,7 @@ public class OrderCreater
         // The countdown always restarts from the configured order lifetime, which overrides any
         // value set with setTimeToLive. Registration is checked first so a repeated start does not
         // register twice.
-        timeToLive = (int) BrimeliaConfigModel.get().getData().getOrderLiveTime();
+        timeToLive = (int) BrimeliaConfigModel.get().getData().getTimeoutOrder();
         isTimeOut = false;
         OrderTimer.get().start();
 
@@ -507,7 +507,7 @@ public class OrderCreater
         // This only unregisters from the bus. Selections, contacts and the OrderTimer are left as
         // they are.
         release();
-        timeToLive = (int) BrimeliaConfigModel.get().getData().getOrderLiveTime();
+        timeToLive = (int) BrimeliaConfigModel.get().getData().getTimeoutOrder();
         restTimeStateInit();
     }
 

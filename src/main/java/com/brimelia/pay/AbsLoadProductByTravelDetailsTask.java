@@ -15,7 +15,7 @@ import com.brimelia.route.entity.Route;
 import com.brimelia.route.entity.RouteHotel;
 import com.brimelia.route.entity.RouteTraffic;
 import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.Summary;
+import com.brimelia.global.Summary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,8 @@ public abstract class AbsLoadProductByTravelDetailsTask extends com.brimelia.com
         receiveTripplan = new ReceiveTripplan();
         List<Route> list = Json2Object.createJavaListBean(jsonResult
                 .getDataAsJsonObject().getString("route"), Route.class);
-        receiveTripplan.setRoute(list);
+        receiveTripplan.setRoute(Json2Object.createJavaListBean(jsonResult
+                .getDataAsJsonObject().getString("route"), com.brimelia.global.Route.class));
 
         summary = Json2Object.createJavaBean(jsonResult.getDataAsJsonObject().getString
                 ("summary"), Summary.class);

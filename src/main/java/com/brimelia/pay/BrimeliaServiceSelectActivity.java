@@ -28,7 +28,7 @@ public class BrimeliaServiceSelectActivity extends BrimeliaDialogByAtyWithBlur
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_buy_method);
-		logEvent("order_create_brimelia_ser_view");
+		trackEvent("order_create_brimelia_ser_view", null);
 		goBuy = (TextView) findViewById(R.id.go_miojibuy);
 		backBtn = (TextView) findViewById(R.id.image_back);
 		summary1 = (TextView) findViewById(R.id.shengli);
@@ -42,25 +42,25 @@ public class BrimeliaServiceSelectActivity extends BrimeliaDialogByAtyWithBlur
 	}
 
 	@Override
-	public int rootLayoutViewResid()
+	public int showFloatView()
 	{
 		return R.id.re_root;
 	}
 
 	@Override
-	public int imageViewForBlur()
+	public int hideFloatView()
 	{
 		return R.id.bg;
 	}
 
 	@Override
-	public int dialogViewResid()
+	public int launchLogin()
 	{
 		return R.id.ll_service_dialog;
 	}
 
 	@Override
-	public String getPageTitleFonUMeng()
+	public String getPageName()
 	{
 		return "妙计购买服务说明";
 	}

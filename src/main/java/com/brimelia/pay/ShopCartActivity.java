@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.brimelia.BaseActivity;
 import com.brimelia.BrimeliaInfoException;
 import com.brimelia.R;
-import com.brimelia.activity.SplashActivity;
+import com.brimelia.activity.StartActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.BrimeliaConfigModel;
 import com.brimelia.dialog.BrimeliaCustomerDialog;
@@ -126,7 +126,7 @@ public class ShopCartActivity extends BaseActivity {
 
 			creator = OrderCreater.get(true);
 			// The creator gets the configured order lifetime before any product is selected.
-			creator.setTimeToLive((int) BrimeliaConfigModel.get().getData().getOrderLiveTime());
+			creator.setTimeToLive((int) BrimeliaConfigModel.get().getData().getTimeoutOrder());
 			// A travelId takes precedence: the cart is loaded from the server and filled in
 			// LoadProduct.onResult. A passed SubOrderWrap is shown at once.
 			if (!TextUtils.isEmpty(travelId)) {
@@ -140,7 +140,7 @@ public class ShopCartActivity extends BaseActivity {
 			} else {
 				// With neither a travelId nor a suborder the cart cannot be built, so the app goes
 				// back to the splash screen.
-				startActivity(new Intent(this, SplashActivity.class));
+				startActivity(new Intent(this, StartActivity.class));
 				finish();
 			}
 
@@ -217,7 +217,7 @@ public class ShopCartActivity extends BaseActivity {
 		// Defaults to one traveler when the order has no summary.
 		int count = 1;
 		if (orderWrap.getSummary() != null) {
-			count = orderWrap.getSummary().getAdult();
+			count = orderWrap.getSummary().getAdults();
 		}
 		tvTravelerCount.setText(count + "人");
 		tvTravelerCount.setTag(Integer.valueOf(count));
@@ -324,7 +324,7 @@ public class ShopCartActivity extends BaseActivity {
 	@Deprecated
 	private void showRoomCountChoose(final HotelProduct product) {
 		BrimeliaSingleChooseDialog dialog = new BrimeliaSingleChooseDialog(this);
-		dialog.setItems(Arrays.asList("1间", "2间", "3间", "4间", "5间", "6间"), product.getRoomCount() + "间")
+		dialog.setItems(Arrays.<String>asList("1间", "2间", "3间", "4间", "5间", "6间"), product.getRoomCount() + "间")
 				.setOnClickListener(new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface chooseDialog, int which) {
@@ -340,7 +340,7 @@ public class ShopCartActivity extends BaseActivity {
 	@Deprecated
 	private void showTravelerCountChoose() {
 		BrimeliaSingleChooseDialog dialog = new BrimeliaSingleChooseDialog(this);
-		dialog.setItems(Arrays.asList("1人", "2人", "3人", "4人", "5人", "6人"), tvTravelerCount.getText().toString())
+		dialog.setItems(Arrays.<String>asList("1人", "2人", "3人", "4人", "5人", "6人"), tvTravelerCount.getText().toString())
 				.setOnClickListener(new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface chooseDialog, int which) {

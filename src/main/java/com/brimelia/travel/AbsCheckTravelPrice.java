@@ -47,7 +47,7 @@ public abstract class AbsCheckTravelPrice extends BrimeliaAsyncTask<Void, Void, 
 		// Only code 5 is shown to the user as a toast; returning true marks every error as handled
 		// here.
 		if(5==error.getCode()){
-			UserApplication.getInstance().showToast(error.getMsg());
+			UserApplication.getInstance().showMessage(error.getMsg());
 		}
 		return true;
 	}

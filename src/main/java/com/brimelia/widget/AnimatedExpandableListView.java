@@ -51,6 +51,11 @@ public class AnimatedExpandableListView extends ExpandableListView {
             return 1;
         }
 
+        /** Groups open and close at once here, so none is ever in the middle of an animation. */
+        public boolean isGroupAnimating(int groupPosition) {
+            return false;
+        }
+
         @Override
         public final View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                                        View convertView, ViewGroup parent) {

@@ -19,6 +19,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int offsetX;
     private int selection = INVALID_POSITION;
     private int dividerWidth;
+    /** A new adapter's rows are made at the next measure, once its data can be read. */
+    private boolean adapterChanged;
     private final GestureDetector gestureDetector;
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -76,7 +78,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
         if (adapter != null) adapter.registerDataSetObserver(observer);
-        reset();
+        adapterChanged = true;
+        requestLayout();
     }
 
     @Override
@@ -126,6 +129,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (adapterChanged) {
+            adapterChanged = false;
+            reset();
+        }
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int maxChild = 0;
         for (int i = 0; i < getChildCount(); i++) {

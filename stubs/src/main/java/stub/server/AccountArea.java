@@ -36,7 +36,7 @@ public class AccountArea implements Area {
                 .on("g005", AccountArea::reportBug)
                 .on("1005", AccountArea::refreshToken)
                 .on("1500", AccountArea::feedback)
-                .on("1600", (req, store) -> version(req));
+                .on("1600", (req, store) -> version(req, store));
         // NetworkClient sends these with a blank type: told apart by what the query carries.
         routes.onBlank(req -> only(req, "tid"), AccountArea::config)
                 .onBlank(req -> req.query().containsKey("act") && has(req, CONTACTS), this::verify)
@@ -69,7 +69,7 @@ public class AccountArea implements Area {
         if (uid != null && store.accounts.containsKey(uid)) {
             res.putAll(user(store.accounts.get(uid), req.token()));
         }
-        res.putAll((JSONObject) version(req));
+        res.putAll((JSONObject) version(req, store));
         return res;
     }
 
@@ -495,13 +495,30 @@ public class AccountArea implements Area {
         return new JSONObject();
     }
 
-    /** The newest version is the one the app sends: state 0, up to date. */
-    private static Object version(StubRequest req) {
+    /**
+     * The version check: state 1 with the newest version, its note and download URL when the store
+     * offers a newer one than the app sends; else the app's own version, state 0 (up to date).
+     */
+    private static Object version(StubRequest req, Store store) {
+        String asked = req.params.containsKey("version") ? req.param("version") : req.param("");
+        boolean newer = store.newestVersion != null && compareVersions(store.newestVersion, asked) > 0;
         JSONObject res = new JSONObject(true);
-        res.put("ver", req.params.containsKey("version") ? req.param("version") : req.param(""));
-        res.put("state", 0);
-        res.put("tip", "");
-        res.put("url", "");
+        res.put("ver", newer ? store.newestVersion : asked);
+        res.put("state", newer ? 1 : 0);
+        res.put("tip", newer ? store.newestVersionNote : "");
+        res.put("url", newer ? StubServer.base() + "/download/brimelia-" + store.newestVersion + ".apk" : "");
         return res;
+    }
+
+    /** Dotted versions compared part by part as numbers ("2.1.0" after "1.3.1"); a missing one is oldest. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 }

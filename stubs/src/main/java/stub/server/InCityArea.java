@@ -11,8 +11,8 @@ import java.util.List;
  * seed's sights and restaurants and the preferences it is sent (s008), rewrites days whose pois
  * the user edits (s102), compares the plan with the one before the edit (s106), lists a city's
  * sights and restaurants (s004, s007), searches them (g006), gives a poi's opening hours (p002)
- * and the trip's update time (u021). Each change of a plan gives it a new utime; a request with
- * an older utime is refused with error 6, as the app expects.
+ * and the trip's update time (u021), and lets an edit start (u024). Each change of a plan gives it
+ * a new utime; a request with an older utime is refused with error 6, as the app expects.
  */
 public class InCityArea implements Area {
 
@@ -27,11 +27,12 @@ public class InCityArea implements Area {
                 .on("s102", InCityArea::editDays)
                 .on("s106", InCityArea::compare)
                 .on("s004", (req, store) -> list(req, store, "sights", SIGHT))
-                .on("s007", (req, store) -> list(req, store, "restaurants", RESTAURANT))
+                .on("s007", (req, store) -> isRestaurants(req) ? list(req, store, "restaurants", RESTAURANT) : list(req, store, "sights", SIGHT))
                 .on("g006", InCityArea::search)
                 .on("p002", InCityArea::openTime)
                 .on("u021", (req, store) -> utime(trip(req, store, false)))
                 .on("s009", (req, store) -> utime(trip(req, store, false)))
+                .on("u024", InCityArea::editStart)
                 .on("s003", InCityArea::choose)
                 .on("s108", InCityArea::recommend)
                 .on("s109", InCityArea::planChosen)
@@ -68,6 +69,14 @@ public class InCityArea implements Area {
     static JSONObject utime(JSONObject trip) {
         JSONObject answer = new JSONObject(true);
         answer.put("utime", trip.getString("utime"));
+        return answer;
+    }
+
+    /** u024: the start of an edit of the days: the plan must be current; its ssid (the saved trip's) brings it back. */
+    static Object editStart(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject answer = utime(trip);
+        answer.put("ssid", trip.getString("tid"));
         return answer;
     }
 
@@ -321,6 +330,12 @@ public class InCityArea implements Area {
         answer.put("ssid", trip.getString("tid"));
         answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
         return answer;
+    }
+
+    /** s007 lists restaurants for mode 8, the sights for the others (2, 256). */
+    static boolean isRestaurants(StubRequest req) {
+        JSONArray modes = req.query().getJSONArray("mode");
+        return modes == null || modes.contains(RESTAURANT);
     }
 
     /** s004, s007: one page of the city's sights or restaurants, the planned ones first. */

@@ -19,6 +19,8 @@ public class OrderArea implements Area {
 
     /** Seconds an unpaid order keeps its price. */
     static final int PAY_SECONDS = 1800;
+    /** The error the fee screens take for a coupon that is not valid. */
+    static final int COUPON_INVALID = 10029;
     /** Service fee of an order, in the trip's currency. */
     static final int SERVICE_FEE = 50;
 
@@ -345,17 +347,42 @@ public class OrderArea implements Area {
                 hotel += r.getJSONArray("hotel").getJSONObject(0).getFloatValue("totalPrice");
             }
         }
+        JSONArray coupons = coupons(req.query().getJSONArray("coupon"), store);
+        float off = 0;
+        for (Object c : coupons) {
+            off += ((JSONObject) c).getFloatValue("val");
+        }
+        float total = traffic + hotel + SERVICE_FEE;
         JSONObject answer = new JSONObject(true);
         answer.put("traffic", traffic);
         answer.put("hotel", hotel);
         answer.put("serviceFee", SERVICE_FEE);
-        answer.put("originalPrice", traffic + hotel + SERVICE_FEE);
-        answer.put("price", traffic + hotel + SERVICE_FEE);
-        answer.put("pay", traffic + hotel + SERVICE_FEE);
+        answer.put("originalPrice", total);
+        answer.put("price", Math.max(0, total - off));
+        answer.put("pay", Math.max(0, total - off));
+        answer.put("coupon", coupons.isEmpty() ? null : coupons);
         answer.put("deposit", req.query().getIntValue("guarantee") == 1 ? 0 : Math.round(hotel * 0.1f));
         answer.put("credit", req.query().getIntValue("guarantee") == 1 ? Math.round(hotel * 0.1f) : 0);
         answer.put("show", "");
         return answer;
+    }
+
+    /** The seed coupons of the given numbers; COUPON_INVALID for a number the seed doesn't hold. */
+    static JSONArray coupons(JSONArray given, Store store) throws StubError {
+        JSONArray coupons = new JSONArray();
+        for (int i = 0; given != null && i < given.size(); i++) {
+            String no = given.getJSONObject(i).getString("no");
+            JSONObject seed = store.seedById("coupons", no == null ? null : no.trim().toUpperCase());
+            if (seed == null) {
+                throw new StubError(COUPON_INVALID, "the coupon " + no + " is not valid");
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("no", seed.getString("id"));
+            c.put("desc", seed.getString("desc"));
+            c.put("val", seed.getFloatValue("val"));
+            coupons.add(c);
+        }
+        return coupons;
     }
 
     /**
@@ -387,6 +414,9 @@ public class OrderArea implements Area {
             store.listOf(store.orders, account.getString("uid")).add(order);
         }
         float price = price(plan) + SERVICE_FEE;
+        for (Object c : coupons(q.getJSONArray("coupon"), store)) {
+            price = Math.max(0, price - ((JSONObject) c).getFloatValue("val"));
+        }
         order.put("tid", trip.getString("tid"));
         order.put("otype", "1");
         order.put("ostatus", 0);

@@ -502,14 +502,23 @@ public class RouteArea implements Area {
         return m;
     }
 
+    /** The seed transport the query's id names, refused unless it is one of the ways from the trip's city at ridx. */
+    static JSONObject wayOfTrip(StubRequest req, Store store, JSONObject trip) throws StubError {
+        JSONObject t = seedTraffic(store, req.need("id"));
+        for (JSONObject leg : legs(req, store, trip)) {
+            if (leg.getString("id").equals(t.getString("id"))) {
+                return t;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "transport " + t.getString("id") + " is not on this way");
+    }
+
     /**
      * Whether switching to this transport moves the arrival so that the next city's hotel
      * changes: result 0 when the arrival stays on the same day, else 1 with the words why.
      */
     static Object hotelChangeCheck(StubRequest req, Store store) throws StubError {
-        JSONObject trip = InCityArea.trip(req, store, false);
-        JSONObject t = seedTraffic(store, req.need("id"));
-        legs(req, store, trip);
+        JSONObject t = wayOfTrip(req, store, InCityArea.trip(req, store, false));
         boolean nextDay = minutes(t.getString("dept")) + t.getIntValue("mins") >= 24 * 60;
         JSONObject answer = new JSONObject(true);
         answer.put("result", nextDay ? 1 : 0);
@@ -520,14 +529,7 @@ public class RouteArea implements Area {
     /** Puts the transport into the trip at ridx and answers the whole new route. */
     static Object switchTraffic(StubRequest req, Store store) throws StubError {
         JSONObject trip = InCityArea.trip(req, store, false);
-        JSONObject t = seedTraffic(store, req.need("id"));
-        boolean known = false;
-        for (JSONObject leg : legs(req, store, trip)) {
-            known |= leg.getString("id").equals(t.getString("id"));
-        }
-        if (!known) {
-            throw new StubError(StubError.PARAMS_INVALID, "transport " + t.getString("id") + " is not on this way");
-        }
+        JSONObject t = wayOfTrip(req, store, trip);
         JSONObject plan = trip.getJSONObject("plan");
         JSONObject route = InCityArea.route(trip, req);
         int adults = Math.max(1, plan.getJSONObject("summary").getIntValue("adults"));

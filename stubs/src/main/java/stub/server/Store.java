@@ -33,6 +33,9 @@ public class Store {
     public final Map<String, List<JSONObject>> orders = new HashMap<>();
     /** Bug reports and feedback by uid. */
     public final Map<String, List<JSONObject>> reports = new HashMap<>();
+    /** The newest app version offered for download, with its note; null: the asking app's is the newest. */
+    public String newestVersion;
+    public String newestVersionNote = "";
     private int nextId = 1000;
 
     public Store() {
@@ -43,7 +46,7 @@ public class Store {
         }
     }
 
-    /** A seed list: "countries", "cities", "hotels", "transport", "sights", "restaurants". */
+    /** A seed list: "countries", "cities", "hotels", "transport", "sights", "restaurants", "coupons". */
     public JSONArray seed(String name) {
         JSONArray list = seed.getJSONArray(name);
         return list == null ? new JSONArray() : list;

@@ -1,6 +1,7 @@
 package co.brimelia.api.response;
 
 import co.brimelia.api.query.entry.OrderContact;
+import co.brimelia.api.response.entry.Attach;
 import co.brimelia.api.response.entry.Traveler;
 import co.brimelia.api.response.entry.VerifySource;
 import co.brimelia.common.util2.DateUtils;
@@ -43,6 +44,7 @@ public class OrderChargeDetails implements Serializable {
     public static class Confirmation implements Serializable {
         public String name;
         public String url;
+        public List<Attach> attach;
     }
 
     /**

@@ -125,7 +125,7 @@ public class OrderConfirmAttachAty extends BaseActivity {
    }
 
    @Override
-   public String getPageTitle() {
+   public String getPageName() {
       return "确认信附件页";
    }
 

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import android.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -289,7 +289,7 @@ public class OrderConfirmLetterAty extends BaseActivity {
                 tabAdapter.updateLoadStatus(url, LOADSTAT.SUCCESS);
                 tabAdapter.notifyDataSetChanged();
                 OrderConfirmPdfFragment fragment = OrderConfirmPdfFragment.newInstance(url);
-                FragmentManager manager = getSupportFragmentManager();
+                FragmentManager manager = getFragmentManager();
                 // The PDF is swapped in under the tag "pdf", replacing any previous one.
                 // commitAllowingStateLoss lets the callback commit even after the activity's state
                 // was saved; such a change can be lost if that state is restored.
@@ -475,7 +475,7 @@ public class OrderConfirmLetterAty extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "订单确认信";
     }
 

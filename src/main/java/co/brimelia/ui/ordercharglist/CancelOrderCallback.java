@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import co.brimelia.api.ApiCallback;
 import co.brimelia.api.exception.ApiErrorHandler;
 

@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,6 +142,6 @@ public class ChargDetailsAty extends BaseActivity {
     public void loadDetails() {
         OrderChagreDetailsQuery query = OrderChagreDetailsQuery.create(tid, mode, routeIdx,
                 tripIdx);
-        ApiManager.getInstance().request(query).execute(OrderChargeDetails.class, detailsCallback);
+        ApiManager.getClient().newRequest(query).enqueue(OrderChargeDetails.class, detailsCallback);
     }
 }

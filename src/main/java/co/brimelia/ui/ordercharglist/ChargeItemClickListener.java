@@ -20,11 +20,11 @@ class ChargeItemClickListener implements AdapterView.OnItemClickListener {
         Object item = activity.adapter.getItem(position);
         if (item instanceof TrafficItem) {
             TrafficItem item1 = (TrafficItem) item;
-            ChargDetailsAty.start(activity, activity.travelHolder.getTravel(),
+            ChargDetailsAty.start(activity, activity.travelHolder.getTripId(),
                     1, item1.routeIndex, item1.ticketIndex);
         } else if (item instanceof HotelItem) {
             HotelItem item1 = (HotelItem) item;
-            ChargDetailsAty.start(activity, activity.travelHolder.getTravel(),
+            ChargDetailsAty.start(activity, activity.travelHolder.getTripId(),
                     2, item1.routeIndex, 0, item1.imageUrl);
         }
     }

@@ -21,12 +21,12 @@ class ChargeItemLongClickListener implements ScrollInterceptListener {
         Object item = activity.adapter.getItem(position);
         if (item instanceof TrafficItem) {
             TrafficItem item1 = (TrafficItem) item;
-            ChargDetailsAty.start(activity, activity.travelHolder.getTravel(),
+            ChargDetailsAty.start(activity, activity.travelHolder.getTripId(),
                     1, item1.routeIndex, item1.ticketIndex);
             return true;
         } else if (item instanceof HotelItem) {
             HotelItem item1 = (HotelItem) item;
-            ChargDetailsAty.start(activity, activity.travelHolder.getTravel(),
+            ChargDetailsAty.start(activity, activity.travelHolder.getTripId(),
                     2, item1.routeIndex, 0, item1.imageUrl);
             return true;
         }

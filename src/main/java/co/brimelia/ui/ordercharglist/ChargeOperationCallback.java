@@ -22,6 +22,6 @@ class ChargeOperationCallback implements CountdownListener {
     @Override
     public void onCountdown(int countdown) {
         activity.showCountdown(countdown);
-        activity.launchLogin();
+        activity.updateButtons();
     }
 }

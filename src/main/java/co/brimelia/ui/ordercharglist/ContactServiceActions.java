@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 

@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

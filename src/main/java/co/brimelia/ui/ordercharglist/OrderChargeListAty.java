@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -109,7 +110,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
      * Releases the previous list and detaches its listener first, so an old countdown cannot
      * update the buttons.
      */
-    private void bindChargeList(OrderChargeList list) {
+    void bindChargeList(OrderChargeList list) {
         if (null != chargeList) {
             chargeList.release();
             chargeList.setCountdownListener(null);
@@ -185,7 +186,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
         query.tid = travelHolder.getTripId();
         query.utime = travelHolder.getReceivedPlan().getUtime();
 
-        ApiManager.getInstance().request(query).execute(OrderChargeList.class, chargeCallback);
+        ApiManager.getClient().newRequest(query).enqueue(OrderChargeList.class, chargeCallback);
     }
 
     /**
@@ -327,7 +328,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
     final void requestDeBook() {
         DeBookOrderQuery query = new DeBookOrderQuery();
         query.tid = travelHolder.getTripId();
-        ApiManager.getInstance().request(query).execute(Void.class, deBookCallback);
+        ApiManager.getClient().newRequest(query).enqueue(Void.class, deBookCallback);
     }
 
     @Override
@@ -344,10 +345,10 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
                 break;
             case R.id.user_booking_btn_book:
                 // 申请预订
-                trackEvent("40201");
+                trackEvent("40201", null);
                 // 用户预订先进行一次Dialog确认
                 BuyTipDialog buyTipDialog = new BuyTipDialog(OrderChargeListAty.this);
-                buyTipDialog.show();
+                buyTipDialog.show2();
                 break;
             case R.id.user_booking_btn_loading:
                 // 进入预定中界面
@@ -368,7 +369,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.m_title_back:
-                trackEvent("40302");
+                trackEvent("40302", null);
                 finish();
                 break;
             default:

@@ -4,7 +4,7 @@ import co.brimelia.api.ApiCallback;
 import co.brimelia.api.exception.ApiErrorHandler;
 import co.brimelia.api.response.OrderChargeList;
 
-import com.brimelia.travel.UserDT;
+import com.brimelia.travel.TravelPlanManager;
 
 /**
  * Loads the order charge list. The refresh indicator is stopped on both success and error.
@@ -24,7 +24,7 @@ class OrderChargeListCallback implements ApiCallback<OrderChargeList> {
     @Override
     public void onSuccess(final OrderChargeList rs) {
         activity.refreshLayout.refreshComplete();
-        UserDT userDT = UserDT.getInstance();
+        TravelPlanManager userDT = TravelPlanManager.getInstance();
         // User data is updated from the response before the list is bound.
         userDT.updateFromOrder(rs);
         activity.bindChargeList(rs);

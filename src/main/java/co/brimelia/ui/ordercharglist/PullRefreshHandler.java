@@ -20,7 +20,7 @@ class PullRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.showFloatView();
+        activity.loadChargeList();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import com.brimelia.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;

@@ -141,7 +141,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
                     setResult(Activity.RESULT_OK);
                     finish();
                 } catch (EditException e) {
-                    UserApplication.getInstance().showToast(e.getMessage());
+                    UserApplication.getInstance().showMessage(e.getMessage());
                 }
                 break;
             case R.id.tv_left_widget:

@@ -276,21 +276,21 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm_buy:
-                trackEvent("40702");
+                trackEvent("40702", null);
 
                 if (!travelerFilled) {
-                    UserApplication.getInstance().showToast(R.string.pay_please_add_traveller);
+                    UserApplication.getInstance().showToastResId(R.string.pay_please_add_traveller);
                     return;
                 }
                 if (!contactFilled) {
-                    UserApplication.getInstance().showToast(R.string.pay_please_fill_in_contact);
+                    UserApplication.getInstance().showToastResId(R.string.pay_please_fill_in_contact);
                     return;
                 }
 
                 if (!checkTravelerCount())
                     return;
                 if (getOrderManager().needsContactAddress() && !isContactComplete(getOrderManager().getContact(), LocaleUtils.isEnglish())) {
-                    UserApplication.getInstance().showToast(R.string.pay_text_10);
+                    UserApplication.getInstance().showToastResId(R.string.pay_text_10);
                     return;
                 }
 
@@ -552,11 +552,11 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
         List<Traveler> travelers = getOrderManager().getTravelers();
         if (travelers.size() < adults) {
             String num = getResources().getQuantityString(R.plurals.pay_traveler_tips_1, (adults - travelers.size()), (adults - travelers.size()));
-            UserApplication.getInstance().showToast(num);
+            UserApplication.getInstance().showMessage(num);
             return false;
         } else if (travelers.size() > adults) {
             String num = getResources().getQuantityString(R.plurals.pay_traveler_tips_2, adults, adults);
-            UserApplication.getInstance().showToast(num);
+            UserApplication.getInstance().showMessage(num);
             return false;
         }
 

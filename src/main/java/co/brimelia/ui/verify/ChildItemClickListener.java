@@ -1,5 +1,6 @@
 package co.brimelia.ui.verify;
 
+import com.brimelia.R;
 import android.widget.Toast;
 
 import co.brimelia.api.response.VerifyData;

@@ -14,8 +14,8 @@ class DataChangeObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        page.refreshListState();
-        page.refreshPageViews();
+        page.isVerSourcePage();
+        page.isTravelerPage();
     }
 
 

@@ -36,7 +36,7 @@ class HotelChangeCallback implements ApiCallback<TrafficHotelChangeResult> {
         // The caller reads "ridx" from the result to know which route changed.
         intent.putExtra("ridx", activity.routeIndex);
         VerifyData selection = activity.roomAdapter.buildSelection();
-        activity.getOrderSession().getVerifier().applyVerifyData(selection, activity.routeIndex);
+        activity.getOrderManager().getVerifier().applyVerifyData(selection, activity.routeIndex);
         // The result must be set before finish so it reaches the caller.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

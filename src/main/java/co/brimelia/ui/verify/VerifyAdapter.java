@@ -1,5 +1,6 @@
 package co.brimelia.ui.verify;
 
+import com.brimelia.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -152,55 +152,13 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
 
     private ApiCallback<VerifyHotelRoom> verifyCallback = new RoomLoadCallback(this);
 
-    private ApiCallback<TrafficHotelChangeResult> hotelChangeCallback = new ApiCallback<TrafficHotelChangeResult>() {
-
-        @Override
-        public void onStart() {
-            loadingDialog9.showLoading();
-        }
-
-        @Override
-        public void onSuccess(TrafficHotelChangeResult response) {
-            loadingDialog9.dismiss();
-            // A successful response is still passed to the error handler, which can report failure
-            // codes the server put in the body.
-            new ApiErrorHandler().handle(VerifyHotelRoomPlanAty.this, response);
-            // When finished, the plan is updated and the route index is sent back so the caller
-            // can refresh that route.
-            if (response.isFinish()) {
-                travelManager.updateByHotelChangeResult(response);
-                setResult(RESULT_OK, new Intent().putExtra("ridx", routeIndex));
-                finish();
-            } else if (response.isFail()) {
-                travelManager.routeHotelChangeNotice(routeIndex, response);
-                setResult(RESULT_OK, new Intent().putExtra("ridx", routeIndex));
-            }
-        }
-
-        @Override
-        public void onError(Exception ex) {
-            loadingDialog9.dismiss();
-            new ApiErrorHandler().handle(VerifyHotelRoomPlanAty.this, ex);
-        }
-
-        @Override
-        public void onData(TrafficHotelChangeResult data) {
-
-        }
-    };
+    private ApiCallback<TrafficHotelChangeResult> hotelChangeCallback = new HotelChangeCallback(this);
 
 
     /**
      * 监听房型选择变化,更新价格及时长的显示.
      */
-    private DataChangeListener roomSelectListener = new DataChangeListener() {
-
-
-        @Override
-        public void onAmountChanged(RoomAdapter manager) {
-            checkOrderState();
-        }
-    };
+    private DataChangeListener roomSelectListener = new PlanRefreshCallback(this);
 
 
     @Override

@@ -1,5 +1,6 @@
 package com.brimelia.common.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,12 +28,15 @@ import co.brimelia.config.AppVersion;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.OkHttpDownloader;
 import com.brimelia.config.ConfigModel;
+import com.brimelia.pay.Passenger;
 import com.brimelia.travel.entity.TravelList;
 import com.brimelia.uitls.CacheDirUtils;
 import com.brimelia.uitls.ChannelUtils;
 import com.brimelia.uitls.ObjectStore;
 import com.brimelia.uitls.TextHelper;
 import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.verification.entity.HotelVerificationData;
+import com.brimelia.verification.entity.TrafficVerificationData;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -197,6 +201,14 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
 		showToast(this, msg);
 	}
 
+	public void showToast(String msg) {
+		showToast(this, msg);
+	}
+
+	public void showToast(@StringRes int msgId) {
+		showToastResId(msgId);
+	}
+
     private boolean toastEnabled;
 
     private TagAliasCallback aliasCallback;
@@ -343,4 +355,31 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
 		startActivity(mIntent);
 		System.exit(0);
 	}
+
+    /** the order screens of one booking, finished together when it ends */
+    public List<Activity> activities = new ArrayList<Activity>();
+
+    /** travellers chosen for the order being booked */
+    private ArrayList<Passenger> selectedPassenger = new ArrayList<Passenger>();
+
+    /** price check results of the order being booked */
+    private List<TrafficVerificationData> trafficverificationdata = new ArrayList<TrafficVerificationData>();
+
+    private List<HotelVerificationData> hotelverificationdata = new ArrayList<HotelVerificationData>();
+
+    public ArrayList<Passenger> getSelectedPassenger() {
+        return selectedPassenger;
+    }
+
+    public void initSelectedPassenger() {
+        selectedPassenger = new ArrayList<Passenger>();
+    }
+
+    public List<TrafficVerificationData> getTrafficverificationdata() {
+        return trafficverificationdata;
+    }
+
+    public List<HotelVerificationData> getHotelverificationdata() {
+        return hotelverificationdata;
+    }
 }

@@ -702,7 +702,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
         int[] index = tickerchecktask.getIndex(groupPosition);
 
         // The query is taken by plan number, not by group position.
-        TickCheckQuery tickCheckQuery = tickerchecktask.getQuerys().get(index[0]);
+        TickCheckQuery tickCheckQuery = (TickCheckQuery) tickerchecktask.getQuerys().get(index[0]);
 
         boolean queryEnd = tickCheckQuery.isQueryEnd();
         switch (realChildType) {
@@ -963,7 +963,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
             int groupPosition = (Integer) v.getTag();
             if (groupPosition % 4 == 0) {
                 int[] index = tickerchecktask.getIndex(groupPosition);
-                TickCheckQuery tickCheckQuery = tickerchecktask.getQuerys().get(index[0]);
+                TickCheckQuery tickCheckQuery = (TickCheckQuery) tickerchecktask.getQuerys().get(index[0]);
                 boolean checkSuccess = tickCheckQuery.isCheckSuccess();
                 boolean queryEnd = tickCheckQuery.isQueryEnd();
                 // Retry only after the request has ended unsuccessfully, so a running request is
@@ -979,7 +979,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
                     }
                     tickerchecktask.replaceQuery(index[0], childTickQuery);
 
-                    TickCheckQuery currentTickCheckQuery = tickerchecktask.getQuerys().get(index[0]);
+                    TickCheckQuery currentTickCheckQuery = (TickCheckQuery) tickerchecktask.getQuerys().get(index[0]);
                     currentTickCheckQuery.setCurrent_verify_count(current_verify_count);
                     // refreshAdapterDataListener must be set before this can run, since it is
                     // called without a null check.

@@ -229,25 +229,25 @@ public class HotelSelectInfoActivity extends BrimeliaDialogByAtyWithBlur
      * dialog body.
      */
     @Override
-    public int imageViewForBlur()
+    public int hideFloatView()
     {
         return R.id.bg;
     }
 
     @Override
-    public int rootLayoutViewResid()
+    public int showFloatView()
     {
         return R.id.re_root;
     }
 
     @Override
-    public int dialogViewResid()
+    public int launchLogin()
     {
         return R.id.ll_dialog;
     }
 
     @Override
-    public String getPageTitleFonUMeng()
+    public String getPageName()
     {
         return "酒店退改条款-查看";
     }

@@ -135,7 +135,7 @@ public class TrafficSelectSourceActivity extends BrimeliaDialogByAtyWithBlur
         tv_content.setLines(8);
         tv_cabinca.setText(BrimeliaTextUtils.combineStringsWithDividers(new String[]{"_"}, "/", true, true, cabin_cn));
         tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        ImageloadDisplayUtil.DisplayImage(iv_sourceimage, ImageloadDisplayUtil.getImageloadURL280X80(data.getShowSource()));
+        ImageloadDisplayUtil.DisplayImage(iv_sourceimage, ImageloadDisplayUtil.getImageloadURL280X80(data.getSource()));
         // With showPrice false, both the bottom price row and its divider are removed.
         if (!showPrice)
         {
@@ -188,25 +188,25 @@ public class TrafficSelectSourceActivity extends BrimeliaDialogByAtyWithBlur
     }
 
     @Override
-    public int imageViewForBlur()
+    public int hideFloatView()
     {
         return R.id.bg;
     }
 
     @Override
-    public int rootLayoutViewResid()
+    public int showFloatView()
     {
         return R.id.traffic_selectsource_re_root;
     }
 
     @Override
-    public int dialogViewResid()
+    public int launchLogin()
     {
         return R.id.traffic_selectsrc_ll_dialog;
     }
 
     @Override
-    public String getPageTitleFonUMeng()
+    public String getPageName()
     {
         return "交通退改条款-票源确认";
     }

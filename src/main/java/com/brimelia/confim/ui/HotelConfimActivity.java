@@ -89,7 +89,7 @@ public class HotelConfimActivity extends BaseActivity
     private boolean isNeedCheckNetWork = false;
     private OrderCreater creater;
     /*验价超时时间（秒），配置缺失时默认 90 秒*/
-    private int orderLiveTime = (int) (BrimeliaConfigModel.get().getData() == null ? 90 : BrimeliaConfigModel.get().getData().getPrice_verify_timeout());
+    private int orderLiveTime = (int) (BrimeliaConfigModel.get().getData() == null ? 90 : BrimeliaConfigModel.get().getData().getTimeoutPriceVerify());
     private LinearLayout payAtHotelLl;
 
     private HotelCheckTask hotelCheckTask;

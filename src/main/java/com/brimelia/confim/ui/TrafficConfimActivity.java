@@ -96,7 +96,7 @@ public class TrafficConfimActivity extends BaseActivity {
 	 * data has been loaded.
 	 */
 	private int orderLiveTime = (int) (BrimeliaConfigModel.get().getData() == null ? 90L
-			: BrimeliaConfigModel.get().getData().getPrice_verify_timeout());
+			: BrimeliaConfigModel.get().getData().getTimeoutPriceVerify());
 	private int price;
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brimelia.order.sourceentry;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.common.FormatHelper;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -311,5 +312,27 @@ public class HotelSource extends Source implements Serializable {
                 + dayCount + ", hasBreakfast=" + hasBreakfast + ", isBreadfastFree=" + isBreadfastFree
                 + ", isCancelFree=" + isCancelFree + ", payment=" + payment + ", roomCount=" + roomCount + ", service="
                 + service + "]";
+    }
+
+    /** 含税总价 of the chosen room count and nights */
+    private int totalPrice;
+
+    public int getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(int totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    /** 含税总价 for the given nights and rooms, scaled from this source's own total */
+    @JSONField(serialize = false)
+    public int getshowTotalPrice(int days, int rooms) {
+        int ownDays = FormatHelper.safeFormatIntenger(dayCount, 0);
+        int ownRooms = FormatHelper.safeFormatIntenger(roomCount, 0);
+        if (ownDays <= 0 || ownRooms <= 0) {
+            return totalPrice;
+        }
+        return totalPrice * days * rooms / (ownDays * ownRooms);
     }
 }

@@ -151,4 +151,25 @@ public class Source implements Serializable {
 				+ ", restCount=" + restCount + "]";
 	}
 
+	/** 渠道图标 */
+	private String showSource;
+
+	/** 航空公司 / 承运方 */
+	private String com;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
+
+	public String getCom() {
+		return com;
+	}
+
+	public void setCom(String com) {
+		this.com = com;
+	}
 }

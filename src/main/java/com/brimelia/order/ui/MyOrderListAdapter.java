@@ -191,7 +191,7 @@ public class MyOrderListAdapter extends SimpleListAdapter<OrderSummary> {
                 // The row's refund status is changed in place and the list is redrawn, so a
                 // completed order (status 3) hides its refund button.
                 changeOrderRefundStatus(id, getRefundStatus());
-                UserApplication.getInstance().showToast("订单退订成功");
+                UserApplication.getInstance().showMessage("订单退订成功");
             }
         }
     }

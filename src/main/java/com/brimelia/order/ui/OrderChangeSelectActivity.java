@@ -120,7 +120,7 @@ public class OrderChangeSelectActivity extends BaseActivity {
 				// Confirming with no travellers selected only shows a toast and keeps the screen
 				// open.
 				if(data.isEmpty()){
-					UserApplication.getInstance().showToast("请选择退改人员");
+					UserApplication.getInstance().showMessage("请选择退改人员");
 					return;
 				}
 				List<String> travelIDs = new ArrayList<String>();
@@ -149,7 +149,7 @@ public class OrderChangeSelectActivity extends BaseActivity {
 			// On failure nothing happens here, so the screen stays open with the selection
 			// unchanged.
 			if(result){
-				UserApplication.getInstance().showToast("订单退改成功");
+				UserApplication.getInstance().showMessage("订单退改成功");
 				
 				Intent intent = new Intent();
 				// The caller gets the refund status and order id back under KEY_REFUNDED_TYPE and

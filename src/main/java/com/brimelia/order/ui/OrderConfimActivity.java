@@ -348,7 +348,7 @@ public class OrderConfimActivity extends BaseFragmentActivity {
 
                     if (order != null) {
                         BrimeLiaPayTask brimeLiaPayTask = new BrimeLiaPayTask(OrderConfimActivity.this, "1704", UserApplication
-                                .getInstance().getUser_2().getToken(), Json2Object.createJsonString(order));
+                                .getInstance().getCurrentUser().getToken(), Json2Object.createJsonString(order));
                         brimeLiaPayTask.execute();//生成json串，提交订单
                     }
                 }

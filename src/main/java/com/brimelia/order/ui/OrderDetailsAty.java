@@ -118,8 +118,7 @@ public class OrderDetailsAty extends BaseActivity {
 				// positive button with data present.
 				if (DialogInterface.BUTTON_POSITIVE == which && model.getData() != null) {
 					new DelTask(model.getData().getId()).executeOnExecutor(
-							UserApplication.getInstance().getExecutor(),
-							new String[0]);
+							UserApplication.getInstance().getExecutor());
 				}
 			}
 		};
@@ -234,7 +233,7 @@ public class OrderDetailsAty extends BaseActivity {
 		protected void onResult(Boolean result) {
 			super.onResult(result);
 			if (result) {
-				UserApplication.getInstance().showToast("订单删除成功");
+				UserApplication.getInstance().showMessage("订单删除成功");
 				OrderDetailsAty.this.finish();
 			}
 		}
@@ -250,7 +249,7 @@ public class OrderDetailsAty extends BaseActivity {
 		@Override
 		protected void onResult(Boolean result) {
 			if (result)
-				UserApplication.getInstance().showToast("订单退订成功");
+				UserApplication.getInstance().showMessage("订单退订成功");
 		}
 	}
 

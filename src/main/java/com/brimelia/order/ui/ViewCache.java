@@ -410,7 +410,7 @@ public class ViewCache {
 					summaryContent1.setVisibility(View.GONE);
 				}
 				summaryContent2.setText(hotelSource
-						.getRoomTypeAndBreadFastDes());
+						.getItemSummaryContent2());
 
 				// Payment is hidden when it is empty, so a reused row does not show stale text.
 				if (BrimeliaTextUtils.isEmpty(hotelSource.getPayment())) {

@@ -20,7 +20,7 @@ import com.brimelia.BaseActivity;
 import com.brimelia.BrimeliaInfoException;
 import com.brimelia.R;
 import com.brimelia.activity.HomeActivity;
-import com.brimelia.alipay.utils.PayResult;
+import com.brimelia.pay.alipay.PayResultParser;
 import com.brimelia.common.ErrorHandle;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.common.os.BrimeliaAsyncTask;
@@ -450,7 +450,7 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
 
-				PayResult payResult = new PayResult((String) msg.obj);
+				PayResultParser payResult = new PayResultParser((String) msg.obj);
 
 				String resultStatus = payResult.getResultStatus();
 

@@ -61,7 +61,7 @@ public class DestDurationAdapter extends BaseAdapter {
         durationOptions = new ArrayList<>();
         //每个城市对应的option
         for (int i = 0; i < dests.size(); i++) {
-            int cityId = dests.get(i).getPlace();
+            String cityId = dests.get(i).getPlace();
             List<String> option = new ArrayList<>();
             // A city whose configured duration is 0 or less gets an empty option list. With 3, the
             // list is "1","2","3".

@@ -60,7 +60,7 @@ public class OptimizedAnimActivity extends BaseActivity {
      * The dialog cannot be cancelled, so leaving it only goes through OptimizedAnimExitListener;
      * each call replaces the field with a new dialog.
      */
-    private void showDialog(String message, String commitText) {
+    void showDialog(String message, String commitText) {
         dialog = new CustomAlertDialog(this);
         dialog.setTitle("提示");
         dialog.setMessage(message);

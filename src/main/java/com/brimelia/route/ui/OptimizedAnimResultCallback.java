@@ -47,7 +47,7 @@ class OptimizedAnimResultCallback extends TripPlanTask {
             TripPlan tripPlanMain = JsonUtils.parseObject(activity.planJson,
                     TripPlan.class);
             TravelPlanManager.getInstance().setTripPlan(tripPlanMain);
-            activity.showMessageDialog(
+            activity.showDialog(
                     "优化超时您可以试试调整城市和出行时间。",
                     "好的");
 

@@ -25,13 +25,13 @@ class OverviewClickListener implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case R.id.tv_adultnum:
+		case R.id.text_travel_plan_adults:
 			activity.showAdultPicker();
 			break;
-		case R.id.tv_roomnum:
+		case R.id.text_travel_plan_rooms:
 			activity.showRoomPicker();
 			break;
-		case R.id.btn_routgenerate:
+		case R.id.btn_overview_update:
 			activity.trackPageStart("10302");
 			// Generation starts only once progress is not running and has finished.
 			if (!activity.progressText.isRunning())
@@ -51,10 +51,10 @@ class OverviewClickListener implements View.OnClickListener
 				}
 			}
 			break;
-		case R.id.btn_back:
+		case R.id.btn_overview_back:
 			activity.onBackPressed();
 			break;
-		case R.id.btn_date:
+		case R.id.plan_layout_node:
 			activity.trackPageStart("10306");
 			// Without a connection a toast is shown instead of refreshing.
 			if (NetworkUtils.isNetworkAvailable(activity))
@@ -64,12 +64,12 @@ class OverviewClickListener implements View.OnClickListener
 			}
 			UserApplication.getInstance().showToast(activity, activity.getString(R.string.brimelia_user_error_pleachekcnework));
 			break;
-		case R.id.btn_mdify:
+		case R.id.text_travel_plan_room_drop:
 			activity.trackPageStart("10305");
 			// 152 is the request code for the preference result.
 			PreferenceSetActivity.startForResult(activity, activity.routePlanModel.getTripPlan().getPrefer(),true,152);
 			break;
-		case R.id.btn_driverpick:
+		case R.id.btn_go_home:
 			activity.trackPageStart("10308");
 			break;
 		}

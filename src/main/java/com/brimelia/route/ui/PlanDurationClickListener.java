@@ -44,14 +44,14 @@ class PlanDurationClickListener implements android.content.DialogInterface.OnCli
 			List<Dest> newDests = owner.travelManager.getTripPlan().getDest();
 			// 检测是否总天数的限制
 			int totalDays = 0;
-			for (int i = 0, size = owner.travelManager.getRouteInfo().getRoute().size(); i < size; i++)
+			for (int i = 0, size = owner.travelManager.getReceivedPlan().getRoute().size(); i < size; i++)
 			{
 				// Route entry i is compared with position + 1, so the route list is offset by one
 				// from the destination list.
 				if (position == i - 1)
 					totalDays += selectDay;
 				else
-					totalDays += owner.travelManager.getRouteInfo().getRoute().get(i).getPlan().intValue();
+					totalDays += owner.travelManager.getReceivedPlan().getRoute().get(i).getPlan();
 			}
 			if (totalDays < 120)
 			{
@@ -63,10 +63,10 @@ class PlanDurationClickListener implements android.content.DialogInterface.OnCli
 				newDests.get(position).setDur(selectDay);
 				newPlan.setDest(newDests);
 				newPlan.setOrder(1);
-				owner.travelManager.updateTripPlan(newPlan);
+				owner.travelManager.setTripPlan(newPlan);
 				if (owner.routePlanner != null)
-					owner.routePlanner.refresh();
-				owner.routeModel.reload();
+					owner.routePlanner.onChanged();
+				owner.routeModel.showEmptyState();
 			}
 			else
 				UserApplication.getInstance().showMessage(owner.activity.getString(R.string.brimelia_user_error_RouteTooMuchDays));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brimelia.R;
 
 /**
- * Applies or discards the received plan, hiding the float view either way.
+ * Applies or discards the received plan, closing the screen either way.
  */
 class SelectPlanClickListener implements View.OnClickListener
 {
@@ -21,21 +21,21 @@ class SelectPlanClickListener implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case R.id.viewplane_use:
+		case R.id.keepnew:
 			activity.trackPageStart("tra_overview_ai_new");
 			// If applyPlan throws, no result is set but the view is still hidden.
 			try
 			{
-				activity.tripManager.applyPlan(activity.receivedPlan);
+				activity.tripManager.updateFromReceived(activity.receivedPlan);
 				activity.setResult(Activity.RESULT_OK);
 			}
 			catch (Exception e)
 			{
 			}
-			activity.hideFloatView();
+			activity.finishWithAnimation();
 			break;
-		case R.id.viewplane_unuse:
-			activity.hideFloatView();
+		case R.id.keepold:
+			activity.finishWithAnimation();
 			break;
 		}
 	}

@@ -22,10 +22,10 @@ class TravelOverviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.adultLine:
+            case R.id.layout_travel_plan_adults:
                 activity.showTravellerDialog();
                 break;
-            case R.id.fromIconLine:
+            case R.id.text_overview_from:
 
                 SelectCities selectedCityFrom = new SelectCities();
                 selectedCityFrom
@@ -39,7 +39,7 @@ class TravelOverviewClickListener implements View.OnClickListener {
                                 104,
                                 true, selectedCityFrom, false);
                 break;
-            case R.id.toIconLine:
+            case R.id.text_overview_to:
                 SelectCities selectedCityTo = new SelectCities();
                 selectedCityTo
                         .setCityList(activity.routePlanModel.getTravel().getSelectedDests());
@@ -49,7 +49,7 @@ class TravelOverviewClickListener implements View.OnClickListener {
                         105,
                         false, selectedCityTo, false);
                 break;
-            case R.id.addPlanLine:
+            case R.id.text_add_day:
                 SelectCities adde = new SelectCities();
                 adde.setCityList(activity.destList);
                 // Request code 107; the current destList is passed in as the already-chosen set.
@@ -58,7 +58,7 @@ class TravelOverviewClickListener implements View.OnClickListener {
                         activity.routePlanModel.getTripPlan().getTo(),
                         true);
                 break;
-            case R.id.durationLine:
+            case R.id.date_layout:
                 // There is no break here, so this falls through to default, which does nothing.
                 activity.openChooseTime();
             default:

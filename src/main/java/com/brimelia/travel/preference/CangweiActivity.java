@@ -38,8 +38,8 @@ public class CangweiActivity extends BaseActivity {
 		((TextView) findViewById(R.id.title_bar_title))
 				.setText("飞机舱位");
 
-		okButton = (TextView) findViewById(R.id.title_bar_ok);
-		cancelButton = (TextView) findViewById(R.id.title_bar_cancel);
+		okButton = (TextView) findViewById(R.id.header_right_button);
+		cancelButton = (TextView) findViewById(R.id.header_left_button);
 		cangweiListView = (ListView) findViewById(R.id.cangweiList);
 
 		okButton.setOnClickListener(clickListener);

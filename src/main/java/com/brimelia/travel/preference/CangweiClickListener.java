@@ -23,7 +23,7 @@ class CangweiClickListener implements View.OnClickListener{
 			activity.overridePendingTransition(2130968586, 2130968589);
 			break;
 		case 2131362046:
-			activity.confirmSelection();
+			activity.hideFloatView();
 			break;
 		}
 	}

@@ -26,6 +26,6 @@ class CangweiItemClickListener implements AdapterView.OnItemClickListener {
             ((HashMap) activity.cabinItems.get(position)).put("state", "0");
         }
         // The list only redraws after this call, since the map was changed in place.
-        activity.cabinAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

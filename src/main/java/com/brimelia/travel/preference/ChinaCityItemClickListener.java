@@ -24,29 +24,29 @@ class ChinaCityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 only returns a result when a location is known; otherwise the row is hidden.
         if (position == 0) {
-            if (fragment.hasLocation) {
-                fragment.locationLayout.setVisibility(View.VISIBLE);
+            if (fragment.locationFound) {
+                fragment.iconView.setVisibility(View.VISIBLE);
                 Intent i = new Intent();
-                i.putExtra("cityId", fragment.locationCityId);
+                i.putExtra("cityId", fragment.locationCoord);
                 fragment.getActivity().setResult(Activity.RESULT_OK, i);
                 fragment.getActivity().finish();
                 fragment.getActivity().overridePendingTransition(R.anim.consume_up_in, R.anim.consume_down_out);
             } else {
-                fragment.locationLayout.setVisibility(View.GONE);
+                fragment.iconView.setVisibility(View.GONE);
             }
         } else {
             // Position minus one maps back into cities because of the leading location row.
-            if (fragment.isDestinationCity(fragment.cities.get(position - 1).getLabel())) {
+            if (fragment.containsPlace(fragment.cityList.get(position - 1).getLabel())) {
                 // Picking a city equal to a destination is refused with a non-cancelable dialog
                 // instead of returning.
-                new AlertDialogBuilder(fragment.getContext()).setMessage("暂时不支持" + (fragment.isDeparture ? "出发" : "到达") + "城市与目的地城市为相同城市,请修改").setCancelable(false).setPositiveButton("好的", new ChinaCityDismissListener(this)).show();
+                new AlertDialogBuilder(fragment.getContext()).setMessage("暂时不支持" + (fragment.isFrom ? "出发" : "到达") + "城市与目的地城市为相同城市,请修改").setCancelable(false).setPositiveButton("好的", new ChinaCityDismissListener(this)).show();
             } else {
-                fragment.cityAdapter.setSelectedId(fragment.cities.get(position - 1).getLabel());
-                fragment.cityAdapter.notifyDataSetChanged();
+                fragment.adapter.setSelectedId(fragment.cityList.get(position - 1).getLabel());
+                fragment.adapter.notifyDataSetChanged();
                 // The chosen id goes back under "cityId" and the screen closes with the slide
                 // animation.
                 Intent i = new Intent();
-                i.putExtra("cityId", fragment.cities.get(position - 1).getLabel());
+                i.putExtra("cityId", fragment.cityList.get(position - 1).getLabel());
                 fragment.getActivity().setResult(Activity.RESULT_OK, i);
                 fragment.getActivity().finish();
                 fragment.getActivity().overridePendingTransition(R.anim.consume_up_in, R.anim.consume_down_out);

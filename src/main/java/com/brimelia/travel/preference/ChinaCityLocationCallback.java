@@ -21,10 +21,10 @@ class ChinaCityLocationCallback implements ApiCallback<LocBack> {
 
     @Override
     public void onSuccess(LocBack locBack) {
-        fragment.locationCityId = locBack.getCity().getId();
-        fragment.locationCityName = locBack.getCity().getName();
+        fragment.locationCoord = locBack.getCity().getId();
+        fragment.locationCity = locBack.getCity().getName();
         // The third argument is passed empty here.
-        fragment.selectCity(fragment.locationCityId, fragment.locationCityName, "");
+        fragment.showLocationState(fragment.locationCoord, fragment.locationCity, "");
     }
 
     @Override

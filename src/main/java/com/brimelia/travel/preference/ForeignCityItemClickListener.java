@@ -25,31 +25,31 @@ class ForeignCityItemClickListener implements AdapterView.OnItemClickListener{
 		if (position == 0) {
 			// Tapping the located-city row only returns a result when a location is known.
 			// Otherwise it just hides the indicator and the screen stays open.
-			if (fragment.hasLocatedCity) {
-				fragment.locationIndicator.setVisibility(View.VISIBLE);
+			if (fragment.locatedOk) {
+				fragment.locateIcon.setVisibility(View.VISIBLE);
 				Intent intent = new Intent();
-				intent.putExtra("cityId", fragment.locatedCityId);
+				intent.putExtra("cityId", fragment.locatedCode);
 				fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 				fragment.getActivity().finish();
 				fragment.getActivity().overridePendingTransition(
 						2130968586, 2130968589);
 			} else {
-				fragment.locationIndicator.setVisibility(View.INVISIBLE);
+				fragment.locateIcon.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			// A city that matches the destination is rejected with a dialog that cannot be
 			// cancelled. No result is set in that case.
-			if (fragment.isSameAsDestination(fragment.cityList.get(position - 1).getLabel())) {
+			if (fragment.containsCity(fragment.cityList.get(position - 1).getLabel())) {
 				// 出发地和目的地不能相同
 				new AlertDialogBuilder(fragment.getContext())
 						.setMessage(
-								"暂时不支持" + (fragment.isDeparture ? "出发" : "到达") + "城市与目的地城市为相同城市,请修改")
+								"暂时不支持" + (fragment.fromStart ? "出发" : "到达") + "城市与目的地城市为相同城市,请修改")
 						.setCancelable(false)
 						.setPositiveButton("好的",
 								new CityConflictDialogListener(this)).show();
 			} else {
-				fragment.cityAdapter.setSelectedCity(fragment.cityList.get(position - 1).getLabel());
-				fragment.cityAdapter.notifyDataSetChanged();
+				fragment.adapter.setSelectedId(fragment.cityList.get(position - 1).getLabel());
+				fragment.adapter.notifyDataSetChanged();
 				Intent intent = new Intent();
 				intent.putExtra("cityId", fragment.cityList.get(position - 1)
 						.getLabel());

@@ -22,9 +22,9 @@ class LocBackCallback implements ApiCallback<LocBack>{
 
 	@Override
 	public void onSuccess(LocBack data) {
-		fragment.locatedCityId = data.getCity().getId();
-		fragment.locatedCityName = data.getCity().getName();
-		fragment.updateLocatedCity(fragment.locatedCityId, fragment.locatedCityName, "");
+		fragment.locatedCode = data.getCity().getId();
+		fragment.locatedName = data.getCity().getName();
+		fragment.showLocationState(fragment.locatedCode, fragment.locatedName, "");
 	}
 
 	@Override

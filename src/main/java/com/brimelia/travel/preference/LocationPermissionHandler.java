@@ -30,14 +30,14 @@ class LocationPermissionHandler extends Handler {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1101);
             String name = activity.getString(R.string.TXT_COMMON_GET_LOCATION_ERROR);
-            activity.showLocationResult("", "", name);
+            activity.showLocationState("", "", name);
             return;
         }
         // Stops listening so a late fix does not arrive after the timeout message.
         if (activity.locationManager != null) {
             activity.locationManager.removeUpdates(activity.locationListener);
             String name = activity.getString(R.string.TXT_COMMON_GET_LOCATION_TIMEOUT_ERROR);
-            activity.showLocationResult("", "", name);
+            activity.showLocationState("", "", name);
         }
     }
 }

@@ -50,7 +50,7 @@ class ReceiveTripPlanTask extends JsonAsyncTask{
 	 * onPlanRequestFinished runs on success and on error alike. On success, launchLogin follows.
 	 */
 	protected void applyTripPlan(ReceiveTripplan receivedTrip) {
-		activity.onPlanRequestFinished();
+		activity.onTaskFailed();
 		activity.launchLogin();
 	}
 
@@ -61,7 +61,7 @@ class ReceiveTripPlanTask extends JsonAsyncTask{
 
 	@Override
 	protected boolean handleCustomError(TaskError taskError) {
-		activity.onPlanRequestFinished();
+		activity.onTaskFailed();
 		return super.handleCustomError(taskError);
 	}
 

@@ -19,7 +19,8 @@ class TravelStartDateCallback extends StartDateTask{
 	}
 
 	@Override
-	protected void onSuccess(ReceiveStartDate model) {
+	protected void onSuccess(Object result) {
+		ReceiveStartDate model = (ReceiveStartDate) result;
 		try {
 			activity.durationView.setText("共" + model.getDur() + "天");
 			activity.durationDays = model.getDur();

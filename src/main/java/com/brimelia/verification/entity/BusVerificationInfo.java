@@ -245,4 +245,14 @@ public class BusVerificationInfo {
         this.verify_type = verify_type;
     }
 
+	/** 渠道图标（show_source） */
+	private String showSource;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
 }

@@ -240,4 +240,14 @@ public class FlightVerificationInfo {
 				+ stoptime + ", verify_type=" + verify_type + "]";
 	}
 
+	/** 渠道图标（show_source） */
+	private String showSource;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
 }

@@ -347,4 +347,27 @@ public class RecommdRoom implements Serializable {
 				+ ", sourceid=" + sourceid + ", tax=" + tax + "]";
 	}
 
+	/** 渠道图标（show_source） */
+	private String showSource;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
+
+	/** 含税总价：price is the total for room_count rooms over days_count nights */
+	public int getTotalPrice() {
+		return getShowTotalPrice(days_count, room_count);
+	}
+
+	/** 含税总价 for the given nights and rooms, scaled from this room's own total */
+	public int getShowTotalPrice(int days, int rooms) {
+		if (days_count <= 0 || room_count <= 0) {
+			return price;
+		}
+		return price * days * rooms / (days_count * room_count);
+	}
 }

@@ -222,4 +222,14 @@ public class RouteHotelVerification {
 				+ ", room_count=" + room_count + "]";
 	}
 
+	/** 渠道图标（show_source） */
+	private String showSource;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
 }

@@ -201,4 +201,15 @@ public class TrainVerificationInfo
 	public void setAnim(boolean isAnim) {
 		this.isAnim = isAnim;
 	}
+
+	/** 渠道图标（show_source） */
+	private String showSource;
+
+	public String getShowSource() {
+		return showSource;
+	}
+
+	public void setShowSource(String showSource) {
+		this.showSource = showSource;
+	}
 }

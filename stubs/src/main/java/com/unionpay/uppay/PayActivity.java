@@ -1,5 +1,5 @@
 // Stand-in for UnionPay's payment screen (the payment SDK is not served). A billing stand-in: it
-// answers unpaid ("pay_result" = "cancel") at once; only a test's own call to setPaid may make it
+// answers unpaid ("pay_result" = "fail") at once; only a test's own call to setPaid may make it
 // answer "success".
 package com.unionpay.uppay;
 
@@ -19,7 +19,7 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent data = new Intent();
-        data.putExtra("pay_result", paid && getIntent().getStringExtra("tn") != null ? "success" : "cancel");
+        data.putExtra("pay_result", paid && getIntent().getStringExtra("tn") != null ? "success" : "fail");
         setResult(RESULT_OK, data);
         finish();
     }

@@ -172,7 +172,7 @@ public class HotelListPresenter {
         // A non-short-circuit & still evaluates both sides; both are null checks with no side
         // effects.
         if ((options != null) & (query != null)) {
-            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData, HotelListQuery>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
         }
     }
@@ -180,7 +180,7 @@ public class HotelListPresenter {
     public void showSelectPrice() {
         view.checkThird();
         if ((options != null) & (query != null)) {
-            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData, HotelListQuery>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
         }
     }
@@ -188,7 +188,7 @@ public class HotelListPresenter {
     public void showSort() {
         view.onCancelled();
         if ((options != null) & (query != null)) {
-            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData, HotelListQuery>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
         }
     }
@@ -206,7 +206,7 @@ public class HotelListPresenter {
     public void onEventMainThread(EnabledFlag event) {
         updateOptions();
         if ((options != null) & (query != null)) {
-            HotelOptionsEvent<HotelOptionsShowData> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData>(options, query, cachedOptions);
+            HotelOptionsEvent<HotelOptionsShowData, HotelListQuery> optionsEvent = new HotelOptionsEvent<HotelOptionsShowData, HotelListQuery>(options, query, cachedOptions);
             eventBus.post(optionsEvent);
         }
     }

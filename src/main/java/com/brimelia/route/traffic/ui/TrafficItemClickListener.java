@@ -22,7 +22,7 @@ class TrafficItemClickListener implements OnTrafficItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.trackEvent("10805");
+        activity.trackEvent("10805", null);
         if (NetworkUtils.isNetworkAvailable(activity)) {
 
             final Traffic traffic = activity.adapter.trafficList.get(position);

@@ -372,7 +372,7 @@ public class TrafficSelectActivity extends BaseActivity {
         singleDialog.setTitle("到达时间");
         // The text shown now is passed as the current choice, so the dialog can match it against
         // time_strs.
-        singleDialog.setItems(Arrays.asList(time_strs), endTime.getText().toString());
+        singleDialog.setItems(Arrays.<String>asList(time_strs), endTime.getText().toString());
         singleDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -398,7 +398,7 @@ public class TrafficSelectActivity extends BaseActivity {
     protected void showStartTimeDialog() {
         final BrimeliaSingleChooseDialog singleDialog = new BrimeliaSingleChooseDialog(this);
         singleDialog.setTitle("出发时间");
-        singleDialog.setItems(Arrays.asList(time_strs), startTime.getText().toString());
+        singleDialog.setItems(Arrays.<String>asList(time_strs), startTime.getText().toString());
         singleDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -425,7 +425,7 @@ public class TrafficSelectActivity extends BaseActivity {
     protected void showSortWaysDialog() {
         final BrimeliaSingleChooseDialog singleDialog = new BrimeliaSingleChooseDialog(this);
         singleDialog.setTitle("排序方式");
-        singleDialog.setItems(Arrays.asList(sort_ary), trafficSortingSelectText.getText()
+        singleDialog.setItems(Arrays.<String>asList(sort_ary), trafficSortingSelectText.getText()
                 .toString());
         singleDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override

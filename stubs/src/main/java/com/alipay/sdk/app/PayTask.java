@@ -1,6 +1,6 @@
 // Stand-in for Alipay's PayTask (the payment SDK is not served). A billing stand-in: every payment
-// answers unpaid (resultStatus 6001, cancelled by the user); only a test's own call to setPaid
-// may make it answer paid (9000).
+// answers unpaid (resultStatus 4000, the payment failed); only a test's own call to setPaid may
+// make it answer paid (9000).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class PayTask {
     }
 
     public String pay(String payInfo) {
-        String status = paid ? "9000" : "6001";
-        return "resultStatus={" + status + "};memo={" + (paid ? "" : "cancelled") + "};result={" + (paid ? payInfo : "") + "}";
+        String status = paid ? "9000" : "4000";
+        return "resultStatus={" + status + "};memo={" + (paid ? "" : "not paid") + "};result={" + (paid ? payInfo : "") + "}";
     }
 }

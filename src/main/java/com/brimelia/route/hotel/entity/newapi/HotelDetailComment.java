@@ -1,5 +1,7 @@
 package com.brimelia.route.hotel.entity.newapi;
 
+import co.brimelia.api.response.entry.VSComSample;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -24,61 +26,8 @@ public class HotelDetailComment implements Serializable {
         this.sample = sample;
     }
 
-    public static class Sample implements Serializable {
+    /** A sample comment shown on the hotel's detail: the same comment as a poi's sample. */
+    public static class Sample extends VSComSample {
         private static final long serialVersionUID = 1L;
-        private String username;
-        private String content;
-        private String time;
-        private String src;
-        private String srcImg;
-        private float score;
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public String getSrcImg() {
-            return srcImg;
-        }
-
-        public void setSrcImg(String srcImg) {
-            this.srcImg = srcImg;
-        }
-
-        public float getScore() {
-            return score;
-        }
-
-        public void setScore(float score) {
-            this.score = score;
-        }
     }
 }

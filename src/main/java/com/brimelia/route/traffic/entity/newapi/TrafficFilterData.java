@@ -47,74 +47,8 @@ public class TrafficFilterData implements Serializable {
         }
     }
 
-    public static class ListData implements Serializable {
+    /** One choice of a filter: the same row as the hotel filters' (newapi.ListData). */
+    public static class ListData extends com.brimelia.route.hotel.entity.newapi.ListData {
         private static final long serialVersionUID = 1L;
-        private String id;
-        private String name;
-        private int isSelected;
-        private int minRange;
-        private int maxRange;
-        private Integer minSelectVelue;
-        private Integer maxSelectVelue;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public boolean isSelected() {
-            return isSelected == 1;
-        }
-
-        public int getIsSelected() {
-            return isSelected;
-        }
-
-        public void setIsSelected(int isSelected) {
-            this.isSelected = isSelected;
-        }
-
-        public int getMinRange() {
-            return minRange;
-        }
-
-        public void setMinRange(int minRange) {
-            this.minRange = minRange;
-        }
-
-        public int getMaxRange() {
-            return maxRange;
-        }
-
-        public void setMaxRange(int maxRange) {
-            this.maxRange = maxRange;
-        }
-
-        public Integer getMinSelectVelue() {
-            return minSelectVelue;
-        }
-
-        public void setMinSelectVelue(Integer minSelectVelue) {
-            this.minSelectVelue = minSelectVelue;
-        }
-
-        public Integer getMaxSelectVelue() {
-            return maxSelectVelue;
-        }
-
-        public void setMaxSelectVelue(Integer maxSelectVelue) {
-            this.maxSelectVelue = maxSelectVelue;
-        }
     }
 }

@@ -1,0 +1,104 @@
+package com.brimelia.user.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import co.brimelia.api.ApiManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+import com.brimelia.clipimage.ClipImageActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import stub.server.StubServer;
+
+/** Changing the avatar in the personal centre: an album picture, clipped, uploaded and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterUserInfoActivityTest {
+
+    private StubServer server;
+    private JSONObject account;
+
+    @Before
+    public void loggedInUser() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        String uid = server.store.newId();
+        account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Gus");
+        account.put("email", "gus@example.com");
+        account.put("curLoginMode", "email");
+        account.put("oauth", new JSONArray());
+        server.store.accounts.put(uid, account);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setNickname("Gus");
+        user.setEmail("gus@example.com");
+        user.setCurLoginMode("email");
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAlbumPictureBecomesTheAvatar() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_setting_headimg).performClick();
+        final PersonalCenterUserInfoActivity activity = Robolectric.buildActivity(PersonalCenterUserInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.userinfo_upload).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        shadowOf(activity).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("crop_image", picture.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.userinfo_verify_button).performClick();
+        waitFor(() -> account.getString("avatar") != null);
+
+        assertTrue(account.getString("avatar").endsWith("/avatar/custom/" + account.getString("uid") + "/holiday.png"));
+        assertEquals(account.getString("customAvatar"), account.getString("avatar"));
+        waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+}
