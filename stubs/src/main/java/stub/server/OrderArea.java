@@ -327,7 +327,7 @@ public class OrderArea implements Area {
         answer.put("traffic", traffic);
         answer.put("hotel", hotels);
         answer.put("stat", s);
-        answer.put("traveller", store.listOf(store.travellers, account.getString("uid")));
+        answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
         answer.put("contact", account.get("contact"));
         return answer;
     }
@@ -428,9 +428,11 @@ public class OrderArea implements Area {
         order.put("ctel", contact.getString("tel"));
         order.put("cemail", contact.getString("email"));
         JSONArray passengers = new JSONArray();
+        JSONArray chosen = new JSONArray();
         for (Object o : travellers) {
             String pid = ((JSONObject) o).getString("pid");
             JSONObject t = findTraveller(store.listOf(store.travellers, account.getString("uid")), pid);
+            chosen.add(t);
             JSONObject p = new JSONObject(true);
             p.put("id", pid);
             p.put("firstName", t.getString("firstName"));
@@ -438,6 +440,7 @@ public class OrderArea implements Area {
             passengers.add(p);
         }
         order.put("passenger", passengers);
+        order.put("traveller", chosen);
         String utime = String.valueOf(System.currentTimeMillis());
         trip.put("utime", utime);
         plan.put("utime", utime);
@@ -466,7 +469,7 @@ public class OrderArea implements Area {
         answer.put("source", sources);
         answer.put("otype", 1);
         answer.put("stat", order == null ? 0 : order.getIntValue("ostatus") == 0 ? 1 : 2);
-        answer.put("traveller", store.listOf(store.travellers, account.getString("uid")));
+        answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
         answer.put("contact", account.get("contact"));
         JSONObject price = new JSONObject(true);
         price.put("total", source.getFloatValue("total_price"));

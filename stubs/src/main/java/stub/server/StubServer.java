@@ -43,8 +43,10 @@ public class StubServer {
             new TripsArea(),
             new AccountArea(),
             new PlanningArea(),
+            new CityArea(),
             new InCityArea(),
             new OrderArea(),
+            new MapArea(),
     };
 
     private static String base = "";

@@ -237,6 +237,8 @@ public class OrderSession {
      */
     public void doSubmit(boolean forced) {
         this.submitted = true;
+        // a new check of the prices: the confirm screens ask for the fee again
+        this.submitting = true;
         this.cancelled = false;
         this.forced = forced;
         verifier.resetAll();

@@ -161,7 +161,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
                 trackPageStart("40702");
                 submitOrder();
                 break;
-            case R.id.view_titlebar_backview: // 返回键
+            case R.id.back_btn: // 返回键
                 finish();
                 break;
             case 2131363771: // 优惠券

@@ -340,7 +340,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.view_titlebar_backview: // 返回键
+            case R.id.back_btn: // 返回键
                 finish();
                 break;
             case R.id.tv_submit_order: // 提交订单

@@ -466,7 +466,7 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_title_bar_back:
+            case R.id.back_btn:
                 onBackRequested();
                 break;
             case R.id.box_region_show:

@@ -67,10 +67,10 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_title_bar_back:
+		case R.id.back_btn:
 			onBackPressed();
 			break;
-		case R.id.button_title_bar_action:
+		case R.id.save_btn:
 			showConfirmDialog();
 			break;
 		}

@@ -245,9 +245,10 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
         getOrderManager().getGuaranteeState().setRemember(cardAsDefault);
         getOrderManager().getGuaranteeState().setCreditCard(savedCard);
         getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
-        // The state is filled in on the order manager before finish(), so the page that resumes
-        // requests the fee again with the card.
         getOrderManager().setSubmitting(true);
+        // The state is filled in on the order manager before finish(), so the page that resumes
+        // shows the card entered here (index 1).
+        getOrderManager().setSelectedIndex(1);
         finish();
     }
 

@@ -223,7 +223,7 @@ public class OrderTravelerAty extends BaseOrderAty
                 OrderTravelerInfoAty.start(this, null);
                 break;
 
-            case R.id.title_left_btn:
+            case R.id.back_btn:
                 //关闭本页面
                 trackPageStart("40403");
                 showNoticeDialog();

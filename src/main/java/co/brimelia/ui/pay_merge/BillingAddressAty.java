@@ -90,8 +90,8 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
 
     private void initViews() {
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.title_bar));
-        holder.title.setText("Billing Address");
-        holder.back.setOnClickListener(this);
+        holder.titleText.setText("Billing Address");
+        holder.imageView.setOnClickListener(this);
 
         addressLine1Edit = (EditText) findViewById(R.id.et_addressline_1);
         addressLine2Edit = (EditText) findViewById(R.id.et_addressline_2);

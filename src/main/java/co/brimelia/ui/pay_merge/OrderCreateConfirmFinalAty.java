@@ -161,7 +161,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
 
     private void initViews() {
         TitleBarHolder titleBarHolder = new TitleBarHolder(findViewById(R.id.title_bar));
-        titleBarHolder.leftWidget.setOnClickListener(this);
+        titleBarHolder.imageView.setOnClickListener(this);
         titleBarHolder.titleText.setText(R.string.pay_review_your_code);
 
         orderVerifyWidget = new OrderVerifyWidget(findViewById(R.id.order_verify_widget));

@@ -1,6 +1,7 @@
 package com.brimelia.incity.entity;
 
 import com.brimelia.map.MapRoute;
+import com.brimelia.route.hotel.entity.Comment;
 
 import java.util.ArrayList;
 

@@ -420,7 +420,7 @@ public class ShoppingDetailActivity extends BaseActivity {
 						// Play time arrives in seconds and is shown in hours as a float, so 5400
 						// seconds reads as "1.5小时".
 						shopPlayTimeHour.setText(infoDetail.getPlay_time()
-								.get(i).getT().intValue() / 3600f + "小时");
+								.get(i).getT() / 3600f + "小时");
 						shopPlayTimePresent.setText(infoDetail.getPlay_time()
 								.get(i).getP() + "%人这么玩");
 

@@ -59,7 +59,7 @@ class OverviewClickListener implements View.OnClickListener
 			// Without a connection a toast is shown instead of refreshing.
 			if (NetworkUtils.isNetworkAvailable(activity))
 			{
-				activity.routePlanModel.requestCityDur(0);
+				activity.routePlanModel.updateState();
 				break;
 			}
 			UserApplication.getInstance().showToast(activity, activity.getString(R.string.brimelia_user_error_pleachekcnework));

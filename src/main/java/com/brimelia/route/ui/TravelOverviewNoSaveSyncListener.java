@@ -19,7 +19,7 @@ class TravelOverviewNoSaveSyncListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.routePlanModel.updateState();
+        activity.routePlanModel.saveToCache();
         Map<String, String> properties = new HashMap<String, String>();
 //        要退出时候的点击事件，退出不保存事件，
         properties.put("Choice", "NoSave");

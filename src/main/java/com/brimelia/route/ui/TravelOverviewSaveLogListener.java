@@ -23,6 +23,6 @@ class TravelOverviewSaveLogListener implements DialogInterface.OnClickListener {
         properties.put("Choice", "Save");
         activity.trackEvent("10304", properties);
 
-        activity.routePlanModel.updateState();
+        activity.routePlanModel.saveToCache();
     }
 }

@@ -73,7 +73,7 @@ public class PersonalCenterBindEmailActivityTest {
 
     /** Settings page, its account row, the email row; the number typed in and a code asked for. */
     private PersonalCenterBindEmailActivity askCode() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = SettingFragmentTest.homeWithSettings();
         home.findViewById(R.id.setting_accountbinditem).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         home.findViewById(R.id.email_layout).performClick();

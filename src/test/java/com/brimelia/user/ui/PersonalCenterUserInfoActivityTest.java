@@ -75,7 +75,7 @@ public class PersonalCenterUserInfoActivityTest {
 
     @Test
     public void anAlbumPictureBecomesTheAvatar() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = SettingFragmentTest.homeWithSettings();
         home.findViewById(R.id.rl_setting_headimg).performClick();
         final PersonalCenterUserInfoActivity activity = Robolectric.buildActivity(PersonalCenterUserInfoActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 
 import co.brimelia.api.ApiManager;
 
@@ -65,6 +67,14 @@ public class SettingFragmentTest {
         shadowOf(phone).setDeviceId("device-7");
     }
 
+    /** The home screen with its settings page, opened from the sliding menu's last row. */
+    static HomeActivity homeWithSettings() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ListView) home.findViewById(R.id.home_menu)).performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -72,7 +82,7 @@ public class SettingFragmentTest {
 
     @Test
     public void logoutContinuesAsAGuest() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final HomeActivity home = homeWithSettings();
         home.findViewById(R.id.setting_exitlogin).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -154,10 +154,10 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 	private void initViews() {
 		this.titleBar = new TitleBarHolder(this.findViewById(R.id.title_bar));
 		this.titleBar.titleText.setText(R.string.xingcheng_string);
-		this.titleBar.rightView.setText("");
-		this.titleBar.leftView.setOnClickListener(this);
-		this.titleBar.rightView.setOnClickListener(this);
-		this.titleBar.rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.prefer_selector, 0);
+		this.titleBar.subtitleText.setText("");
+		this.titleBar.imageView.setOnClickListener(this);
+		this.titleBar.subtitleText.setOnClickListener(this);
+		this.titleBar.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.prefer_selector, 0);
 
 		this.moneySwitcher = (NumberSwicher) this.findViewById(R.id.money_tv);
 		this.timeSwitcher = (NumberSwicher) this.findViewById(R.id.time_tv);
@@ -204,7 +204,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		this.nextStepView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		if (1 == this.mode) {
 			this.nextStepView.setText(this.getString(R.string.brimelia_complete));
-			this.titleBar.leftView.setImageResource(R.drawable.btn_titleclose);
+			this.titleBar.imageView.setImageResource(R.drawable.btn_titleclose);
 		} else {
 			this.nextStepView.setText(this.getString(R.string.next_string));
 		}

@@ -116,8 +116,8 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.layout_title_bar));
         holder.titleText.setText(getString(R.string.incity_delete_view_title));
-        holder.rightText.setText("");
-        holder.leftButton.setImageResource(R.drawable.btn_titleclose);
+        holder.subtitleText.setText("");
+        holder.imageView.setImageResource(R.drawable.btn_titleclose);
 
         recyclerView = (RecyclerView) findViewById(R.id.poi_list_rv);
         saveButton = (TextView) findViewById(R.id.save_and_replan1_bt);
@@ -141,7 +141,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(adapter);
 
         saveButton.setOnClickListener(this);
-        holder.leftButton.setOnClickListener(this);
+        holder.imageView.setOnClickListener(this);
 
 
         if (!optFail) {

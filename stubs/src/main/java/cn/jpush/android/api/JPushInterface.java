@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushInterface (the push SDK is not served): a plain stand-in with no push
-// server behind it. It keeps the alias and tags it is given and answers setAliasAndTags with
-// success (code 0) on the main thread, as the SDK calls its callback back.
+// server behind it. It logs the alias and tags it is given (tag "JPushInterface") and answers
+// setAliasAndTags with success (code 0) on the main thread, as the SDK calls its callback back.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -32,6 +32,7 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
+        Log.d(TAG, "alias " + alias + " tags " + tags);
         if (callback == null) {
             return;
         }

@@ -1,0 +1,238 @@
+package co.brimelia.ui.order;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.entry.OrderContact;
+import co.brimelia.api.response.entry.Traveler;
+import co.brimelia.business.order.OrderSession;
+import co.brimelia.common.widget.SpringCheckBox;
+import co.brimelia.ui.orderpay.OrderPaySuccessAty;
+import co.brimelia.ui.verify.VerSourceAty;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.order.ui.BrimeliaPaymentTermsActivity;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import stub.server.StubServer;
+
+/**
+ * Creating an order of a planned trip, from the loading screen the charge list's buy button
+ * opens to the placed order, against the server stand-in (overseas flow, the default locale).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCreateTest {
+
+    private static StubServer server;
+    private String uid;
+
+    /** Before the application starts, so the API client it makes talks to the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void userWithPlannedTrip() throws Exception {
+        uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Dora");
+        server.store.accounts.put(uid, account);
+        JSONObject traveller = new JSONObject();
+        traveller.put("id", server.store.newId());
+        traveller.put("firstName", "Dora");
+        traveller.put("lastName", "Lee");
+        JSONObject passport = new JSONObject();
+        passport.put("type", 1);
+        passport.put("no", "E1234567");
+        traveller.put("certificate", new JSONArray(Collections.singletonList(passport)));
+        server.store.listOf(server.store.travellers, uid).add(traveller);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Collections.singletonList(new Dest("2001", 3, "Paris"))));
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.MONTH, 2);
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.DAY_OF_MONTH, 4);
+        plan.setTravelDate(from.getTime(), to.getTime());
+        plan.setAdults(1);
+        plan.setRooms(1);
+        TravelPlanManager.fromReceivedPlan(
+                ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The loading screen: the charges of the trip reach the session, and after its wait it goes on. */
+    private OrderLoadingAty loaded() throws InterruptedException {
+        final OrderLoadingAty loading = Robolectric.buildActivity(OrderLoadingAty.class).setup().get();
+        waitFor(() -> loading.queryTask == null);
+        return loading;
+    }
+
+    private OrderSession session() {
+        return OrderSession.getInstance(TravelPlanManager.getInstance());
+    }
+
+    @Test
+    public void loadingLeadsThroughTheTravellersToTheContact() throws Exception {
+        OrderLoadingAty loading = loaded();
+        idle(6000);
+        assertTrue(loading.isFinishing());
+        Intent travellersIntent = nextStarted(loading);
+        assertEquals(OrderTravelerAty.class.getName(), travellersIntent.getComponent().getClassName());
+
+        final OrderTravelerAty travellers = Robolectric.buildActivity(OrderTravelerAty.class, travellersIntent).setup().get();
+        waitFor(() -> travellers.travelerAdapter.getCount() > 0);
+        ListView list = (ListView) travellers.findViewById(R.id.lv);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        travellers.findViewById(R.id.btn_next).performClick();
+        assertEquals("Dora", session().getTravelers().get(0).getFirstName());
+        Intent contactIntent = nextStarted(travellers);
+        assertEquals(OrderCreateContactAty.class.getName(), contactIntent.getComponent().getClassName());
+
+        OrderCreateContactAty contact = Robolectric.buildActivity(OrderCreateContactAty.class, contactIntent).setup().get();
+        ((EditText) contact.findViewById(R.id.edit_traveler_name_new)).setText("Dora Lee");
+        ((EditText) contact.findViewById(R.id.edit_traveler_phone_new)).setText("0612345678");
+        ((EditText) contact.findViewById(R.id.edit_traveler_email_new)).setText("dora@example.com");
+        ((EditText) contact.findViewById(R.id.edit_traveler_addr_line1_new)).setText("1 Rue de Rivoli");
+        ((EditText) contact.findViewById(R.id.edit_traveler_addr_city_new)).setText("Paris");
+        ((EditText) contact.findViewById(R.id.edit_traveler_addr_province_new)).setText("Ile de France");
+        ((EditText) contact.findViewById(R.id.edit_traveler_addr_zip_new)).setText("75001");
+        contact.findViewById(R.id.button_positive).performClick();
+
+        assertEquals("Dora Lee", session().getContact().getName());
+        assertEquals(VerSourceAty.class.getName(), nextStarted(contact).getComponent().getClassName());
+    }
+
+    /** The confirm screen of a loaded order with its traveller and contact chosen. */
+    private ActivityController<OrderCreateConfirmEnAty> confirmScreen() throws InterruptedException {
+        loaded();
+        session().setTravelers(JSON.parseArray(
+                JSON.toJSONString(server.store.listOf(server.store.travellers, uid)), Traveler.class));
+        OrderContact contact = new OrderContact();
+        contact.setName("Dora Lee");
+        contact.setTel("0612345678");
+        contact.setEmail("dora@example.com");
+        session().saveContact(contact);
+        return Robolectric.buildActivity(OrderCreateConfirmEnAty.class).setup();
+    }
+
+    @Test
+    public void aCouponAndACardPlaceTheOrder() throws Exception {
+        ActivityController<OrderCreateConfirmEnAty> screen = confirmScreen();
+        final OrderCreateConfirmEnAty confirm = screen.get();
+
+        confirm.findViewById(R.id.rl_verify_selection).performClick();
+        Intent couponIntent = nextStarted(confirm);
+        final OrderCreateCouponAty coupon = Robolectric.buildActivity(OrderCreateCouponAty.class, couponIntent).setup().get();
+        ((EditText) coupon.findViewById(R.id.edit_coupon_keyin)).setText("welcome100");
+        coupon.titleBar.subtitleText.performClick();
+        waitFor(coupon::isFinishing);
+        assertEquals("WELCOME100", session().createFeeQuery().getCoupon().get(0).no);
+
+        confirm.findViewById(R.id.rl_credit_card).performClick();
+        Intent cardIntent = nextStarted(confirm);
+        assertEquals(OrderCreditCard4EnAty.class.getName(), cardIntent.getComponent().getClassName());
+        OrderCreditCard4EnAty card = Robolectric.buildActivity(OrderCreditCard4EnAty.class, cardIntent).setup().get();
+        fillCard(card, "4111 1111 1111 1111");
+        card.findViewById(R.id.order_privilege_add).performClick();
+        assertTrue(card.isFinishing());
+
+        screen.pause().resume();
+        final TextView couponValue = (TextView) confirm.findViewById(R.id.tv_coupon_value);
+        waitFor(() -> Integer.valueOf(1).equals(couponValue.getTag()));
+        assertTrue(couponValue.getText().toString().endsWith("100"));
+        ((SpringCheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
+        confirm.findViewById(R.id.tv_submit_order).performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        assertEquals(OrderPaySuccessAty.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        JSONObject order = server.store.listOf(server.store.orders, uid).get(0);
+        assertEquals(0, order.getIntValue("ostatus"));
+        assertEquals("Dora Lee", order.getString("cname"));
+    }
+
+    private void fillCard(OrderCreditCard4EnAty card, String number) {
+        ((EditText) card.findViewById(R.id.card_firstname_text)).setText("Dora");
+        ((EditText) card.findViewById(R.id.card_lastname_text)).setText("Lee");
+        ((EditText) card.findViewById(R.id.card_number_text)).setText(number);
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.YEAR, 3);
+        new CreditCardDateListener(card).onExpirySet(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), 1);
+    }
+
+    @Test
+    public void aCardNumberThatFailsItsCheckDigitIsRefused() throws Exception {
+        OrderCreateConfirmEnAty confirm = confirmScreen().get();
+        confirm.findViewById(R.id.rl_credit_card).performClick();
+        OrderCreditCard4EnAty card = Robolectric.buildActivity(OrderCreditCard4EnAty.class, nextStarted(confirm)).setup().get();
+        fillCard(card, "4111 1111 1111 1112");
+        card.findViewById(R.id.order_privilege_add).performClick();
+
+        assertEquals("Please enter a valid card number", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isFinishing());
+        assertNull(session().getGuaranteeState().getCreditCard());
+    }
+
+    @Test
+    public void theTermsLinkOpensThePaymentTerms() throws Exception {
+        OrderCreateConfirmEnAty confirm = confirmScreen().get();
+        TextView link = (TextView) confirm.findViewById(R.id.tv_terms_acp_link);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Intent terms = nextStarted(confirm);
+        assertEquals(BrimeliaPaymentTermsActivity.class.getName(), terms.getComponent().getClassName());
+
+        BrimeliaPaymentTermsActivity page = Robolectric.buildActivity(BrimeliaPaymentTermsActivity.class, terms).setup().get();
+        assertEquals("Payment terms", ((TextView) page.findViewById(R.id.top_text_title)).getText().toString());
+    }
+}

@@ -1,0 +1,148 @@
+package co.brimelia.ui.routeplan.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.GuestLoginQuery;
+import co.brimelia.ui.routeplan.SelectCities;
+import co.brimelia.ui.routeplan.SelectDestActivity;
+
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.config.ConfigModel;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.route.ui.TravelOverviewActivity;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.preference.ChooseCityActivity;
+import com.brimelia.travel.preference.PreferenceSetActivity;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * A new trip from its first screen: the start and return city, the destinations and the dates
+ * come back from their pickers, next opens the preferences, whose save plans the trip (c001) and
+ * opens the overview. Next without a destination stays with the message the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoutePlanActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        // A guest of the stand-in, logged in as the app logs one in; then the configuration loads.
+        GuestLoginQuery guest = new GuestLoginQuery();
+        guest.setImei("create-route-plan-test");
+        String user = ApiManager.getClient().newRequest(guest).execute(String.class);
+        UserApplication.getInstance().setCurrentUser(JsonUtils.parseObject(user, BrimeliaUser.class));
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void answer(Activity screen, Intent data) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void plansTheTripAndOpensTheOverview() throws Exception {
+        final CreateRoutePlanActivity create = Robolectric.buildActivity(CreateRoutePlanActivity.class).setup().get();
+        create.findViewById(R.id.create_from_city).performClick();
+        assertEquals(ChooseCityActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
+        answer(create, new Intent().putExtra("cityId", "1001"));
+        create.findViewById(R.id.create_to_city).performClick();
+        answer(create, new Intent().putExtra("cityId", "1001"));
+        create.findViewById(R.id.create_dests).performClick();
+        assertEquals(SelectDestActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
+        SelectCities cities = new SelectCities();
+        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"), new Dest("3001", "Rome"))));
+        answer(create, new Intent().putExtra("selectCities", cities));
+        create.findViewById(R.id.create_dates).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 7);
+        answer(create, new Intent().putExtra("start", start).putExtra("end", c.getTime()));
+        assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
+
+        create.findViewById(R.id.create_next).performClick();
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(PreferenceSetActivity.class.getName(), next.getComponent().getClassName());
+        final PreferenceSetActivity prefer = Robolectric.buildActivity(PreferenceSetActivity.class, next).setup().get();
+        prefer.findViewById(R.id.btn_pref_save).performClick();
+        waitFor(() -> shadowOf(prefer).peekNextStartedActivity() != null);
+        Intent overviewIntent = shadowOf(prefer).getNextStartedActivity();
+        assertEquals(TravelOverviewActivity.class.getName(), overviewIntent.getComponent().getClassName());
+        // The stand-in visits the unordered cities nearest first.
+        ReceiveTripplan plan = TravelPlanManager.getInstance().getReceivedPlan();
+        assertEquals(Arrays.asList("Beijing", "Rome", "Paris", "Beijing"), Arrays.asList(plan.getRoute().get(0).getCname(),
+                plan.getRoute().get(1).getCname(), plan.getRoute().get(2).getCname(), plan.getRoute().get(3).getCname()));
+
+        // The overview shows the plan; leaving it with "save" saves the trip (u022) and goes home.
+        final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class, overviewIntent).setup().get();
+        assertEquals("Beijing", ((TextView) overview.findViewById(R.id.text_overview_from)).getText().toString());
+        overview.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+        String uid = UserApplication.getInstance().getCurrentUser().getUid();
+        assertEquals(Boolean.TRUE, server.store.listOf(server.store.trips, uid).get(0).getBoolean("saved"));
+    }
+
+    @Test
+    public void nextWithoutADestinationShowsTheMessage() {
+        CreateRoutePlanActivity create = Robolectric.buildActivity(CreateRoutePlanActivity.class).setup().get();
+        create.findViewById(R.id.create_next).performClick();
+        assertNull(shadowOf(create).getNextStartedActivity());
+        assertEquals(create.getString(R.string.trip_dest_nosel), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,180 @@
+package com.brimelia.incity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.UserCredentials;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.global.Day;
+import com.brimelia.global.DayView;
+import com.brimelia.incity.common.TripHolder;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * A city's in-city days against the server stand-in: a trip Beijing - Paris - Beijing is planned,
+ * then its Paris days are planned from the preference screen (s008), shown by the day screen and
+ * edited there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InCityPlanTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+    }
+
+    @Before
+    public void planTrip() throws Exception {
+        String uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        ApiManager.getClient().setSession(new UserCredentials(server.store.openSession(uid), uid));
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 3);
+        plan.setTravelDate(start, c.getTime());
+        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
+        TravelPlanManager.getInstance().setReceivedPlan(trip);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The route screen's "preferences" of Paris (ridx 1), confirmed: the days are planned; gives the screen it opens. */
+    static Intent planParis() throws Exception {
+        Intent intent = new Intent().putExtra("ridx", 1);
+        final InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class, intent).setup().get();
+        preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
+        waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
+        return shadowOf(preference).getNextStartedActivity();
+    }
+
+    @Test
+    public void preferencesPlanTheCityDaysAndOpenThePlanner() throws Exception {
+        Intent next = planParis();
+        assertEquals(InCityPlanTravel.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("ridx", -1));
+        ArrayList<Day> days = TripHolder.session.getRoute().get(1).getView().getDay();
+        assertTrue(days.size() > 0);
+        assertEquals("Louvre Museum", days.get(0).getView().get(0).getName());
+    }
+
+    /** The route screen's in-city entry (ridx 1, planned): the days, their sights and the compare button. */
+    static InCityDetail openDays() {
+        Intent intent = new Intent().putExtra("ridx", 1).putExtra("has_planned", true);
+        return Robolectric.buildActivity(InCityDetail.class, intent).setup().get();
+    }
+
+    @Test
+    public void dayScreenShowsTheDaysAndTheirSights() throws Exception {
+        planParis();
+        InCityDetail detail = openDays();
+        int days = detail.days.size();
+        // a lunch each day beside Paris' two sights
+        assertEquals(days + " days, " + (days + 2) + " places", ((TextView) detail.findViewById(R.id.busy_header_summary_text)).getText().toString());
+        assertEquals(days, detail.adapter.getGroupCount());
+        assertEquals("Louvre Museum", detail.days.get(0).getView().get(0).getName());
+    }
+
+    @Test
+    public void comparingAFreshPlanOpensTheComparison() throws Exception {
+        planParis();
+        final InCityDetail detail = openDays();
+        detail.findViewById(R.id.busy_plan).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent compare = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InCityPlanCompare.class.getName(), compare.getComponent().getClassName());
+        final InCityPlanCompare screen = Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get();
+        assertNotNull(screen.findViewById(R.id.btn_new_plan));
+    }
+
+    @Test
+    public void editingADayRemovesASight() throws Exception {
+        planParis();
+        final InCityDetail detail = openDays();
+        detail.findViewById(R.id.busy_sync).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        InCityDetailEdit edit = Robolectric.buildActivity(InCityDetailEdit.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.list);
+        View louvre = null;
+        for (int i = 0; i < list.getChildCount() && louvre == null; i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.incity_item_name_view);
+            if (name != null && "Louvre Museum".equals(name.getText().toString())) louvre = list.getChildAt(i);
+        }
+        louvre.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final String before = TripHolder.session.getUtime();
+        waitFor(() -> !before.equals(TripHolder.session.getUtime()));
+        for (DayView sight : TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView()) {
+            assertFalse("Louvre Museum".equals(sight.getName()));
+        }
+    }
+
+    @Test
+    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+        final InCityPlanTravel planner = Robolectric.buildActivity(InCityPlanTravel.class, planParis()).setup().get();
+        final RecyclerView sights = (RecyclerView) planner.findViewById(R.id.recycler_view);
+        waitFor(() -> sights.getAdapter() != null && sights.getChildCount() > 0 && sights.getChildAt(0).findViewById(R.id.txt_name) != null);
+        View louvre = sights.getChildAt(0);
+        assertEquals("Louvre Museum", ((TextView) louvre.findViewById(R.id.txt_name)).getText().toString());
+        ((CompoundButton) louvre.findViewById(R.id.checkbox)).setChecked(true);
+        waitFor(() -> !planner.getSelectedPoiIds().isEmpty());
+        assertEquals(Arrays.asList("v2001"), planner.getSelectedPoiIds());
+    }
+}
