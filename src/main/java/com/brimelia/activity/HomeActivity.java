@@ -13,6 +13,8 @@ import android.widget.ListView;
 import co.brimelia.base.BaseAppCompatActivity;
 
 import com.brimelia.R;
+import com.brimelia.myhistravel.ui.TravelListFragment;
+import com.brimelia.order.ui.MyOrderListFragment;
 import com.brimelia.user.ui.AboutBrimeliaActivity;
 import com.brimelia.user.ui.PersonalSettingFragment;
 import com.brimelia.user.ui.SettingFragment;
@@ -101,10 +103,13 @@ public class HomeActivity extends BaseAppCompatActivity implements AdapterView.O
             return;
         }
         Fragment fragment;
-        if (pageNo == PAGE_ACCOUNT) {
+        if (pageNo == PAGE_TRIPS) {
+            fragment = new TravelListFragment();
+        } else if (pageNo == PAGE_ORDERS) {
+            fragment = MyOrderListFragment.newInstance();
+        } else if (pageNo == PAGE_ACCOUNT) {
             fragment = new PersonalSettingFragment();
         } else {
-            // the trip list and the orders join once their screens are in the build
             pageNo = PAGE_SETTINGS;
             fragment = new SettingFragment();
         }

@@ -475,8 +475,40 @@ public class OrderArea implements Area {
         price.put("total", source.getFloatValue("total_price"));
         answer.put("price", price);
         answer.put("history", new JSONArray());
-        answer.put("confirmation", new JSONArray());
+        JSONArray letters = new JSONArray();
+        if (order != null && order.getIntValue("ostatus") != 0) {
+            JSONObject letter = new JSONObject(true);
+            letter.put("name", source.getString("srcName"));
+            letter.put("url", StubServer.base() + "/letter/" + order.getString("orderid") + "/"
+                    + q.getIntValue("mode") + "/" + q.getIntValue("ridx"));
+            letters.add(letter);
+        }
+        answer.put("confirmation", letters);
         return answer;
+    }
+
+    /**
+     * The confirmation letter of one booked item (path letter/ORDERID/MODE/RIDX of a paid order),
+     * as the page the letter screen shows.
+     */
+    static String letter(Store store, String path) {
+        String[] parts = path.substring(path.indexOf("/letter/") + 8).split("/");
+        for (List<JSONObject> orders : store.orders.values()) {
+            for (JSONObject order : orders) {
+                if (parts.length == 3 && parts[0].equals(order.getString("orderid")) && order.getIntValue("ostatus") != 0) {
+                    StringBuilder names = new StringBuilder();
+                    for (Object t : order.getJSONArray("traveller")) {
+                        names.append(names.length() == 0 ? "" : ", ").append(((JSONObject) t).getString("firstName"))
+                                .append(' ').append(((JSONObject) t).getString("lastName"));
+                    }
+                    return "<html><body><h1>Booking confirmation</h1><p>Order " + order.getString("orderid")
+                            + ", " + ("2".equals(parts[1]) ? "hotel" : "transport") + " of stop " + parts[2]
+                            + "</p><p>Travellers: " + names + "</p><p>Contact: " + order.getString("cname")
+                            + "</p></body></html>";
+                }
+            }
+        }
+        return null;
     }
 
     /** Cancels the trip's order before it is paid. */
@@ -563,6 +595,9 @@ public class OrderArea implements Area {
         s.put("ostatus", String.valueOf(order.getIntValue("ostatus")));
         s.put("cdsecond", order.getIntValue("ostatus") == 0 ? secondsLeft(order) : 0);
         s.put("orstatus", order.getIntValue("rcount") > 0 ? 1 : 0);
+        // the order is not split into product and child orders here: its rows come out empty
+        s.put("products", new JSONArray());
+        s.put("sorders", new JSONArray());
         return s;
     }
 
@@ -693,6 +728,10 @@ public class OrderArea implements Area {
         s.put("price", room.getFloatValue("price"));
         s.put("total_price", room.getFloatValue("price") * nights * rooms);
         s.put("mode", 2);
+        JSONObject breakfast = new JSONObject(true);
+        breakfast.put("type", room.getIntValue("breakfast"));
+        breakfast.put("desc", room.getIntValue("breakfast") > 0 ? "Breakfast" : "No breakfast");
+        s.put("breakfast", breakfast);
         return s;
     }
 

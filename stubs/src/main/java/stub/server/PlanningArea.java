@@ -83,7 +83,7 @@ public class PlanningArea implements Area {
             if (i + 1 < stops.size()) {
                 JSONObject leg = leg(store, c, stops.get(i + 1));
                 r.put("deptTime", day(dept, offset + plan) + "_" + leg.getString("dept"));
-                r.put("traffic", traffic(leg, adults));
+                r.put("traffic", traffic(leg, adults, c, stops.get(i + 1), r.getString("deptTime")));
                 cost += leg.getDoubleValue("price") * adults;
                 trafficSeconds += leg.getIntValue("mins") * 60;
             } else {
@@ -100,6 +100,23 @@ public class PlanningArea implements Area {
                     h.put("checkin", day(dept, offset));
                     h.put("checkout", day(dept, offset + plan));
                     h.put("totalPrice", price * plan * rooms);
+                    h.put("night", plan);
+                    // the cheapest room, booked for every room the trip needs
+                    JSONArray seedRooms = hotel.getJSONArray("rooms");
+                    for (int k = 0; seedRooms != null && k < seedRooms.size(); k++) {
+                        JSONObject sr = seedRooms.getJSONObject(k);
+                        if (sr.getDoubleValue("price") == price) {
+                            JSONObject room = new JSONObject(true);
+                            room.put("type", sr.getString("name"));
+                            room.put("num", rooms);
+                            room.put("occ", sr.getIntValue("beds"));
+                            room.put("price", price);
+                            JSONArray roomList = new JSONArray();
+                            roomList.add(room);
+                            h.put("room", roomList);
+                            break;
+                        }
+                    }
                     cost += price * plan * rooms;
                     if (stars.isEmpty() || stars.contains(hotel.getIntValue("star"))) {
                         matched++;
@@ -487,13 +504,39 @@ public class PlanningArea implements Area {
         return t;
     }
 
-    private static JSONObject traffic(JSONObject leg, int adults) {
+    private static JSONObject traffic(JSONObject leg, int adults, JSONObject from, JSONObject to, String deptTime) {
         JSONObject t = new JSONObject(true);
         t.put("id", leg.getString("id"));
         t.put("price", leg.getDoubleValue("price") * adults);
         t.put("dur", leg.getIntValue("mins"));
         t.put("priceTag", leg.getString("mode"));
+        // the leg as one ticket, as the charge list and the price check read a route's transport
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("mode", leg.getString("mode"));
+        ticket.put("price", leg.getDoubleValue("price") * adults);
+        // one section from city to city, leaving at the route's departure time
+        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd_HH:mm");
+        JSONObject section = new JSONObject(true);
+        section.put("type", leg.getString("mode"));
+        section.put("dur", String.valueOf(leg.getIntValue("mins")));
+        section.put("dept", node(from, deptTime));
+        section.put("dest", node(to, java.time.LocalDateTime.parse(deptTime, clock).plusMinutes(leg.getIntValue("mins")).format(clock)));
+        JSONArray sections = new JSONArray();
+        sections.add(section);
+        ticket.put("section", sections);
+        JSONArray tickets = new JSONArray();
+        tickets.add(ticket);
+        t.put("tickets", tickets);
         return t;
+    }
+
+    private static JSONObject node(JSONObject city, String time) {
+        JSONObject node = new JSONObject(true);
+        node.put("id", city.getString("id"));
+        node.put("name", city.getString("name"));
+        node.put("city", city.getString("name"));
+        node.put("time", time);
+        return node;
     }
 
     /** The best-rated hotel of the city among the preferred stars (any star when none is). */

@@ -109,6 +109,10 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().contains("/letter/")) {
+            letter(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         Map<String, String> files = new HashMap<>();
         String rawQuery = ex.getRequestURI().getRawQuery();
@@ -126,6 +130,17 @@ public class StubServer {
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A confirmation letter page (OrderArea.letter), or 404. */
+    private synchronized void letter(HttpExchange ex) throws IOException {
+        String page = OrderArea.letter(store, ex.getRequestURI().getPath());
+        byte[] bytes = page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

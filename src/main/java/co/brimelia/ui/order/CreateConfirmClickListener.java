@@ -22,11 +22,11 @@ class CreateConfirmClickListener implements View.OnClickListener {
         final OrderCreateConfirmAty activity = this.activity;
 
         switch (view.getId()) {
-            case R.id.user_info_btn_submit:
+            case R.id.contacts_container:
                 this.activity.trackPageStart("40704");
                 OrderCreateContactAty.start(activity, 1);
                 break;
-            case R.id.user_traveler_btn_submit:
+            case R.id.travelers_container:
                 this.activity.trackPageStart("40703");
                 // A locked traveler list keeps its page from opening, though the tap is still
                 // tracked.

@@ -170,7 +170,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
             case R.id.tv_terms_link: // 购买协议
                 startActivity(new Intent(this, BrimeliaPaymentTermsActivity.class));
                 break;
-            case R.id.tv_order_guarantee_detail: // 担保金额
+            case R.id.card_row: // 担保金额
+            case R.id.card_expiry_text:
                 if (getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
                     checkOrderState();
                 } else {

@@ -3,6 +3,7 @@ package com.brimelia.incity.common;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONPath;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.brimelia.global.Route;
 import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.travel.entity.ReceiveTripplan;
@@ -20,7 +21,9 @@ public class TripHolder {
      */
     public static void applyRouteDiff(RouteDiff diff) {
         if (session == null || diff == null || diff.getDiff() == null) return;
-        JSONArray routes = (JSONArray) JSON.toJSON(session.getRoute());
+        // The routes as JSON from their fields: getters that only derive a value (a transport's
+        // first departure, ...) are left out, as they read parts that may be empty.
+        JSONArray routes = JSON.parseArray(JSON.toJSONString(session.getRoute(), SerializerFeature.IgnoreNonFieldGetter));
         for (RouteDiff.Diff d : diff.getDiff()) {
             StringBuilder path = new StringBuilder("$");
             for (Object key : d.getPath()) {

@@ -3,9 +3,8 @@ package com.brimelia.user.ui;
 import android.content.Intent;
 import android.view.View;
 
-import co.brimelia.ui.base.BrimeliaPaymentTermsActivity;
-
 import com.brimelia.R;
+import com.brimelia.order.ui.BrimeliaPaymentTermsActivity;
 
 /**
  * The about page: back, the user agreement and the purchase terms.

@@ -17,7 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.OrderChargeListQuery;
 import co.brimelia.api.query.entry.OrderContact;
+import co.brimelia.api.response.CreatedOrderEn;
+import co.brimelia.api.response.OrderChargeList;
 import co.brimelia.api.response.entry.Traveler;
 import co.brimelia.business.order.OrderSession;
 import co.brimelia.common.widget.SpringCheckBox;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,7 +74,15 @@ public class OrderCreateTest {
 
     @Before
     public void userWithPlannedTrip() throws Exception {
-        uid = server.store.newId();
+        uid = userWithPlannedTrip(server);
+    }
+
+    /**
+     * A user with one traveller, logged in, and a trip from Beijing to Paris two months ahead
+     * planned by the stand-in and taken as the app's current trip; returns the user's id.
+     */
+    public static String userWithPlannedTrip(StubServer server) throws Exception {
+        String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
         account.put("nickname", "Dora");
@@ -102,6 +114,32 @@ public class OrderCreateTest {
         plan.setRooms(1);
         TravelPlanManager.fromReceivedPlan(
                 ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
+        return uid;
+    }
+
+    /** The traveller and contact of the trip's order as the traveller and contact steps leave them. */
+    public static void chooseTravellerAndContact(StubServer server, String uid, OrderSession session) {
+        session.setTravelers(JSON.parseArray(
+                JSON.toJSONString(server.store.listOf(server.store.travellers, uid)), Traveler.class));
+        OrderContact contact = new OrderContact();
+        contact.setName("Dora Lee");
+        contact.setTel("0612345678");
+        contact.setEmail("dora@example.com");
+        session.saveContact(contact);
+    }
+
+    /** The trip's order placed through the app's own queries, as the confirm screen places it. */
+    public static JSONObject placeOrder(StubServer server, String uid) throws Exception {
+        TravelPlanManager trip = TravelPlanManager.getInstance();
+        OrderChargeListQuery charges = new OrderChargeListQuery();
+        charges.tid = trip.getTripId();
+        charges.utime = trip.getReceivedPlan().getUtime();
+        OrderSession session = OrderSession.getInstance(trip);
+        session.getVerifier().loadOrderCharge(
+                ApiManager.getClient().newRequest(charges).execute(OrderChargeList.class));
+        chooseTravellerAndContact(server, uid, session);
+        ApiManager.getClient().newRequest(session.createOrderQuery()).execute(CreatedOrderEn.class);
+        return server.store.listOf(server.store.orders, uid).get(0);
     }
 
     private static void idle(long millis) {
@@ -157,13 +195,7 @@ public class OrderCreateTest {
     /** The confirm screen of a loaded order with its traveller and contact chosen. */
     private ActivityController<OrderCreateConfirmEnAty> confirmScreen() throws InterruptedException {
         loaded();
-        session().setTravelers(JSON.parseArray(
-                JSON.toJSONString(server.store.listOf(server.store.travellers, uid)), Traveler.class));
-        OrderContact contact = new OrderContact();
-        contact.setName("Dora Lee");
-        contact.setTel("0612345678");
-        contact.setEmail("dora@example.com");
-        session().saveContact(contact);
+        chooseTravellerAndContact(server, uid, session());
         return Robolectric.buildActivity(OrderCreateConfirmEnAty.class).setup();
     }
 
@@ -222,6 +254,30 @@ public class OrderCreateTest {
         assertEquals("Please enter a valid card number", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
         assertNull(session().getGuaranteeState().getCreditCard());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void theGuaranteeFormPutsTheCardOnTheOrder() throws Exception {
+        loaded();
+        chooseTravellerAndContact(server, uid, session());
+        OrderCreateConfirmAty confirm = Robolectric.buildActivity(OrderCreateConfirmAty.class).setup().get();
+        confirm.feeView.cardRow.performClick();
+        Intent formIntent = nextStarted(confirm);
+        assertEquals(OrderCreateGuaranteeAty.class.getName(), formIntent.getComponent().getClassName());
+
+        OrderCreateGuaranteeAty form = Robolectric.buildActivity(OrderCreateGuaranteeAty.class, formIntent).setup().get();
+        ((EditText) form.findViewById(R.id.edit_card_lastname)).setText("Lee");
+        ((EditText) form.findViewById(R.id.edit_card_firstname)).setText("Dora");
+        ((EditText) form.findViewById(R.id.edit_card_number)).setText("5500 0000 0000 0004");
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.YEAR, 3);
+        new GuaranteeDateListener(form).onExpirySet(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), 1);
+        form.findViewById(R.id.button_guarantee_confirm).performClick();
+
+        assertTrue(form.isFinishing());
+        assertTrue(session().getGuaranteeState().isGuaranteeEnabled());
+        assertEquals("0004", session().getGuaranteeState().getCreditCard().getLase4No());
     }
 
     @Test

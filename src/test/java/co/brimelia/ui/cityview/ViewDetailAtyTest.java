@@ -1,0 +1,120 @@
+package co.brimelia.ui.cityview;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.UserCredentials;
+import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.incity.main.InCityDetail;
+import com.brimelia.incity.main.InCityDetailPreference;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import stub.server.StubServer;
+
+/** A sight of a trip's Paris day in the city view, and a memo written on it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HotelMapHolderTest.ZoomButtons.class)
+public class ViewDetailAtyTest {
+
+    private static StubServer server;
+    private String uid;
+
+    /** Before the app starts, so that its API client is built for the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.shared();
+    }
+
+    /** A trip Beijing - Paris - Beijing, its Paris days planned from the preference screen. */
+    @Before
+    public void planParisDays() throws Exception {
+        uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        ApiManager.getClient().setSession(new UserCredentials(server.store.openSession(uid), uid));
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 3);
+        plan.setTravelDate(start, c.getTime());
+        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
+        TravelPlanManager.getInstance().setReceivedPlan(trip);
+        final InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class,
+                new Intent().putExtra("ridx", 1)).setup().get();
+        preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
+        waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void sightOfTheDayShowsItsDetailAndKeepsAMemo() throws Exception {
+        InCityDetail days = Robolectric.buildActivity(InCityDetail.class,
+                new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
+        // the day's first place, the Louvre: its row opens the city view's sight page
+        days.onRemove(0, 0);
+        Intent open = shadowOf(days).getNextStartedActivity();
+        assertEquals(ViewDetailAty.class.getName(), open.getComponent().getClassName());
+        final ViewDetailAty sight = Robolectric.buildActivity(ViewDetailAty.class, open).setup().get();
+        waitFor(() -> sight.detail != null);
+        assertEquals("Louvre Museum", ((TextView) sight.findViewById(R.id.name)).getText().toString());
+
+        RecyclerView rows = (RecyclerView) sight.findViewById(R.id.view_recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        sight.findViewById(R.id.restaurant_memo_edit_button).performClick();
+        Intent edit = shadowOf(sight).getNextStartedActivity();
+        AddChangeMemoAty memo = Robolectric.buildActivity(AddChangeMemoAty.class, edit).setup().get();
+        EditText input = (EditText) memo.findViewById(R.id.memo_edit);
+
+        // Leaving with unsaved text asks first.
+        input.setText("Buy tickets online");
+        memo.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(memo.getString(R.string.incity_memo_back),
+                ((TextView) ask.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        ask.dismiss();
+
+        memo.findViewById(R.id.save_btn).performClick();
+        waitFor(memo::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(memo).getResultCode());
+        shadowOf(sight).receiveResult(edit, Activity.RESULT_OK, shadowOf(memo).getResultIntent());
+        assertEquals("Buy tickets online", sight.detail.getMemo());
+        String tid = TravelPlanManager.getInstance().getTripId();
+        assertTrue(server.store.listOf(server.store.trips, uid).stream().anyMatch(t -> tid.equals(t.getString("tid"))
+                && "Buy tickets online".equals(t.getJSONObject("memos").getString("v2001"))));
+    }
+}

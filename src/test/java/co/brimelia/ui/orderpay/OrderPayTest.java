@@ -1,0 +1,148 @@
+package co.brimelia.ui.orderpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.ui.ordercharglist.OrderChargeListAty;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * Paying a trip's order from its charge list: the list shows the unpaid order with its pay button,
+ * which opens the payment screen; Alipay's stand-in answers unpaid, so the app opens its failure
+ * page. Only when the test itself sets the stand-in paid does the app open its success page. (A user
+ * in mainland China: others get a notice in place of the payment page.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class OrderPayTest {
+    private static StubServer server;
+    private ReceiveTripplan trip;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // before the application is made, so its API client is built for this server
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void planTripWithUnpaidOrder() throws Exception {
+        String uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 4);
+        plan.setTravelDate(start, c.getTime());
+        trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
+        TravelPlanManager.fromReceivedPlan(trip);
+
+        JSONObject order = new JSONObject();
+        order.put("orderid", server.store.newId());
+        order.put("tid", trip.getTid());
+        order.put("otype", "1");
+        order.put("ostatus", 0);
+        order.put("price", "1000");
+        order.put("paydue", System.currentTimeMillis() + 1800 * 1000L);
+        server.store.listOf(server.store.orders, uid).add(order);
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    /** Opens the charge list, waits for the unpaid order's pay button and opens the payment page. */
+    private BrimeliaOrderPayAty openPaymentFromChargeList() throws Exception {
+        final OrderChargeListAty list = Robolectric.buildActivity(OrderChargeListAty.class).setup().get();
+        final View payButton = list.findViewById(R.id.user_booking_btn_pay);
+        waitFor(() -> payButton.getVisibility() == View.VISIBLE);
+        payButton.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(BrimeliaOrderPayAty.class.getName(), intent.getComponent().getClassName());
+        final BrimeliaOrderPayAty pay = Robolectric.buildActivity(BrimeliaOrderPayAty.class, intent).setup().get();
+        final TextView price = (TextView) pay.findViewById(R.id.price);
+        waitFor(() -> price.getText().toString().startsWith("¥"));
+        return pay;
+    }
+
+    private static Intent afterAlipay(final BrimeliaOrderPayAty pay) throws Exception {
+        pay.findViewById(R.id.alipay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return shadowOf(pay).getNextStartedActivity();
+    }
+
+    @Test
+    public void unpaidAlipayAnswerOpensTheFailurePage() throws Exception {
+        BrimeliaOrderPayAty pay = openPaymentFromChargeList();
+        Intent next = afterAlipay(pay);
+
+        assertEquals(OrderPayFailAty.class.getName(), next.getComponent().getClassName());
+        Activity fail = Robolectric.buildActivity(OrderPayFailAty.class, next).setup().get();
+        assertNotNull(fail.getWindow().getDecorView());
+    }
+
+    @Test
+    public void paidAlipayAnswerOpensTheSuccessPage() throws Exception {
+        BrimeliaOrderPayAty pay = openPaymentFromChargeList();
+        PayTask.setPaid(true);
+
+        Intent next = afterAlipay(pay);
+
+        assertEquals(OrderPaySuccessAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+}

@@ -1,0 +1,106 @@
+package co.brimelia.ui.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import co.brimelia.business.order.OrderSession;
+import co.brimelia.ui.order.OrderCreateConfirmEnAty;
+import co.brimelia.ui.order.OrderCreateTest;
+import co.brimelia.ui.order.OrderLoadingAty;
+
+import com.brimelia.R;
+import com.brimelia.global.Route;
+import com.brimelia.travel.TravelPlanManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * Checking the prices of a trip's transport and hotel before booking: after the travellers and the
+ * contact, the check page asks the server for each item's offers, selects them, and its next
+ * button leads to the order's confirm page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerSourceAtyTest {
+    private static StubServer server;
+    private String uid;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // before the application is made, so its API client is built for this server
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void tripWithTravellerAndContact() throws Exception {
+        uid = OrderCreateTest.userWithPlannedTrip(server);
+        // the loading page the charge list's buy button opens hands the trip's charges to the order
+        Robolectric.buildActivity(OrderLoadingAty.class).setup();
+        final OrderSession session = OrderSession.getInstance(TravelPlanManager.getInstance());
+        waitFor(() -> session.getVerifier().getOrderCharge() != null);
+        OrderCreateTest.chooseTravellerAndContact(server, uid, session);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    @Test
+    public void checkedOffersLeadToTheConfirmPage() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VerSourceAty.class).putExtra("mode", 0);
+        final VerSourceAty check = Robolectric.buildActivity(VerSourceAty.class, intent).setup().get();
+        final View next = check.findViewById(R.id.confirm_button);
+        waitFor(next::isEnabled);
+        assertTrue(check.getOrderManager().getVerifier().getTrafficSelectedSources().size()
+                + check.getOrderManager().getVerifier().getHotelSelectedSources().size() > 0);
+
+        next.performClick();
+
+        assertEquals(OrderCreateConfirmEnAty.class.getName(),
+                shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void roomsThatSleepTooFewAreRefused() throws Exception {
+        VerSourceAty check = Robolectric.buildActivity(VerSourceAty.class).setup().get();
+        List<Route> route = TravelPlanManager.getInstance().getReceivedPlan().getRoute();
+        int ridx = 0;
+        while (route.get(ridx).getHotel() == null || route.get(ridx).getHotel().isEmpty()) {
+            ridx++;
+        }
+        VerifyHotelRoomPlanAty.start(check, ridx, 1);
+        Intent intent = shadowOf(check).getNextStartedActivity();
+        final VerifyHotelRoomPlanAty rooms = Robolectric.buildActivity(VerifyHotelRoomPlanAty.class, intent).setup().get();
+        waitFor(() -> rooms.roomAdapter.getCount() > 0);
+
+        rooms.findViewById(R.id.ver_room_confirm).performClick();
+        assertEquals(String.format(rooms.getString(R.string.need_room_remark), 0), ShadowToast.getTextOfLatestToast());
+
+        // one room for the traveller: the trip's hotel takes it
+        ListView list = (ListView) rooms.findViewById(R.id.ver_room_list);
+        rooms.roomAdapter.getView(0, null, list).findViewById(R.id.btn_inc).performClick();
+        rooms.findViewById(R.id.ver_room_confirm).performClick();
+        waitFor(rooms::isFinishing);
+        assertEquals(ridx, shadowOf(rooms).getResultIntent().getIntExtra("ridx", -1));
+    }
+}

@@ -1,0 +1,69 @@
+package com.brimelia.myhistravel.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/**
+ * My trips, the page the home screen opens on: the saved trips asked from the server. (A listed
+ * trip's row formats its dates with a blank pattern, so only an empty list can be shown.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelListFragmentTest {
+
+    private StubServer server;
+    private String uid;
+
+    @Before
+    public void loggedInUser() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        account.put("nickname", "Hal");
+        account.put("curLoginMode", "email");
+        account.put("oauth", new JSONArray());
+        server.store.accounts.put(uid, account);
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setCurLoginMode("email");
+        user.setToken(server.store.openSession(uid));
+        UserApplication.getInstance().setCurrentUser(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void withoutSavedTripsTheEmptyPageShows() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final View empty = home.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        TravelListFragment trips = (TravelListFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        assertEquals(0, trips.adapter.getCount());
+        assertFalse(trips.hasMore);
+    }
+}

@@ -1,0 +1,57 @@
+package com.brimelia.order.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.brimelia.ui.order.OrderCreateTest;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** My orders on the home screen: the placed order is listed, and a tap opens its details. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.shared();
+    }
+
+    @Test
+    public void thePlacedOrderIsListedAndItsDetailsOpen() throws Exception {
+        String uid = OrderCreateTest.userWithPlannedTrip(server);
+        JSONObject order = OrderCreateTest.placeOrder(server, uid);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the sliding menu's second row: my orders
+        ((ListView) home.findViewById(R.id.home_menu)).performItemClick(null, 1, 1);
+        home.getSupportFragmentManager().executePendingTransactions();
+        final ListView list = (ListView) home.findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, 0);
+
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(order.getString("orderid"), details.getStringExtra("id"));
+        final OrderDetailsAty page = Robolectric.buildActivity(OrderDetailsAty.class, details).setup().get();
+        final TextView paid = (TextView) page.findViewById(R.id.tv_reality_pay);
+        waitFor(() -> paid.getText().length() > 0);
+        assertEquals(order.getString("price"), paid.getText().toString());
+    }
+}
