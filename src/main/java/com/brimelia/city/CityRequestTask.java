@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * City search task; errors do not finish the activity and no progress dialog is shown.
  */
-public abstract class CityRequestTask extends NewJsonAsyncTask<Object, Void, List<ListData>> {
+public abstract class CityRequestTask extends NewJsonAsyncTask<SearchCityAsk, Void, List<ListData>> {
 
     public CityRequestTask(Activity context) {
         super(context);
@@ -50,8 +50,8 @@ public abstract class CityRequestTask extends NewJsonAsyncTask<Object, Void, Lis
     }
 
     @Override
-    protected String buildRequestUrl(Object[] t) {
-        return buildSearchRequest((SearchCityAsk[]) t);
+    protected String buildRequestUrl(SearchCityAsk... t) {
+        return buildSearchRequest(t);
     }
 
     protected List<ListData> parseList(JsonResult rslt) {

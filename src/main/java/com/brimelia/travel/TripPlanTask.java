@@ -34,9 +34,8 @@ public abstract class TripPlanTask  extends NewJsonAsyncTask {
 
     @Override
     protected String buildRequestUrl(Object[] params) {
-        // The cast needs the task to be run with a TripPlan[]; an Object[] would throw
-        // ClassCastException.
-        return buildTripPlanRequest((TripPlan[]) params);
+        // execute(plan) on the raw task hands in an Object[]; its first element is the plan.
+        return buildTripPlanRequest((TripPlan) params[0]);
     }
 
     @Override

@@ -87,7 +87,9 @@ public class PlanningArea implements Area {
                 cost += leg.getDoubleValue("price") * adults;
                 trafficSeconds += leg.getIntValue("mins") * 60;
             } else {
+                // the way home ends the trip: no leg follows, so its traffic is empty
                 r.put("deptTime", day(dept, offset));
+                r.put("traffic", new JSONObject(true));
             }
             if (plan > 0) {
                 JSONObject hotel = hotel(store, c.getString("id"), stars);
@@ -208,6 +210,10 @@ public class PlanningArea implements Area {
         }
         answer.put("dest", out);
         answer.put("dur", total + 1);
+        if (back == null) {
+            // a one-way ask gets the return day its cities' days give
+            answer.put("back", day(dept, total));
+        }
         return answer;
     }
 
@@ -366,10 +372,8 @@ public class PlanningArea implements Area {
                 }
             }
         }
-        JSONObject answer = new JSONObject(true);
-        answer.put("listData", list);
-        answer.put("data", JSONArray.parseArray(list.toJSONString()));
-        return answer;
+        // CityRequestTask reads the answer's top-level "data" as the list of hits
+        return list;
     }
 
     /** A departure 15 days ahead and the days the asked cities take together, plus the way home. */
@@ -504,7 +508,7 @@ public class PlanningArea implements Area {
         return t;
     }
 
-    private static JSONObject traffic(JSONObject leg, int adults, JSONObject from, JSONObject to, String deptTime) {
+    static JSONObject traffic(JSONObject leg, int adults, JSONObject from, JSONObject to, String deptTime) {
         JSONObject t = new JSONObject(true);
         t.put("id", leg.getString("id"));
         t.put("price", leg.getDoubleValue("price") * adults);

@@ -31,7 +31,25 @@ public class RouteArea implements Area {
                 .onBlank(req -> req.query().containsKey("needVerify"), RouteArea::trafficList)
                 .onBlank(req -> req.query().containsKey("filter"), RouteArea::hotelList)
                 .onBlank(req -> req.query().containsKey("dur") && req.query().containsKey("score")
-                        && !req.query().containsKey("filter"), RouteArea::trafficDetail);
+                        && !req.query().containsKey("filter"), RouteArea::trafficDetail)
+                // the optimising screen's plan request (NetworkClient.planTrip): a whole trip plan
+                .onBlank(req -> req.query().containsKey("dest") && req.query().containsKey("from"), RouteArea::optimise);
+    }
+
+    /**
+     * Plans the trip as c001 does and tells how many city orders were weighed for it: every order
+     * of the destinations, or the one given when the order is fixed.
+     */
+    static Object optimise(StubRequest req, Store store) throws StubError {
+        JSONObject plan = (JSONObject) PlanningArea.plan(req, store);
+        long orders = 1;
+        if (req.query().getIntValue("order") != 1) {
+            for (int n = req.query().getJSONArray("dest").size(); n > 1; n--) {
+                orders *= n;
+            }
+        }
+        plan.put("candidateAll", orders);
+        return plan;
     }
 
     /** The city at the query's ridx of the user's trip. */
@@ -341,7 +359,8 @@ public class RouteArea implements Area {
         return legs;
     }
 
-    static JSONObject trafficItem(Store store, JSONObject t, int adults, String chosenId) {
+    /** One way as the transport list shows it; times are "yyyyMMdd_HH:mm", leaving on day (yyyyMMdd). */
+    static JSONObject trafficItem(Store store, JSONObject t, int adults, String chosenId, String day) {
         JSONObject o = new JSONObject(true);
         o.put("id", t.getString("id"));
         o.put("mode", new String[] {t.getString("mode")});
@@ -350,14 +369,17 @@ public class RouteArea implements Area {
         o.put("transitCnt", 0);
         JSONObject dept = new JSONObject(true);
         dept.put("name", store.seedById("cities", t.getString("from")).getString("name"));
-        dept.put("time", t.getString("dept"));
+        dept.put("time", day + "_" + t.getString("dept"));
         o.put("dept", dept);
         JSONObject dest = new JSONObject(true);
         dest.put("name", store.seedById("cities", t.getString("to")).getString("name"));
-        dest.put("time", t.getString("arr"));
-        o.put("dest", dest);
         int deptMins = minutes(t.getString("dept"));
-        o.put("overDay", (deptMins + t.getIntValue("mins")) / (24 * 60));
+        int overDay = (deptMins + t.getIntValue("mins")) / (24 * 60);
+        String arrDay = day.isEmpty() ? day : java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                .plusDays(overDay).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        dest.put("time", arrDay + "_" + t.getString("arr"));
+        o.put("dest", dest);
+        o.put("overDay", overDay);
         o.put("price", t.getDoubleValue("price") * adults);
         o.put("showPrice", (int) t.getDoubleValue("price"));
         o.put("score", 8);
@@ -394,6 +416,7 @@ public class RouteArea implements Area {
             sort = filter.getIntValue("sort");
         }
         List<JSONObject> legs = legs(req, store, trip);
+        String day = route.getString("deptTime") == null ? "" : route.getString("deptTime").split("_")[0];
         int low = 0;
         int high = 0;
         List<JSONObject> hits = new ArrayList<>();
@@ -403,13 +426,13 @@ public class RouteArea implements Area {
             high = Math.max(high, secs);
             if ((modes.isEmpty() || modes.contains(t.getString("mode")))
                     && (durMax <= 0 || (secs >= durMin && secs <= durMax))) {
-                hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id")));
+                hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id"), day));
             }
         }
         if (sort == 1 || sort == 0) {
             hits.sort(Comparator.comparingDouble(t -> t.getDoubleValue("price")));
         } else if (sort == 2) {
-            hits.sort(Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time"))));
+            hits.sort(Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time").split("_")[1])));
         } else {
             hits.sort(Comparator.comparingInt(t -> t.getIntValue("dur")));
         }
@@ -417,9 +440,9 @@ public class RouteArea implements Area {
         outFilter.put("durMin", low);
         outFilter.put("durMax", high);
         JSONArray dates = new JSONArray();
-        JSONObject day = new JSONObject(true);
-        day.put("date", route.getString("deptTime") == null ? "" : route.getString("deptTime").split("_")[0]);
-        dates.add(day);
+        JSONObject deptDay = new JSONObject(true);
+        deptDay.put("date", day);
+        dates.add(deptDay);
         outFilter.put("deptDateRange", dates);
         JSONObject answer = new JSONObject(true);
         answer.put("list", hits);
@@ -533,12 +556,8 @@ public class RouteArea implements Area {
         JSONObject plan = trip.getJSONObject("plan");
         JSONObject route = InCityArea.route(trip, req);
         int adults = Math.max(1, plan.getJSONObject("summary").getIntValue("adults"));
-        JSONObject traffic = new JSONObject(true);
-        traffic.put("id", t.getString("id"));
-        traffic.put("price", t.getDoubleValue("price") * adults);
-        traffic.put("dur", t.getIntValue("mins"));
-        traffic.put("priceTag", t.getString("mode"));
-        route.put("traffic", traffic);
+        route.put("traffic", PlanningArea.traffic(t, adults, store.seedById("cities", t.getString("from")),
+                store.seedById("cities", t.getString("to")), route.getString("deptTime").split("_")[0] + "_" + t.getString("dept")));
         String utime = InCityArea.touch(trip);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);

@@ -304,7 +304,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         findViewById(R.id.btn_overview_back).setOnClickListener(clickListener);
         actionText.setOnClickListener(clickListener);
         progressText.setOnClickListener(clickListener);
-        findViewById(R.id.text_add_day).setOnClickListener(clickListener);
+        findViewById(R.id.text_add_day).setOnClickListener(editClickListener);
         adultsLayout.setOnClickListener(editClickListener);
         dateLayout.setOnClickListener(editClickListener);
         fromCityText.setOnClickListener(editClickListener);

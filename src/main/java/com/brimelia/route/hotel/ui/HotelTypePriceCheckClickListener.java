@@ -19,7 +19,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
         switch (id){
             // Each case keeps the view's checked state, its style and the selection index in step;
             // changing only one lets them drift apart.
-            case R.id.f_hotel_type_price_economic:  // 经济型
+            case R.id.type_economy:  // 经济型
                 if (fragment.economyView.isChecked()){
                     fragment.economyView.toggle();
                     fragment.applyUnselectedStyle(fragment.economyView);
@@ -34,7 +34,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                     fragment.selectType(0);
                 }
                 break;
-            case R.id.f_hotel_type_price_budget:    // 舒适型
+            case R.id.type_budget:    // 舒适型
                 if (fragment.budgetView.isChecked()){
                     fragment.budgetView.toggle();
                     fragment.applyUnselectedStyle(fragment.budgetView);
@@ -47,7 +47,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                     fragment.selectType(1);
                 }
                 break;
-            case R.id.f_hotel_type_price_standard:  // 标准
+            case R.id.type_standard:  // 标准
                 if (fragment.standardView.isChecked()){
                     fragment.standardView.toggle();
                     fragment.applyUnselectedStyle(fragment.standardView);
@@ -62,7 +62,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                 break;
             // The view-to-index mapping is not in view order: comfort is 4 and luxury is 3, deluxe
             // is 5 and suite is 6. Index 7 is "any type", which HotelTypePriceClickListener reads.
-            case R.id.f_hotel_type_price_comfort:  // 高档
+            case R.id.type_comfort:  // 高档
                 if (fragment.comfortView.isChecked()){
                     fragment.comfortView.toggle();
                     fragment.applyUnselectedStyle(fragment.comfortView);
@@ -76,7 +76,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                 }
 
                 break;
-            case R.id.f_hotel_type_price_luxury:  // 豪华
+            case R.id.type_luxury:  // 豪华
                 if (fragment.luxuryView.isChecked()){
                     fragment.luxuryView.toggle();
                     fragment.applyUnselectedStyle(fragment.luxuryView);
@@ -89,7 +89,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                     fragment.selectType(3);
                 }
                 break;
-            case R.id.f_hotel_type_price_deluxe:  // 奢华
+            case R.id.type_deluxe:  // 奢华
                 if (fragment.deluxeView.isChecked()){
                     fragment.deluxeView.toggle();
                     fragment.applyUnselectedStyle(fragment.deluxeView);
@@ -102,7 +102,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                     fragment.selectType(5);
                 }
                 break;
-            case R.id.f_hotel_type_price_suite:   // 超豪华
+            case R.id.type_suite:   // 超豪华
                 if (fragment.suiteView.isChecked()){
                     fragment.suiteView.toggle();
                     fragment.applyUnselectedStyle(fragment.suiteView);
@@ -115,7 +115,7 @@ class HotelTypePriceCheckClickListener implements View.OnClickListener{
                     fragment.selectType(6);
                 }
                 break;
-            case R.id.f_hotel_type_price_any_type:
+            case R.id.type_any:
                 // Unchecking "any type" clears its selected flag directly. Checking it hands off
                 // to resetSelection, which makes it the single choice.
                 if (fragment.anyTypeView.isChecked()){

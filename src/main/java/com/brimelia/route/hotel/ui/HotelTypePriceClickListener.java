@@ -22,7 +22,7 @@ class HotelTypePriceClickListener implements View.OnClickListener{
 
         int     buttonId = v.getId();
         switch (buttonId){
-            case R.id.f_hotel_type_price_finish:
+            case R.id.option_finish_btn:
                 // 重新配置数据
                 fragment.listQuery.getHotelFilter().getStars().clear();
                 // Entry 7 is the "any type" box. When it is checked, stars stays empty. Otherwise

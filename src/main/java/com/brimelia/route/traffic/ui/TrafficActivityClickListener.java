@@ -17,10 +17,10 @@ class TrafficActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {// 顶部栏
-            case R.id.back_btn:
+            case R.id.ll_back:
                 activity.onBackPressed();
                 break;
-            case R.id.traffic_duration_txt:
+            case R.id.ll_filter:
                 if (activity.durationCheckBox.isChecked()) {
 
                     activity.clearSortChecks();
@@ -29,7 +29,7 @@ class TrafficActivityClickListener implements View.OnClickListener {
                     activity.presenter.postFilterFragmentEvent();
                 }
                 break;
-            case R.id.traffic_price_txt:
+            case R.id.ll_sort:
                 if (activity.priceCheckBox.isChecked()) {
 
                     activity.clearSortChecks();
@@ -38,7 +38,7 @@ class TrafficActivityClickListener implements View.OnClickListener {
                     activity.presenter.postFilterEvent();
                 }
                 break;
-            case R.id.traffic_departure_txt:
+            case R.id.ll_date:
                 if (activity.departureCheckBox.isChecked()) {
 
                     activity.clearSortChecks();

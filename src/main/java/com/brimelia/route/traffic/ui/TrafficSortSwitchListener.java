@@ -23,21 +23,21 @@ class TrafficSortSwitchListener implements CompoundButton.OnCheckedChangeListene
         // fragment, and clearing a box hides it.
         if (isChecked) {
             switch (button.getId()) {
-                case R.id.traffic_list_departure_checkbox: {
+                case R.id.cb_sort_departure: {
                     activity.durationCheckBox.setChecked(false);
                     activity.priceCheckBox.setChecked(false);
                     activity.contentFragment = activity.dateFragment;
                     break;
                 }
-                case R.id.traffic_list_duration_checkbox: {
+                case R.id.cb_sort_duration: {
                     activity.departureCheckBox.setChecked(false);
-                    activity.durationCheckBox.setChecked(false);
+                    activity.priceCheckBox.setChecked(false);
                     activity.contentFragment = activity.filterFragment;
                     break;
                 }
-                case R.id.traffic_list_price_checkbox: {
+                case R.id.cb_sort_price: {
                     activity.departureCheckBox.setChecked(false);
-                    activity.priceCheckBox.setChecked(false);
+                    activity.durationCheckBox.setChecked(false);
                     activity.contentFragment = activity.sortFragment;
                     break;
                 }

@@ -8,7 +8,7 @@ public class HotelFilter implements Serializable {
     private ArrayList<Integer> brimeliaRec;
     private ArrayList<String> brand;
     private ArrayList<String> svc;
-    private ArrayList<Integer> stars;
+    private ArrayList<Integer> stars = new ArrayList<Integer>();
     private int priceMin;
     private int priceMax;
     private int sort;

@@ -1,0 +1,131 @@
+package co.brimelia.ui.hotel.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.UserCredentials;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.route.hotel.ui.HotelActivity;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * A hotel of Paris chosen from the trip's hotel list (Beijing - Paris - Beijing, ridx 1): its
+ * detail with its rooms, and a room that makes it the trip's hotel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelRoomsTest {
+    private static StubServer server;
+    private String uid;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+    }
+
+    @Before
+    public void planTrip() throws Exception {
+        uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        String token = server.store.openSession(uid);
+        ApiManager.getClient().setSession(new UserCredentials(token, uid));
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setToken(token);
+        UserApplication.getInstance().setCurrentUser(user);
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 3);
+        plan.setTravelDate(start, c.getTime());
+        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
+        TravelPlanManager.getInstance().setReceivedPlan(trip);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The trip's hotel list of Paris; its second hotel (Montmartre Inn, after the best-rated Hotel Seine, under the count row) tapped. */
+    static Intent tapSecondHotel() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelActivity.startForResult(host, 1, 303, 0);
+        HotelActivity list = Robolectric.buildActivity(HotelActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.common_recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRoomOfTheChosenHotelMakesItTheTripsHotel() throws Exception {
+        Intent intent = tapSecondHotel();
+        assertEquals(HotelDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("h2002", intent.getStringExtra("id"));
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        assertEquals("Double room", detail.presenter.getRoomInfos().get(0).getType());
+
+        // booking with no room chosen is refused with the screen's words
+        detail.findViewById(R.id.activity_hotel_details_book_button).performClick();
+        assertEquals(detail.getString(R.string.hotel_detail_no_roomplan), ShadowToast.getTextOfLatestToast());
+
+        detail.presenter.bookRoom(0);
+        detail.findViewById(R.id.activity_hotel_details_book_button).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(HotelActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        JSONObject trip = server.store.trips.get(uid).get(0);
+        assertEquals("h2002", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
+                .getJSONArray("hotel").getJSONObject(0).getString("id"));
+    }
+}

@@ -1,0 +1,160 @@
+package com.brimelia.route.traffic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.UserCredentials;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.route.traffic.entity.newapi.Traffic;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * The transport from Paris to Nice of a trip Beijing - Paris - Nice - Beijing, as the route screen
+ * opens it (ridx 1): the ways between the two cities, one way's detail with its marks, and the
+ * switch that puts it into the trip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrafficChoiceTest {
+    private static StubServer server;
+    private String uid;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+    }
+
+    @Before
+    public void planTrip() throws Exception {
+        uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        String token = server.store.openSession(uid);
+        ApiManager.getClient().setSession(new UserCredentials(token, uid));
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setToken(token);
+        UserApplication.getInstance().setCurrentUser(user);
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"), new Dest("2002", "Nice"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 5);
+        plan.setTravelDate(start, c.getTime());
+        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
+        TravelPlanManager.getInstance().setReceivedPlan(trip);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The route screen's transport entry of Paris (ridx 1, mode 0), once its ways are listed. */
+    static TrafficActivity openWays() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(TrafficActivity.launchForRoute(host, 1, 304, 0));
+        final TrafficActivity list = Robolectric.buildActivity(TrafficActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.adapter.trafficList.size() == 3);
+        return list;
+    }
+
+    static void tapRow(TrafficActivity list, int position) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_traffic);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void waysBetweenTwoCitiesAreListedAndOneIsPutIntoTheTrip() throws Exception {
+        TrafficActivity list = openWays();
+        assertEquals("Paris-Nice", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        int flight = -1;
+        for (int i = 0; i < list.adapter.trafficList.size(); i++) {
+            Traffic t = list.adapter.trafficList.get(i);
+            if ("t9".equals(t.getId())) {
+                flight = i;
+            }
+        }
+        tapRow(list, flight);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TrafficDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        final TrafficDetailActivity detail = Robolectric.buildActivity(TrafficDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> detail.scoreClickable);
+        detail.findViewById(R.id.activity_traffic_detail_score_text).performClick();
+        assertEquals(TrafficMarkDialogActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        detail.findViewById(R.id.activity_traffic_detail_buy_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(flight, shadowOf(detail).getResultIntent().getExtras().getInt("index"));
+        JSONObject trip = server.store.trips.get(uid).get(0);
+        assertEquals("t9", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
+                .getJSONObject("traffic").getString("id"));
+    }
+
+    @Test
+    public void theFilterButtonOpensTheFilterPanelAlone() throws Exception {
+        TrafficActivity list = openWays();
+        list.findViewById(R.id.ll_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.durationCheckBox.isChecked());
+        assertTrue(list.filterFragment.isAdded() && list.filterFragment.isVisible());
+        assertTrue(!list.priceCheckBox.isChecked() && !list.departureCheckBox.isChecked());
+    }
+}

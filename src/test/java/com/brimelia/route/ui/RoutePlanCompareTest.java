@@ -1,0 +1,145 @@
+package com.brimelia.route.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.GuestLoginQuery;
+import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
+import co.brimelia.ui.routeplan.SelectCities;
+import co.brimelia.ui.routeplan.SelectDestActivity;
+
+import com.brimelia.R;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.config.ConfigModel;
+import com.brimelia.net.json.JsonUtils;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowZoomButtonsController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * Comparing two plans of a trip: the overview's destinations are changed to Rome, Paris, Nice in
+ * that order, which plans the trip in that order and nearest first; the nearest-first plan costs
+ * less, so optimising opens the comparison with both plans, and choosing the new one saves it into
+ * the trip.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoutePlanCompareTest.ZoomButtons.class)
+public class RoutePlanCompareTest {
+    private static StubServer server;
+
+    /** Robolectric's zoom buttons have no controls to enable; the plan pages' osmdroid maps set them. */
+    @Implements(android.widget.ZoomButtonsController.class)
+    public static class ZoomButtons extends ShadowZoomButtonsController {
+        @Implementation
+        protected void setZoomInEnabled(boolean enabled) {
+        }
+
+        @Implementation
+        protected void setZoomOutEnabled(boolean enabled) {
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+    }
+
+    @Before
+    public void planParis() throws Exception {
+        GuestLoginQuery guest = new GuestLoginQuery();
+        guest.setImei("compare-plan-test");
+        String user = ApiManager.getClient().newRequest(guest).execute(String.class);
+        UserApplication.getInstance().setCurrentUser(JsonUtils.parseObject(user, BrimeliaUser.class));
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+        TripPlan plan = TravelPlanManager.resetInstance().getTripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, 8);
+        plan.setTravelDate(start, c.getTime());
+        TravelPlanManager.getInstance().setReceivedPlan(ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void optimisingOffersTheCheaperPlanAndChoosingItSavesIt() throws Exception {
+        final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
+        overview.findViewById(R.id.text_add_day).performClick();
+        Intent pick = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SelectDestActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCities cities = new SelectCities();
+        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"), new Dest("2001", "Paris"),
+                new Dest("2002", "Nice"))));
+        shadowOf(overview).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectCities", cities));
+        waitFor(() -> overview.routePlanModel.isLoaded() && overview.routePlanModel.getCachedTrip() != null);
+        overview.findViewById(R.id.plan_layout_node).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+
+        Intent compare = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ComplareRoutePlanAty.class.getName(), compare.getComponent().getClassName());
+        ReceiveTripplan ordered = (ReceiveTripplan) compare.getSerializableExtra("oldPlanResult");
+        ReceiveTripplan nearest = (ReceiveTripplan) compare.getSerializableExtra("newPlanResult");
+        assertEquals("Paris", ordered.getRoute().get(2).getCname());
+        assertTrue(nearest.getSummary().getAvgCost() < ordered.getSummary().getAvgCost());
+
+        ComplareRoutePlanAty screen = Robolectric.buildActivity(ComplareRoutePlanAty.class, compare).setup().get();
+        assertEquals("1.Rome 2.Nice 3.Paris ", ((TextView) screen.findViewById(R.id.compare_cities)).getText().toString());
+        screen.findViewById(R.id.compare_new_plan_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(overview).receiveResult(compare, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor(() -> "Nice".equals(TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(2).getCname()));
+        assertEquals(Arrays.asList("Rome", "Nice", "Paris"), Arrays.asList(
+                TravelPlanManager.getInstance().getTripPlan().getDest().get(0).getName(),
+                TravelPlanManager.getInstance().getTripPlan().getDest().get(1).getName(),
+                TravelPlanManager.getInstance().getTripPlan().getDest().get(2).getName()));
+    }
+}
