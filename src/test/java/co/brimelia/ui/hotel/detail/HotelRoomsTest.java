@@ -36,6 +36,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
+import com.brimelia.route.hotel.ui.HotelChoiceTest;
+
 import stub.server.StubServer;
 
 /**
@@ -64,27 +66,7 @@ public class HotelRoomsTest {
 
     @Before
     public void planTrip() throws Exception {
-        uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        String token = server.store.openSession(uid);
-        ApiManager.getClient().setSession(new UserCredentials(token, uid));
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(token);
-        UserApplication.getInstance().setCurrentUser(user);
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 3);
-        plan.setTravelDate(start, c.getTime());
-        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.getInstance().setReceivedPlan(trip);
+        uid = HotelChoiceTest.planTrip(server, 3, new Dest("2001", "Paris"));
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

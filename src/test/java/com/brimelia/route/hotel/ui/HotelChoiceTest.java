@@ -61,7 +61,12 @@ public class HotelChoiceTest {
 
     @Before
     public void planTrip() throws Exception {
-        uid = server.store.newId();
+        uid = planTrip(server, 3, new Dest("2001", "Paris"));
+    }
+
+    /** A signed-in user of the stand-in with a trip Beijing - the given cities - Beijing of the given days, received as the route screens have it; returns the uid. */
+    public static String planTrip(StubServer server, int days, Dest... dests) throws Exception {
+        String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
         server.store.accounts.put(uid, account);
@@ -74,14 +79,15 @@ public class HotelChoiceTest {
         TripPlan plan = new TripPlan();
         plan.setFrom("1001");
         plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        plan.setDest(new ArrayList<>(Arrays.asList(dests)));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);
         Date start = c.getTime();
-        c.add(Calendar.DATE, 3);
+        c.add(Calendar.DATE, days);
         plan.setTravelDate(start, c.getTime());
         ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
         TravelPlanManager.getInstance().setReceivedPlan(trip);
+        return uid;
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
