@@ -1,6 +1,7 @@
 package co.brimelia.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -105,6 +106,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         if(loadingDialog!=null&&loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     public BaseAppCompatActivity getSelfActivity() {

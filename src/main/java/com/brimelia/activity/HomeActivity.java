@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import co.brimelia.base.BaseAppCompatActivity;
+import co.brimelia.ui.user.UserTravelListFg;
 
 import com.brimelia.R;
 import com.brimelia.myhistravel.ui.TravelListFragment;
@@ -20,9 +21,10 @@ import com.brimelia.user.ui.PersonalSettingFragment;
 import com.brimelia.user.ui.SettingFragment;
 
 /**
- * The home screen that the start opens: the user's trips, with a sliding menu (SlideMenuAdapter)
- * to the orders, about and settings. The extra "fragment_no" picks the page: 0 trips, 1 orders,
- * 2 settings, 3 the account and its bindings. On opening it checks for a newer version
+ * The home screen that the start opens: the user's trips (a pager, UserTravelListFg), with a
+ * sliding menu (SlideMenuAdapter) to the trip history list, the orders, about and settings. The
+ * extra "fragment_no" picks the page: 0 trips, 1 orders, 2 settings, 3 the account and its
+ * bindings, 4 the trip history. On opening it checks for a newer version
  * (VersionCheckTask), which the new-version dialog offers.
  */
 public class HomeActivity extends BaseAppCompatActivity implements AdapterView.OnItemClickListener {
@@ -33,6 +35,7 @@ public class HomeActivity extends BaseAppCompatActivity implements AdapterView.O
     public static final int PAGE_ORDERS = 1;
     public static final int PAGE_SETTINGS = 2;
     public static final int PAGE_ACCOUNT = 3;
+    public static final int PAGE_HISTORY = 4;
 
     private DrawerLayout drawer;
     private ListView menuList;
@@ -78,13 +81,13 @@ public class HomeActivity extends BaseAppCompatActivity implements AdapterView.O
         }
     }
 
-    /** Sliding menu rows: my trips, my orders, about, settings. */
+    /** Sliding menu rows: my trips (the history list), my orders, about, settings. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0:
-                showPage(PAGE_TRIPS);
+                showPage(PAGE_HISTORY);
                 break;
             case 1:
                 showPage(PAGE_ORDERS);
@@ -104,6 +107,8 @@ public class HomeActivity extends BaseAppCompatActivity implements AdapterView.O
         }
         Fragment fragment;
         if (pageNo == PAGE_TRIPS) {
+            fragment = new UserTravelListFg();
+        } else if (pageNo == PAGE_HISTORY) {
             fragment = new TravelListFragment();
         } else if (pageNo == PAGE_ORDERS) {
             fragment = MyOrderListFragment.newInstance();

@@ -843,6 +843,8 @@ public class OrderCreater
             CREATER.release();
         }
         CREATER = new OrderCreater();
+        // the new order's manager, which the price check queries read the order id from
+        OrderManager.getInstance(true);
         return CREATER;
     }
 }

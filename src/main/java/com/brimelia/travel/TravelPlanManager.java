@@ -49,6 +49,13 @@ public class TravelPlanManager {
     private String tripId;
 
     /**
+     * The key that city search results highlight (AddCitySearchTask); nothing in the source gives
+     * it a value, so it stays empty and no match is highlighted.
+     */
+    @JSONField(serialize = false, deserialize = false)
+    private String searchKey = "";
+
+    /**
      * Snapshots are kept out of JSON so one snapshot does not contain the earlier ones.
      */
     @JSONField(serialize = false, deserialize = false)
@@ -264,6 +271,10 @@ public class TravelPlanManager {
 
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
     }
 
 

@@ -12,22 +12,18 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiManager;
-import co.brimelia.api.okhttp.UserCredentials;
 import co.brimelia.map.vtm.BrimeliaMapView;
 import co.brimelia.map.vtm.PathLayer;
 import co.brimelia.ui.cityview.ViewDetailAty;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.global.DayView;
 import com.brimelia.incity.main.InCityDetail;
-import com.brimelia.incity.main.InCityDetailPreference;
+import com.brimelia.incity.main.InCityPlanTest;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
-import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,11 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -61,48 +53,18 @@ public class TripMapsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     /** A trip Beijing - Paris - Beijing, Paris' days planned from its preference screen. */
     private static void planParisDays() throws Exception {
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        ApiManager.getClient().setSession(new UserCredentials(server.store.openSession(uid), uid));
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 3);
-        plan.setTravelDate(start, c.getTime());
-        TravelPlanManager.getInstance().setReceivedPlan(
-                ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
-        final InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class,
-                new Intent().putExtra("ridx", 1)).setup().get();
-        preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
-        waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
+        StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
+        InCityPlanTest.planParis();
     }
 
     private static void tap(BrimeliaMapView mapView, GeoPoint point) {

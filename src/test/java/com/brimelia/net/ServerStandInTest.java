@@ -7,6 +7,7 @@ import co.brimelia.api.ApiManager;
 import co.brimelia.api.okhttp.UserCredentials;
 import co.brimelia.api.query.GetUserInfo;
 
+import com.brimelia.StandIn;
 import com.brimelia.common.os.SimpleHttpRequest;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.net.json.JsonResult;
@@ -33,7 +34,7 @@ public class ServerStandInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Test

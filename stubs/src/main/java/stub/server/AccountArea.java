@@ -14,6 +14,8 @@ import java.util.Random;
 public class AccountArea implements Area {
 
     static final int FAILED = 1;
+    /** A third-party account with no contact bound yet: the app opens its bind page. */
+    static final int BIND_CONTACT = 10102;
     private static final String[] CONTACTS = {"email", "mobile"};
     private final Random random = new Random();
 
@@ -47,7 +49,7 @@ public class AccountArea implements Area {
                         "mobile", "vcode") && has(req, "oldpassword", "newpassword", "nickname", "", "sex", "avatar"),
                         this::change)
                 .onBlank(req -> only(req, "oauth"), (req, store) -> !store.sessions.containsKey(req.token())
-                        ? oauthLogin(req, store)
+                        ? oauthSignIn(req, store)
                         : req.query().getJSONObject("oauth").containsKey("openid") ? bind(req, store) : unbind(req, store))
                 .onBlank(req -> only(req, "email", "mobile", "password", "vcode") && has(req, "password")
                         && has(req, "vcode"), (req, store) ->
@@ -227,6 +229,21 @@ public class AccountArea implements Area {
         JSONObject a = store.accounts.get(uid);
         a.put("curLoginMode", oauth.getString("name"));
         return user(a, store.openSession(uid));
+    }
+
+    /**
+     * NetworkClient's third-party login and register (same fields, blank types): an account this
+     * server does not hold yet is registered without a contact and answered BIND_CONTACT, so the
+     * app asks for an email or mobile number to bind; the registration that follows logs it in.
+     */
+    private Object oauthSignIn(StubRequest req, Store store) throws StubError {
+        JSONObject oauth = req.query().getJSONObject("oauth");
+        boolean held = oauth != null && store.contacts.containsKey(oauthKey(oauth));
+        Object user = oauthLogin(req, store);
+        if (!held) {
+            throw new StubError(BIND_CONTACT, "bind an email or a mobile number to this account");
+        }
+        return user;
     }
 
     /** act send: a new code for the contact; verify: checks it; exist: whether it is registered. */
@@ -429,6 +446,8 @@ public class AccountArea implements Area {
         c.put("backLate", 180);
         c.put("maxCityNum", 6);
         c.put("maxTraveller", 9);
+        // seconds a price checked in the older booking flow (cart to payment) stays valid
+        c.put("timeoutOrder", OrderArea.PAY_SECONDS);
         String md5 = StubRequest.md5(JSON.toJSONString(c));
         String known = req.query().containsKey("tid") ? req.query().getString("tid") : req.query().getString("md5");
         c.put("md5", md5);

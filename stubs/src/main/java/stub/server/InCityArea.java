@@ -10,14 +10,18 @@ import java.util.List;
  * Part of the server stand-in: a city's in-city days. It plans the days of a trip's city from the
  * seed's sights and restaurants and the preferences it is sent (s008), rewrites days whose pois
  * the user edits (s102), compares the plan with the one before the edit (s106), lists a city's
- * sights and restaurants (s004, s007), searches them (g006), gives a poi's opening hours (p002)
- * and the trip's update time (u021), and lets an edit start (u024). Each change of a plan gives it
+ * sights, restaurants and shops (s004, s007), searches them (g006), gives a poi's opening hours
+ * (p002), the ways to reach a poi of a day (s005) and keeps the one chosen (s103), the trip's plan
+ * with its update time (u021), and lets an edit start (u024). Each change of a plan gives it
  * a new utime; a request with an older utime is refused with error 6, as the app expects.
  */
 public class InCityArea implements Area {
 
     static final int UTIME_STALE = 6;
-    static final int SIGHT = 2, RESTAURANT = 8, MEAL_SLOT = 0;
+    static final int SIGHT = 2, RESTAURANT = 8, SHOP = 256, MEAL_SLOT = 0;
+    /** The ways s005 gives, in the order of the route detail's tabs: walking, public transport, driving. */
+    static final String[] WAYS = {"Walk", "Public transport", "Drive"};
+    static final int[] WAY_KMH = {5, 20, 30};
     /** Hours of sightseeing a day by intensity 1..4. */
     static final int[] DAY_HOURS = {6, 8, 10, 12};
 
@@ -26,11 +30,13 @@ public class InCityArea implements Area {
         routes.on("s008", InCityArea::planDays)
                 .on("s102", InCityArea::editDays)
                 .on("s106", InCityArea::compare)
-                .on("s004", (req, store) -> list(req, store, "sights", SIGHT))
-                .on("s007", (req, store) -> isRestaurants(req) ? list(req, store, "restaurants", RESTAURANT) : list(req, store, "sights", SIGHT))
+                .on("s004", (req, store) -> list(req, store, java.util.Arrays.asList(SIGHT)))
+                .on("s007", (req, store) -> list(req, store, modes(req, RESTAURANT)))
+                .on("s005", InCityArea::ways)
+                .on("s103", InCityArea::chooseWay)
                 .on("g006", InCityArea::search)
                 .on("p002", InCityArea::openTime)
-                .on("u021", (req, store) -> utime(trip(req, store, false)))
+                .on("u021", (req, store) -> TripsArea.detail(trip(req, store, false)))
                 .on("s009", (req, store) -> utime(trip(req, store, false)))
                 .on("u024", InCityArea::editStart)
                 .on("s003", InCityArea::choose)
@@ -332,17 +338,79 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** s007 lists restaurants for mode 8, the sights for the others (2, 256). */
-    static boolean isRestaurants(StubRequest req) {
+    /** The modes asked (2 sights, 8 restaurants, 256 shops), or the given one when none is. */
+    static List<Integer> modes(StubRequest req, Integer... none) {
         JSONArray modes = req.query().getJSONArray("mode");
-        return modes == null || modes.contains(RESTAURANT);
+        return modes == null || modes.isEmpty() ? java.util.Arrays.asList(none) : modes.toJavaList(Integer.class);
     }
 
-    /** s004, s007: one page of the city's sights or restaurants, the planned ones first. */
-    static Object list(StubRequest req, Store store, String kind, int mode) throws StubError {
+    static String kind(int mode) {
+        return mode == RESTAURANT ? "restaurants" : mode == SHOP ? "shops" : "sights";
+    }
+
+    /** What a poi of that mode shows as its tag: a restaurant's cuisine, a shop's kind, a sight's hours. */
+    static String tag(JSONObject poi, int mode) {
+        return poi.getString(mode == RESTAURANT ? "cuisine" : mode == SHOP ? "kind" : "hours");
+    }
+
+    /** What a poi of that mode is filtered by: a restaurant's cuisine, a sight's or shop's kind. */
+    static String typeOf(JSONObject poi, int mode) {
+        return poi.getString(mode == RESTAURANT ? "cuisine" : "kind");
+    }
+
+    /** The filter's chosen types (tag ids) of that mode; none (all) when it names none. */
+    static List<String> chosenTypes(JSONObject filter, int mode) {
+        List<String> types = new ArrayList<>();
+        JSONArray typeList = filter == null ? null : filter.getJSONArray("typeList");
+        for (int i = 0; typeList != null && i < typeList.size(); i++) {
+            JSONArray tags = typeList.getJSONObject(i).getJSONArray("tags");
+            for (int t = 0; typeList.getJSONObject(i).getIntValue("mode") == mode && tags != null && t < tags.size(); t++) {
+                types.add(tags.getJSONObject(t).getString("id"));
+            }
+        }
+        return types;
+    }
+
+    /**
+     * s004, s007: one page of the city's pois of the modes and of the filter's types, mode by
+     * mode, or for the filter's sort 4 the best scored first and for sort 5 the nearest to the
+     * city's centre first; with needFilter, the types of each mode to filter by.
+     */
+    static Object list(StubRequest req, Store store, List<Integer> modes) throws StubError {
         JSONObject trip = trip(req, store, false);
         JSONObject route = route(trip, req);
-        List<JSONObject> pois = cityPois(store, kind, route.getString("cid"));
+        JSONObject filter = req.query().getJSONObject("filter");
+        List<JSONObject> pois = new ArrayList<>();
+        JSONArray typeList = new JSONArray();
+        for (int mode : modes) {
+            List<String> chosen = chosenTypes(filter, mode);
+            JSONArray tags = new JSONArray();
+            for (JSONObject p : cityPois(store, kind(mode), route.getString("cid"))) {
+                String type = typeOf(p, mode);
+                if (!tags.stream().anyMatch(t -> ((JSONObject) t).getString("id").equals(type))) {
+                    JSONObject tag = new JSONObject(true);
+                    tag.put("id", type);
+                    tag.put("name", type);
+                    tags.add(tag);
+                }
+                if (chosen.isEmpty() || chosen.contains(type)) {
+                    JSONObject poi = (JSONObject) p.clone();
+                    poi.put("mode", mode);
+                    pois.add(poi);
+                }
+            }
+            JSONObject types = new JSONObject(true);
+            types.put("mode", mode);
+            types.put("tags", tags);
+            typeList.add(types);
+        }
+        int sort = filter == null ? 0 : filter.getIntValue("sort");
+        JSONObject centre = store.seedById("cities", route.getString("cid"));
+        if (sort == 4) {
+            pois.sort((a, b) -> Float.compare(b.getFloatValue("score"), a.getFloatValue("score")));
+        } else if (sort == 5) {
+            pois.sort((a, b) -> Double.compare(PlanningArea.km(centre, a), PlanningArea.km(centre, b)));
+        }
         int page = req.query().getIntValue("page");
         int count = req.query().getIntValue("pageCnt") > 0 ? req.query().getIntValue("pageCnt") : 20;
         JSONArray list = new JSONArray();
@@ -351,38 +419,41 @@ public class InCityArea implements Area {
             JSONObject poi = new JSONObject(true);
             poi.put("id", p.getString("id"));
             poi.put("name", p.getString("name"));
-            poi.put("tag", p.getString(mode == RESTAURANT ? "cuisine" : "hours"));
+            poi.put("tag", tag(p, p.getIntValue("mode")));
             poi.put("score", p.containsKey("score") ? p.getString("score") : null);
             poi.put("price", p.getString("price"));
             JSONObject wrapper = new JSONObject(true);
             wrapper.put("poi", poi);
-            wrapper.put("mode", mode);
+            wrapper.put("mode", p.getIntValue("mode"));
             list.add(wrapper);
         }
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
         answer.put("total", pois.size());
         answer.put("imgSuffix", "");
+        if (req.query().getIntValue("needFilter") == 1) {
+            JSONObject types = new JSONObject(true);
+            types.put("typeList", typeList);
+            answer.put("filter", types);
+        }
         return answer;
     }
 
-    /** g006: the city's sights and restaurants whose name holds the key, as {"data": [...]}. */
+    /** g006: the city's pois of the asked modes (all when none) whose name holds the key, as {"data": [...]}. */
     static Object search(StubRequest req, Store store) throws StubError {
         store.account(req);
         String cid = req.need("cid");
         String key = req.query().getString("key");
         JSONArray found = new JSONArray();
-        String[] kinds = {"sights", "restaurants"};
-        int[] modes = {SIGHT, RESTAURANT};
-        for (int k = 0; k < kinds.length; k++) {
-            for (JSONObject p : cityPois(store, kinds[k], cid)) {
+        for (int mode : modes(req, SIGHT, RESTAURANT, SHOP)) {
+            for (JSONObject p : cityPois(store, kind(mode), cid)) {
                 if (key == null || p.getString("name").toLowerCase().contains(key.toLowerCase())) {
                     JSONObject result = new JSONObject(true);
                     result.put("id", p.getString("id"));
                     result.put("name", p.getString("name"));
-                    result.put("mode", modes[k]);
+                    result.put("mode", mode);
                     JSONArray tag = new JSONArray();
-                    tag.add(p.getString(modes[k] == RESTAURANT ? "cuisine" : "hours"));
+                    tag.add(tag(p, mode));
                     result.put("tag", tag);
                     found.add(result);
                 }
@@ -391,6 +462,117 @@ public class InCityArea implements Area {
         JSONObject answer = new JSONObject(true);
         answer.put("data", found);
         return answer;
+    }
+
+    /** The poi at the query's day (didx) and place (pidx) of the city's planned days. */
+    static JSONObject dayPoi(JSONObject route, StubRequest req) throws StubError {
+        JSONObject view = route.getJSONObject("view");
+        JSONArray days = view == null ? null : view.getJSONArray("day");
+        int didx = req.query().getIntValue("didx"), pidx = req.query().getIntValue("pidx");
+        if (days == null || didx < 0 || didx >= days.size()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no day " + didx + " planned");
+        }
+        JSONArray items = days.getJSONObject(didx).getJSONArray("view");
+        if (pidx < 0 || pidx >= items.size() || items.getJSONObject(pidx).getString("coord") == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no place " + pidx + " on day " + (didx + 1));
+        }
+        return items.getJSONObject(pidx);
+    }
+
+    /** The place a day's poi is reached from: the poi before it with a place, or the city's centre. */
+    static JSONObject reachedFrom(Store store, JSONObject route, StubRequest req) {
+        JSONArray items = route.getJSONObject("view").getJSONArray("day").getJSONObject(req.query().getIntValue("didx")).getJSONArray("view");
+        for (int i = req.query().getIntValue("pidx") - 1; i >= 0; i--) {
+            if (items.getJSONObject(i).getString("coord") != null) {
+                return items.getJSONObject(i);
+            }
+        }
+        JSONObject city = store.seedById("cities", route.getString("cid"));
+        JSONObject centre = new JSONObject(true);
+        centre.put("id", route.getString("cid"));
+        centre.put("name", route.getString("cname"));
+        centre.put("coord", city.getDouble("lng") + "," + city.getDouble("lat"));
+        return centre;
+    }
+
+    static JSONObject place(JSONObject item) {
+        JSONObject place = new JSONObject(true);
+        place.put("id", item.getString("id"));
+        place.put("name", item.getString("name"));
+        place.put("coord", item.getString("coord"));
+        return place;
+    }
+
+    /** The id of a way to a day's poi: its mode and the poi's day and place. */
+    static String wayId(int way, StubRequest req) {
+        return WAYS[way].toLowerCase().replace(' ', '-') + "-" + req.query().getIntValue("didx") + "-" + req.query().getIntValue("pidx");
+    }
+
+    /** s005: the ways to a day's poi from the place before it: walking, public transport, driving, by distance. */
+    static Object ways(StubRequest req, Store store) throws StubError {
+        JSONObject route = route(trip(req, store, true), req);
+        JSONObject to = dayPoi(route, req);
+        JSONObject from = reachedFrom(store, route, req);
+        int metres = (int) Math.round(PlanningArea.km(at(from), at(to)) * 1000);
+        JSONArray traffic = new JSONArray();
+        for (int w = 0; w < WAYS.length; w++) {
+            int walk = w == 0 ? metres : w == 1 ? Math.min(metres, 600) : 0;
+            JSONObject summary = new JSONObject(true);
+            summary.put("dist", metres);
+            summary.put("dur", metres * 3600 / (WAY_KMH[w] * 1000) + (w == 1 ? 5 * 60 : 0));
+            summary.put("price", w == 0 ? "0" : w == 1 ? "2" : String.valueOf(3 + metres / 1000 * 2));
+            summary.put("route", from.getString("name") + " - " + to.getString("name"));
+            summary.put("walkDist", walk);
+            JSONArray sections = new JSONArray();
+            if (w == 1) {
+                sections.add(section("Walk " + walk / 2 + " m to the stop"));
+                sections.add(section("Ride " + (metres - walk) / 1000.0 + " km towards " + to.getString("name")));
+                sections.add(section("Walk " + (walk - walk / 2) + " m to " + to.getString("name")));
+            } else {
+                sections.add(section(WAYS[w] + " " + metres / 1000.0 + " km to " + to.getString("name")));
+            }
+            JSONObject detail = new JSONObject(true);
+            detail.put("section", sections);
+            JSONObject way = new JSONObject(true);
+            way.put("id", wayId(w, req));
+            way.put("summary", summary);
+            way.put("detail", detail);
+            traffic.add(way);
+        }
+        JSONObject leg = new JSONObject(true);
+        leg.put("from", place(from));
+        leg.put("to", place(to));
+        leg.put("traffic", traffic);
+        JSONObject answer = new JSONObject(true);
+        answer.put("data", java.util.Collections.singletonList(leg));
+        return answer;
+    }
+
+    static JSONObject section(String desc) {
+        JSONObject section = new JSONObject(true);
+        section.put("desc", desc);
+        return section;
+    }
+
+    /** s103: keeps the way chosen to a day's poi (one s005 gave) as the poi's traffic. */
+    static Object chooseWay(StubRequest req, Store store) throws StubError {
+        JSONObject trip = trip(req, store, true);
+        JSONObject route = route(trip, req);
+        JSONObject poi = dayPoi(route, req);
+        String id = req.need("id");
+        for (int w = 0; w < WAYS.length; w++) {
+            if (wayId(w, req).equals(id)) {
+                JSONObject traffic = new JSONObject(true);
+                traffic.put("show", WAYS[w]);
+                traffic.put("icon", 0);
+                poi.put("traffic", traffic);
+                JSONObject answer = new JSONObject(true);
+                answer.put("utime", touch(trip));
+                answer.put("data", viewDiff(req.query().getIntValue("ridx"), route.getJSONObject("view")));
+                return answer;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "no way " + id + " to " + poi.getString("name"));
     }
 
     /** s101: plans the city's days from the sights sent, in their order. */

@@ -49,7 +49,333 @@ public class OrderArea implements Area {
                 .on("1706", (req, store) -> summary(order(req, store, req.param("orderid"))))
                 .on("1708", OrderArea::deleteOrder)
                 .on("1714", OrderArea::refund)
-                .on("1711", OrderArea::serviceFee);
+                .on("1711", OrderArea::serviceFee)
+                .on("1101", OrderArea::olderTripDetail)
+                .on("v201", OrderArea::createLegCheck)
+                .on("v204", OrderArea::createLegCheck)
+                .on("v210", OrderArea::createLegCheck)
+                .on("v202", OrderArea::legCheck)
+                .on("v206", OrderArea::legCheck)
+                .on("v212", OrderArea::legCheck)
+                .on("v207", OrderArea::createRoomCheck)
+                .on("v209", OrderArea::roomCheck)
+                .on("1704", OrderArea::placeCheckedOrder);
+    }
+
+    /**
+     * The order of the older flow (type 1704): the checked products of trip "tid" for the
+     * travellers "pid" ("12|34") and the contact; it waits for payment like the newer orders
+     * ({@link #PAY_SECONDS}). An order marked as booked by the user ("otype" not 1) is kept as
+     * done, with nothing to pay.
+     */
+    static Object placeCheckedOrder(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONObject q = req.query();
+        JSONObject trip = trip(store, account, q.getString("tid"));
+        boolean byUs = "1".equals(q.getString("otype"));
+        List<JSONObject> saved = store.listOf(store.travellers, account.getString("uid"));
+        JSONArray passengers = new JSONArray();
+        for (String pid : String.valueOf(q.getString("pid")).split("\\|")) {
+            if (!pid.isEmpty() && !"null".equals(pid)) {
+                JSONObject t = findTraveller(saved, pid);
+                JSONObject p = new JSONObject(true);
+                p.put("id", pid);
+                p.put("firstName", t.getString("firstName"));
+                p.put("lastName", t.getString("lastName"));
+                passengers.add(p);
+            }
+        }
+        if (byUs && (passengers.isEmpty() || isBlank(q.getString("cname")) || isBlank(q.getString("ctel")))) {
+            throw new StubError(StubError.PARAMS_INVALID, "the travellers or the contact are missing");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("orderid", store.newId());
+        order.put("tid", trip.getString("tid"));
+        order.put("otype", byUs ? "1" : "0");
+        order.put("ostatus", byUs ? 0 : 1);
+        order.put("price", String.valueOf((int) price(trip.getJSONObject("plan")) + (byUs ? q.getIntValue("servicefee") : 0)));
+        order.put("pname", new JSONArray());
+        order.put("octime", (int) (System.currentTimeMillis() / 1000));
+        order.put("paydue", System.currentTimeMillis() + PAY_SECONDS * 1000L);
+        order.put("cname", q.getString("cname"));
+        order.put("ctel", q.getString("ctel"));
+        order.put("cemail", q.getString("cemail"));
+        order.put("passenger", passengers);
+        store.listOf(store.orders, account.getString("uid")).add(order);
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", order.getString("orderid"));
+        answer.put("ticketed", new JSONArray());
+        answer.put("totalprice", order.getIntValue("price"));
+        return answer;
+    }
+
+    // ---- the older booking flow: cart, price checks by product ----
+
+    /**
+     * The trip in the older detail form the cart reads (type 1101): each stop with its hotel as a
+     * list of one (room "type" as "roomId:room name:rooms", per-night "cost", "date" as
+     * check-in to last night) and the transport leaving it, if any, as one leg ("cost" per person,
+     * "md5" the leg's id, times as yyyyMMdd_HH:mm), which the cart reads as a list of legs and
+     * the trip as the stop's one transport; the summary as the plan has it.
+     */
+    static Object olderTripDetail(StubRequest req, Store store) throws StubError {
+        JSONObject plan = trip(store, store.account(req), req.param("id")).getJSONObject("plan");
+        JSONArray stops = plan.getJSONArray("route");
+        JSONArray route = new JSONArray();
+        for (int i = 0; i < stops.size(); i++) {
+            JSONObject r = stops.getJSONObject(i);
+            JSONObject old = new JSONObject(true);
+            old.put("city", r.getString("cname"));
+            old.put("cid", r.getString("cid"));
+            old.put("t_range_dept", "");
+            old.put("t_range_arri", "");
+            JSONArray hotels = new JSONArray();
+            JSONArray planned = r.getJSONArray("hotel");
+            if (planned != null && !planned.isEmpty()) {
+                JSONObject h = planned.getJSONObject(0);
+                JSONObject hotel = firstHotel(store, r);
+                JSONObject booked = h.getJSONArray("room").getJSONObject(0);
+                JSONObject room = roomByName(hotel, booked.getString("type"));
+                JSONObject o = new JSONObject(true);
+                o.put("ID", hotel.getString("id"));
+                o.put("name", hotel.getString("name"));
+                o.put("lname", hotel.getString("name"));
+                // the app reads the stay as check-in to the last night
+                o.put("date", h.getString("checkin") + "-" + lastNight(h.getString("checkout")));
+                o.put("type", room.getString("id") + ":" + room.getString("name") + ":" + booked.getIntValue("num"));
+                o.put("cost", room.getIntValue("price"));
+                o.put("star", hotel.getIntValue("star"));
+                o.put("source", "hotel");
+                o.put("stat", 0);
+                o.put("ridx", i);
+                o.put("vidx", 0);
+                hotels.add(o);
+            }
+            old.put("hotel", hotels);
+            JSONObject t = r.getJSONObject("traffic");
+            if (t != null && t.getString("id") != null && t.getDoubleValue("price") > 0) {
+                JSONObject leg = leg(store, t, adults(plan));
+                JSONObject section = t.getJSONArray("tickets").getJSONObject(0).getJSONArray("section").getJSONObject(0);
+                JSONObject dept = section.getJSONObject("dept");
+                JSONObject dest = section.getJSONObject("dest");
+                JSONObject o = new JSONObject(true);
+                o.put("mode", leg.getString("mode"));
+                o.put("com", leg.getString("no").replaceAll("\\d", ""));
+                o.put("code", leg.getString("no").replaceAll("\\D", ""));
+                o.put("cls", "economy");
+                o.put("cost", leg.getIntValue("price"));
+                o.put("md5", leg.getString("id"));
+                o.put("source", "carrier");
+                o.put("num", 1);
+                o.put("dur", leg.getIntValue("mins"));
+                o.put("from_to", dept.getString("id") + "_" + dest.getString("id"));
+                o.put("from_to_cid", dept.getString("id") + "_" + dest.getString("id"));
+                o.put("from_to_city", dept.getString("city") + "_" + dest.getString("city"));
+                o.put("from_to_name", dept.getString("name") + "_" + dest.getString("name"));
+                o.put("stime", dept.getString("time"));
+                o.put("etime", dest.getString("time"));
+                o.put("stat", 0);
+                o.put("ridx", i);
+                o.put("vidx", 0);
+                old.put("traffic", o);
+            }
+            route.add(old);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("summary", plan.getJSONObject("summary"));
+        answer.put("route", route);
+        return answer;
+    }
+
+    /**
+     * Starts the price check of one leg (v201 flight, v204 train, v210 bus): the leg of the user's
+     * trips from "deptcityid" to "destcityid" leaving at "depttime" (yyyyMMdd_HH:mm).
+     */
+    static Object createLegCheck(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        String mode = req.type().equals("v201") ? "flight" : req.type().equals("v204") ? "train" : "bus";
+        JSONObject leg = legOfTrips(store, store.account(req), q.getString("deptcityid"), q.getString("destcityid"), q.getString("depttime"));
+        if (leg == null || !leg.getString("mode").equals(mode)) {
+            throw new StubError(StubError.PARAMS_INVALID, "no " + mode + " " + q.getString("deptcityid") + "-"
+                    + q.getString("destcityid") + " at " + q.getString("depttime"));
+        }
+        JSONObject vid = new JSONObject(true);
+        vid.put("leg", leg);
+        return checkId(vid, req.type());
+    }
+
+    /** The id of a started price check: what its polls need, as JSON text, and the check's type. */
+    private static JSONObject checkId(JSONObject vid, String type) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("vid", vid.toJSONString());
+        answer.put("type", type);
+        return answer;
+    }
+
+    /**
+     * The checked leg's offers, all at once: the carrier's and an agency's a little cheaper, each
+     * per person; no seller has fewer seats than the check asks for, so nothing is sold out.
+     */
+    static Object legCheck(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject leg = JSON.parseObject(req.need("vid")).getJSONObject("leg");
+        JSONArray info = new JSONArray();
+        String[][] sellers = {{"carrier", "Carrier"}, {"agency", "Travel agency"}};
+        for (int i = 0; i < sellers.length; i++) {
+            JSONObject o = new JSONObject(true);
+            String no = leg.getString("no");
+            o.put(leg.getString("mode").equals("flight") ? "flight_no" : leg.getString("mode").equals("train") ? "train_no" : "code", no);
+            o.put("corp", no.replaceAll("\\d", ""));
+            o.put("cabin_cn", "economy");
+            o.put("dur_sub", String.valueOf(leg.getIntValue("mins")));
+            o.put("md5", leg.getString("id") + "-" + sellers[i][0]);
+            o.put("price", i == 0 ? leg.getIntValue("price") : Math.round(leg.getIntValue("price") * 0.95f));
+            o.put("restTicket", 9);
+            o.put("source", sellers[i][0]);
+            o.put("source_name", sellers[i][1]);
+            o.put("verify_type", 0);
+            info.add(o);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("total", 1);
+        answer.put("finish", 1);
+        answer.put("sell_out", 0);
+        answer.put("info", info);
+        return answer;
+    }
+
+    /**
+     * Starts the price check of a hotel's room ("hid", "selectRoom" as "roomId:name:rooms",
+     * "room_count", "checkIn" to the last night "checkOut").
+     */
+    static Object createRoomCheck(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject q = req.query();
+        if (store.seedById("hotels", q.getString("hid")) == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "unknown hotel " + q.getString("hid"));
+        }
+        JSONObject vid = new JSONObject(true);
+        vid.put("checkIn", q.getString("checkIn"));
+        vid.put("checkOut", q.getString("checkOut"));
+        return checkId(vid, req.type());
+    }
+
+    /**
+     * The chosen room type at the hotel's price for the stay, if it has the rooms left; else the
+     * other room types that have them, marked sold out.
+     */
+    static Object roomCheck(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject q = req.query();
+        JSONObject hotel = store.seedById("hotels", q.getString("hid"));
+        if (hotel == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "unknown hotel " + q.getString("hid"));
+        }
+        JSONObject vid = JSON.parseObject(q.getString("vid"));
+        int rooms = Math.max(1, q.getIntValue("room_count"));
+        int nights = nights(vid.getString("checkIn"), vid.getString("checkOut"));
+        JSONArray chosen = q.getJSONArray("selectRoom");
+        String roomId = chosen == null || chosen.isEmpty() ? "" : chosen.getString(0).split(":")[0];
+        JSONArray list = new JSONArray();
+        boolean soldOut = false;
+        for (Object o : hotel.getJSONArray("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if (room.getString("id").equals(roomId)) {
+                soldOut = room.getIntValue("left") < rooms;
+            }
+        }
+        for (Object o : hotel.getJSONArray("rooms")) {
+            JSONObject room = (JSONObject) o;
+            if (room.getIntValue("left") >= rooms && room.getString("id").equals(roomId) != soldOut) {
+                JSONObject r = new JSONObject(true);
+                r.put("hotel_name", hotel.getString("name"));
+                r.put("hotel_name_en", hotel.getString("name"));
+                r.put("roomtype", room.getString("name"));
+                r.put("norm_ch_room_type", room.getString("name"));
+                r.put("md5", room.getString("id"));
+                r.put("occu", room.getIntValue("beds"));
+                r.put("room_count", rooms);
+                r.put("days_count", nights);
+                r.put("rest_count", room.getIntValue("left"));
+                r.put("price", room.getIntValue("price") * rooms * nights);
+                r.put("ori_price", room.getIntValue("price") * rooms * nights);
+                r.put("currency", "CNY");
+                boolean breakfast = room.getIntValue("breakfast") > 0;
+                r.put("has_breakfast", breakfast ? "Yes" : "No");
+                r.put("is_break_free", breakfast ? "Yes" : "No");
+                r.put("is_cancel_free", "No");
+                r.put("service", breakfast ? "Breakfast|Wi-Fi" : "Wi-Fi");
+                r.put("payment", "Pay now");
+                r.put("sourceid", hotel.getString("id"));
+                r.put("tax", 0);
+                r.put("source", "hotel");
+                r.put("source_name", hotel.getString("name"));
+                list.add(r);
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("total", 1);
+        answer.put("finish", 1);
+        answer.put("sell_out", soldOut ? 1 : 0);
+        answer.put("recommd_roomList", list);
+        return answer;
+    }
+
+    /** A planned leg (the route's "traffic") as one traveller's ticket: id, mode, number, price, minutes. */
+    private static JSONObject leg(Store store, JSONObject traffic, int adults) {
+        JSONObject seed = store.seedById("transport", traffic.getString("id"));
+        JSONObject leg = new JSONObject(true);
+        leg.put("id", traffic.getString("id"));
+        leg.put("mode", traffic.getString("priceTag"));
+        leg.put("no", seed != null ? seed.getString("no") : traffic.getString("id").toUpperCase().replaceAll("[^A-Z0-9]", ""));
+        leg.put("price", Math.round(traffic.getFloatValue("price") / adults));
+        leg.put("mins", traffic.getIntValue("dur"));
+        return leg;
+    }
+
+    /** The leg of one of the user's trips from that city to that city leaving at that time, or null. */
+    private static JSONObject legOfTrips(Store store, JSONObject account, String from, String to, String time) {
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            JSONObject plan = trip.getJSONObject("plan");
+            for (Object o : plan.getJSONArray("route")) {
+                JSONObject t = ((JSONObject) o).getJSONObject("traffic");
+                JSONArray tickets = t == null ? null : t.getJSONArray("tickets");
+                if (tickets == null || tickets.isEmpty()) {
+                    continue;
+                }
+                JSONObject section = tickets.getJSONObject(0).getJSONArray("section").getJSONObject(0);
+                if (section.getJSONObject("dept").getString("id").equals(from) && section.getJSONObject("dest").getString("id").equals(to)
+                        && section.getJSONObject("dept").getString("time").equals(time)) {
+                    return leg(store, t, adults(plan));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject roomByName(JSONObject hotel, String name) throws StubError {
+        for (Object o : hotel.getJSONArray("rooms")) {
+            if (((JSONObject) o).getString("name").equals(name)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new StubError(StubError.PARAMS_INVALID, "unknown room " + name);
+    }
+
+    private static final java.time.format.DateTimeFormatter DAY = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private static String lastNight(String checkout) {
+        return java.time.LocalDate.parse(checkout, DAY).minusDays(1).format(DAY);
+    }
+
+    /** The nights from check-in to the last night, both counted. */
+    private static int nights(String checkIn, String lastNight) throws StubError {
+        try {
+            return (int) java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(checkIn, DAY), java.time.LocalDate.parse(lastNight, DAY)) + 1;
+        } catch (RuntimeException e) {
+            throw new StubError(StubError.PARAMS_INVALID, "no stay " + checkIn + "-" + lastNight);
+        }
     }
 
     // ---- travellers ----

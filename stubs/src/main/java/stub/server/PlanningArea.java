@@ -130,8 +130,9 @@ public class PlanningArea implements Area {
             }
             route.add(r);
             JSONObject sc = new JSONObject(true);
-            sc.put("id", c.getString("id"));
+            sc.put("cid", c.getString("id"));
             sc.put("name", c.getString("name"));
+            sc.put("day", plan);
             summaryCities.add(sc);
             offset += plan;
         }

@@ -34,7 +34,7 @@ class CreateConfirmClickListener implements View.OnClickListener {
                     OrderTravelerAty.start(activity, 1);
                 }
                 break;
-            case R.id.involved_btn_guarntee_verify:
+            case R.id.child_coupon_row:
                 this.activity.trackPageStart("40705");
                 VerSourceAty.startWithMode(activity, 1);
                 break;
@@ -43,11 +43,11 @@ class CreateConfirmClickListener implements View.OnClickListener {
                 // opened.
                 this.activity.isTravelerPage();
                 break;
-            case R.id.order_confirm_name_btn:
+            case R.id.adult_coupon_row:
                 this.activity.trackPageStart("40706");
                 VerSourceAty.startWithMode(activity, 2);
                 break;
-            case R.id.order_confirm_stub_btn_stub:
+            case R.id.discount_row:
                 OrderGuanteeDetailsAty.start(activity, this.activity.getOrderManager().getGuaranteeFees());
                 break;
             default:

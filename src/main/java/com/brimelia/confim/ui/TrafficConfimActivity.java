@@ -136,6 +136,8 @@ public class TrafficConfimActivity extends BaseActivity {
 		if (trafficConfimExpandAdapter != null) {
 			trafficConfimExpandAdapter.notifyDataSetChanged();
 			expandAllView();
+			// checks that ended before this screen opened report no more updates: the bar ends now
+			finishProgressWhenChecked();
 		}
 		// setTotalPriceCost reads ticketCheckTask.getQuerys() without a null check, so this
 		// assumes onCreate took the init branch.
@@ -958,6 +960,11 @@ public class TrafficConfimActivity extends BaseActivity {
         // 更新价格倒计时
         showRestTime();
         setNextStepBottomState();
+        finishProgressWhenChecked();
+        trafficConfimExpandAdapter.notifyDataSetChanged();
+    }
+
+    private void finishProgressWhenChecked() {
         // 不要忘记了停止动画
         boolean[] verificationOkAndisSuccess = isVerificationOkAndisSuccess();
         // Once every query has ended, the slow second stage is cancelled and the bar finishes from
@@ -974,7 +981,6 @@ public class TrafficConfimActivity extends BaseActivity {
             progressCancelAnim.addListener(startRestTimeListener);
             progressCancelAnim.start();
         }
-        trafficConfimExpandAdapter.notifyDataSetChanged();
     }
 
     private void checkNetWork(){

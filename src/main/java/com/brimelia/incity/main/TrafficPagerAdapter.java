@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.InCityRouteTrafficBean;
 import com.brimelia.incity.bean.resbean.ResInCityRouteTraffic;
+import com.brimelia.incity.main.fragment.InCityRouteTrafficFg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +30,20 @@ class TrafficPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * This body leaves fragments empty, so getCount stays 0 after it is called.
+     * One page per way of each leg, titled by the way's mode in the order the server gives them.
      */
     public void setTraffics(ArrayList<ResInCityRouteTraffic> traffics) {
+        fragments.clear();
+        titles.clear();
+        trafficBeans.clear();
+        for (ResInCityRouteTraffic traffic : traffics) {
+            for (int i = 0; i < traffic.getTraffic().size(); i++) {
+                trafficBeans.add(traffic.getTraffic().get(i));
+                fragments.add(new InCityRouteTrafficFg());
+                titles.add(modeTitles[i]);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public TrafficPagerAdapter(InCityRouteDetail owner, FragmentManager fm) {

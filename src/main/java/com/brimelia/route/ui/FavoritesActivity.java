@@ -84,7 +84,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * Handles the rows that open other pages, plus save and cancel.
 	 */
-	private View.OnClickListener hotelRowClickListener = new FavoritesRowClickListener(this);
+	private View.OnClickListener hotelRowClickListener = new FavoritesClickListener(this);
 	/**
 	 * Shared by the four transit checkboxes.
 	 */
@@ -92,7 +92,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * Handles in-place option rows and the train and bus icons.
 	 */
-	private View.OnClickListener flightRowClickListener = new FavoritesOptionClickListener(this);
+	private View.OnClickListener flightRowClickListener = new FavoritesClickListener2(this);
 
 	/**
 	 * 初始化所有 控件

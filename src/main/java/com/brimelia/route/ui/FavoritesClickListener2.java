@@ -82,20 +82,20 @@ class FavoritesClickListener2 implements View.OnClickListener {
             // in step.
             case R.id.trainMode:
                 if (activity.trainSelected) {
-                    activity.trainModeIcon.setImageResource(2130838654);
+                    activity.trainIcon.setImageResource(2130838654);
                     activity.trainSelected = false;
                 } else {
-                    activity.trainModeIcon.setImageResource(2130838655);
+                    activity.trainIcon.setImageResource(2130838655);
                     activity.trainSelected = true;
                 }
                 break;
-            // The flightMode row flips busSelected and busModeIcon, not a flight flag.
+            // The flightMode row flips busSelected and busIcon, not a flight flag.
             case R.id.flightMode:
                 if (activity.busSelected) {
-                    activity.busModeIcon.setImageResource(2130838649);
+                    activity.busIcon.setImageResource(2130838649);
                     activity.busSelected = false;
                 } else {
-                    activity.busModeIcon.setImageResource(2130838650);
+                    activity.busIcon.setImageResource(2130838650);
                     activity.busSelected = true;
                 }
                 break;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.brimelia.R;
 
 /**
- * Opens the duration dialog for the row whose tag holds its position as the first string.
+ * Opens the duration dialog for the row whose tag holds its position as the first string. The
+ * adapter sets it on each row's days view (planDuration).
  */
 class TagClickListener implements View.OnClickListener
 {
@@ -21,7 +22,7 @@ class TagClickListener implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case R.id.tag:
+		case R.id.planDuration:
 			String [] info = (String []) v.getTag();
 			owner.showDurationDialog(Integer.valueOf(info[0]));
 			break;

@@ -171,7 +171,7 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	 * setCanvasBitmap, which recycles the previous one. If no step is registered for the layer, a
 	 * blank transparent bitmap still replaces the current frame.
 	 */
-	private void drawLayer(float progress, int layer) {
+	void drawLayer(float progress, int layer) {
 		Bitmap bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		SplashDrawStep step = layers.get(layer);
@@ -220,7 +220,7 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	 * Holds canvasLock for the whole draw so setCanvasBitmap cannot recycle canvasBitmap mid-draw.
 	 * Before the first layer is produced, nothing is drawn.
 	 */
-	private void drawCanvasBitmap(Canvas canvas) {
+	void drawCanvasBitmap(Canvas canvas) {
 		synchronized (canvasLock) {
 			if (canvasBitmap != null) {
 				canvas.drawBitmap(canvasBitmap, 0, 0, null);
@@ -233,7 +233,7 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	 * glide from there to a second spot at full alpha. The end points of the first branch equal
 	 * the start points of the second, so the motion has no jump at 0.7.
 	 */
-	private void drawScene(Canvas canvas, float progress) {
+	void drawScene(Canvas canvas, float progress) {
 		if (progress <= 0.7f) {
 			drawBitmapScaled(canvas, bitmapB, 0.508f, 0.476f, 0.508f, 0.476f,
 					1f, 1f, 1f, 1f, progress);

@@ -12,6 +12,7 @@ import com.telneza.webmap.MapRoute;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -158,6 +159,14 @@ public class ReceiveTripplan implements Serializable {
 			}
 		}
 		return b;
+	}
+
+	/** The preference's choices, as the event of a changed preference takes them. */
+	@JSONField(serialize = false)
+	public HashMap<String, String> getPreferStatisc() {
+		TripPlan plan = new TripPlan();
+		plan.setPrefer(prefer);
+		return plan.getPreferStatisc();
 	}
 
 	public boolean isNeedSave() {

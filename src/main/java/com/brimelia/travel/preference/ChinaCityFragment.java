@@ -186,7 +186,7 @@ public class ChinaCityFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // This request code matches the one passed in startLocating.
-            case 1101:
+            case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 获得了权限
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -223,8 +223,9 @@ public class ChinaCityFragment extends BaseFragment {
     public void startLocating() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The Fragment's own requestPermissions sends the result to this fragment's
-            // onRequestPermissionsResult, not only to the activity.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1101);
+            // onRequestPermissionsResult, not only to the activity. The support library takes a
+            // fragment's request code in 8 bits.
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
             return;
         }
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {

@@ -204,14 +204,15 @@ public class ForeignCityFragment extends BaseFragment {
 
     public void startLocating() {
         // Either fine or coarse permission is enough to go on. Only fine is requested, under code
-        // 1102, which onRequestPermissionsResult matches.
+        // 102 (the support library takes a fragment's request code in 8 bits), which
+        // onRequestPermissionsResult matches.
         int selfPermission = ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         if (!(selfPermission == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    1102);
+                    102);
             return;
         }
 
@@ -258,7 +259,7 @@ public class ForeignCityFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 1102:
+            case 102:
                 // grantResults is empty when the request was interrupted
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Checked again because requestLocationUpdates needs a granted location

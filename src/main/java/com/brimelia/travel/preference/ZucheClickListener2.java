@@ -41,16 +41,16 @@ class ZucheClickListener2 implements View.OnClickListener {
             case R.id.lay_transport_train:
                 activity.highlightTrain();
                 break;
-            case R.id.btn_select_city1:
+            case R.id.favorites_global_prefer_row_first:
                 activity.selectPreference1();
                 break;
-            case R.id.sub_head_login:
+            case R.id.favorites_global_prefer_row_second:
                 activity.launchLogin();
                 break;
-            case R.id.btn_show_dialog:
+            case R.id.favorites_global_prefer_row_third:
                 activity.showFloatView();
                 break;
-            case R.id.btn_hide_dialog:
+            case R.id.favorites_global_prefer_row_fourth:
                 activity.hideFloatView();
                 break;
             case R.id.btn_keep_hu_zuo_select:

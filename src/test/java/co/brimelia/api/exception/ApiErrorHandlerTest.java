@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.EmailLoginQuery;
 
+import com.brimelia.StandIn;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.ui.LoginActivity;
 
@@ -17,15 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
-
 /** An error answer of the server stand-in to an ApiClient query, turned into its message by ApiErrorHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiErrorHandlerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.shared();
+        StandIn.shared();
     }
 
     @Test

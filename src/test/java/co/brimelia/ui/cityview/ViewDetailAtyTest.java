@@ -18,6 +18,7 @@ import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.incity.main.InCityDetail;
 import com.brimelia.incity.main.InCityDetailPreference;
 import com.brimelia.travel.TravelPlanManager;
@@ -52,7 +53,7 @@ public class ViewDetailAtyTest {
     /** Before the app starts, so that its API client is built for the stand-in. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     /** A trip Beijing - Paris - Beijing, its Paris days planned from the preference screen. */

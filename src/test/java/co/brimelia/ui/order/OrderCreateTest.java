@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.order.ui.BrimeliaPaymentTermsActivity;
 import com.brimelia.travel.TravelPlanManager;
@@ -49,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +73,7 @@ public class OrderCreateTest {
     /** Before the application starts, so the API client it makes talks to the stand-in. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
@@ -256,12 +260,30 @@ public class OrderCreateTest {
         assertNull(session().getGuaranteeState().getCreditCard());
     }
 
+    /** The confirm screen of the mainland flow (tests run it under zh-rCN) for a loaded order. */
+    private OrderCreateConfirmAty mainlandConfirmScreen() throws InterruptedException {
+        loaded();
+        chooseTravellerAndContact(server, uid, session());
+        return Robolectric.buildActivity(OrderCreateConfirmAty.class).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void theSummaryRowsReopenThePriceCheckAndTheGuaranteeFees() throws Exception {
+        OrderCreateConfirmAty confirm = mainlandConfirmScreen();
+        // the transport count row, then the hotel count row
+        confirm.findViewById(R.id.child_coupon_row).performClick();
+        assertEquals(1, nextStarted(confirm).getIntExtra("mode", 0));
+        confirm.findViewById(R.id.adult_coupon_row).performClick();
+        assertEquals(2, nextStarted(confirm).getIntExtra("mode", 0));
+        confirm.findViewById(R.id.discount_row).performClick();
+        assertEquals(OrderGuanteeDetailsAty.class.getName(), nextStarted(confirm).getComponent().getClassName());
+    }
+
     @Test
     @Config(qualifiers = "zh-rCN")
     public void theGuaranteeFormPutsTheCardOnTheOrder() throws Exception {
-        loaded();
-        chooseTravellerAndContact(server, uid, session());
-        OrderCreateConfirmAty confirm = Robolectric.buildActivity(OrderCreateConfirmAty.class).setup().get();
+        OrderCreateConfirmAty confirm = mainlandConfirmScreen();
         confirm.feeView.cardRow.performClick();
         Intent formIntent = nextStarted(confirm);
         assertEquals(OrderCreateGuaranteeAty.class.getName(), formIntent.getComponent().getClassName());
@@ -281,7 +303,7 @@ public class OrderCreateTest {
     }
 
     @Test
-    public void theTermsLinkOpensThePaymentTerms() throws Exception {
+    public void theTermsLinkOpensThePaymentTermsWithTheirText() throws Exception {
         OrderCreateConfirmEnAty confirm = confirmScreen().get();
         TextView link = (TextView) confirm.findViewById(R.id.tv_terms_acp_link);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
@@ -290,5 +312,10 @@ public class OrderCreateTest {
 
         BrimeliaPaymentTermsActivity page = Robolectric.buildActivity(BrimeliaPaymentTermsActivity.class, terms).setup().get();
         assertEquals("Payment terms", ((TextView) page.findViewById(R.id.top_text_title)).getText().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/agreement/brimelia_payment_en.html", url);
+        try (InputStream text = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(text.readAllBytes(), StandardCharsets.UTF_8).contains("<li>"));
+        }
     }
 }

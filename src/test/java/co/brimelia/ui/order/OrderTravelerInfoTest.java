@@ -1,19 +1,24 @@
 package co.brimelia.ui.order;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.business.order.OrderSession;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
+import com.brimelia.config.ConfigModel;
 import com.brimelia.travel.TravelPlanManager;
 
 import org.junit.BeforeClass;
@@ -21,17 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
 /**
- * Adding a traveller while booking: the travellers page's add button opens the traveller form,
- * whose save stays off while a name is empty; a certificate number without a digit is refused with
- * the form's message, and a good one saves the traveller on the server.
+ * Travellers while booking: a long press on one offers to edit it in the traveller form or to
+ * delete it. The add button opens the same form, whose save stays off while a name is empty; a
+ * certificate number without a digit is refused with the form's message, and a good one saves the
+ * traveller on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTravelerInfoTest {
@@ -40,15 +46,7 @@ public class OrderTravelerInfoTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // before the application is made, so its API client is built for this server
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+        server = StandIn.shared();
     }
 
     private static void choose(OrderTravelerInfoAty form, int id, String text, Object value) {
@@ -57,13 +55,52 @@ public class OrderTravelerInfoTest {
         view.setText(text);
     }
 
-    @Test
-    public void aTravellerNeedsANameAndAPlainCertificateNumber() throws Exception {
-        String uid = OrderCreateTest.userWithPlannedTrip(server);
+    /** The travellers page of the trip being booked, once its charges are loaded. */
+    private static OrderTravelerAty travellersPage() throws Exception {
         Robolectric.buildActivity(OrderLoadingAty.class).setup();
         final OrderSession session = OrderSession.getInstance(TravelPlanManager.getInstance());
         waitFor(() -> session.getVerifier().getOrderCharge() != null);
-        OrderTravelerAty travellers = Robolectric.buildActivity(OrderTravelerAty.class).setup().get();
+        return Robolectric.buildActivity(OrderTravelerAty.class).setup().get();
+    }
+
+    /** Long-pressing a traveller offers edit (item 0) and delete (item 1). */
+    private static void chooseAction(OrderTravelerAty travellers, int action) {
+        ListView list = (ListView) travellers.findViewById(R.id.lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, action, action);
+    }
+
+    @Test
+    public void aLongPressEditsOrDeletesATraveller() throws Exception {
+        String uid = OrderCreateTest.userWithPlannedTrip(server);
+        final List<JSONObject> saved = server.store.listOf(server.store.travellers, uid);
+        JSONObject stored = saved.get(0);
+        stored.put("sex", "1");
+        stored.put("country", "86");
+        stored.put("birthday", "19900101");
+        // a passport, the one certificate type the form knows (type 0)
+        stored.getJSONArray("certificate").getJSONObject(0).fluentPut("type", 0).put("expire", "20300101");
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+        final OrderTravelerAty travellers = travellersPage();
+        waitFor(() -> travellers.travelerAdapter.getCount() == 1);
+
+        chooseAction(travellers, 0);
+        OrderTravelerInfoAty form = Robolectric.buildActivity(OrderTravelerInfoAty.class,
+                shadowOf(travellers).getNextStartedActivity()).setup().get();
+        assertEquals("Lee", ((EditText) form.findViewById(R.id.lastName)).getText().toString());
+        ((EditText) form.findViewById(R.id.firstName)).setText("Dorothy");
+        form.titleBar.subtitleText.performClick();
+        waitFor(() -> "Dorothy".equals(saved.get(0).getString("firstName")));
+
+        chooseAction(travellers, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(saved::isEmpty);
+    }
+
+    @Test
+    public void aTravellerNeedsANameAndAPlainCertificateNumber() throws Exception {
+        String uid = OrderCreateTest.userWithPlannedTrip(server);
+        OrderTravelerAty travellers = travellersPage();
         travellers.findViewById(R.id.add_btn).performClick();
         Intent intent = shadowOf(travellers).getNextStartedActivity();
         assertEquals(OrderTravelerInfoAty.class.getName(), intent.getComponent().getClassName());

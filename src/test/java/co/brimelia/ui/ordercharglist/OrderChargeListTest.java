@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +12,15 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import co.brimelia.api.ApiManager;
 import co.brimelia.ui.order.OrderSourceChangeInfoAty;
 import co.brimelia.ui.ordercharglist.a.HotelRoomItem;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
+import com.brimelia.StandIn;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,12 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -54,31 +47,13 @@ public class OrderChargeListTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // before the application is made, so its API client is built for this server
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
     public void bookTrip() throws Exception {
-        uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
-
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 4);
-        plan.setTravelDate(start, c.getTime());
-        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.fromReceivedPlan(trip);
+        uid = StandIn.planTrip(server, 4, new Dest("3001", "Rome"));
+        ReceiveTripplan trip = TravelPlanManager.getInstance().getReceivedPlan();
 
         JSONObject order = new JSONObject();
         order.put("orderid", server.store.newId());
@@ -88,14 +63,6 @@ public class OrderChargeListTest {
         order.put("price", "1000");
         order.put("paydue", System.currentTimeMillis() + 1800 * 1000L);
         server.store.listOf(server.store.orders, uid).add(order);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }
 
     private static OrderChargeListAty openChargeList() throws Exception {

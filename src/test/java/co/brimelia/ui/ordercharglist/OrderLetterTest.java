@@ -15,6 +15,7 @@ import co.brimelia.ui.order.OrderCreateTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.travel.TravelPlanManager;
 
 import org.junit.BeforeClass;
@@ -37,7 +38,7 @@ public class OrderLetterTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Test

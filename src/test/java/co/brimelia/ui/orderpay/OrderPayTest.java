@@ -1,5 +1,6 @@
 package co.brimelia.ui.orderpay;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiManager;
 import co.brimelia.ui.ordercharglist.OrderChargeListAty;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
+import com.brimelia.StandIn;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -56,31 +47,13 @@ public class OrderPayTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // before the application is made, so its API client is built for this server
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
     public void planTripWithUnpaidOrder() throws Exception {
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
-
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 4);
-        plan.setTravelDate(start, c.getTime());
-        trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.fromReceivedPlan(trip);
+        String uid = StandIn.planTrip(server, 4, new Dest("3001", "Rome"));
+        trip = TravelPlanManager.getInstance().getReceivedPlan();
 
         JSONObject order = new JSONObject();
         order.put("orderid", server.store.newId());
@@ -95,14 +68,6 @@ public class OrderPayTest {
     @After
     public void unpaid() {
         PayTask.setPaid(false);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.call());
     }
 
     /** Opens the charge list, waits for the unpaid order's pay button and opens the payment page. */

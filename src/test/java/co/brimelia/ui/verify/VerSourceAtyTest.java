@@ -1,11 +1,11 @@
 package co.brimelia.ui.verify;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +15,7 @@ import co.brimelia.ui.order.OrderCreateTest;
 import co.brimelia.ui.order.OrderLoadingAty;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.global.Route;
 import com.brimelia.travel.TravelPlanManager;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -44,7 +44,7 @@ public class VerSourceAtyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // before the application is made, so its API client is built for this server
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
@@ -55,14 +55,6 @@ public class VerSourceAtyTest {
         final OrderSession session = OrderSession.getInstance(TravelPlanManager.getInstance());
         waitFor(() -> session.getVerifier().getOrderCharge() != null);
         OrderCreateTest.chooseTravellerAndContact(server, uid, session);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 800 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }
 
     @Test

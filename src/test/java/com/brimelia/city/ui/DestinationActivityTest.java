@@ -11,12 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 import co.brimelia.ui.routeplan.create.CreateRoutePlanActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 
@@ -28,20 +30,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stub.server.StubServer;
 
 /** The destinations of a new trip: the picker the new-trip screen opens, its city search and its check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DestinationActivityTest.WindowFocus.class)
 public class DestinationActivityTest {
+
+    /**
+     * Robolectric's activity reports as current focus only a view a test hands it; a device reports
+     * the view of the window that holds focus (here the search panel, once a search ends).
+     */
+    @Implements(Activity.class)
+    public static class WindowFocus extends ShadowActivity {
+        @RealObject
+        Activity activity;
+
+        @Implementation
+        protected View getCurrentFocus() {
+            return activity.getWindow().getDecorView().findFocus();
+        }
+    }
 
     private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
@@ -68,7 +90,7 @@ public class DestinationActivityTest {
     }
 
     @Test
-    public void typedTextIsSearchedAmongTheCities() throws Exception {
+    public void aSearchedCityIsChosenAndGoesBackToTheNewTrip() throws Exception {
         final DestinationActivity picker = openPicker();
         EditText search = (EditText) picker.findViewById(R.id.search);
         search.requestFocus();
@@ -79,6 +101,15 @@ public class DestinationActivityTest {
         ListView results = (ListView) picker.findViewById(R.id.list);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, picker.countryList.getVisibility());
+
+        // Choosing the result ends the search: the city joins the chosen bar and the countries show again.
+        results.performItemClick(null, 0, 0);
+        assertEquals("Rome", picker.selectedDests.get(0).getName());
+        assertEquals(View.VISIBLE, picker.countryList.getVisibility());
+        assertFalse(search.hasFocus());
+        picker.findViewById(R.id.txt_confirm).performClick();
+        SelectCities chosen = (SelectCities) shadowOf(picker).getResultIntent().getSerializableExtra("selectCities");
+        assertEquals("3001", chosen.getCityList().get(0).getPlace());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,18 +16,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiManager;
-import co.brimelia.api.okhttp.UserCredentials;
-
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
 import com.brimelia.incity.common.TripHolder;
-import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.incity.main.fragment.InCityRestaurantRecFg;
 import com.brimelia.travel.entity.Dest;
-import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,9 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -56,48 +49,21 @@ public class InCityPlanTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Before
     public void planTrip() throws Exception {
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        ApiManager.getClient().setSession(new UserCredentials(server.store.openSession(uid), uid));
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 3);
-        plan.setTravelDate(start, c.getTime());
-        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.getInstance().setReceivedPlan(trip);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
     }
 
     /** The route screen's "preferences" of Paris (ridx 1), confirmed: the days are planned; gives the screen it opens. */
-    static Intent planParis() throws Exception {
+    public static Intent planParis() throws Exception {
         Intent intent = new Intent().putExtra("ridx", 1);
         final InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class, intent).setup().get();
         preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
@@ -144,20 +110,28 @@ public class InCityPlanTest {
         assertNotNull(screen.findViewById(R.id.btn_new_plan));
     }
 
-    @Test
-    public void editingADayRemovesASight() throws Exception {
-        planParis();
+    /** The day screen's edit button (after planParis): the editor of the days. */
+    static InCityDetailEdit openEditor() throws Exception {
         final InCityDetail detail = openDays();
         detail.findViewById(R.id.busy_sync).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        InCityDetailEdit edit = Robolectric.buildActivity(InCityDetailEdit.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        RecyclerView list = (RecyclerView) edit.findViewById(R.id.list);
-        View louvre = null;
-        for (int i = 0; i < list.getChildCount() && louvre == null; i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.incity_item_name_view);
-            if (name != null && "Louvre Museum".equals(name.getText().toString())) louvre = list.getChildAt(i);
+        return Robolectric.buildActivity(InCityDetailEdit.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    /** The shown row of the list whose view textId reads text, or null. */
+    static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(textId);
+            if (name != null && text.equals(name.getText().toString())) return list.getChildAt(i);
         }
-        louvre.performLongClick();
+        return null;
+    }
+
+    @Test
+    public void editingADayRemovesASight() throws Exception {
+        planParis();
+        InCityDetailEdit edit = openEditor();
+        row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum").performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final String before = TripHolder.session.getUtime();
         waitFor(() -> !before.equals(TripHolder.session.getUtime()));
@@ -166,15 +140,26 @@ public class InCityPlanTest {
         }
     }
 
-    @Test
-    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+    /** The planner that the preferences open, once its sights tab shows its list. */
+    static InCityPlanTravel openPlanner() throws Exception {
         final InCityPlanTravel planner = Robolectric.buildActivity(InCityPlanTravel.class, planParis()).setup().get();
         final RecyclerView sights = (RecyclerView) planner.findViewById(R.id.recycler_view);
         waitFor(() -> sights.getAdapter() != null && sights.getChildCount() > 0 && sights.getChildAt(0).findViewById(R.id.txt_name) != null);
-        View louvre = sights.getChildAt(0);
+        return planner;
+    }
+
+    @Test
+    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+        final InCityPlanTravel planner = openPlanner();
+        View louvre = ((RecyclerView) planner.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("Louvre Museum", ((TextView) louvre.findViewById(R.id.txt_name)).getText().toString());
         ((CompoundButton) louvre.findViewById(R.id.checkbox)).setChecked(true);
         waitFor(() -> !planner.getSelectedPoiIds().isEmpty());
         assertEquals(Arrays.asList("v2001"), planner.getSelectedPoiIds());
+
+        // done with the sights: the restaurants' tab comes next
+        planner.findViewById(R.id.text_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(planner.getSupportFragmentManager().findFragmentById(R.id.fl_bottom_container) instanceof InCityRestaurantRecFg);
     }
 }

@@ -45,8 +45,8 @@ public class InCityTrafficDetailAtyTest {
         return section;
     }
 
-    @Test
-    public void publicTransportPlanIsListedAndAMissingTaxiIsTold() {
+    /** The screen's intent for a reply with one public transport way, w1, asked by that request. */
+    static Intent publicTransportWay(ReqS005 request) {
         Summary summary = new Summary();
         summary.setDur(1800);
         summary.setWalkDist(400);
@@ -64,9 +64,14 @@ public class InCityTrafficDetailAtyTest {
         reply.setFrom(place("Louvre Museum"));
         reply.setTo(place("Eiffel Tower"));
         reply.setList(Arrays.asList(pub));
+        return new Intent().putExtra("traffic_detail", reply).putExtra("reqS005", request).putExtra("traffic_type", 3);
+    }
+
+    @Test
+    public void publicTransportPlanIsListedAndAMissingTaxiIsTold() {
         ReqS005 request = new ReqS005();
         request.setId("w1");
-        Intent intent = new Intent().putExtra("traffic_detail", reply).putExtra("reqS005", request).putExtra("traffic_type", 3);
+        Intent intent = publicTransportWay(request);
 
         InCityTrafficDetailAty screen = Robolectric.buildActivity(InCityTrafficDetailAty.class, intent).setup().get();
 

@@ -3,7 +3,6 @@ package com.brimelia.incity.ui;
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -42,7 +42,7 @@ public class CityInfoListActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        StubServer server = StubServer.shared();
+        StubServer server = StandIn.shared();
         String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);

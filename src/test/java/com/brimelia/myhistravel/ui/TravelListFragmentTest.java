@@ -3,18 +3,22 @@ package com.brimelia.myhistravel.ui;
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.user.entity.BrimeliaUser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.StubServer;
 
 /**
- * My trips, the page the home screen opens on: the saved trips asked from the server. (A listed
- * trip's row formats its dates with a blank pattern, so only an empty list can be shown.)
+ * The trip history, which the home screen's menu row "my trips" opens: the saved trips asked from
+ * the server page by page. (A listed trip's row formats its dates with a blank pattern, so only an
+ * empty list can be shown.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelListFragmentTest {
 
-    private StubServer server;
+    private static StubServer server;
     private String uid;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.shared();
+    }
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
         uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
@@ -50,14 +58,11 @@ public class TravelListFragmentTest {
         UserApplication.getInstance().setCurrentUser(user);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void withoutSavedTripsTheEmptyPageShows() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ListView) home.findViewById(R.id.home_menu)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         final View empty = home.findViewById(R.id.empty_view);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 

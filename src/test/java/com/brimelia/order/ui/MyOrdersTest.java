@@ -12,6 +12,7 @@ import co.brimelia.ui.order.OrderCreateTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,7 @@ public class MyOrdersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Test

@@ -1,11 +1,10 @@
 package com.brimelia.order.ui;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import co.brimelia.ui.order.OrderCreateTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -38,15 +36,7 @@ public class OrderChangeSelectTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // before the application is made, so its API client is built for this server
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+        server = StandIn.shared();
     }
 
     @Test

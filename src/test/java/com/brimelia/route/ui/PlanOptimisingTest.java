@@ -1,5 +1,6 @@
 package com.brimelia.route.ui;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,19 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiManager;
-import co.brimelia.api.okhttp.UserCredentials;
-
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
+import com.brimelia.StandIn;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.user.entity.BrimeliaUser;
+import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,19 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
 /**
  * Optimising a trip Beijing - Paris - Nice - Beijing: the animation screen asks the server for a
- * plan and hands it back, and the plan chooser keeps it or the current one.
+ * plan and hands it back, and the plan chooser keeps it or the current one. On the overview the
+ * destinations are dragged into another order and a city is given its days, each replanning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanOptimisingTest {
@@ -49,50 +48,17 @@ public class PlanOptimisingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Before
     public void planTrip() throws Exception {
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        String token = server.store.openSession(uid);
-        ApiManager.getClient().setSession(new UserCredentials(token, uid));
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(token);
-        UserApplication.getInstance().setCurrentUser(user);
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2002", "Nice"), new Dest("2001", "Paris"))));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, 5);
-        plan.setTravelDate(start, c.getTime());
-        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.getInstance().setTripPlan(plan);
-        TravelPlanManager.getInstance().setReceivedPlan(trip);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.planTrip(server, 5, new Dest("2002", "Nice"), new Dest("2001", "Paris"));
     }
 
     /** The animation screen, run until it hands its plan back under "youhua". */
@@ -137,5 +103,43 @@ public class PlanOptimisingTest {
         assertTrue(chooser.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals(current.getTid(), TravelPlanManager.getInstance().getReceivedPlan().getTid());
+    }
+
+    /** Moves the row at from onto the row at to by a finger on its days (the rows' touchable part). */
+    private static void drag(DragSortListView list, int from, int to) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View days = list.getChildAt(from).findViewById(R.id.planDuration);
+        float x = days.getLeft() + 1;
+        float fromY = list.getChildAt(from).getTop() + list.getChildAt(from).getHeight() / 2f;
+        float toY = list.getChildAt(to).getTop() + list.getChildAt(to).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        // the first move lifts the row, the second carries it over the other
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    @Test
+    public void theOverviewsDestinationsAreReorderedAndGivenTheirDays() throws Exception {
+        final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
+        DragSortListView list = (DragSortListView) overview.findViewById(R.id.lv_overview_daily);
+        drag(list, 0, 1);
+        assertEquals("Paris", ((Dest) list.getAdapter().getItem(0)).getName());
+        waitFor(() -> overview.routePlanModel.isLoaded());
+        TripPlan trip = TravelPlanManager.getInstance().getTripPlan();
+        assertEquals(Arrays.asList("Paris", "Nice"), Arrays.asList(trip.getDest().get(0).getName(), trip.getDest().get(1).getName()));
+
+        // Paris's days open the choice of 1 to 3 days (the city's most); two are chosen and the trip replanned
+        list.getChildAt(0).findViewById(R.id.planDuration).performClick();
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mDialogListView);
+        assertEquals(3, choices.getAdapter().getCount());
+        choices.performItemClick(null, 1, 1);
+        waitFor(() -> overview.routePlanModel.isLoaded());
+        ReceiveTripplan replanned = TravelPlanManager.getInstance().getReceivedPlan();
+        assertEquals("Paris", replanned.getRoute().get(1).getCname());
+        assertEquals(2, replanned.getRoute().get(1).getPlan());
     }
 }

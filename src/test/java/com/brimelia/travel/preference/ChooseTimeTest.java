@@ -5,17 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.create.CreateRoutePlanActivity;
+import co.brimelia.ui.routeplan.create.CreateRoutePlanActivityTest;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class ChooseTimeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     @Before
@@ -76,12 +75,7 @@ public class ChooseTimeTest {
 
     @Test
     public void aRangeOfDaysIsChosenAndADayTooEarlyRefused() throws Exception {
-        CreateRoutePlanActivity create = Robolectric.buildActivity(CreateRoutePlanActivity.class).setup().get();
-        create.findViewById(R.id.create_dests).performClick();
-        SelectCities cities = new SelectCities();
-        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("selectCities", cities));
+        CreateRoutePlanActivity create = CreateRoutePlanActivityTest.newTripTo(new Dest("2001", "Paris"));
         create.findViewById(R.id.create_dates).performClick();
         Intent open = shadowOf(create).getNextStartedActivity();
         assertEquals(ChooseTime.class.getName(), open.getComponent().getClassName());

@@ -40,18 +40,24 @@ public class LoginActivityTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("brimelia.api.base", server.baseUrl());
+        holdAccount(server, "Ann", "ann@example.com");
+    }
+
+    /** An account the server holds, with that email and the password "secret12". */
+    static JSONObject holdAccount(StubServer server, String nickname, String email) {
         String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
-        account.put("nickname", "Ann");
-        account.put("email", "ann@example.com");
+        account.put("nickname", nickname);
+        account.put("email", email);
         account.put("emailStat", 0);
         account.put("sex", 1);
         account.put("curLoginMode", "email");
         account.put("oauth", new JSONArray());
         account.put("password", StubRequest.md5("secret12"));
         server.store.accounts.put(uid, account);
-        server.store.contacts.put("ann@example.com", uid);
+        server.store.contacts.put(email, uid);
+        return account;
     }
 
     @After

@@ -2,10 +2,12 @@ package com.brimelia.user.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -42,34 +44,53 @@ public class RegisterPhoneActivityTest {
         server.stop();
     }
 
-    /** Agrees to the terms, asks a code for the email and types it (or another one) in. */
-    private RegisterPhoneActivity verify(boolean rightCode) throws Exception {
-        final RegisterPhoneActivity activity = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
-        ((CheckBox) activity.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.contact_input)).setText(EMAIL);
+    /** Asks a code for the contact in the page's verify fragment and types it (or another one) in. */
+    static void enterCode(Activity activity, StubServer server, String contact, boolean rightCode) throws Exception {
+        ((EditText) activity.findViewById(R.id.contact_input)).setText(contact);
         activity.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> activity.findViewById(R.id.code_layout).getVisibility() == View.VISIBLE);
-        String code = server.store.vcodes.get(EMAIL);
+        String code = server.store.vcodes.get(contact);
         assertNotNull(code);
         ((EditText) activity.findViewById(R.id.code_input)).setText(rightCode ? code : "000000".equals(code) ? "111111" : "000000");
         activity.findViewById(R.id.confirm_button).performClick();
+    }
+
+    /** Agrees to the terms and verifies the email with its code (or another one). */
+    private RegisterPhoneActivity verify(boolean rightCode) throws Exception {
+        final RegisterPhoneActivity activity = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+        ((CheckBox) activity.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        enterCode(activity, server, EMAIL, rightCode);
         return activity;
     }
 
-    @Test
-    public void emailWithItsCodeAndAPasswordRegisters() throws Exception {
+    /** The verified email's password page, with that password typed in and submitted. */
+    private SetPasswordActivity submitPassword(String password) throws Exception {
         final RegisterPhoneActivity activity = verify(true);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
-        ((EditText) setPassword.findViewById(R.id.set_password_input)).setText("secret12");
+        ((EditText) setPassword.findViewById(R.id.set_password_input)).setText(password);
         setPassword.findViewById(R.id.set_password_submit_button).performClick();
+        return setPassword;
+    }
+
+    @Test
+    public void emailWithItsCodeAndAPasswordRegisters() throws Exception {
+        submitPassword("secret12");
         waitFor(() -> UserApplication.getInstance().isLoggedIn());
 
         assertTrue(server.store.contacts.containsKey(EMAIL));
         assertEquals(EMAIL, UserApplication.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void aShortPasswordIsRefusedWithItsRule() throws Exception {
+        SetPasswordActivity setPassword = submitPassword("abc");
+
+        assertEquals(setPassword.getString(R.string.set_password_small), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store.contacts.containsKey(EMAIL));
     }
 
     @Test

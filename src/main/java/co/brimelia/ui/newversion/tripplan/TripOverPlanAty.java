@@ -40,7 +40,7 @@ import com.brimelia.config.ConfigModel;
 import com.brimelia.global.Summary;
 import com.brimelia.global.UserPreference;
 import com.brimelia.net.NetworkUtils;
-import com.brimelia.travel.TravelManager;
+import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 import com.brimelia.uitls.ListUtils;
@@ -246,9 +246,9 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.tv_right_widget:
+			case R.id.save_btn:
 				// Preferences cannot be opened while a route check is running.
-				if (this.routeVerProgressBar.isVerifying()) {
+				if (this.routeVerProgressBar.isLoading()) {
 					return;
 				}
 				this.onEvent("10305");
@@ -262,7 +262,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 				break;
 			case R.id.btn_optimize:
 				this.onEvent("10306");
-				if (NetworkUtils.isConnected(this)) {
+				if (NetworkUtils.isNetworkAvailable(this)) {
 					this.planPresenter.optimize();
 				} else {
 					UserApplication.getInstance().showToast(this, this.getString(R.string.notice_no_network));
@@ -271,7 +271,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 			case R.id.next_step:
 				this.onEvent("10302");
 				// Next and complete are ignored while checking or while the plan is invalid.
-				if (this.routeVerProgressBar.isVerifying()) {
+				if (this.routeVerProgressBar.isLoading()) {
 					return;
 				}
 				if (!this.planPresenter.isPlanValid()) {
@@ -283,7 +283,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 					this.planPresenter.complete();
 				}
 				break;
-			case R.id.tv_left_widget:
+			case R.id.back_btn:
 				this.onBackPressed();
 				break;
 			default:
@@ -394,7 +394,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		boolean available = mustPlan.getSummary() != null & perferPlan.getSummary() != null;
 		if (available) {
 			// Compare only opens when both summaries exist; otherwise nothing happens.
-			ComplareRoutePlanAty.startForResult(this, mustPlan.getSummary(), perferPlan.getSummary(), 0x111);
+			ComplareRoutePlanAty.start(this, this.planPresenter.getTripPlan(), this.planPresenter.getOptimizedPlan(), 0x111);
 		}
 	}
 
@@ -519,7 +519,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		// Loading time is cast to int for the event value, so very long durations would overflow.
 		final long loadingTime = this.routeVerProgressBar.getLoadingTime();
 		if (this.mode == 1) {
-			this.onEventValue("10303", new AnalyticsParams()
+			this.trackEventWithValue("10303", new AnalyticsParams()
 							.put("FromState", "next_step")
 							.put("ButtonState", this.nextStepView.isSelected() ? "Clickable" : "NotClick").build(),
 					(int) loadingTime);
@@ -537,17 +537,17 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 			// praise dialog, then go home.
 			if (!this.planPresenter.getTripPlan().isNeedSave()) {
 				if (SharedPrefUtils.getInt(this.getContext(), "shouldpraiseconfig", "count_of_savedtrip", 0) > 1
-						&& TravelManager.getInstance().getCurrentTrip().isAllCityPlanned()) {
+						&& TravelPlanManager.getInstance().isAllScheduled()) {
 					SharedPrefUtils.put(this.getContext(), "shouldpraiseconfig", "should_show_praise_dialog", Boolean.valueOf(true));
 				}
 				this.goHome();
 				return;
 			}
 			// While checking, a separate dialog is shown and the 10303 event is not logged.
-			if (this.routeVerProgressBar.isVerifying()) {
+			if (this.routeVerProgressBar.isLoading()) {
 				this.showSaveOnLoadDialog();
 			} else {
-				this.onEventValue("10303", new AnalyticsParams()
+				this.trackEventWithValue("10303", new AnalyticsParams()
 								.put("FromState", "CreateTrip")
 								.put("ButtonState", this.nextStepView.isSelected() ? "Clickable" : "NotClick").build(),
 						(int) loadingTime);
@@ -607,7 +607,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 			SharedPrefUtils.put(this.getContext(), "shouldpraiseconfig", "should_show_praise_dialog", Boolean.valueOf(true));
 		}
 		//到过支付页,并且所有城市都规划了
-		if (isPaymentShow && TravelManager.getInstance().getCurrentTrip().isAllCityPlanned()) {
+		if (isPaymentShow && TravelPlanManager.getInstance().isAllScheduled()) {
 			SharedPrefUtils.put(this.getContext(), "shouldpraiseconfig", "should_show_praise_dialog", Boolean.valueOf(true));
 		}
 	}

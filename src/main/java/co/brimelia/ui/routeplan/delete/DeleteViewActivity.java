@@ -25,12 +25,12 @@ import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.bean.reqbean.ReqS101;
 import com.brimelia.incity.bean.resbean.ResDeletedViewsBean;
-import com.brimelia.incity.cache.TravelCache;
-import com.brimelia.incity.main.util.DurationFormatter;
-import com.brimelia.incity.util.JsonUtils;
+import com.brimelia.incity.common.TripHolder;
+import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;
-import com.brimelia.travel.TravelSession;
+import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.uitls.TimeSpan;
+import com.brimelia.uitls.TimeUtil;
 import com.brimelia.uitls.TimeUtils;
 import com.brimelia.widget.NumberSwicher;
 
@@ -48,13 +48,13 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
         Bundle bundle = new Bundle();
         bundle.putString("cname", cname);
         bundle.putInt("overtime", ovt);
-        bundle.putString("res_deleted_views_bean", JsonUtils.toJson(data));
+        bundle.putString("res_deleted_views_bean", JsonUtil.toJson(data));
         bundle.putInt("ridx", ridx);
         bundle.putBoolean("isOptFail", isOptFail);
 
         intent.putExtra("deleteViewData", bundle);
         // The current travel is cached before launch so that submitReplan can find it.
-        TravelCache.current =  TravelSession.getInstance().getCurrent();
+        TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
         ((Activity) context).startActivityForResult(intent, 110);
     }
 
@@ -106,7 +106,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
         } else {
             overtime = bundle.getInt("overtime");
             cityName = bundle.getString("cname");
-            deletedViews = (ArrayList<ResDeletedViewsBean>) JsonUtils.parseList(bundle.getString("res_deleted_views_bean"), ResDeletedViewsBean.class);
+            deletedViews = (ArrayList<ResDeletedViewsBean>) JsonUtil.parseList(bundle.getString("res_deleted_views_bean"), ResDeletedViewsBean.class);
             // -1 marks a missing route index, and submitReplan rejects it.
             routeIndex = bundle.getInt("ridx", -1);
             optFail = bundle.getBoolean("isOptFail", false);
@@ -251,7 +251,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
                 submitReplan(trash, dispose, routeIndex);
 
                 break;
-            case R.id.tv_left_widget:
+            case R.id.back_btn:
                 finish();
                 break;
         }
@@ -271,11 +271,11 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
 
         // The cache may have been cleared since start, for example after process recreation, so it
         // is filled again from the session.
-        if (TravelCache.current == null) {
-            TravelCache.current =TravelSession.getInstance().getCurrent();
+        if (TripHolder.session == null) {
+            TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
         }
         // 请求只包含保留的景点，删除的景点交给回调处理
-        ReqS101 reqS101 = RequestFactory.createS101(dispose, ridx);
+        ReqS101 reqS101 = RequestFactory.buildSelectPoisRequest(dispose, ridx);
         ApiManager.getClient().newRequest(reqS101).enqueue(String.class, new ReplanCallback(this, trash, ridx));
     }
 
@@ -326,7 +326,7 @@ public class DeleteViewActivity extends BaseActivity implements View.OnClickList
             // so deleted and unavailable rows stay grey.
             holder.nameText.setTextColor(getResources().getColor(R.color.font_bfc4d3));
 
-            holder.playTimeText.setText(getString(R.string.view_play_string) + ": " + DurationFormatter.format(data
+            holder.playTimeText.setText(getString(R.string.view_play_string) + ": " + TimeUtil.formatSeconds(data
                     .getDur()));
             holder.playTimeText.setTextColor(getResources().getColor(R.color.font_bfc4d3));
 

@@ -27,11 +27,11 @@ class ConfirmClickListener implements View.OnClickListener {
             return;
         }
 
-        // Both branches open the same travel tab.
+        // Both branches open the restaurant tab, the next after the sights.
         if (fragment.planTravel.getSummary() != null) {
-            fragment.planTravel.showRecTab(R.layout.incity_aty_travel);
+            fragment.planTravel.showRecTab(R.layout.fragment_incity_restaurant_rec);
         } else {
-            fragment.planTravel.showRecTab(R.layout.incity_aty_travel);
+            fragment.planTravel.showRecTab(R.layout.fragment_incity_restaurant_rec);
         }
     }
 

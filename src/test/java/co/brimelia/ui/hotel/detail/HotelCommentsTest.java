@@ -1,12 +1,12 @@
 package co.brimelia.ui.hotel.detail;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,6 +14,7 @@ import co.brimelia.ui.hotel.detail.holder.HotelCommentHolder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.user.entity.BrimeliaUser;
 
@@ -35,23 +36,12 @@ public class HotelCommentsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        forgetApiClient();
+        server = StandIn.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
-        forgetApiClient();
-    }
-
-    /** The shared API client keeps the base URL it was made with; the next one reads the property again. */
-    private static void forgetApiClient() throws Exception {
-        java.lang.reflect.Field client = co.brimelia.api.ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        StandIn.stop(server);
     }
 
     @Before
@@ -73,13 +63,6 @@ public class HotelCommentsTest {
         item.findViewById(R.id.comment_item_more).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(CommentDetailListActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

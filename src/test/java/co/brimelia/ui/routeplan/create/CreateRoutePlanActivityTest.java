@@ -1,15 +1,17 @@
 package co.brimelia.ui.routeplan.create;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
@@ -18,6 +20,7 @@ import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
@@ -27,6 +30,8 @@ import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.preference.ChooseCityActivity;
+import com.brimelia.travel.preference.ChooseStartCityAty;
+import com.brimelia.travel.preference.CityItem;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 import com.brimelia.user.entity.BrimeliaUser;
 
@@ -44,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -59,17 +63,12 @@ public class CreateRoutePlanActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Before
@@ -80,13 +79,6 @@ public class CreateRoutePlanActivityTest {
         String user = ApiManager.getClient().newRequest(guest).execute(String.class);
         UserApplication.getInstance().setCurrentUser(JsonUtils.parseObject(user, BrimeliaUser.class));
         waitFor(() -> ConfigModel.getInstance().getData() != null);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void answer(Activity screen, Intent data) {
@@ -136,6 +128,66 @@ public class CreateRoutePlanActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
         String uid = UserApplication.getInstance().getCurrentUser().getUid();
         assertEquals(Boolean.TRUE, server.store.listOf(server.store.trips, uid).get(0).getBoolean("saved"));
+    }
+
+    /** Taps the row of the city with this id in the start/return city list. */
+    private static void tapCity(ChooseCityActivity picker, String cityId) {
+        ListView list = (ListView) picker.findViewById(R.id.cityList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CityItem item = (CityItem) list.getAdapter().getItem(i);
+            if (item.getType() == 0 && cityId.equals(item.getCityId())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row of city " + cityId);
+    }
+
+    /** The new-trip screen with these destinations back from its destination picker. */
+    public static CreateRoutePlanActivity newTripTo(Dest... dests) {
+        CreateRoutePlanActivity create = Robolectric.buildActivity(CreateRoutePlanActivity.class).setup().get();
+        create.findViewById(R.id.create_dests).performClick();
+        SelectCities cities = new SelectCities();
+        cities.setCityList(new ArrayList<>(Arrays.asList(dests)));
+        answer(create, new Intent().putExtra("selectCities", cities));
+        return create;
+    }
+
+    @Test
+    public void theStartCityIsChosenFromTheListButNotADestination() throws Exception {
+        CreateRoutePlanActivity create = newTripTo(new Dest("1002", "Shanghai"));
+        create.findViewById(R.id.create_from_city).performClick();
+        Intent open = shadowOf(create).getNextStartedActivity();
+        ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, open).setup().get();
+
+        tapCity(picker, "1002");
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(picker.getString(R.string.city_already_in_route),
+                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(picker.isFinishing());
+
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapCity(picker, "1001");
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
+    }
+
+    /** The second start-city screen (nothing starts it), with the extras the new trip gives its picker. */
+    @Test
+    public void theOlderStartCityScreenReturnsTheCityButNotADestination() throws Exception {
+        SelectCities cities = new SelectCities();
+        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("1002", "Shanghai"))));
+        Intent open = new Intent().putExtra("from", true).putExtra("SelectCities", cities);
+        ChooseStartCityAty picker = Robolectric.buildActivity(ChooseStartCityAty.class, open).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.list_city);
+        // row 0 is the located city; Beijing and Shanghai follow
+        list.performItemClick(null, 2, 2);
+        assertFalse(picker.isFinishing());
+        assertEquals("暂时不支持出发城市与目的地城市为相同城市,请修改", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        assertEquals("1001", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brimelia.route.hotel.ui;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,17 +8,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
-import co.brimelia.api.ApiManager;
-import co.brimelia.api.okhttp.UserCredentials;
-
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.StandIn;
 import com.brimelia.travel.entity.Dest;
-import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,12 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
@@ -46,55 +33,17 @@ public class HotelChoiceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Before
     public void planTrip() throws Exception {
-        uid = planTrip(server, 3, new Dest("2001", "Paris"));
-    }
-
-    /** A signed-in user of the stand-in with a trip Beijing - the given cities - Beijing of the given days, received as the route screens have it; returns the uid. */
-    public static String planTrip(StubServer server, int days, Dest... dests) throws Exception {
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        server.store.accounts.put(uid, account);
-        String token = server.store.openSession(uid);
-        ApiManager.getClient().setSession(new UserCredentials(token, uid));
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(token);
-        UserApplication.getInstance().setCurrentUser(user);
-        TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(dests)));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 20);
-        Date start = c.getTime();
-        c.add(Calendar.DATE, days);
-        plan.setTravelDate(start, c.getTime());
-        ReceiveTripplan trip = ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class);
-        TravelPlanManager.getInstance().setReceivedPlan(trip);
-        return uid;
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        uid = StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
     }
 
     /** The route screen's hotel entry of Paris (ridx 1, mode 0), once the hotels are listed. */

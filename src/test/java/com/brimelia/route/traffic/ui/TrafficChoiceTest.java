@@ -1,5 +1,6 @@
 package com.brimelia.route.traffic.ui;
 
+import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +13,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiManager;
-import co.brimelia.api.okhttp.UserCredentials;
-
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
+import com.brimelia.StandIn;
 import com.brimelia.route.traffic.entity.newapi.Traffic;
-import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
-import com.brimelia.travel.entity.ReceiveTripplan;
-import com.brimelia.travel.entity.TripPlan;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,14 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.concurrent.Callable;
-
-import com.brimelia.route.hotel.ui.HotelChoiceTest;
 
 import stub.server.StubServer;
 
@@ -56,29 +42,17 @@ public class TrafficChoiceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brimelia.api.base");
+    public static void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Before
     public void planTrip() throws Exception {
-        uid = HotelChoiceTest.planTrip(server, 5, new Dest("2001", "Paris"), new Dest("2002", "Nice"));
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        uid = StandIn.planTrip(server, 5, new Dest("2001", "Paris"), new Dest("2002", "Nice"));
     }
 
     /** The route screen's transport entry of Paris (ridx 1, mode 0), once its ways are listed. */

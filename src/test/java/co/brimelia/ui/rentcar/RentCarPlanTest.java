@@ -1,37 +1,33 @@
 package co.brimelia.ui.rentcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import co.brimelia.api.response.RentCarInfoRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The rental plan: the car is picked up where the first driven leg starts and returned where the
- * last one ends; tapping a leg takes it out of the rental and moves the pickup.
+ * Renting a car (nothing in the app starts these screens, so they are opened directly): the
+ * rental list page opens; the plan picks the car up where the first driven leg starts and returns
+ * it where the last one ends; tapping a leg takes it out of the rental and moves the pickup.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RentCarAdapterTest {
+public class RentCarPlanTest {
 
     @Test
     public void pickupAndReturnFollowTheDrivenLegs() {
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        RentCarAdapter adapter = new RentCarAdapter();
-        list.setAdapter(adapter);
-        adapter.setDrives(RentCarInfoRes.test.city);
+        assertFalse(Robolectric.buildActivity(RentCarListAty.class).setup().get().isFinishing());
+        RentCarPlanAty plan = Robolectric.buildActivity(RentCarPlanAty.class).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) plan.findViewById(android.R.id.content)).getChildAt(0);
+        RentCarAdapter adapter = plan.adapter;
         layout(list);
 
         // header, Rome stay, Rome-Florence drive, Florence stay, Florence-Venice drive, Venice stay, header

@@ -1,0 +1,103 @@
+package co.brimelia.ui.newversion.tripplan;
+
+import static com.brimelia.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import co.brimelia.ui.routeplan.SelectCities;
+import co.brimelia.ui.routeplan.SelectDestActivity;
+import co.brimelia.ui.routeplan.detail.RouteDetailAty;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.R;
+import com.brimelia.StandIn;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stub.server.StubServer;
+
+/**
+ * The trip overview TripOverPlanAty of a trip just planned (nothing in the source opens it, so the
+ * test does): new destinations plan the trip again in their order (c001), its summary shows, and
+ * next saves it (u022) and opens the trip's detail. Optimising without a network stays with the
+ * message the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripOverPlanAtyTest {
+    private static StubServer server;
+
+    /** Before the app starts, so that its API client is built for the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.shared();
+    }
+
+    /** The list's row at that position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void plansNewDestinationsInTheirOrderAndSavesTheTrip() throws Exception {
+        String uid = StandIn.planTrip(server, 6, new Dest("2001", "Paris"));
+        final TripOverPlanAty overview = Robolectric.buildActivity(TripOverPlanAty.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Paris", overview.titleBar.titleText.getText().toString());
+        RecyclerView rows = (RecyclerView) overview.findViewById(R.id.rc_trip_plan);
+        // The start and return city, the dates, then Paris.
+        row(rows, 2).findViewById(R.id.plan_item_text).performClick();
+        Intent pick = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SelectDestActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCities cities = new SelectCities();
+        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"), new Dest("2001", "Paris"))));
+        shadowOf(overview).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectCities", cities));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> overview.planPresenter.getTripPlan().getRoute().size() == 4);
+        ReceiveTripplan plan = TravelPlanManager.getInstance().getReceivedPlan();
+        assertEquals(Arrays.asList("Rome", "Paris"), Arrays.asList(plan.getRoute().get(1).getCname(), plan.getRoute().get(2).getCname()));
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals((int) plan.getSummary().getAvgCost(), overview.moneySwitcher.getNumber());
+
+        overview.findViewById(R.id.next_step).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(overview).getNextStartedActivity();
+        assertEquals(RouteDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("saved", false));
+        for (JSONObject trip : server.store.listOf(server.store.trips, uid)) {
+            assertEquals(plan.getTid().equals(trip.getString("tid")), trip.getBooleanValue("saved"));
+        }
+    }
+
+    @Test
+    public void optimisingWithoutANetworkShowsTheMessage() throws Exception {
+        StandIn.planTrip(server, 4, new Dest("2001", "Paris"));
+        TripOverPlanAty overview = Robolectric.buildActivity(TripOverPlanAty.class).setup().get();
+        shadowOf((ConnectivityManager) overview.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        overview.findViewById(R.id.btn_optimize).performClick();
+        assertEquals(overview.getString(R.string.notice_no_network), ShadowToast.getTextOfLatestToast());
+    }
+}

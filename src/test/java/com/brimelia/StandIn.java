@@ -1,0 +1,106 @@
+package com.brimelia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.UserCredentials;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brimelia.common.application.UserApplication;
+import com.brimelia.travel.TravelPlanManager;
+import com.brimelia.travel.entity.Dest;
+import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.user.entity.BrimeliaUser;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * Test helper: a server stand-in of the test class's own with the app's API client made anew for
+ * it, a signed-in user of it with a trip planned on it, and waiting on the main looper for answers.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts a stand-in on a free loopback port and points the app at it. */
+    public static StubServer start() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        forgetApiClient();
+        return server;
+    }
+
+    /** The one stand-in the tests may share (see StubServer.shared()), the app pointed at it again. */
+    public static StubServer shared() throws Exception {
+        StubServer server = StubServer.shared();
+        System.setProperty("brimelia.api.base", server.baseUrl());
+        forgetApiClient();
+        return server;
+    }
+
+    public static void stop(StubServer server) throws Exception {
+        server.stop();
+        System.clearProperty("brimelia.api.base");
+        forgetApiClient();
+    }
+
+    /** The API client keeps the base URL it was made with; the next one reads the property again. */
+    private static void forgetApiClient() throws Exception {
+        Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+    }
+
+    /**
+     * A new account of the stand-in, signed in, with a trip Beijing - the given cities - Beijing of
+     * the given days from 20 days on, planned as the app plans a new trip (the plan sent and the
+     * trip received); returns its uid.
+     */
+    public static String planTrip(StubServer server, int days, Dest... dests) throws Exception {
+        String uid = server.store.newId();
+        JSONObject account = new JSONObject();
+        account.put("uid", uid);
+        server.store.accounts.put(uid, account);
+        String token = server.store.openSession(uid);
+        ApiManager.getClient().setSession(new UserCredentials(token, uid));
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setToken(token);
+        UserApplication.getInstance().setCurrentUser(user);
+        TripPlan plan = new TripPlan();
+        plan.setFrom("1001");
+        plan.setTo("1001");
+        plan.setDest(new ArrayList<>(Arrays.asList(dests)));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 20);
+        Date start = c.getTime();
+        c.add(Calendar.DATE, days);
+        plan.setTravelDate(start, c.getTime());
+        TravelPlanManager.fromReceivedPlan(ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class))
+                .setTripPlan(plan);
+        return uid;
+    }
+
+    /** Runs the main looper until done holds; fails after 20 s with the last toast shown. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 800 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+}

@@ -1,0 +1,73 @@
+package com.brimelia.confim.ui;
+
+import static com.brimelia.user.ui.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brimelia.R;
+import com.brimelia.examine.ExamineLoadingActivity;
+import com.brimelia.order.ui.OrderConfimActivity;
+import com.brimelia.pay.ShopCartTest;
+import com.brimelia.pay.traveler.TravelerActivityTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/**
+ * The price check of the older booking flow: the loading screen checks the cart's transport and
+ * hotel, then the transport screen shows the checked fares and the hotel screen the checked room,
+ * each with its total, and the hotel screen goes on to the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceConfirmTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.shared();
+    }
+
+    /** The next step of a screen: the screen it starts. */
+    public static Intent next(Activity screen) {
+        screen.findViewById(R.id.tv_bottom_next_step).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The transport screen the loading screen goes on to, once it has checked the cart's fares and room. */
+    public static TrafficConfimActivity checkedFares(StubServer server) throws Exception {
+        ExamineLoadingActivity loading = Robolectric.buildActivity(ExamineLoadingActivity.class,
+                TravelerActivityTest.toPriceCheck(server)).setup().get();
+        waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(TrafficConfimActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+    }
+
+    private static String totalOnceShown(Activity screen, int expected) throws InterruptedException {
+        TextView total = (TextView) screen.findViewById(R.id.tv_bottom_total_cost);
+        waitFor(() -> String.valueOf(expected).equals(total.getText().toString()));
+        return total.getText().toString();
+    }
+
+    @Test
+    public void theCheckedFaresAndRoomLeadToTheOrder() throws Exception {
+        TrafficConfimActivity fareScreen = checkedFares(server);
+        int[] prices = ShopCartTest.plannedPrices(server);
+        assertEquals(String.valueOf(prices[0]), totalOnceShown(fareScreen, prices[0]));
+
+        Intent rooms = next(fareScreen);
+        assertEquals(HotelConfimActivity.class.getName(), rooms.getComponent().getClassName());
+        HotelConfimActivity roomScreen = Robolectric.buildActivity(HotelConfimActivity.class, rooms).setup().get();
+        assertEquals(String.valueOf(prices[1]), totalOnceShown(roomScreen, prices[1]));
+
+        assertEquals(OrderConfimActivity.class.getName(), next(roomScreen).getComponent().getClassName());
+    }
+}
