@@ -66,6 +66,25 @@ public final class StandIn {
     }
 
     /**
+     * The stand-in's account (its uid, nickname, email, mobile and login mode) signed in as the
+     * app's user, with a session of the stand-in; gives the user.
+     */
+    public static BrimeliaUser signIn(StubServer server, JSONObject account) {
+        String uid = account.getString("uid");
+        String token = server.store.openSession(uid);
+        ApiManager.getClient().setSession(new UserCredentials(token, uid));
+        BrimeliaUser user = new BrimeliaUser();
+        user.setUid(uid);
+        user.setNickname(account.getString("nickname"));
+        user.setEmail(account.containsKey("email") ? account.getString("email") : "");
+        user.setMobile(account.getString("mobile"));
+        user.setCurLoginMode(account.getString("curLoginMode"));
+        user.setToken(token);
+        UserApplication.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /**
      * A new account of the stand-in, signed in, with a trip Beijing - the given cities - Beijing of
      * the given days from 20 days on, planned as the app plans a new trip (the plan sent and the
      * trip received); returns its uid.
@@ -75,12 +94,7 @@ public final class StandIn {
         JSONObject account = new JSONObject();
         account.put("uid", uid);
         server.store.accounts.put(uid, account);
-        String token = server.store.openSession(uid);
-        ApiManager.getClient().setSession(new UserCredentials(token, uid));
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(token);
-        UserApplication.getInstance().setCurrentUser(user);
+        signIn(server, account);
         TripPlan plan = new TripPlan();
         plan.setFrom("1001");
         plan.setTo("1001");

@@ -13,6 +13,7 @@ import co.brimelia.ui.order.OrderCreateTest;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.BrimeliaConfigModel;
 import com.brimelia.pay.traveler.TravelerActivity;
@@ -38,7 +39,7 @@ public class ShopCartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     /**

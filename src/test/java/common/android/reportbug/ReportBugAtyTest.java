@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.ui.AboutBrimeliaActivity;
@@ -45,8 +46,7 @@ public class ReportBugAtyTest {
 
     @Before
     public void debugUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
+        server = StandIn.start();
         uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
@@ -61,8 +61,8 @@ public class ReportBugAtyTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     /** Taps the floating button of a screen and opens the form it starts. */

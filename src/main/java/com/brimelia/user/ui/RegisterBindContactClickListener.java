@@ -14,14 +14,14 @@ import com.brimelia.R;
     @Override
     public void onClick(View v) {
       switch (v.getId()) {
-        case R.id.rbc_i_act_cancel:
+        case R.id.back_bt:
           this.activity.finish();
           break;
-        case R.id.rbc_i_act_login:
+        case R.id.skip_textview:
           // A null name opens login without a prefilled username.
           this.activity.openLoginAndBind(null);
           break;
-        case R.id.nav_submit:
+        case R.id.next_bt:
           // Sends the activity's current query; the result is handled in BindContactSubmitTask.
           new BindContactSubmitTask(this.activity).execute(activity.query);
           break;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.examine.ExamineLoadingActivity;
 import com.brimelia.order.ui.OrderConfimActivity;
 import com.brimelia.pay.ShopCartTest;
@@ -34,7 +35,7 @@ public class PriceConfirmTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     /** The next step of a screen: the screen it starts. */

@@ -73,7 +73,7 @@ public class InCityListsTest {
                 .anyMatch(v -> name.equals(v.getName())) == holds;
     }
 
-    private static void lay(RecyclerView list) {
+    static void lay(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
     }

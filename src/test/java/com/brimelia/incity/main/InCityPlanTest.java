@@ -21,6 +21,7 @@ import com.brimelia.StandIn;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
 import com.brimelia.incity.common.TripHolder;
+import com.brimelia.incity.main.fragment.InCityHotelRecFg;
 import com.brimelia.incity.main.fragment.InCityRestaurantRecFg;
 import com.brimelia.travel.entity.Dest;
 
@@ -148,18 +149,35 @@ public class InCityPlanTest {
         return planner;
     }
 
-    @Test
-    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+    /** The planner with the Louvre (its first sight) checked and the sights done: the restaurants' tab shows. */
+    static InCityPlanTravel plannerAtRestaurants() throws Exception {
         final InCityPlanTravel planner = openPlanner();
         View louvre = ((RecyclerView) planner.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("Louvre Museum", ((TextView) louvre.findViewById(R.id.txt_name)).getText().toString());
         ((CompoundButton) louvre.findViewById(R.id.checkbox)).setChecked(true);
         waitFor(() -> !planner.getSelectedPoiIds().isEmpty());
-        assertEquals(Arrays.asList("v2001"), planner.getSelectedPoiIds());
-
-        // done with the sights: the restaurants' tab comes next
         planner.findViewById(R.id.text_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return planner;
+    }
+
+    @Test
+    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+        InCityPlanTravel planner = plannerAtRestaurants();
+        assertEquals(Arrays.asList("v2001"), planner.getSelectedPoiIds());
         assertTrue(planner.getSupportFragmentManager().findFragmentById(R.id.fl_bottom_container) instanceof InCityRestaurantRecFg);
+    }
+
+    @Test
+    public void restaurantsNextOpensTheCityHotelsBestScoredFirst() throws Exception {
+        InCityPlanTravel planner = plannerAtRestaurants();
+        planner.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(planner.getSupportFragmentManager().findFragmentById(R.id.fl_bottom_container) instanceof InCityHotelRecFg);
+        RecyclerView hotels = (RecyclerView) planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.list);
+        waitFor(() -> hotels.getAdapter().getItemCount() == 2);
+        InCityListsTest.lay(hotels);
+        assertEquals("Hotel Seine icon", ((TextView) hotels.getChildAt(0).findViewById(R.id.hotel_name)).getText().toString());
+        assertEquals("Montmartre Inn icon", ((TextView) hotels.getChildAt(1).findViewById(R.id.hotel_name)).getText().toString());
     }
 }

@@ -12,11 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
 import com.brimelia.pay.test.PayTest;
+import com.brimelia.pay.ui.PaySuccessActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,14 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import stub.server.StubServer;
 
 /**
  * The order of the older booking flow: the checked products with the contact; a phone number of
  * the wrong length is refused, a right one places the order, and its payment page opens; the
- * payment provider's stand-in answers unpaid, so the page tells the payment failed.
+ * payment provider's stand-in answers unpaid, so the page tells the payment failed; set paid by
+ * the test, it opens the success page, which leads to the order's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfimTest {
@@ -42,7 +44,7 @@ public class OrderConfimTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     private static void contact(OrderConfimActivity screen, String tel) {
@@ -62,29 +64,58 @@ public class OrderConfimTest {
         return false;
     }
 
-    @Test
-    public void theContactPlacesTheOrderAndUnpaidPaymentFails() throws Exception {
+    /** The order screen after the cart's products are checked. */
+    private static OrderConfimActivity orderScreen() throws Exception {
         HotelConfimActivity rooms = Robolectric.buildActivity(HotelConfimActivity.class,
                 PriceConfirmTest.next(PriceConfirmTest.checkedFares(server))).setup().get();
-        OrderConfimActivity screen = Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
+        return Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
+    }
+
+    /** Places the order with a right contact; the payment page it opens, with the order's price shown. */
+    private static PayTest payment(OrderConfimActivity screen) throws Exception {
+        contact(screen, "13812345678");
+        screen.findViewById(R.id.tv_bottom_next_step).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        PayTest pay = Robolectric.buildActivity(PayTest.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView total = (TextView) pay.findViewById(R.id.tv_totalcost);
+        waitFor(() -> total.getText().length() > 0);
+        return pay;
+    }
+
+    @Test
+    public void theContactPlacesTheOrderAndUnpaidPaymentFails() throws Exception {
+        OrderConfimActivity screen = orderScreen();
         contact(screen, "1381234567");
         assertNull(PriceConfirmTest.next(screen));
         assertEquals("Please enter an 11-digit mobile number", ShadowToast.getTextOfLatestToast());
 
-        contact(screen, "13812345678");
-        screen.findViewById(R.id.tv_bottom_next_step).performClick();
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent payment = shadowOf(screen).getNextStartedActivity();
-        List<JSONObject> orders = server.store.listOf(server.store.orders, UserApplication.getInstance().getCurrentUser().getUid());
-        assertEquals(orders.get(0).getString("orderid"), payment.getStringExtra("id"));
-        assertEquals("Dora Lee", orders.get(0).getString("cname"));
-
-        PayTest pay = Robolectric.buildActivity(PayTest.class, payment).setup().get();
-        TextView total = (TextView) pay.findViewById(R.id.tv_totalcost);
-        waitFor(() -> total.getText().length() > 0);
-        assertEquals(orders.get(0).getString("price"), total.getText().toString());
+        PayTest pay = payment(screen);
+        JSONObject order = server.store.listOf(server.store.orders, UserApplication.getInstance().getCurrentUser().getUid()).get(0);
+        assertEquals(order.getString("orderid"), pay.getIntent().getStringExtra("id"));
+        assertEquals("Dora Lee", order.getString("cname"));
+        assertEquals(order.getString("price"), ((TextView) pay.findViewById(R.id.tv_totalcost)).getText().toString());
         pay.findViewById(R.id.alipay).performClick();
         waitFor(OrderConfimTest::paymentFailedShown);
         assertTrue(paymentFailedShown());
+    }
+
+    @Test
+    public void aPaidAnswerOpensTheSuccessPageWhichLeadsToTheOrder() throws Exception {
+        PayTest pay = payment(orderScreen());
+        PayTask.setPaid(true);
+        try {
+            pay.findViewById(R.id.alipay).performClick();
+            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        } finally {
+            PayTask.setPaid(false);
+        }
+        Intent success = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        page.findViewById(R.id.tv_checkorder).performClick();
+        Intent details = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderDetailsAty.class.getName(), details.getComponent().getClassName());
+        assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
     }
 }

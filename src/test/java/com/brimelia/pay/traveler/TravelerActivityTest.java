@@ -10,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.examine.ExamineLoadingActivity;
 import com.brimelia.order.OrderCreater;
 import com.brimelia.pay.ShopCartTest;
@@ -35,7 +36,7 @@ public class TravelerActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.shared();
+        server = StandIn.shared();
     }
 
     /** Opens the saved travellers' list, ticks the first and confirms it. */

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,28 +30,14 @@ public class ChangePasswordActivityTest {
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        String uid = server.store.newId();
-        account = new JSONObject();
-        account.put("uid", uid);
-        account.put("nickname", "Dora");
-        account.put("email", "dora@example.com");
-        account.put("curLoginMode", "email");
-        account.put("oauth", new JSONArray());
-        account.put("password", StubRequest.md5("secret12"));
-        server.store.accounts.put(uid, account);
-        server.store.contacts.put("dora@example.com", uid);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setCurLoginMode("email");
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
+        server = StandIn.start();
+        account = LoginActivityTest.holdAccount(server, "Dora", "dora@example.com");
+        StandIn.signIn(server, account);
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     private ChangePasswordActivity submit(String original, String fresh, String confirm) {

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,23 +36,13 @@ public class ForgetPasswordActivityTest {
 
     @Before
     public void registeredAccount() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        String uid = server.store.newId();
-        account = new JSONObject();
-        account.put("uid", uid);
-        account.put("nickname", "Eve");
-        account.put("email", "eve@example.com");
-        account.put("curLoginMode", "email");
-        account.put("oauth", new JSONArray());
-        account.put("password", StubRequest.md5("secret12"));
-        server.store.accounts.put(uid, account);
-        server.store.contacts.put("eve@example.com", uid);
+        server = StandIn.start();
+        account = LoginActivityTest.holdAccount(server, "Eve", "eve@example.com");
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The login screen's "forgot password" link, then a code asked for the email. */

@@ -10,14 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import co.brimelia.api.ApiManager;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stub.server.StubRequest;
 import stub.server.StubServer;
@@ -42,11 +37,7 @@ public class PersonalCenterBindEmailActivityTest {
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        server = StandIn.start();
         String uid = server.store.newId();
         account = new JSONObject();
         account.put("uid", uid);
@@ -56,19 +47,12 @@ public class PersonalCenterBindEmailActivityTest {
         account.put("oauth", new JSONArray());
         server.store.accounts.put(uid, account);
         server.store.contacts.put("13812345678", uid);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setNickname("Finn");
-        user.setMobile("13812345678");
-        user.setEmail("");
-        user.setCurLoginMode("mobile");
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
+        StandIn.signIn(server, account);
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     /** Settings page, its account row, the email row; the number typed in and a code asked for. */

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import co.brimelia.api.ApiManager;
-
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import stub.server.StubServer;
 
@@ -34,26 +27,13 @@ public class PersonalCenterSuggestionActivityTest {
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        // the API client keeps the URL it was made with; the next one is made with this server's
-        Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        account.put("oauth", new JSONArray());
-        server.store.accounts.put(uid, account);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
+        server = StandIn.start();
+        uid = StandIn.signIn(server, LoginActivityTest.holdAccount(server, "Hal", "hal@example.com")).getUid();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Test

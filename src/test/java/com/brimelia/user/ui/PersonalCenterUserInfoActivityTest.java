@@ -11,15 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
-import co.brimelia.api.ApiManager;
-
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.clipimage.ClipImageActivity;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import stub.server.StubServer;
@@ -46,31 +41,14 @@ public class PersonalCenterUserInfoActivityTest {
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        String uid = server.store.newId();
-        account = new JSONObject();
-        account.put("uid", uid);
-        account.put("nickname", "Gus");
-        account.put("email", "gus@example.com");
-        account.put("curLoginMode", "email");
-        account.put("oauth", new JSONArray());
-        server.store.accounts.put(uid, account);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setNickname("Gus");
-        user.setEmail("gus@example.com");
-        user.setCurLoginMode("email");
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
+        server = StandIn.start();
+        account = LoginActivityTest.holdAccount(server, "Gus", "gus@example.com");
+        StandIn.signIn(server, account);
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Test

@@ -13,14 +13,10 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
-import co.brimelia.api.ApiManager;
-
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import stub.server.StubServer;
 
@@ -43,26 +37,8 @@ public class SettingFragmentTest {
 
     @Before
     public void loggedInUser() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
-        // the API client keeps the URL it was made with; the next one is made with this server's
-        Field client = ApiManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        String uid = server.store.newId();
-        JSONObject account = new JSONObject();
-        account.put("uid", uid);
-        account.put("nickname", "Cleo");
-        account.put("email", "cleo@example.com");
-        account.put("curLoginMode", "email");
-        account.put("oauth", new JSONArray());
-        server.store.accounts.put(uid, account);
-        BrimeliaUser user = new BrimeliaUser();
-        user.setUid(uid);
-        user.setNickname("Cleo");
-        user.setCurLoginMode("email");
-        user.setToken(server.store.openSession(uid));
-        UserApplication.getInstance().setCurrentUser(user);
+        server = StandIn.start();
+        StandIn.signIn(server, LoginActivityTest.holdAccount(server, "Cleo", "cleo@example.com"));
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setDeviceId("device-7");
     }
@@ -76,8 +52,8 @@ public class SettingFragmentTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.brimelia.user.ui.LoginActivityTest.holdAccount;
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static com.brimelia.user.ui.RegisterPhoneActivityTest.enterCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
 
@@ -36,13 +38,12 @@ public class ThirdLoginFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("brimelia.api.base", server.baseUrl());
+        server = StandIn.start();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        StandIn.stop(server);
     }
 
     private LoginActivity signIn() throws Exception {
@@ -89,6 +90,20 @@ public class ThirdLoginFragmentTest {
         assertEquals("eve@example.com", UserApplication.getInstance().getCurrentUser().getEmail());
         assertEquals(server.store.contacts.get("oauth:facebook:facebook-standin"), server.store.contacts.get("eve@example.com"));
         assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBindPageLogsInToBindOrGoesHomeWithoutAContactOrBack() throws Exception {
+        final RegisterBindContactInfoActivity page = bindPage();
+        page.findViewById(R.id.skip_textview).performClick();
+        assertEquals(LoginAndBindActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.next_bt).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        assertEquals("facebook", UserApplication.getInstance().getCurrentUser().getCurLoginMode());
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.back_bt).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

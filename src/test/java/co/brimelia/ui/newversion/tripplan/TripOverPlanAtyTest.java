@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
 import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
@@ -20,9 +21,12 @@ import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.config.ConfigModel;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.travel.preference.ChooseTime;
+import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,14 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 
 import stub.server.StubServer;
 
 /**
  * The trip overview TripOverPlanAty of a trip just planned (nothing in the source opens it, so the
  * test does): new destinations plan the trip again in their order (c001), its summary shows, and
- * next saves it (u022) and opens the trip's detail. Optimising without a network stays with the
- * message the screen shows.
+ * next saves it (u022) and opens the trip's detail. New dates from the calendar spread over the
+ * cities (c007) and plan the trip again; optimising offers the planner's cheaper order in the
+ * comparison and takes it when chosen. Optimising without a network stays with the message the
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripOverPlanAtyTest {
@@ -99,5 +106,49 @@ public class TripOverPlanAtyTest {
         shadowOf((ConnectivityManager) overview.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         overview.findViewById(R.id.btn_optimize).performClick();
         assertEquals(overview.getString(R.string.notice_no_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newDatesSpreadOverTheCitiesAndPlanTheTripAgain() throws Exception {
+        StandIn.planTrip(server, 6, new Dest("2001", "Paris"), new Dest("3001", "Rome"));
+        final TripOverPlanAty overview = Robolectric.buildActivity(TripOverPlanAty.class).setup().get();
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+        Date start = overview.planPresenter.getTripPlan().getSummary().getDepDate();
+        row((RecyclerView) overview.findViewById(R.id.rc_trip_plan), 1).findViewById(R.id.plan_item_text).performClick();
+        Intent open = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ChooseTime.class.getName(), open.getComponent().getClassName());
+        ChooseTime choose = Robolectric.buildActivity(ChooseTime.class, open).setup().get();
+        CalendarPickerView calendar = (CalendarPickerView) choose.findViewById(R.id.calendar_view);
+        calendar.selectDate(start);
+        calendar.selectDate(new Date(start.getTime() + 10L * 24 * 3600 * 1000));
+        choose.findViewById(R.id.top_save_tv2).performClick();
+        shadowOf(overview).receiveResult(open, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> overview.planPresenter.getTripPlan().getSummary().getDur() == 11);
+        int days = 0;
+        for (Dest city : overview.planPresenter.getCities()) {
+            days += city.getDur();
+        }
+        assertEquals(10, days);
+    }
+
+    @Test
+    public void optimisingOffersTheCheaperOrderAndTakesIt() throws Exception {
+        StandIn.planTrip(server, 6, new Dest("2001", "Paris"), new Dest("3001", "Rome"), new Dest("3002", "Florence"));
+        final TripOverPlanAty overview = Robolectric.buildActivity(TripOverPlanAty.class).setup().get();
+        // Florence, Rome, Paris as planned; Florence dragged to the end, as the drag manager reports it.
+        overview.planAdapter.onMoveItem(2, 4);
+        new PlanDragEventListener(overview).onItemDragFinished(2, 4, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> "Florence".equals(overview.planPresenter.getTripPlan().getRoute().get(3).getCname()));
+        overview.findViewById(R.id.btn_optimize).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        Intent compare = shadowOf(overview).getNextStartedActivity();
+        assertEquals(ComplareRoutePlanAty.class.getName(), compare.getComponent().getClassName());
+        final ReceiveTripplan cheaper = (ReceiveTripplan) compare.getSerializableExtra("newPlanResult");
+        assertTrue(cheaper.getSummary().getAvgCost() < overview.planPresenter.getTripPlan().getSummary().getAvgCost());
+        shadowOf(overview).receiveResult(compare, Activity.RESULT_OK, new Intent());
+        waitFor(() -> cheaper.getTid().equals(overview.planPresenter.getTripPlan().getTid()));
+        assertEquals("Florence", overview.planPresenter.getCities().get(0).getName());
     }
 }
