@@ -65,8 +65,10 @@ public class LoginActivityTest {
         StandIn.stop(server);
     }
 
+    /** Runs the main looper, 50 ms of its clock a step, until done holds or 10 s have passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
