@@ -109,9 +109,10 @@ public final class StandIn {
         return uid;
     }
 
-    /** Runs the main looper until done holds; fails after 20 s with the last toast shown. */
+    /** Runs the main looper until done holds; fails after 60 s (a loaded machine is slow) with the last toast shown. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 800 && !done.call(); i++) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

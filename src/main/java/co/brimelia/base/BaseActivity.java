@@ -110,6 +110,10 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
         return this;
     }
 
+    public Context getContext() {
+        return this;
+    }
+
     @Override
     public Activity getHostActivity() {
         return getSelf();

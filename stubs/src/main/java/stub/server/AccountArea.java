@@ -16,6 +16,8 @@ public class AccountArea implements Area {
     static final int FAILED = 1;
     /** A third-party account with no contact bound yet: the app opens its bind page. */
     static final int BIND_CONTACT = 10102;
+    /** A third-party account bound to another user: the app's bind tasks show it by this code. */
+    static final int OAUTH_BOUND = 2;
     private static final String[] CONTACTS = {"email", "mobile"};
     private final Random random = new Random();
 
@@ -359,7 +361,7 @@ public class AccountArea implements Area {
             String key = oauthKey(oauth);
             String owner = store.contacts.get(key);
             if (owner != null && !owner.equals(a.getString("uid"))) {
-                throw new StubError(FAILED, "this account is bound to another user");
+                throw new StubError(OAUTH_BOUND, "this account is bound to another user");
             }
             store.contacts.put(key, a.getString("uid"));
             if (owner == null) {
@@ -448,6 +450,21 @@ public class AccountArea implements Area {
         c.put("maxTraveller", 9);
         // seconds a price checked in the older booking flow (cart to payment) stays valid
         c.put("timeoutOrder", OrderArea.PAY_SECONDS);
+        // a saved trip may be shared; the airlines to prefer or avoid are the seed flights' carriers
+        c.put("show_share", 1);
+        JSONArray airlines = new JSONArray();
+        for (Object o : store.seed("transport")) {
+            JSONObject t = (JSONObject) o;
+            String carrier = "flight".equals(t.getString("mode")) ? t.getString("no").replaceAll("\\d", "") : "";
+            if (!carrier.isEmpty() && !airlines.toJSONString().contains("\"" + carrier + "\"")) {
+                JSONObject airline = new JSONObject(true);
+                airline.put("id", carrier);
+                airline.put("name", carrier);
+                airlines.add(airline);
+            }
+        }
+        c.put("airlineBrand", airlines);
+        c.put("airlineBlack", airlines);
         String md5 = StubRequest.md5(JSON.toJSONString(c));
         String known = req.query().containsKey("tid") ? req.query().getString("tid") : req.query().getString("md5");
         c.put("md5", md5);

@@ -127,6 +127,7 @@ public class OrderArea implements Area {
             JSONObject old = new JSONObject(true);
             old.put("city", r.getString("cname"));
             old.put("cid", r.getString("cid"));
+            old.put("poi", r.getString("coord"));
             old.put("t_range_dept", "");
             old.put("t_range_arri", "");
             JSONArray hotels = new JSONArray();
@@ -369,7 +370,7 @@ public class OrderArea implements Area {
     }
 
     /** The nights from check-in to the last night, both counted. */
-    private static int nights(String checkIn, String lastNight) throws StubError {
+    static int nights(String checkIn, String lastNight) throws StubError {
         try {
             return (int) java.time.temporal.ChronoUnit.DAYS.between(
                     java.time.LocalDate.parse(checkIn, DAY), java.time.LocalDate.parse(lastNight, DAY)) + 1;
@@ -753,6 +754,7 @@ public class OrderArea implements Area {
         order.put("cname", contact.getString("name"));
         order.put("ctel", contact.getString("tel"));
         order.put("cemail", contact.getString("email"));
+        order.put("remark", q.getString("remark"));
         JSONArray passengers = new JSONArray();
         JSONArray chosen = new JSONArray();
         for (Object o : travellers) {

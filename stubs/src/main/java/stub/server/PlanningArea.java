@@ -523,6 +523,11 @@ public class PlanningArea implements Area {
         java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd_HH:mm");
         JSONObject section = new JSONObject(true);
         section.put("type", leg.getString("mode"));
+        if (leg.containsKey("no")) {
+            // the carrier and its number, as "CA" and "933" of CA933
+            section.put("corp", leg.getString("no").replaceAll("\\d", ""));
+            section.put("no", leg.getString("no").replaceAll("\\D", ""));
+        }
         section.put("dur", String.valueOf(leg.getIntValue("mins")));
         section.put("dept", node(from, deptTime));
         section.put("dest", node(to, java.time.LocalDateTime.parse(deptTime, clock).plusMinutes(leg.getIntValue("mins")).format(clock)));

@@ -33,7 +33,14 @@ public class RouteArea implements Area {
                 .onBlank(req -> req.query().containsKey("dur") && req.query().containsKey("score")
                         && !req.query().containsKey("filter"), RouteArea::trafficDetail)
                 // the optimising screen's plan request (NetworkClient.planTrip): a whole trip plan
-                .onBlank(req -> req.query().containsKey("dest") && req.query().containsKey("from"), RouteArea::optimise);
+                .onBlank(req -> req.query().containsKey("dest") && req.query().containsKey("from"), RouteArea::optimise)
+                // the older trip detail (RouteTravelDetailActivity): a city's days, the price, saving
+                .on("3100", RouteArea::cityDays)
+                .on("3103", RouteArea::cityDays)
+                .on("3102", RouteArea::keptCityDays)
+                .on("2199", RouteArea::tripPrice)
+                // its save's type is the app's string compelete_order_type, whose text the source does not give
+                .on("Compelete order type", RouteArea::saveOlderTrip);
     }
 
     /**
@@ -564,6 +571,227 @@ public class RouteArea implements Area {
         answer.put("summary", plan.getJSONObject("summary"));
         answer.put("mode", 0);
         answer.put("route", JSON.toJSONString(plan.getJSONArray("route")));
+        return answer;
+    }
+
+    // ---- the older trip detail: a city's days, its price, saving it ----
+
+    /**
+     * The dates of a city's stay in an older day request's "dur_slice"
+     * ("index-stime-arrival node-etime-departure node-hotel", times yyyyMMdd_HH:mm): from the
+     * arrival's day to the day before leaving, at least one.
+     */
+    static List<String> stayDates(JSONObject q) throws StubError {
+        String[] slice = String.valueOf(q.getString("dur_slice")).split("-");
+        if (slice.length < 6) {
+            throw new StubError(StubError.PARAMS_INVALID, "dur_slice is index-stime-arrival-etime-departure-hotel");
+        }
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        java.time.LocalDate first = java.time.LocalDate.parse(slice[1].substring(0, 8), day);
+        java.time.LocalDate leave = java.time.LocalDate.parse(slice[3].substring(0, 8), day);
+        List<String> dates = new ArrayList<>();
+        for (java.time.LocalDate d = first; dates.isEmpty() || d.isBefore(leave); d = d.plusDays(1)) {
+            dates.add(d.format(day));
+        }
+        return dates;
+    }
+
+    static int intensity(JSONObject q) {
+        return Math.min(InCityArea.DAY_HOURS.length, Math.max(1, q.containsKey("v_intensity") ? q.getIntValue("v_intensity") : 2));
+    }
+
+    /** The city with its days, as the older day requests answer: {"route": [{city, cid, day}]}. */
+    static JSONObject cityAnswer(JSONObject q, JSONArray days) {
+        JSONObject city = new JSONObject(true);
+        city.put("city", q.getString("city"));
+        city.put("cid", q.getString("cid"));
+        city.put("day", days);
+        JSONArray route = new JSONArray();
+        route.add(city);
+        JSONObject answer = new JSONObject(true);
+        answer.put("route", route);
+        return answer;
+    }
+
+    /** The city of that id in the user's latest trip through it; PARAMS_INVALID when no trip goes there. */
+    static JSONObject tripCity(Store store, JSONObject account, String cid) throws StubError {
+        JSONObject found = null;
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            for (Object o : trip.getJSONObject("plan").getJSONArray("route")) {
+                if (cid.equals(((JSONObject) o).getString("cid"))) {
+                    found = (JSONObject) o;
+                }
+            }
+        }
+        if (found == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no trip goes to city " + cid);
+        }
+        return found;
+    }
+
+    /**
+     * 3100 (plan the city anew) and 3103 (fill it smartly): the city's sights over its stay, as
+     * many a day as the intensity's hours hold; filling keeps the sights of the days saved for the
+     * city in the user's trip first.
+     */
+    static Object cityDays(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        String cid = req.need("cid");
+        JSONObject saved = tripCity(store, store.account(req), cid);
+        List<JSONObject> sights = new ArrayList<>();
+        JSONArray days = "3103".equals(req.type()) ? saved.getJSONArray("day") : null;
+        for (int d = 0; days != null && d < days.size(); d++) {
+            JSONArray views = days.getJSONObject(d).getJSONArray("view");
+            for (int v = 0; views != null && v < views.size(); v++) {
+                JSONObject sight = store.seedById("sights", views.getJSONObject(v).getString("id"));
+                if (sight != null && views.getJSONObject(v).getIntValue("type") == InCityArea.SIGHT) {
+                    sights.add(sight);
+                }
+            }
+        }
+        for (JSONObject sight : InCityArea.cityPois(store, "sights", cid)) {
+            if (!sights.contains(sight)) {
+                sights.add(sight);
+            }
+        }
+        if (sights.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no sights in " + q.getString("city"));
+        }
+        JSONObject city = new JSONObject();
+        city.put("cid", cid);
+        return cityAnswer(q, InCityArea.buildDays(store, city, stayDates(q), sights, intensity(q)));
+    }
+
+    /**
+     * 3102: the city's stay changed (its transport or hotel): the sights kept in "c_order"
+     * ("date:id_id|date:null|") over the new stay; refused when they no longer fit in its days.
+     */
+    static Object keptCityDays(StubRequest req, Store store) throws StubError {
+        JSONObject q = req.query();
+        tripCity(store, store.account(req), req.need("cid"));
+        List<String> dates = stayDates(q);
+        List<JSONObject> kept = new ArrayList<>();
+        int minutes = 0;
+        for (String day : String.valueOf(q.getString("c_order")).split("\\|")) {
+            String[] ids = day.contains(":") ? day.substring(day.indexOf(':') + 1).split("_") : new String[0];
+            for (String id : ids) {
+                JSONObject sight = store.seedById("sights", id);
+                if (sight != null) {
+                    kept.add(sight);
+                    minutes += sight.getIntValue("mins");
+                }
+            }
+        }
+        if (minutes > dates.size() * InCityArea.DAY_HOURS[intensity(q) - 1] * 60) {
+            throw new StubError(StubError.PARAMS_INVALID, "the kept sights do not fit in " + dates.size() + " days");
+        }
+        JSONObject city = new JSONObject();
+        city.put("cid", q.getString("cid"));
+        return cityAnswer(q, InCityArea.buildDays(store, city, dates, kept, intensity(q)));
+    }
+
+    /**
+     * 2199: the price of a plan as the older trip detail sends it: the cost per person of its
+     * transport and hotels, the share of the trip's time spent travelling and how comfortable it
+     * is (the rest of the time, in percent).
+     */
+    static Object tripPrice(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject q = req.query();
+        JSONArray route = q.getJSONArray("route");
+        if (route == null || route.size() < 2) {
+            throw new StubError(StubError.PARAMS_INVALID, "no route to price");
+        }
+        int adults = Math.max(1, q.getIntValue("adult"));
+        double cost = 0;
+        long travelMinutes = 0;
+        for (Object o : route) {
+            JSONObject r = (JSONObject) o;
+            JSONObject t = r.getJSONObject("traffic");
+            if (t != null) {
+                cost += t.getDoubleValue("price");
+                travelMinutes += t.getIntValue("dur");
+            }
+            JSONArray hotels = r.getJSONArray("hotel");
+            for (int i = 0; hotels != null && i < hotels.size(); i++) {
+                cost += hotels.getJSONObject(i).getDoubleValue("totalPrice");
+            }
+        }
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        long days = 1 + java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(route.getJSONObject(0).getString("arvTime").substring(0, 8), day),
+                java.time.LocalDate.parse(route.getJSONObject(route.size() - 1).getString("arvTime").substring(0, 8), day));
+        long percent = Math.max(1, Math.round(100.0 * travelMinutes / (days * 24 * 60)));
+        JSONObject summary = new JSONObject(true);
+        summary.put("avg_cost", Math.round(cost / adults));
+        summary.put("trafficTimePer", percent);
+        summary.put("comfort", 100 - percent);
+        JSONObject answer = new JSONObject(true);
+        answer.put("summary", summary);
+        return answer;
+    }
+
+    /**
+     * What the user marked as booked himself (the booking page's "stat" 1, 0 not booked) on a
+     * city's transport (the older form's one leg) and hotels, kept on the trip's city.
+     */
+    private static void keepBooked(JSONObject stop, JSONObject sent) {
+        JSONArray legs = sent.getJSONArray("traffic");
+        JSONObject traffic = stop.getJSONObject("traffic");
+        if (legs != null && !legs.isEmpty() && traffic != null && legs.getJSONObject(0).containsKey("stat")) {
+            traffic.put("stat", legs.getJSONObject(0).getIntValue("stat"));
+        }
+        JSONArray sentHotels = sent.getJSONArray("hotel");
+        JSONArray hotels = stop.getJSONArray("hotel");
+        for (int k = 0; sentHotels != null && hotels != null && k < Math.min(sentHotels.size(), hotels.size()); k++) {
+            if (sentHotels.getJSONObject(k).containsKey("stat")) {
+                hotels.getJSONObject(k).put("stat", sentHotels.getJSONObject(k).getIntValue("stat"));
+            }
+        }
+    }
+
+    /**
+     * The older trip detail's save: the route it sends (the older form: each city's "cid" and
+     * "day") is the user's trip of that "id", or else the latest trip planned through the same
+     * cities; the cities' days and what is marked booked are kept on it, it is marked saved and
+     * its id and title are the answer.
+     */
+    static Object saveOlderTrip(StubRequest req, Store store) throws StubError {
+        JSONObject account = store.account(req);
+        JSONArray sent = JSON.parseArray(req.param("route"));
+        if (sent == null || sent.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "no route to save");
+        }
+        String id = req.param("id");
+        JSONObject found = null;
+        for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
+            JSONArray stops = trip.getJSONObject("plan").getJSONArray("route");
+            boolean same = stops.size() == sent.size();
+            for (int i = 0; same && i < stops.size(); i++) {
+                same = stops.getJSONObject(i).getString("cid").equals(sent.getJSONObject(i).getString("cid"));
+            }
+            if (id.isEmpty() ? same : id.equals(trip.getString("tid"))) {
+                found = trip;
+            }
+        }
+        if (found == null) {
+            throw new StubError(StubError.PARAMS_INVALID, id.isEmpty() ? "no planned trip through these cities" : "no trip " + id);
+        }
+        JSONArray stops = found.getJSONObject("plan").getJSONArray("route");
+        for (int i = 0; i < stops.size() && i < sent.size(); i++) {
+            JSONArray days = sent.getJSONObject(i).getJSONArray("day");
+            if (days != null && !days.isEmpty()) {
+                stops.getJSONObject(i).put("day", days);
+            }
+            keepBooked(stops.getJSONObject(i), sent.getJSONObject(i));
+        }
+        InCityArea.touch(found);
+        found.put("saved", true);
+        JSONObject summary = found.getJSONObject("plan").getJSONObject("summary");
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", found.getString("tid"));
+        // the booking page hands the answer to the share page, which shows this title
+        answer.put("title", summary.getString("title") + ", " + summary.getIntValue("dur") + " days");
         return answer;
     }
 }

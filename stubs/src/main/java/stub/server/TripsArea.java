@@ -11,6 +11,8 @@ import java.util.List;
  * (also u021). NetworkClient sends the list and the opening with a blank type: the list carries
  * "pageid", opening a trip its id (a text) under a blank key. Deleting a trip sends the same blank
  * type and the same query as opening one, so the stand-in can't tell it apart and opens the trip.
+ * The history's trip detail reads a trip by type 1101 (OrderArea) and has its cost priced again
+ * (2200).
  */
 public class TripsArea implements Area {
 
@@ -19,6 +21,7 @@ public class TripsArea implements Area {
     @Override
     public void register(Routes routes) {
         routes.on("u026", TripsArea::all)
+                .on("2200", TripsArea::refreshCost)
                 .onBlank(req -> req.query().containsKey("pageid"), TripsArea::list)
                 .onBlank(req -> req.query().size() == 1 && req.query().get("") instanceof String, TripsArea::open);
     }
@@ -95,4 +98,53 @@ public class TripsArea implements Area {
         throw new StubError(AccountArea.FAILED, "no trip " + tid);
     }
 
+    /**
+     * 2200: prices the trip's route that the query carries (the form type 1101 gives: each stop's
+     * hotels with "ID", "type" as "roomId:room name:rooms", "date" as check-in to last night and
+     * "cost" per night, its transport with "md5" the leg's id and "cost" per person) at today's
+     * prices of the seed, for "adult" travellers; answers the summary with the new cost per person
+     * ("avgCost") and what was priced ("req").
+     */
+    static Object refreshCost(StubRequest req, Store store) throws StubError {
+        store.account(req);
+        JSONObject q = req.query();
+        JSONArray route = q.getJSONArray("route");
+        if (route == null || route.isEmpty()) {
+            throw new StubError(StubError.PARAMS_INVALID, "the trip has no route to price");
+        }
+        int adults = Math.max(1, q.getIntValue("adult"));
+        double cost = 0;
+        for (int i = 0; i < route.size(); i++) {
+            JSONObject stop = route.getJSONObject(i);
+            JSONArray hotels = stop.getJSONArray("hotel");
+            for (int h = 0; hotels != null && h < hotels.size(); h++) {
+                JSONObject stay = hotels.getJSONObject(h);
+                String[] type = String.valueOf(stay.getString("type")).split(":");
+                String[] dates = String.valueOf(stay.getString("date")).split("-");
+                double price = stay.getDoubleValue("cost");
+                JSONObject hotel = store.seedById("hotels", stay.getString("ID"));
+                for (Object o : hotel == null ? new JSONArray() : hotel.getJSONArray("rooms")) {
+                    if (((JSONObject) o).getString("id").equals(type[0])) {
+                        price = ((JSONObject) o).getDoubleValue("price");
+                    }
+                }
+                int rooms = type.length > 2 ? Integer.parseInt(type[2]) : 1;
+                cost += price * rooms * (dates.length > 1 ? OrderArea.nights(dates[0], dates[1]) : 1);
+            }
+            JSONObject traffic = stop.getJSONObject("traffic");
+            if (traffic != null && !traffic.isEmpty()) {
+                JSONObject leg = store.seedById("transport", traffic.getString("md5"));
+                cost += (leg != null ? leg.getDoubleValue("price") : traffic.getDoubleValue("cost")) * adults;
+            }
+        }
+        JSONObject summary = q.getJSONObject("summary") == null ? new JSONObject(true) : q.getJSONObject("summary");
+        summary.put("avgCost", Math.round(cost / adults));
+        JSONObject priced = new JSONObject(true);
+        priced.put("adult", adults);
+        priced.put("route", route);
+        JSONObject answer = new JSONObject(true);
+        answer.put("summary", summary);
+        answer.put("req", priced);
+        return answer;
+    }
 }

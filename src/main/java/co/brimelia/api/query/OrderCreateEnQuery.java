@@ -15,6 +15,7 @@ public class OrderCreateEnQuery extends  OrderCreateQuery {
         enQuery.setHotel(query.getHotel());
         enQuery.setGuarantee(query.getGuarantee());
         enQuery.setTraveller(query.getTraveller());
+        enQuery.setRemark(query.getRemark());
 
 
 

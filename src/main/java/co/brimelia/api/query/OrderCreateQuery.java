@@ -25,6 +25,7 @@ public class OrderCreateQuery extends QueryParam {
 	private List<OrderSelectedSource> hotel;
 	// 保存用户常用信息 1 保存, 0 不保存
 	private int remember = 0;
+	private String remark; // 订单备注
 	private String tid;
 
 	private List<OrderSelectedSource> traffic;
@@ -92,6 +93,14 @@ public class OrderCreateQuery extends QueryParam {
 
 	public void setHotel(List<OrderSelectedSource> hotel) {
 		this.hotel = hotel;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	public void setRemember(int remember) {

@@ -15,6 +15,8 @@ public class GuaranteeState {
 
     private CreditCard creditCard;
 
+    private boolean international;
+
     public void setCreditCard(CreditCard creditCard) {
         this.creditCard = creditCard;
     }
@@ -37,6 +39,13 @@ public class GuaranteeState {
 
     public CreditCard getCreditCard() {
         return creditCard;
+    }
+
+    /**
+     * @param international true when the guarantee is asked for in English, the overseas flow
+     */
+    public void setInternational(boolean international) {
+        this.international = international;
     }
 
     public void setRemember(boolean remember) {

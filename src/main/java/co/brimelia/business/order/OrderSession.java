@@ -62,6 +62,7 @@ public class OrderSession {
     private VerifyListener verifyCallback = new VerifyCallback(this);
     private TickListener timerCallback = new TimerCallback(this);
     private List<OrderChargeDetails.Coupon> coupons;
+    private String remark;
 
     /**
      * One shared session per trip. Asking for a different trip replaces it, and the old session's
@@ -230,6 +231,29 @@ public class OrderSession {
      */
     public void setCoupons(List<OrderChargeDetails.Coupon> coupons) {
         this.coupons = coupons;
+    }
+
+    /**
+     * @param remark 订单备注, sent with the order
+     */
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    /**
+     * @return true once the chosen travellers reach the trip's adults, so no more can be added
+     */
+    public boolean isTravelerFull() {
+        return travelers.size() >= trip.getTripPlan().getAdults();
+    }
+
+    /**
+     * The source gives no rule for which orders need the contact's address; as both contact forms
+     * of the order (the mainland region and street, the overseas address lines) require one, every
+     * order is taken to need it (a guess; the README names it).
+     */
+    public boolean needsContactAddress() {
+        return true;
     }
 
     /**
@@ -402,6 +426,7 @@ public class OrderSession {
         query.setUtime(trip.getReceivedPlan().getUtime());
         query.setContact(contact);
         query.setCoupon(coupons);
+        query.setRemark(remark);
 
         List<OrderCreateQuery.QTraveler> qTravelers = new ArrayList<>();
         // Each traveler needs at least one certificate; the first one gives the type that is sent.

@@ -26,9 +26,12 @@ public class StringUtils {
         return RegexUtils.isEmail(text);
     }
 
-    /** A mainland mobile number: 11 digits starting with 1. */
+    /**
+     * A mainland mobile number: 11 digits starting with 1, as typed in the verify field (where
+     * PhoneTextWatcher sets the digits apart with spaces; the query sends them without).
+     */
     public static boolean isMobile(String text) {
-        return RegexUtils.isPhoneNumber(text);
+        return RegexUtils.isPhoneNumber(text == null ? null : text.replace(" ", ""));
     }
 
     public static boolean isValidMobile(String text) {

@@ -97,7 +97,7 @@ public class OrderCreateContactAty extends BaseOrderAty implements
      * Maps a country id to its display name. Returns "" when no place matches, and a null id
      * throws on equals only if the list is non-empty.
      */
-    private String findPlaceName(String id) {
+    public static String findPlaceName(String id) {
         List<Place> countrys = ((Configurableparameters) ConfigModel
                 .getInstance().getConfigParameters()).getNationPlace();
 
@@ -107,6 +107,13 @@ public class OrderCreateContactAty extends BaseOrderAty implements
                 return countrys.get(i).name;
         }
         return "";
+    }
+
+    /**
+     * True for null or "": the billing address shows such a stored value as an empty field.
+     */
+    public static boolean isEmptyText(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     /**

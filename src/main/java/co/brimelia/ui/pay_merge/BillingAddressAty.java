@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import co.brimelia.api.query.entry.Address;
 import co.brimelia.api.query.entry.OrderContact;
-import co.brimelia.business.verify.model.VerifyResult;
+import co.brimelia.business.verify.ticket.VerGroup;
 import co.brimelia.common.util.RequiredFieldsWatcher;
 import co.brimelia.common.util.FilledListener;
 import co.brimelia.common.util.RegexUtils;
@@ -47,7 +47,6 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     private String phonePattern = "[0-9+\\-]+";
     private FilledListener validationListener = new ContactFormListener(this);
 
-    @Override
     public String getPageName() {
         return "填写账单地址页--英文";
     }
@@ -67,8 +66,8 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (getOrderBz().getPayBz().getPayParams().getContact() != null) {
-            OrderContact contact = getOrderBz().getPayBz().getPayParams().getContact();
+        if (getOrderManager().getContact() != null) {
+            OrderContact contact = getOrderManager().getContact();
             String adr1 = contact.getAddress().getDetail();
             String adr2 = contact.getAddress().getDetail2();
             adr1 = adr1 == null ? "" : adr1;
@@ -78,13 +77,13 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
             addressLine2Edit.setText(adr2);
             cityEdit.setText(OrderCreateContactAty.isEmptyText(contact.getAddress().getCity()) ? "" : contact.getAddress().getCity());
             provinceEdit.setText(OrderCreateContactAty.isEmptyText(contact.getAddress().getProv()) ? "" : contact.getAddress().getProv());
-            String countryStr = OrderCreateContactAty.getCountryName(contact.getAddress().getCountry());
+            String countryStr = OrderCreateContactAty.findPlaceName(contact.getAddress().getCountry());
             countryEdit.setText(countryStr);
             countryEdit.setTag(contact.getAddress().getCountry());
             zipEdit.setText(contact.getAddress().getZip());
             emailEdit.setText(contact.getEmail());
             phoneEdit.setText(contact.getTel());
-            rememberCheckBox.setChecked(getOrderBz().getPayBz().getPayParams().getRemember() == 1);
+            rememberCheckBox.setChecked(getOrderManager().getGuaranteeState().isRemember());
         }
     }
 
@@ -136,15 +135,15 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
             case R.id.btn_confirm:
                 try {
                     OrderContact contact = buildContact();
-                    getOrderBz().getPayBz().getPayParams().setContact(contact);
-                    getOrderBz().getPayBz().getPayParams().setRemember(rememberCheckBox.isChecked() ? 1 : 0);
+                    getOrderManager().saveContact(contact);
+                    getOrderManager().getGuaranteeState().setRemember(rememberCheckBox.isChecked());
                     setResult(Activity.RESULT_OK);
                     finish();
                 } catch (EditException e) {
                     UserApplication.getInstance().showMessage(e.getMessage());
                 }
                 break;
-            case R.id.tv_left_widget:
+            case R.id.back_btn:
                 finish();
                 break;
         }
@@ -158,7 +157,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
             throw new EditException(getString(R.string.pay_contact_email_tips));
         }
         contact.setEmail(emailEdit.getText().toString());
-        contact.setName(getOrderBz().getOrderUser().getName());
+        contact.setName(UserApplication.getInstance().getCurrentUser().getNickname());
         contact.setCountry((String) countryEdit.getTag());
 
         Address address = new Address();
@@ -195,12 +194,12 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     }
 
     @Override
-    protected void onVerifyResult(VerifyResult verifyResult) {
+    protected void onVerifyUpdated(VerGroup verGroup) {
 
     }
 
     @Override
-    protected void onVerifyDone() {
+    protected void onPendingAction() {
 
     }
 
@@ -220,7 +219,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     }
 
     @Override
-    protected void onVerifyError(int resultCode) {
+    protected void onStepChanged(int remainingSeconds) {
 
     }
 }

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiCallback;
-import co.brimelia.api.ApiClient;
+import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.entry.Address;
 import co.brimelia.api.query.entry.OrderContact;
 import co.brimelia.api.response.CreatedOrder;
@@ -29,7 +29,7 @@ import co.brimelia.api.response.OrderChargeDetails;
 import co.brimelia.api.response.OrderConfirmFee;
 import co.brimelia.api.response.entry.Traveler;
 import co.brimelia.business.verify.VerifyBz;
-import co.brimelia.business.verify.result.VerifyResult;
+import co.brimelia.business.verify.ticket.VerGroup;
 import co.brimelia.common.util.StringResourceHelper;
 import co.brimelia.common.util.LocaleUtils;
 import co.brimelia.common.util.IconSpanFactory;
@@ -42,6 +42,7 @@ import co.brimelia.ui.dialog.FeeDetailDialog;
 import co.brimelia.ui.order.BaseOrderAty;
 import co.brimelia.ui.order.OrderCreateContactAty;
 import co.brimelia.ui.order.OrderCreateCouponAty;
+import co.brimelia.ui.order.OrderCountdownView;
 import co.brimelia.ui.order.OrderCreateGuaranteeAty;
 import co.brimelia.ui.order.OrderGuanteeDetailsAty;
 import co.brimelia.ui.order.OrderTravelerAty;
@@ -116,7 +117,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     Context activityContext;
     private ApiCallback<OrderConfirmFee> orderConfirmFeeCallback = new ConfirmFeeCallback(this);
     private ApiCallback<CreatedOrder> createdOrderCallback = new CreatedOrderCallback(this);
-    private OrderVerifyWidget orderVerifyWidget;
+    private OrderCountdownView orderVerifyWidget;
     int depositAmount = 0;
 
     public static void start(Context context, OrderConfirmFee orderFee) {
@@ -146,9 +147,9 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     protected void onResume() {
         super.onResume();
         // 判断是否有变化来更新视图
-        if (getOrderManager().isFeeChanged()) {
+        if (getOrderManager().isSubmitting()) {
             requestFee();
-            getOrderManager().setFeeChanged(false);
+            getOrderManager().setSubmitting(false);
         }
         refreshTravelersAndContact();
     }
@@ -164,7 +165,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
         titleBarHolder.imageView.setOnClickListener(this);
         titleBarHolder.titleText.setText(R.string.pay_review_your_code);
 
-        orderVerifyWidget = new OrderVerifyWidget(findViewById(R.id.order_verify_widget));
+        orderVerifyWidget = new OrderCountdownView(findViewById(R.id.order_verify_widget));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -307,7 +308,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                     getOrderManager().setRemark(remarkEdit.getText().toString().trim());
                 }
 
-                if (!LocaleUtils.isEnglish() && getOrderManager().needsGuarantee() && getOrderManager().getGuarantee().hasCreditCard()) {
+                if (!LocaleUtils.isEnglish() && getOrderManager().hasGuaranteeFees() && getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
                     PurchaseAgreementListener purchaseAgreementListener = new PurchaseAgreementListener(this);
                     new AlertDialogBuilder(OrderCreateConfirmFinalAty.this)
                             .setMessage("您确认后，我们将立即对担保部分进行预授权操作，预授仅冻结您的信用卡额度，不进行支付，不计入银行账单。")
@@ -318,14 +319,14 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 }
                 submitOrder();
                 break;
-            case R.id.tv_left_widget:
+            case R.id.back_btn:
                 onBackPressed();
                 break;
             case R.id.tv_total_price_hint:
                 showFeeDetails();
                 break;
             case R.id.creditcard_guarantee_container:
-                if (getOrderManager().getGuarantee().hasCreditCard()) {
+                if (getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
                     showGuaranteeChoiceDialog();
                 } else {
                     Intent giveupGuaranteeIntent = new Intent(this, OrderCreateGuaranteeAty.class);
@@ -334,7 +335,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 }
                 break;
             case R.id.tv_deposit_info:
-                OrderGuanteeDetailsAty.start(activityContext, getOrderManager().getGuaranteeDetails());
+                OrderGuanteeDetailsAty.start(activityContext, getOrderManager().getGuaranteeFees());
                 break;
             case R.id.coupon_container: {
                 int couponState = (Integer) v.getTag();
@@ -365,12 +366,11 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
 
     final void requestFee() {
         if (LocaleUtils.isEnglish()) {
-            getOrderManager().getGuarantee().setInternational(true);
+            getOrderManager().getGuaranteeState().setInternational(true);
         }
 
-        ApiClient apiClient = ApiClient.getInstance();
-        apiClient.newRequest(getOrderManager().getConfirmFeeQuery())
-                .execute(OrderConfirmFee.class, orderConfirmFeeCallback);
+        ApiManager.getClient().newRequest(getOrderManager().createFeeQuery())
+                .enqueue(OrderConfirmFee.class, orderConfirmFeeCallback);
     }
 
     private void showGuaranteeChoiceDialog() {
@@ -410,7 +410,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     /**
      * 绑定费用
      */
-    private void bindFee(OrderConfirmFee orderConfirmFee) {
+    final void bindFee(OrderConfirmFee orderConfirmFee) {
         trafficFee = (int) orderConfirmFee.traffic;
         hotelFee = (int) orderConfirmFee.hotel;
         serviceFee = (int) orderConfirmFee.serviceFee;
@@ -440,7 +440,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
      * 绑定担保，国内用，欧美不用
      */
     private void bindGuarantee(int deposit, int creditCardGuaranteeAmount) {
-        if (!getOrderManager().needsGuarantee()) {
+        if (!getOrderManager().hasGuaranteeFees()) {
             // 不用担保
             guaranteeContainer.setVisibility(View.GONE);
         } else {
@@ -455,8 +455,8 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
                 guaranteePriceView.setText("");
                 guaranteePriceView.setTextColor(Color.parseColor(""));
             } else if (creditCardGuaranteeAmount > 0) {
-                creditCardTitle.setText("" + getOrderManager().getGuarantee().getCreditCard().getLase4No());
-                creditCardIcon.setImageResource(getOrderManager().getGuarantee().getCreditCard().cardTypeIcId());
+                creditCardTitle.setText("" + getOrderManager().getGuaranteeState().getCreditCard().getLase4No());
+                creditCardIcon.setImageResource(getOrderManager().getGuaranteeState().getCreditCard().cardTypeIcId());
                 String string = UserApplication.getInstance().getString(R.string.pay_buy_content_2);
                 SpannableString icon = IconSpanFactory.createIconSpan(UserApplication.getInstance().getBaseContext(), string, R.drawable.icon_question);
                 depositInfoView.setText(icon);
@@ -472,7 +472,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
      * 绑定信用卡担保，欧美用，国内不用
      */
     private void bindCreditGuarantee(int depositAmount) {
-        if (!getOrderManager().needsGuarantee()) {
+        if (!getOrderManager().hasGuaranteeFees()) {
             // 不用担保
             guaranteeContainer.setVisibility(View.GONE);
         } else {
@@ -492,7 +492,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
      * 点开费用详情
      */
     private void showFeeDetails() {
-        VerifyBz bz = getOrderManager().getVerifyBz();
+        VerifyBz bz = getOrderManager().getVerifier();
         List<FeeDetailDialog.FeeDetailItem> items = new ArrayList<>();
         if (trafficFee > 0) {
             FeeDetailDialog.FeeDetailItem item = new FeeDetailDialog.FeeDetailItem();
@@ -504,7 +504,7 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
             FeeDetailDialog.FeeDetailItem item = new FeeDetailDialog.FeeDetailItem();
             item.title = ResourceUtils.getQuantityString(R.plurals.pay_buy_acco_x, bz.getHotelItems().size(), new Object[]{});
             item.price = StringResourceHelper.getDefaultText() + hotelFee;
-            if (getOrderManager().needsGuarantee()) {
+            if (getOrderManager().hasGuaranteeFees()) {
                 item.note = getString(R.string.pay_hotel_cost_x_1, StringResourceHelper.getDefaultText() + depositAmount);
             }
             items.add(item);
@@ -521,16 +521,16 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     }
 
     @Override
-    protected void onVerifyStepChanged(int step) {
-        orderVerifyWidget.setStep(step);
+    protected void onStepChanged(int step) {
+        orderVerifyWidget.showCountdown(step);
     }
 
     @Override
-    protected void onVerifyResult(VerifyResult verifyResult) {
+    protected void onVerifyUpdated(VerGroup verGroup) {
     }
 
     @Override
-    protected void onVerifyReset() {
+    protected void onPendingAction() {
     }
 
     final void showGiveUpGuaranteeDialog() {
@@ -542,13 +542,12 @@ public class OrderCreateConfirmFinalAty extends BaseOrderAty implements View.OnC
     }
 
     final void submitOrder() {
-        ApiClient apiClient = ApiClient.getInstance();
-        apiClient.newRequest(getOrderManager().getCreateOrderQuery())
-                .execute(CreatedOrder.class, createdOrderCallback);
+        ApiManager.getClient().newRequest(getOrderManager().createOrderQuery())
+                .enqueue(CreatedOrder.class, createdOrderCallback);
     }
 
     private boolean checkTravelerCount() {
-        int adults = getOrderManager().getOrderInfo().getGuests().getAdults();
+        int adults = getOrderManager().getTrip().getTripPlan().getAdults();
         List<Traveler> travelers = getOrderManager().getTravelers();
         if (travelers.size() < adults) {
             String num = getResources().getQuantityString(R.plurals.pay_traveler_tips_1, (adults - travelers.size()), (adults - travelers.size()));

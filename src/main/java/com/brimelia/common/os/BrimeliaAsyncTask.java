@@ -84,6 +84,7 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 
 			@Override
 			protected Result parseResult(JsonResult jsonResult) {
+				BrimeliaAsyncTask.this.jsonResult = jsonResult;
 				return BrimeliaAsyncTask.this.parseResult(jsonResult);
 			}
 			

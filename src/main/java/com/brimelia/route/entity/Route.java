@@ -4,10 +4,15 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.global.RouteTrafficSection;
+import com.brimelia.global.RouteTrafficTicket;
 import com.brimelia.R;
 import com.brimelia.global.RouteView;
 import com.brimelia.route.hotel.entity.HotelDetail;
+import com.brimelia.net.json.Json2Object;
 import com.brimelia.route.traffic.entity.Traffic;
 import com.brimelia.uitls.BrimeliaTextUtils;
 import com.brimelia.uitls.SpannedHelper;
@@ -275,6 +280,7 @@ public class Route implements Serializable {
      * Counts inclusive days from stime to etime, so a trip that starts and ends on the same day
      * counts as 1.
      */
+    @JSONField(serialize = false)
     public int getRouteDayCount() {
         long daydif =
                 TimeUtils.dyaCount(DateFormatUtil.parseDate("yyyyMMdd_HH:mm", stime),
@@ -522,6 +528,77 @@ public class Route implements Serializable {
      * %1$s is the date and %2$s is the time shown in grey; it is rendered with Html.fromHtml.
      */
     private static final String FORMAT_TRAVEL_DETAIL_ITEM_DATA = "%1$s <font color='#777777'>%2$s</font>";
+
+    /**
+     * The cities of a received plan (com.brimelia.global.Route: one transport leaving each city,
+     * hotels with check-in and checkout) in this older form, which the older trip-detail screen
+     * edits and saves: each city with its stay as stime-etime, its hotel as a list ("date" check-in
+     * to last night, "type" ":room:rooms", nightly "cost"), the transport leaving it as a list of
+     * one leg ("md5" its id, times and nodes of its first and last section, "cost" the fare of the
+     * plan's adults per person) and its days.
+     */
+    public static List<Route> fromPlan(List<com.brimelia.global.Route> plan, int adults) {
+        JSONArray routes = new JSONArray();
+        for (int i = 0; plan != null && i < plan.size(); i++) {
+            com.brimelia.global.Route r = plan.get(i);
+            JSONObject o = new JSONObject();
+            o.put("city", r.getCname());
+            o.put("cid", r.getCid());
+            o.put("plan", r.getPlan());
+            o.put("stime", r.getArvTime());
+            // the trip ends where it returns: a city left at no time is left on arrival
+            o.put("etime", r.getDeptTime() != null && r.getDeptTime().contains("_") ? r.getDeptTime() : r.getArvTime());
+            JSONArray hotels = new JSONArray();
+            for (int k = 0; r.getHotel() != null && k < r.getHotel().size(); k++) {
+                com.brimelia.global.RouteHotel h = r.getHotel().get(k);
+                com.brimelia.global.HotelRoom room = h.getRoom() == null || h.getRoom().isEmpty() ? null : h.getRoom().get(0);
+                Date checkout = DateFormatUtil.parseDate("yyyyMMdd", h.getCheckout());
+                Calendar lastNight = Calendar.getInstance();
+                lastNight.setTime(checkout == null ? DateFormatUtil.parseDate("yyyyMMdd", h.getCheckin()) : checkout);
+                lastNight.add(Calendar.DATE, checkout == null ? 0 : -1);
+                JSONObject ho = new JSONObject();
+                ho.put("ID", h.getId());
+                ho.put("name", h.getName());
+                ho.put("lname", h.getLname());
+                ho.put("star", h.getStar());
+                ho.put("stat", h.getStat());
+                ho.put("date", h.getCheckin() + "-" + DateFormatUtil.formatDate("yyyyMMdd", lastNight.getTime()));
+                ho.put("type", room == null ? "" : ":" + room.getType() + ":" + room.getNum());
+                ho.put("cost", room == null || room.getPrice() == null ? 0 : Math.round(room.getPrice()));
+                ho.put("ridx", i);
+                hotels.add(ho);
+            }
+            o.put("hotel", hotels);
+            JSONArray legs = new JSONArray();
+            com.brimelia.global.RouteTraffic t = r.getTraffic();
+            if (t != null && t.getId() != null && t.getTickets() != null && !t.getTickets().isEmpty()) {
+                RouteTrafficTicket ticket = t.getTickets().get(0);
+                List<RouteTrafficSection> sections = ticket.getSection();
+                RouteTrafficSection first = sections.get(0);
+                RouteTrafficSection last = sections.get(sections.size() - 1);
+                JSONObject leg = new JSONObject();
+                leg.put("md5", t.getId());
+                leg.put("mode", ticket.getMode());
+                leg.put("com", first.getCorp());
+                leg.put("code", first.getNo());
+                leg.put("cls", first.getCls());
+                leg.put("cost", t.getPrice() == null ? 0 : Math.round(t.getPrice() / Math.max(1, adults)));
+                leg.put("dur", t.getDur());
+                leg.put("stat", t.getStat());
+                leg.put("from_to", first.getDept().getId() + "_" + last.getDest().getId());
+                leg.put("from_to_city", first.getDept().getCity() + "_" + last.getDest().getCity());
+                leg.put("from_to_name", first.getDept().getName() + "_" + last.getDest().getName());
+                leg.put("stime", first.getDept().getTime());
+                leg.put("etime", last.getDest().getTime());
+                leg.put("ridx", i);
+                legs.add(leg);
+            }
+            o.put("traffic", legs);
+            o.put("day", r.getDay() == null ? new JSONArray() : JSONArray.parseArray(Json2Object.createJsonString(r.getDay())));
+            routes.add(o);
+        }
+        return Json2Object.createJavaListBean(routes.toJSONString(), Route.class);
+    }
 
     @Override
     public String toString() {

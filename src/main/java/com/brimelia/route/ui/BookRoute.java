@@ -147,7 +147,7 @@ public class BookRoute extends Activity {
                         List<Route> route = new ArrayList<Route>();
                         if (travelSession.getTravelPlan() != null) {
                             route = travelSession.getTravelPlan()
-                                    .getRoute();
+                                    .getCityRoute();
                         }
                         TripPlan tripPlan = new TripPlan();
                         if (travelSession.getPlan() != null) {
@@ -159,14 +159,14 @@ public class BookRoute extends Activity {
                         if (travelId.equals("null")) {
                             new Compelete().execute(getResources().getString(
                                     R.string.compelete_order_type), UrlConfig.getToken(), app
-                                    .getCurrentUser().getUid(), tripPlan.getAdult() + "",
+                                    .getCurrentUser().getUid(), tripPlan.getAdults() + "",
                                     Json2Object.createJsonString(route));
                         } else {
                             Compelete compelete = new Compelete();
                             compelete.setTravel(travelId);
                             compelete.execute(getResources().getString(
                                     R.string.compelete_order_type), UrlConfig.getToken(), app
-                                    .getCurrentUser().getUid(), tripPlan.getAdult() + "",
+                                    .getCurrentUser().getUid(), tripPlan.getAdults() + "",
                                     Json2Object.createJsonString(route));
                         }
 
@@ -192,7 +192,7 @@ public class BookRoute extends Activity {
         // then segment order, and BookRouteAdapter.changeState walks the routes in that same order
         // to map a row position back to its segment.
         for (Route route : this.travelSession.getTravelPlan()
-                .getRoute()) {
+                .getCityRoute()) {
 
             if (route.getTraffic().size() > 0) {
                 for (RouteTraffic traffic : route.getTraffic()) {
@@ -288,14 +288,14 @@ public class BookRoute extends Activity {
     private void refreshBottom() {
         try {
             int adulNum = this.travelSession.getPlan()
-                    .getAdult();
+                    .getAdults();
             totalCostTv.setText(CalculateUtil.calculateCost(
                     this.travelSession.getTravelPlan()
-                            .getRoute(), adulNum) + "元/人");
+                            .getCityRoute(), adulNum) + "元/人");
             trafficDayTv.setText(CalculateUtil.calculateTraffic(this.travelSession
-                    .getTravelPlan().getRoute()) + "%");
+                    .getTravelPlan().getCityRoute()) + "%");
             comfortTv.setText(CalculateUtil.calculateComfort(this.travelSession
-                    .getTravelPlan().getRoute()) + "%");
+                    .getTravelPlan().getCityRoute()) + "%");
 
         } catch (Exception e) {
         }
@@ -314,7 +314,8 @@ public class BookRoute extends Activity {
         @Override
         protected void onResult(String result) {
             Intent intent = new Intent(BookRoute.this, ShareRouteActivity.class);
-            intent.putExtra("shareroute", Json2Object.createJsonString(result));
+            // The share page reads the whole answer (its data's "title" and "id"), not the id alone.
+            intent.putExtra("shareroute", Json2Object.createJsonString(getJsonResult()));
             startActivity(intent);
             UserApplication.getInstance().showToast(BookRoute.this,
                     getResources().getString(R.string.save_success_string));

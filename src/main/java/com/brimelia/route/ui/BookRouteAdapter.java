@@ -204,7 +204,7 @@ public class BookRouteAdapter extends BaseAdapter {
     private void changeState(int position, int state) {
         int i = 0;
         List<Route> route = TravelSession.get().getTravelPlan()
-                .getRoute();
+                .getCityRoute();
         for (Route routeItem : route) {
             List<RouteTraffic> traffic = routeItem.getTraffic();
             if (traffic.size() > 0) {

@@ -178,7 +178,7 @@ public class BookRouteHotelAdapter extends BaseAdapter {
 	 * route's first hotel index 2. An out-of-range position changes nothing.
 	 */
 	private void changeState(int position, int state) {
-		List<Route> routes = TravelSession.get().getTravelPlan().getRoute();
+		List<Route> routes = TravelSession.get().getTravelPlan().getCityRoute();
 		int routePosition = 0;
 		for (Route route : routes) {
 			List<RouteHotel> hotels = route.getHotel();

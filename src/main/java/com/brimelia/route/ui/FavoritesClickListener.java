@@ -24,12 +24,13 @@ class FavoritesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fav_back_action: {
+            // The page's header: back on the left, OK (save) on the right.
+            case R.id.header_left_button: {
                 activity.finish();
                 activity.overridePendingTransition(R.anim.activity_close, R.anim.activity_hold_1);
             }
             break;
-            case R.id.fav_ok_action: {
+            case R.id.header_right_button: {
                 activity.hideFloatView();
                 break;
             }

@@ -140,9 +140,9 @@ public class ShareRouteActivity extends Activity implements PlatformActionListen
 		share.setPlatformActionListener(this);// 设置分享回调监听
 		ShareModel model = new ShareModel();
 		model.setImageUrl(UserApplication.getInstance().getCurrentUser().getAvatar());
-		int adult = TravelSession.get().getPlan().getAdult();
+		int adult = TravelSession.get().getPlan().getAdults();
 		String intro = CalculateUtil.calculateCost(
-				TravelSession.get().getTravelPlan().getRoute(), adult);
+				TravelSession.get().getTravelPlan().getCityRoute(), adult) + "";
 		model.setText(UserApplication.getInstance().getCurrentUser().getNickname() + "的" + title + "，仅花了"+intro+"元，求推荐好吃好玩的~");
 		model.setTitle(SHARE_TITLE);
 		// The shared link carries travelId encoded by TravelIdHelper.Base64Encode, not the raw id.
@@ -151,7 +151,7 @@ public class ShareRouteActivity extends Activity implements PlatformActionListen
 		model.setFromUrl(SHARE_FROM_URL);
 		share.initShareParams(model);  
 		share.showShareWindow();
-		share.showAtLocation(this.findViewById(R.id.hole_page_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		share.showAtLocation((View) this.findViewById(R.id.hole_page_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override

@@ -25,11 +25,9 @@ import com.brimelia.route.entity.DayView;
 import com.brimelia.route.entity.Route;
 import com.brimelia.route.entity.RouteHotel;
 import com.brimelia.route.entity.RouteTraffic;
-import com.brimelia.route.hotel.entity.HotelDetail;
 import com.brimelia.route.hotel.entity.HotelListQueryData;
-import com.brimelia.route.hotel.entity.HotelRoom;
 import com.brimelia.route.hotel.ui.HotelActivity;
-import com.brimelia.route.hotel.ui.HotelDetailActivity;
+import co.brimelia.ui.hotel.detail.HotelDetailActivity;
 import com.brimelia.route.traffic.entity.Traffic;
 import com.brimelia.route.traffic.entity.TrafficListQueryData;
 import com.brimelia.route.traffic.ui.TrafficActivity;
@@ -268,8 +266,8 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 					String showView = "";
 					// For the last adapter position there is no next plan route, so the planned
 					// branch leaves the view widgets as they were.
-					if (position < (app.getTravelPlan().getRoute().size() - 1)) {
-						List<Day> day = app.getTravelPlan().getRoute().get(position + 1).getDay();						
+					if (position < (app.getTravelPlan().getCityRoute().size() - 1)) {
+						List<Day> day = app.getTravelPlan().getCityRoute().get(position + 1).getDay();						
 						for (int index = 0; index < day.size(); index++) {
 							for (int index1 = 0; index1 < day.get(index).getView().size(); index1++)
 								if (day.get(index).getView().get(index1).getType()==2||day.get(index).getView().get(index1).getType()==8||day.get(index).getView().get(index1).getType()==256) {
@@ -284,7 +282,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 						viewTotalTv.setText("共" + viewNum + "个景点");
 						viewTotalTv.setVisibility(View.VISIBLE);
 						tvViewRight.setVisibility(View.VISIBLE);
-						cityViewTv.setText(route.getCity() + app.getTravelPlan().getRoute().get(position + 1).getDay().size() + "日景点安排");
+						cityViewTv.setText(route.getCity() + app.getTravelPlan().getCityRoute().get(position + 1).getDay().size() + "日景点安排");
 						// Removes the trailing "-" left by the join, giving "A-B" from "A-B-".
 						viewshowTv.setText(showView.isEmpty()?"":showView.subSequence(0, showView.length()-1));
 					}
@@ -349,7 +347,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 		intent.setClass(context, TrafficActivity.class);
 		intent.putExtra("position", position + 1);
 		// The plan route index is position + 1, the same offset used when binding view data.
-		Route currentRoute = travelSession.getTravelPlan().getRoute().get(position + 1);
+		Route currentRoute = travelSession.getTravelPlan().getCityRoute().get(position + 1);
 
 		List<RouteTraffic> traffics = currentRoute.getTraffic();
 		// When the first traffic is not editable, a read-only detail opens, and nothing happens if
@@ -362,7 +360,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 			}
 		} else {
 			// otherwise open the traffic list
-			Route nextRoute = travelSession.getTravelPlan().getRoute().get(position + 2);
+			Route nextRoute = travelSession.getTravelPlan().getCityRoute().get(position + 2);
 			StringBuffer sbf = new StringBuffer();
 			StringBuffer sbft = new StringBuffer();
 			StringBuffer sbfetime = new StringBuffer();
@@ -395,7 +393,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 		Intent intent = new Intent();
 		intent.setClass(context, HotelActivity.class);
 		intent.putExtra("position", position + 1);
-		Route currentRoute = travelSession.getTravelPlan().getRoute().get(position + 1);
+		Route currentRoute = travelSession.getTravelPlan().getCityRoute().get(position + 1);
 		// Assumes the route has at least one hotel. The row only shows a hotel layout in that
 		// case.
 		RouteHotel hotel = currentRoute.getHotel().get(0);
@@ -403,16 +401,13 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 			// hotel is editable
 			HotelListQueryData hotelListQueryData = new HotelListQueryData(currentRoute.getHotel().size(), currentRoute.getCid(), currentRoute.getHotel()
 					.get(0).getDate().split("-")[0], currentRoute.getHotel().get(0).getDate().split("-")[1], currentRoute.getHotel().get(0).getID(),
-					currentRoute.getCity(), travelSession.getPlan().getAdult());
+					currentRoute.getCity(), travelSession.getPlan().getAdults());
 			intent.putExtra("hotelListQueryData", hotelListQueryData);
 			intent.putExtra("room_md5", hotel.getSelectedRoomMd5());
 			context.startActivityForResult(intent, 302);
 		} else if (currentRoute.getHotelDetail() != null && !currentRoute.getHotelDetail().isEmpty()) {
-			// hotel is not editable
-			HotelDetail detail = currentRoute.getHotelDetail().get(0);
-			// When no room is selected, an empty md5 is passed.
-			HotelRoom room = detail.getSelectedRoom();
-			HotelDetailActivity.startForShow(context, detail, travelSession.getPlan().getAdult(), room == null ? "" : room.getMd5());
+			// hotel is not editable: its detail, read only
+			HotelDetailActivity.start(context, hotel.getID(), null, travelSession.getTravelId(), position + 1, travelSession.getPlan().getAdults(), null);
 		}
 	}
 

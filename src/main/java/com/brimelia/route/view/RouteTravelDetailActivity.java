@@ -132,7 +132,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         // A snapshot is only taken for an existing saved travel. isEdited() compares against it to
         // decide whether save() must call the server again.
         if (null != travelId) {
-            travelBak = Json2Object.createJsonString(travelSession.getTravelPlan());
+            travelBak = Json2Object.createJsonString(travelSession.getTravelPlan().getCityRoute());
         }
         if (travelSession.needNoticeTrafficTime()) {
             UserApplication.getInstance().showToast("境外行程时间均为当地时间！");
@@ -150,8 +150,8 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         // reach route i.
         if (this.travelSession.getShowViewFavourite() == 1) {
             this.travelSession.setShowViewFavourite(0);
-            for (int i = 1; i < this.travelSession.getTravelPlan().getRoute().size() - 1; i++) {
-                if (!this.travelSession.getTravelPlan().getRoute().get(i).isPlaned()) {
+            for (int i = 1; i < this.travelSession.getTravelPlan().getCityRoute().size() - 1; i++) {
+                if (!this.travelSession.getTravelPlan().getCityRoute().get(i).isPlaned()) {
                     callToPlanCityTrip(i - 1, 3100, false);
                 }
             }
@@ -175,7 +175,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
      * @return
      */
     private boolean isEdited() {
-        String newStr = Json2Object.createJsonString(travelSession.getTravelPlan());
+        String newStr = Json2Object.createJsonString(travelSession.getTravelPlan().getCityRoute());
         return !newStr.equals(travelBak);
     }
 
@@ -236,7 +236,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         // adapter shows, not the stored plan. Removal is by object, which assumes the first and
         // last entries are distinct instances.
         List<Route> routes = new ArrayList<>();
-        routes.addAll(travelSession.getTravelPlan().getRoute());
+        routes.addAll(travelSession.getTravelPlan().getCityRoute());
         /** 获取第一个和最后一个route */
         Route routeFirst = routes.get(0);
         Route routeEnd = routes.get(routes.size() - 1);
@@ -319,10 +319,10 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
     	 Intent intent = new Intent();
          intent.setClass(RouteTravelDetailActivity.this, TrafficActivity.class);
     	intent.putExtra("position", position);
-    	Route currentRoute = travelSession.getTravelPlan().getRoute().get(position);
+    	Route currentRoute = travelSession.getTravelPlan().getCityRoute().get(position);
         List<RouteTraffic> traffics = currentRoute.getTraffic();
         if (traffics == null || traffics.isEmpty() || traffics.get(0).isEditable()) {
-            Route nextRoute = travelSession.getTravelPlan().getRoute().get(position + 1);
+            Route nextRoute = travelSession.getTravelPlan().getCityRoute().get(position + 1);
             StringBuffer sbf = new StringBuffer();
             StringBuffer sbft = new StringBuffer();
             StringBuffer sbfetime = new StringBuffer();
@@ -359,7 +359,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
     private void toBook(String id) {
         this.travelId = id;
         travelSession.setTravelId(travelId);
-        travelBak = Json2Object.createJsonString(travelSession.getTravelPlan());
+        travelBak = Json2Object.createJsonString(travelSession.getTravelPlan().getCityRoute());
         Intent[] intents = new Intent[1];
         Intent bookIntent = ShopCartActivity.startIntent(this, travelId);
         intents[0] = bookIntent;
@@ -390,7 +390,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         if (BrimeliaTextUtils.isEmpty(travelId) || isEdited()) {
             List<Route> route;
             if (this.travelSession.getTravelPlan() != null) {
-                route = this.travelSession.getTravelPlan().getRoute();
+                route = this.travelSession.getTravelPlan().getCityRoute();
             } else {
                 route = new ArrayList<>();
             }
@@ -404,7 +404,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             // An empty id is sent as null, so the server creates a new travel instead of updating
             // one.
             complete.setTravel(BrimeliaTextUtils.isEmpty(travelId) ? null : travelId);
-            complete.execute(getResources().getString(R.string.compelete_order_type), UrlConfig.getToken(), app.getCurrentUser().getUid(), "" + tripPlan.getAdult(), Json2Object.createJsonString(route),
+            complete.execute(getResources().getString(R.string.compelete_order_type), UrlConfig.getToken(), app.getCurrentUser().getUid(), "" + tripPlan.getAdults(), Json2Object.createJsonString(route),
                     Json2Object.createJsonString(tripPlan.getPreferStatisc()));
         } else {
             switch (flag) {
@@ -437,8 +437,8 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         @Override
         protected void onResult(List<Route> result) {
             // Only the first returned route's days are used. The request covers a single city.
-            travelSession.getTravelPlan().getRoute().get(this.getPosition() + 1).setDay(result.get(0).getDay());
-            Route route = travelSession.getTravelPlan().getRoute().get(this.getPosition() + 1);
+            travelSession.getTravelPlan().getCityRoute().get(this.getPosition() + 1).setDay(result.get(0).getDay());
+            Route route = travelSession.getTravelPlan().getCityRoute().get(this.getPosition() + 1);
             route.setDay(result.get(0).getDay());
             // The fresh schedule matches the current traffic and hotel, so the invalid marker set
             // after a traffic or hotel change is cleared.
@@ -465,7 +465,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         @Override
         protected void onResult(List<Route> result) {
             if (!result.isEmpty()) {
-                Route route = travelSession.getTravelPlan().getRoute().get(this.getPosition() + 1);
+                Route route = travelSession.getTravelPlan().getCityRoute().get(this.getPosition() + 1);
                 route.setDay(result.get(0).getDay());
                 bindViewData();
                 refreshBottom();
@@ -489,7 +489,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                     if (travelSession.getTravelPlan() != null && travelSession.getPlan() != null) {
                         String corder = "";
                         int index = position + 1;
-                        List<Route> currentRoutes = travelSession.getTravelPlan().getRoute();
+                        List<Route> currentRoutes = travelSession.getTravelPlan().getCityRoute();
                         // 上一城市最后一段交通的终点与本城市第一段交通的起点
                         int toIndex = currentRoutes.get(index - 1).getTraffic().size();
                         String to = currentRoutes.get(index - 1).getTraffic().get(toIndex - 1).getFrom_to();
@@ -511,7 +511,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                         upTrafficHotelQuery.setUid(app.getCurrentUser().getUid());
                         upTrafficHotelQuery.setCity(currentRoutes.get(position + 1).getCity());
                         upTrafficHotelQuery.setCid(currentRoutes.get(position + 1).getCid());
-                        upTrafficHotelQuery.setAdult(travelSession.getPlan().getAdult());
+                        upTrafficHotelQuery.setAdult(travelSession.getPlan().getAdults());
                         // c_order lists each day as "date:id_id|". Only views of type 2, 8 or 256
                         // are included. A day with views 11 and 12 gives "d:11_12|", and a day
                         // with none gives "d:null|". The final "|" is kept.
@@ -523,7 +523,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                                 if (view.getType() != 2 && view.getType() != 8 && view.getType() != 256) {
                                     continue;
                                 }
-                                corder += view.getID();
+                                corder += view.getId();
                                 corder += "_";
                                 flag++;
                             }
@@ -569,7 +569,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         String dur_slice;
         String tid;
         String sid;
-        List<Route> routes = travelSession.getTravelPlan().getRoute();
+        List<Route> routes = travelSession.getTravelPlan().getCityRoute();
         TripPlan userPlan = travelSession.getPlan();
 
 	// 上一城市最后一段交通的终点与本城市第一段交通的起点
@@ -587,16 +587,16 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         planAsk.setCity(routes.get(index).getCity());
         planAsk.setCid(routes.get(index).getCid());
         planAsk.setUid(getUser_2().getUid());
-        planAsk.setAdult(travelSession.getPlan().getAdult());
+        planAsk.setAdult(travelSession.getPlan().getAdults());
         tid = "t" + System.currentTimeMillis();
         sid = "s" + System.currentTimeMillis();
         planAsk.setTid(tid);
         planAsk.setSid(sid);
         planAsk.setDur_slice(dur_slice.substring(0, dur_slice.length() - 1));
-        planAsk.setV_intensity(userPlan.getV_intensity());
-        planAsk.setV_food_prefer(userPlan.getV_food_prefer());
-        planAsk.setV_prefer(userPlan.getV_prefer());
-        planAsk.setV_shop_prefer(userPlan.getV_shop_prefer());
+        planAsk.setV_intensity(userPlan.getPrefer().getView().getIntensity());
+        planAsk.setV_food_prefer(userPlan.getPrefer().getView().getFood());
+        planAsk.setV_prefer(userPlan.getPrefer().getView().getPrefer());
+        planAsk.setV_shop_prefer(userPlan.getPrefer().getView().getShop());
         if (type == 3100) {
             LoadPlan loadPlan = new LoadPlan();
             loadPlan.setPosition(position);
@@ -706,7 +706,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             ReceiveTripplan tripplan = Json2Object.createJavaBean(jsonResult.getData(), ReceiveTripplan.class);
             // The hotel copy in onResult pairs old and new routes by index. Any plan whose route
             // count differs is therefore treated as no result.
-            if(tripplan == null || tripplan.getRoute() == null || tripplan.getRoute().size() != travelSession.getTravelPlan().getRoute().size()){
+            if(tripplan == null || tripplan.getRoute() == null || tripplan.getRoute().size() != travelSession.getTravelPlan().getCityRoute().size()){
                 tripplan = null;
             }
             return tripplan;
@@ -720,7 +720,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             List<RouteTraffic> routeTraffics = Traffic.convertTrafficToRouteTraffic(traffic);
             int item = trafficIdx;
             Route nextRt;
-            List<Route> listRoute = travelSession.getTravelPlan().getRoute();
+            List<Route> listRoute = travelSession.getTravelPlan().getCityRoute();
             Route route = listRoute.get(item);
             route.getTraffic().clear();
 
@@ -739,8 +739,8 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             }
             //更新酒店
             TravelSession session = TravelSession.get();
-            List<Route> oldRouteList = session.getTravelPlan().getRoute();
-            List<Route> newRouteList = result.getRoute();
+            List<Route> oldRouteList = session.getTravelPlan().getCityRoute();
+            List<Route> newRouteList = result.getCityRoute();
             // Outbound traffic (index 0) only affects the first real city's hotel. Otherwise the
             // current city's hotel is refreshed. The next city's hotel is also refreshed, unless
             // the next route is the return city, which has no stay.
@@ -864,7 +864,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                             int changeItem = getPosition();
                             switch (which) {
                                 case 0:
-                                    Route route = travelSession.getTravelPlan().getRoute().get(changeItem + 1);
+                                    Route route = travelSession.getTravelPlan().getCityRoute().get(changeItem + 1);
                                     route.setDay(result.get(0).getDay());
                                     bindViewData();
                                     routeTraveDetailAdapter.toViewDetails(changeItem);
@@ -896,7 +896,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             HotelDetail hotelDetail = (HotelDetail) data.getExtras().getSerializable("selectedHotelDetail");
             Hotel hotel = (Hotel) data.getExtras().getSerializable("selectedHotel");
 
-            Route route = travelSession.getTravelPlan().getRoute().get(item);
+            Route route = travelSession.getTravelPlan().getCityRoute().get(item);
             RouteHotel oldHotel = route.getHotel().get(0);
 
             int currentRoom = data.getExtras().getInt("currentRoom");
@@ -927,7 +927,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             rtq.traffic = Json2Object.createJsonString(traffic);
             rtq.summary = Json2Object.createJsonString(session.getTravelPlan().getSummary());
             rtq.hioption = Json2Object.createJsonString(session.getPlan().getPreferStatisc());
-            rtq.route = Json2Object.createJsonString(session.getTravelPlan().getRoute());
+            rtq.route = Json2Object.createJsonString(session.getTravelPlan().getCityRoute());
             // This builds a JSON-like body from ReplaceTQry, then unquotes the duration numbers
             // inside the embedded route JSON.
             String query = this.makeQuery(rtq, ReplaceTQry.class);

@@ -25,6 +25,7 @@ public class ReceiveTripplan implements Serializable {
 	private String tid;// 主键。根据该tid可以从服务器上查询line的详细信息
 	private String utime;
 	private List<Route> route = new ArrayList<Route>();
+	private transient List<com.brimelia.route.entity.Route> cityRoute;
 	private Long candidateAll;
 	private Long candidateCal;
 	private Summary summary;
@@ -115,6 +116,19 @@ public class ReceiveTripplan implements Serializable {
 
 	public UserPreference getPrefer() {
 		return prefer;
+	}
+
+	/**
+	 * The cities in the older route form that the older trip-detail screen
+	 * (RouteTravelDetailActivity) shows, edits and saves; made from route when first asked.
+	 */
+	@JSONField(serialize = false)
+	public List<com.brimelia.route.entity.Route> getCityRoute() {
+		if (cityRoute == null) {
+			cityRoute = com.brimelia.route.entity.Route.fromPlan(route,
+					summary == null || summary.getAdults() == null ? 1 : summary.getAdults());
+		}
+		return cityRoute;
 	}
 
 	public List<Route> getRoute() {

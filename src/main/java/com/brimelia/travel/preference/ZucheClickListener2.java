@@ -41,16 +41,16 @@ class ZucheClickListener2 implements View.OnClickListener {
             case R.id.lay_transport_train:
                 activity.highlightTrain();
                 break;
-            case R.id.favorites_global_prefer_row_first:
+            case R.id.globalPreferCostFirst:
                 activity.selectPreference1();
                 break;
-            case R.id.favorites_global_prefer_row_second:
+            case R.id.globalPreferTimeFirst:
                 activity.launchLogin();
                 break;
-            case R.id.favorites_global_prefer_row_third:
+            case R.id.globalPreferConsortFirst:
                 activity.showFloatView();
                 break;
-            case R.id.favorites_global_prefer_row_fourth:
+            case R.id.globalPreferComfortFirst:
                 activity.hideFloatView();
                 break;
             case R.id.btn_keep_hu_zuo_select:

@@ -29,8 +29,8 @@ import com.brimelia.common.application.HandlerBinding;
 import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.dialog.DialogManager;
 import com.brimelia.net.NetworkUtils;
-import com.brimelia.user.UserCallback;
-import com.brimelia.user.UserRefreshCallback;
+import com.brimelia.user.BindRegisterTask;
+import com.brimelia.user.UserFetchTask;
 import com.brimelia.user.entity.LoginMode;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.user.entity.OauthInfo;
@@ -241,29 +241,29 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		qqLayout.setOnClickListener(clickListener);
 	}
 
-	class RefreshCallback extends UserRefreshCallback {
+	class RefreshCallback extends UserFetchTask {
 		public RefreshCallback(Activity activity) {
 			super(activity);
 			// Background refresh: no loading dialog, and the rows are redrawn on both success and
 			// error.
-			setShowLoading(false);
+			setShowDialog(false);
 		}
 
 		@Override
-		protected void onSuccess(BrimeliaUser user) {
+		protected void onUserLoaded(BrimeliaUser user) {
 			refreshBindings();
 		}
 
 		@Override
-		protected boolean onError(TaskError ex) {
+		protected boolean handleCustomError(TaskError ex) {
 			refreshBindings();
-			return super.onError(ex);
+			return super.handleCustomError(ex);
 		}
 	}
 
-	class BindCallback extends UserCallback {
+	class BindCallback extends BindRegisterTask {
 		public BindCallback() {
-			super(AccountBindActivity.this.getContext());
+			super(AccountBindActivity.this);
 		}
 
 		@Override
@@ -272,21 +272,21 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		}
 
 		@Override
-		protected boolean onError(TaskError ex) {
+		protected boolean handleCustomError(TaskError ex) {
 			boolean shouldContinue;
 			// Error code 2 is handled here with a dialog naming the platform, instead of the
 			// default error handling.
 			if (ex.getCode() == 2) {        //此第三方帐号已绑定
 				shouldContinue = true;
 				showThirdBoundDialog(query.getBtype());
-			} else shouldContinue = super.onError(ex);
+			} else shouldContinue = super.handleCustomError(ex);
 			return shouldContinue;
 		}
 	}
 
-	class UnbindCallback extends UserCallback {
+	class UnbindCallback extends BindRegisterTask {
 		public UnbindCallback() {
-			super(AccountBindActivity.this.getContext());
+			super(AccountBindActivity.this);
 		}
 
 		@Override
@@ -304,12 +304,12 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 	 * pending timeout is left as is.
 	 */
 	public void bindPlatform(String platform) {
-		if (NetworkUtils.isAvailable(getContext())) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			binding = true;
 			if (null == progressDialog ){
 				handler.removeMessages(MOJIO_ACTION_TIMEOUT);
-				progressDialog = new LoadingDialog(getContext());
-				progressDialog.setLoadingText("第三方授权中...");
+				progressDialog = new LoadingDialog(this);
+				progressDialog.setMessage("第三方授权中...");
 				progressDialog.showLoading();
 			}
 			Platform plat = ShareSDK.getPlatform(platform);
@@ -493,7 +493,7 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getPageName() {
 		return "2.2版本账号绑定页";
 	}
 }

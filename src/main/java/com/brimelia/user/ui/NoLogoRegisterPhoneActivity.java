@@ -27,7 +27,7 @@ import com.brimelia.user.entity.RegisterQuery;
  */
 
 public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
-        implements VerifyContactInfoFragment.VerifyResultListener, VerifyContactInfoFragment.PageNameProvider, VerifyContactInfoFragment.AgreementVisibilityListener {
+        implements ContactExistCallback, RegisterQueryCallback {
 
     private TextView backText;
     private TextView titleText;
@@ -62,7 +62,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
             fromRouteDetail = getIntent().getBooleanExtra("fromRouteDetailAty",false);
         }
         setContentView(R.layout.activity_register_phone_nologo);
-        setPageCode("30201");
+        trackPageStart("30201");
         initLayout();
     }
 
@@ -76,7 +76,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
         super.onStart();
         // Runs on every start and needs the fragment view to exist, because it sets the fragment's
         // title directly.
-        thirdLoginFragment.titleText.setText(R.string.register_with_third);
+        thirdLoginFragment.tipView.setText(R.string.register_with_third);
     }
 
     private void initLayout() {
@@ -114,9 +114,9 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
 
         // Outside China the contact is a mobile number, in China an email.
         if (!LocaleUtils.isChina()) {
-            contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.MOBILE, null, false, true, VerifyContactInfoFragment.DEFAULT_CONFIG);
+            contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.MOBILE, null, false, true, VerifyContactInfoFragment.typeCodes);
         } else {
-            contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.EMAIL, null, false, true, VerifyContactInfoFragment.DEFAULT_CONFIG);
+            contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.EMAIL, null, false, true, VerifyContactInfoFragment.typeCodes);
         }
         thirdLoginFragment = ThirdLoginFragment.newInstance();
 
@@ -128,7 +128,6 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
     }
 
     private void setListeners() {
-        contactFragment.setCallback(this);
         backText.setOnClickListener(clickListener);
         userAgreementText.setOnClickListener(clickListener);
         userAgreement2Text.setOnClickListener(clickListener);
@@ -159,11 +158,10 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         showThirdLoginLayout();
-        // Forwards the result, then clears the shared state and refreshes, so the fragment reads
-        // the result before the clear.
+        // Forwards the result (the fragment starts over with a fresh query), then clears the
+        // shared state, so the fragment reads the result before the clear.
         contactFragment.onActivityResult(requestCode, resultCode, data);
         SharedState.set(null);
-        contactFragment.refresh();
         agreementLayout.setVisibility(View.VISIBLE);// 服务条款
     }
     //显示第三方登陆
@@ -176,7 +174,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onQueryReady(RegisterQuery query) {
+    public void onVerify(RegisterQuery query) {
         Intent i = new Intent(this, SetPasswordActivity.class);
         if (fromOrderChargeList) {
             i.putExtra("fromOrderChargeListAty", true);
@@ -188,11 +186,11 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
         // Request code 101 opens the password screen; every result restores the third-party area
         // and agreement in onActivityResult.
         startActivityForResult(i, 101);  //跳转进入设置密码
-        contactFragment.onNextPageOpened();
+        contactFragment.enableContactInput();
     }
 
     @Override
-    public void onContactExists(ContactExistInfo contactExistInfo, RegisterQuery resuest) {
+    public void onContactChecked(ContactExistInfo contactExistInfo, RegisterQuery resuest) {
         UserApplication.getInstance().showToast(this, getString(R.string.registered_mobile_number));
     }
 
@@ -203,7 +201,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return getString(R.string.user_regist);
     }
 
@@ -219,7 +217,6 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
         return fromRouteDetail;
     }
 
-    @Override
     public void hideAgreementLayout() {
         agreementLayout.setVisibility(View.GONE);
     }
@@ -245,11 +242,11 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
         // outside, and a focus other than an EditText never hides the keyboard.
         if (v != null && (v instanceof EditText)) {
             int[] mEditHasPasswordCnInputLoc = {0, 0};
-            contactFragment.getInputArea().getLocationInWindow(mEditHasPasswordCnInputLoc);
+            contactFragment.contactInput.getLocationInWindow(mEditHasPasswordCnInputLoc);
             int left = mEditHasPasswordCnInputLoc[0];
             int top = mEditHasPasswordCnInputLoc[1];
-            int bottom = top + contactFragment.getInputArea().getHeight();
-            int right = left + contactFragment.getInputArea().getWidth();
+            int bottom = top + contactFragment.contactInput.getHeight();
+            int right = left + contactFragment.contactInput.getWidth();
 
             // 点位置在输入区域内时，不隐藏键盘
             if ((event.getX() > left && event.getX() < right

@@ -21,8 +21,7 @@ import com.brimelia.user.entity.RegisterQuery;
 /**
  * 用户注册页面
  */
-public class RegisterEmailActivity extends BaseFragmentActivity implements VerifyContactInfoFragment.VerifyResultListener,
-        VerifyContactInfoFragment.PageNameProvider, VerifyContactInfoFragment.AgreementVisibilityListener {
+public class RegisterEmailActivity extends BaseFragmentActivity implements ContactExistCallback, RegisterQueryCallback {
 
     private TextView            backView;
     private TextView            titleView;
@@ -44,7 +43,7 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
     {
         super.onCreate(savedInstanceState);
         // Page id used to tag this screen; it is set before the layout is inflated.
-        setPageId("30701");
+        trackPageStart("30701");
         setContentView(R.layout.activity_register_email);
         initViews();
     }
@@ -54,7 +53,7 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
         // Extras are read first because goToSetPassword later passes the two origin flags on.
         readIntentExtras();
         findViews();
-        // The fragment must exist before bindListeners, which calls setListener on it.
+        // The fragment takes this page as its listener when it is attached.
         addVerifyFragment();
 
         bindListeners();
@@ -84,7 +83,7 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
         // Verifies an email address with no preset value, using the fragment's default mode.
         verifyFragment =
                 VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.EMAIL, null, false, true,
-                        VerifyContactInfoFragment.DEFAULT_MODE);
+                        VerifyContactInfoFragment.typeCodes);
         // replace rather than add, so a recreated activity does not end up holding two stacked
         // fragments in the container.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_enter_email_number, verifyFragment)
@@ -95,7 +94,6 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
     {
         backView.setOnClickListener(clickListener);
         agreementView.setOnClickListener(clickListener);
-        verifyFragment.setListener(this);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
     }
 
     @Override
-    public void onContactExists(ContactExistInfo existInfo, RegisterQuery query)
+    public void onContactChecked(ContactExistInfo existInfo, RegisterQuery query)
     {
         // An email that is already registered only shows a toast; the user stays on this page.
         UserApplication.getInstance().showToast(this, getString(R.string.registered_email_number));
@@ -114,7 +112,7 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
 
     // 设置密码
     @Override
-    public void goToSetPassword(RegisterQuery query)
+    public void onVerify(RegisterQuery query)
     {
         Intent intent = new Intent(this, SetPasswordActivity.class);
         intent.putExtra("query", query);
@@ -132,13 +130,11 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
         }
 
         startActivity(intent);
-        // The fragment is released before finish so that this page is closed once the password
-        // page is started.
-        verifyFragment.release();
+        // This page is closed once the password page is started; the fragment stops its countdown
+        // as it is destroyed.
         finish();
     }
 
-    @Override
     public void hideAgreement()
     {
         agreementLayout.setVisibility(View.GONE);
@@ -170,11 +166,11 @@ public class RegisterEmailActivity extends BaseFragmentActivity implements Verif
             int[] leftTop = {0, 0};
             // Bounds come from the fragment's input view, not from the focused view passed in.
             // Window coordinates are compared with the event's x and y.
-            verifyFragment.getInputView().getLocationInWindow(leftTop);
+            verifyFragment.contactInput.getLocationInWindow(leftTop);
             int left = leftTop[0];
             int top = leftTop[1];
-            int bottom = top + verifyFragment.getInputView().getHeight();
-            int right = left + verifyFragment.getInputView().getWidth();
+            int bottom = top + verifyFragment.contactInput.getHeight();
+            int right = left + verifyFragment.contactInput.getWidth();
             // The comparisons are strict, so a touch exactly on the edge counts as outside.
             if(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom)
             {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import co.brimelia.api.ApiClient;
+import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
 import co.brimelia.base.BaseActivity;
 import co.brimelia.common.util.LocaleUtils;
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity
         // Offline only gives a toast; no request is queued to retry.
         if(NetworkUtils.isNetworkAvailable(this))
         {
-            ApiClient.getInstance().request(query).enqueue(String.class, new WelcomeGuestLoginCallback(this));
+            ApiManager.getClient().newRequest(query).enqueue(String.class, new WelcomeGuestLoginCallback(this));
         }
         else
         {

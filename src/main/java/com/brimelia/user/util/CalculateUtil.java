@@ -156,7 +156,7 @@ public class CalculateUtil {
     // day
     public static String calculateDay(ReceiveTripplan plan) {
         double day = 0;
-        for (Route routes : plan.getRoute()) {
+        for (Route routes : plan.getCityRoute()) {
             if (routes.getTraffic().size() != 0) {
                 for (RouteTraffic traffics : routes.getTraffic()) {
                     day = day + traffics.getDur();

@@ -2,15 +2,18 @@ package com.brimelia.myhistravel.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
@@ -30,7 +33,9 @@ import stub.server.StubServer;
 
 /**
  * The route of a trip Beijing - Paris - Nice - Beijing, opened from my trips: its cities with their
- * days, and a city's days; a trip the server doesn't hold.
+ * days, and a city's days; a trip the server doesn't hold. The history's trip detail, opened as the
+ * trip review opens it: a trip's title, cities and cost, priced again after a hotel's price rose; a
+ * trip deleted meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTripRouteTest {
@@ -79,5 +84,44 @@ public class SavedTripRouteTest {
         StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
         assertNull(openTrip("t-gone"));
         assertEquals("no trip t-gone", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The history's trip detail as the trip review (RouteTravelDetailActivity.toReview) opens it. */
+    private static HisTravelDetailsActivity openDetail(String tid) {
+        return Robolectric.buildActivity(HisTravelDetailsActivity.class,
+                HisTravelDetailsActivity.startIntent(UserApplication.getInstance(), tid, false)).setup().get();
+    }
+
+    @Test
+    public void aTripShowsItsCostAndIsPricedAgain() throws Exception {
+        String uid = StandIn.planTrip(server, 5, new Dest("2001", "Paris"), new Dest("2002", "Nice"));
+        JSONObject plan = server.store.trips.get(uid).get(0).getJSONObject("plan");
+        HisTravelDetailsActivity detail = openDetail(plan.getString("tid"));
+        TextView cost = (TextView) detail.findViewById(R.id.his_travel_detail_cost);
+        StandIn.waitFor(() -> cost.length() > 0);
+        assertEquals(plan.getJSONObject("summary").getString("title"),
+                ((TextView) detail.findViewById(R.id.his_travel_detail_title)).getText().toString());
+        assertEquals("Paris-Nice", ((TextView) detail.findViewById(R.id.his_travel_detail_cities)).getText().toString());
+        long avgCost = plan.getJSONObject("summary").getLongValue("avgCost");
+        assertEquals("¥" + avgCost + " per person", cost.getText().toString());
+
+        JSONObject stay = plan.getJSONArray("route").getJSONObject(1).getJSONArray("hotel").getJSONObject(0);
+        for (Object room : server.store.seedById("hotels", stay.getString("id")).getJSONArray("rooms")) {
+            ((JSONObject) room).put("price", ((JSONObject) room).getIntValue("price") + 100);
+        }
+        int adults = plan.getJSONObject("summary").getIntValue("adults");
+        long raised = Math.round(avgCost + 100.0 * stay.getIntValue("night") * plan.getJSONObject("summary").getIntValue("rooms") / adults);
+        detail.findViewById(R.id.his_travel_detail_refresh_cost).performClick();
+        StandIn.waitFor(() -> cost.getText().toString().equals("¥" + raised + " per person"));
+    }
+
+    @Test
+    public void aTripDeletedMeanwhileShowsTheServersWords() throws Exception {
+        String uid = StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
+        String tid = server.store.trips.get(uid).remove(0).getString("tid");
+        HisTravelDetailsActivity detail = openDetail(tid);
+        StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("no trip " + tid, ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.findViewById(R.id.his_travel_detail_refresh_cost).isEnabled());
     }
 }

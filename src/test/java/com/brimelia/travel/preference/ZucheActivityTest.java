@@ -25,7 +25,7 @@ public class ZucheActivityTest {
     public void chosenWaysAndPreferenceGoIntoTheTripAndNextOpensTheHotelStep() {
         TravelPlanManager.resetInstance();
         ZucheActivity screen = Robolectric.buildActivity(ZucheActivity.class).setup().get();
-        screen.findViewById(R.id.favorites_global_prefer_row_third).performClick();
+        screen.findViewById(R.id.globalPreferConsortFirst).performClick();
         // the train starts chosen and the bus not: both are switched
         screen.findViewById(R.id.btn_keep_hu_zuo_select).performClick();
         screen.findViewById(R.id.btn_keep_night_select).performClick();

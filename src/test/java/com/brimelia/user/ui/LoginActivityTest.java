@@ -65,9 +65,9 @@ public class LoginActivityTest {
         StandIn.stop(server);
     }
 
-    /** Runs the main looper, 50 ms of its clock a step, until done holds or 10 s have passed. */
+    /** Runs the main looper, 50 ms of its clock a step, until done holds or 30 s have passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

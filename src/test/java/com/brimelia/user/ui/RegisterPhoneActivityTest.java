@@ -4,6 +4,7 @@ import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Registering by email: the verification code, then the password. */
+/**
+ * Registering by email: the verification code, then the password; also on the registration pages
+ * of another version, which nothing in the source starts (so the tests open them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPhoneActivityTest {
 
@@ -65,7 +69,11 @@ public class RegisterPhoneActivityTest {
 
     /** The verified email's password page, with that password typed in and submitted. */
     private SetPasswordActivity submitPassword(String password) throws Exception {
-        final RegisterPhoneActivity activity = verify(true);
+        return submitPassword(verify(true), password);
+    }
+
+    /** The password page that a registration page opened once its contact was verified, with that password submitted. */
+    static SetPasswordActivity submitPassword(final Activity activity, String password) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -100,5 +108,52 @@ public class RegisterPhoneActivityTest {
 
         assertEquals("verification code is wrong", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEmailPageRegistersAnEmailWithItsCodeAndAPassword() throws Exception {
+        RegisterEmailActivity page = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        enterCode(page, server, EMAIL, true);
+        submitPassword(page, "secret12");
+        StandIn.waitFor(() -> UserApplication.getInstance().isLoggedIn());
+
+        assertTrue(page.isFinishing());
+        assertEquals(EMAIL, UserApplication.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void theEmailPageTellsARegisteredEmail() throws Exception {
+        LoginActivityTest.holdAccount(server, "Ann", EMAIL);
+        RegisterEmailActivity page = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.contact_input)).setText(EMAIL);
+        page.findViewById(R.id.confirm_button).performClick();
+        String registered = page.getString(R.string.registered_email_number);
+        StandIn.waitFor(() -> registered.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNoLogoPageRegistersAMobileOutsideChina() throws Exception {
+        NoLogoRegisterPhoneActivity page = Robolectric.buildActivity(NoLogoRegisterPhoneActivity.class).setup().get();
+        enterCode(page, server, "13800138000", true);
+        submitPassword(page, "secret12");
+        StandIn.waitFor(() -> UserApplication.getInstance().isLoggedIn());
+
+        assertEquals("13800138000", UserApplication.getInstance().getCurrentUser().getMobile());
+        assertEquals(server.store.contacts.get("13800138000"), UserApplication.getInstance().getCurrentUser().getUid());
+    }
+
+    @Test
+    public void theRegisterHeadPageOpensRegisteringOrLoggingInAndBackCancels() {
+        RegisterHeadActivity page = Robolectric.buildActivity(RegisterHeadActivity.class).setup().get();
+        page.findViewById(R.id.register_head_btn_register).performClick();
+        assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.register_head_btn_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.nav_back).performClick();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
     }
 }

@@ -26,19 +26,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Logging out from the settings page of the home screen, which goes on as a guest. */
+/**
+ * Logging out from the settings page of the home screen, which goes on as a guest; entering as a
+ * guest from the welcome page, and binding a third-party account on the account binding page (nothing
+ * in the source starts these two, so the tests open them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
+    private static final String QQ_ACCOUNT = "oauth:qq:qq-standin";
     private StubServer server;
+    private String uid;
 
     @Before
     public void loggedInUser() throws Exception {
         server = StandIn.start();
-        StandIn.signIn(server, LoginActivityTest.holdAccount(server, "Cleo", "cleo@example.com"));
+        uid = StandIn.signIn(server, LoginActivityTest.holdAccount(server, "Cleo", "cleo@example.com")).getUid();
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setDeviceId("device-7");
     }
@@ -69,5 +76,44 @@ public class SettingFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("fragment_no", -1));
+    }
+
+    @Test
+    public void theWelcomePageEntersAsAGuestAndOpensHome() throws Exception {
+        WelcomeActivity page = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        page.findViewById(R.id.tv_welcomebottom_enter).performClick();
+        StandIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.store.contacts.get("device:device-7"), UserApplication.getInstance().getCurrentUser().getUid());
+    }
+
+    /** The account binding page with its QQ row clicked: the sign-in stand-in authorizes an account. */
+    private static AccountBindActivity bindQq() {
+        AccountBindActivity page = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        page.findViewById(R.id.kvl_qq).performClick();
+        return page;
+    }
+
+    @Test
+    public void theBindingPageBindsAQqAccount() throws Exception {
+        AccountBindActivity page = bindQq();
+        String bound = page.getString(R.string.bind_success);
+        StandIn.waitFor(() -> bound.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(uid, server.store.contacts.get(QQ_ACCOUNT));
+        assertEquals("qq", server.store.accounts.get(uid).getJSONArray("oauth").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void theBindingPageTellsAQqAccountOfAnotherUser() throws Exception {
+        String other = LoginActivityTest.holdAccount(server, "Bea", "bea@example.com").getString("uid");
+        server.store.contacts.put(QQ_ACCOUNT, other);
+        AccountBindActivity page = bindQq();
+        String told = page.getString(R.string.binded_third_login_account).replaceAll("xx", "QQ");
+        StandIn.waitFor(() -> told.equals(ThirdLoginFragmentTest.message(ShadowDialog.getLatestDialog())));
+
+        assertEquals(other, server.store.contacts.get(QQ_ACCOUNT));
+        assertEquals(0, server.store.accounts.get(uid).getJSONArray("oauth").size());
     }
 }

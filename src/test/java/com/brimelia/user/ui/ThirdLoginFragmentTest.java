@@ -60,7 +60,7 @@ public class ThirdLoginFragmentTest {
         return Robolectric.buildActivity(RegisterBindContactInfoActivity.class, next).setup().get();
     }
 
-    private static String message(Dialog dialog) {
+    static String message(Dialog dialog) {
         TextView text = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
     }

@@ -85,6 +85,20 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
         ((Activity) from).startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Shows a booked leg of the older trip detail, read only (mode 1 with the leg's order state):
+     * the detail of its first ticket, between the first and the last stop's city.
+     */
+    public static final void startForShow(Context from, com.brimelia.route.traffic.entity.Traffic traffic) {
+        List<com.brimelia.route.traffic.entity.TrafficTicket> tickets = traffic.getRoute();
+        com.brimelia.route.traffic.entity.TrafficTicket first = tickets.get(0);
+        String[] firstStops = first.getStopcity().split("\\|");
+        String[] lastStops = tickets.get(tickets.size() - 1).getStopcity().split("\\|");
+        int stat = first.getStat() == null ? 0 : first.getStat();
+        start(from, firstStops[0], lastStops[lastStops.length - 1], new TrafficDetailQuery(first.getMd5()), 0, 1,
+                String.valueOf(com.brimelia.order.entry.Product.statDes(stat)), stat);
+    }
+
     final Html.ImageGetter imageGetter = new TrafficDetailImageGetter(this);
     /**
      * Plain launch with no result. Unlike startForResult, it writes routeIndex into the query
