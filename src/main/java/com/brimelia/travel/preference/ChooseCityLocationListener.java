@@ -1,13 +1,12 @@
 package com.brimelia.travel.preference;
 
 import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
+import android.location.LocationManager;
 
 /**
- * Takes the first position fix, stops further updates and asks the server which city it is in.
+ * The location listener of ChooseCityActivity: its first fix is looked up as a city.
  */
-class ChooseCityLocationListener implements LocationListener {
+class ChooseCityLocationListener extends FirstFixLocationListener {
     final ChooseCityActivity activity;
 
     ChooseCityLocationListener(ChooseCityActivity activity) {
@@ -15,25 +14,12 @@ class ChooseCityLocationListener implements LocationListener {
     }
 
     @Override
-    public void onLocationChanged(Location location) {
-        if (location == null) {
-            return;
-        }
-        if (activity.locationManager != null) {
-            activity.locationManager.removeUpdates(this);
-        }
+    LocationManager locationManager() {
+        return activity.locationManager;
+    }
+
+    @Override
+    void queryLocation(Location location) {
         activity.queryLocation(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
     }
 }

@@ -1,13 +1,12 @@
 package com.brimelia.travel.preference;
 
 import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
+import android.location.LocationManager;
 
 /**
- * Takes the first position fix, stops further updates and asks the server which city it is in.
+ * The location listener of ForeignCityFragment: its first fix is looked up as a city.
  */
-class ForeignLocationListener implements LocationListener {
+class ForeignLocationListener extends FirstFixLocationListener {
     final ForeignCityFragment fragment;
 
     ForeignLocationListener(ForeignCityFragment fragment) {
@@ -15,25 +14,12 @@ class ForeignLocationListener implements LocationListener {
     }
 
     @Override
-    public void onLocationChanged(Location location) {
-        if (location == null) {
-            return;
-        }
-        if (fragment.locationManager != null) {
-            fragment.locationManager.removeUpdates(this);
-        }
+    LocationManager locationManager() {
+        return fragment.locationManager;
+    }
+
+    @Override
+    void queryLocation(Location location) {
         fragment.queryLocation(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
     }
 }

@@ -1,17 +1,10 @@
 package com.brimelia.user.ui;
 
-import co.brimelia.api.ApiCallback;
-
-import com.brimelia.R;
-import com.brimelia.common.application.UserApplication;
-import com.brimelia.net.json.JsonUtils;
-import com.brimelia.user.entity.BrimeliaUser;
-
 /**
  * The guest account that the settings page logs in after a logout: it becomes the current user
  * and the home screen shows the settings again.
  */
-class SettingGuestLoginCallback implements ApiCallback<String> {
+class SettingGuestLoginCallback extends GuestLoginCallback {
     final SettingFragment fragment;
 
     SettingGuestLoginCallback(SettingFragment fragment) {
@@ -19,18 +12,7 @@ class SettingGuestLoginCallback implements ApiCallback<String> {
     }
 
     @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onError(Exception e) {
-        UserApplication.getInstance().showToastResId(R.string.login_failed);
-    }
-
-    @Override
-    public void onSuccess(String data) {
-        BrimeliaUser user = JsonUtils.parseObject(data, BrimeliaUser.class);
-        UserApplication.getInstance().setCurrentUser(user);
+    void goHome() {
         if (fragment.getActivity() != null) {
             fragment.goHome();
         }
