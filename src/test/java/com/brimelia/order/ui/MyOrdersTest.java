@@ -2,9 +2,11 @@ package com.brimelia.order.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.StubServer;
 
-/** My orders on the home screen: the placed order is listed, and a tap opens its details. */
+/**
+ * My orders on the home screen: the placed (unpaid) order is listed, and a tap opens its details with
+ * their status bar (native graphics, where drawables decode as on a device).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyOrdersTest {
 
     private static StubServer server;
@@ -54,5 +61,7 @@ public class MyOrdersTest {
         final TextView paid = (TextView) page.findViewById(R.id.tv_reality_pay);
         waitFor(() -> paid.getText().length() > 0);
         assertEquals(order.getString("price"), paid.getText().toString());
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_order_status)).getDrawable());
+
     }
 }
