@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
+import com.brimelia.pay.test.PayTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +29,8 @@ import stub.server.StubServer;
 
 /**
  * My orders on the home screen: the placed (unpaid) order is listed, and a tap opens its details with
- * their status bar (native graphics, where drawables decode as on a device).
+ * their status bar (native graphics, where drawables decode as on a device); their pay button opens
+ * the pay page with its three channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +65,12 @@ public class MyOrdersTest {
         assertEquals(order.getString("price"), paid.getText().toString());
         assertNotNull(((ImageView) page.findViewById(R.id.iv_order_status)).getDrawable());
 
+        page.findViewById(R.id.tv_change).performClick();
+        Intent payment = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayTest.class.getName(), payment.getComponent().getClassName());
+        PayTest pay = Robolectric.buildActivity(PayTest.class, payment).setup().get();
+        assertEquals("Alipay", ((TextView) pay.findViewById(R.id.alipay)).getText().toString());
+        assertEquals("UnionPay", ((TextView) pay.findViewById(R.id.yinlian)).getText().toString());
+        assertEquals("WeChat Pay", ((TextView) pay.findViewById(R.id.weixin)).getText().toString());
     }
 }
