@@ -41,7 +41,7 @@ public abstract class ReadFileTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return readFile((Void[]) params);
+        return readFile();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AccountArea implements Area {
 
     /**
      * The account as the app's BrimeliaUser reads it, with the session's token; an unbound email or
-     * mobile is "", as the account page compares them.
+     * mobile is "", as the account page compares them; only the seed's tester account is a debug user.
      */
     static JSONObject user(JSONObject account, String token) {
         JSONObject u = new JSONObject(true);
@@ -120,6 +120,7 @@ public class AccountArea implements Area {
         for (String key : CONTACTS) {
             u.putIfAbsent(key, "");
         }
+        u.put("debug", account.getBooleanValue("debug"));
         u.put("token", token);
         return u;
     }
@@ -508,7 +509,7 @@ public class AccountArea implements Area {
         JSONObject a = store.account(req);
         JSONObject report = req.query();
         report.put("uid", a.getString("uid"));
-        report.put("files", req.files.size());
+        report.put("files", req.files.get("data[]"));
         String id = store.newId();
         report.put("id", id);
         store.listOf(store.reports, a.getString("uid")).add(report);

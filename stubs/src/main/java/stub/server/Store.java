@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * What the server stand-in holds: the plain seed (seed.json beside this class: countries, cities,
- * hotels with rooms, transport, sights, restaurants) and what requests gave it: accounts, sessions
+ * hotels with rooms, transport, sights, restaurants, the tester account) and what requests gave it: accounts, sessions
  * (token to uid), verification codes, and each user's travellers, trips and orders.
  */
 public class Store {
@@ -43,6 +43,11 @@ public class Store {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("seed.json missing beside " + Store.class.getName(), e);
+        }
+        for (Object o : seed("accounts")) {
+            JSONObject a = (JSONObject) o;
+            accounts.put(a.getString("uid"), a);
+            contacts.put(a.getString("email"), a.getString("uid"));
         }
     }
 

@@ -207,7 +207,7 @@ public class StubServer {
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    /** Text parts become params; file parts are kept by name with their file name. */
+    /** Text parts become params; file parts are kept by name with their file names (joined by commas). */
     static void parseMultipart(byte[] body, String contentType, Map<String, String> params,
                                Map<String, String> files) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
@@ -228,7 +228,7 @@ public class StubServer {
             }
             Matcher file = FILE_NAME.matcher(head);
             if (file.find()) {
-                files.put(name.group(1), file.group(1));
+                files.merge(name.group(1), file.group(1), (a, b) -> a + "," + b);
             } else {
                 params.putIfAbsent(name.group(1),
                         new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

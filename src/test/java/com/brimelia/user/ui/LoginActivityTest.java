@@ -1,6 +1,7 @@
 package com.brimelia.user.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,7 @@ public class LoginActivityTest {
 
         assertEquals("Ann", UserApplication.getInstance().getCurrentUser().getNickname());
         assertEquals("email", UserApplication.getInstance().getCurrentUser().getCurLoginMode());
+        assertFalse(UserApplication.getInstance().isDebugMode());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
