@@ -49,6 +49,8 @@ public class NewVersionDialogActivityTest {
         NewVersionDialogActivity dialog = Robolectric.buildActivity(NewVersionDialogActivity.class, next).setup().get();
         assertEquals("New version2.2.0", ((TextView) dialog.findViewById(R.id.floatview_version)).getText().toString());
         assertEquals("Trips load faster", ((TextView) dialog.findViewById(R.id.floatview_tip)).getText().toString());
+        assertEquals(dialog.getString(R.string.new_ver_update_later), ((TextView) dialog.findViewById(R.id.floatview_later)).getText().toString());
+        assertEquals(dialog.getString(R.string.new_ver_update_right_now), ((TextView) dialog.findViewById(R.id.floatview_update)).getText().toString());
         dialog.findViewById(R.id.floatview_update).performClick();
 
         Intent download = shadowOf(dialog).getNextStartedActivity();

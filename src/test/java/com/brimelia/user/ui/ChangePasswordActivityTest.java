@@ -2,9 +2,11 @@ package com.brimelia.user.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
@@ -52,6 +54,10 @@ public class ChangePasswordActivityTest {
     @Test
     public void theNewPasswordReplacesTheOldOne() throws Exception {
         final ChangePasswordActivity activity = submit("secret12", "better34", "better34");
+        assertEquals("Change password", ((TextView) activity.findViewById(R.id.button_submit)).getText().toString());
+        for (int label : new int[]{R.id.button_back, R.id.original_password_title, R.id.new_password_title, R.id.confirm_password_title}) {
+            assertFalse(((TextView) activity.findViewById(label)).getText().toString().isEmpty());
+        }
         waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
