@@ -361,12 +361,19 @@ public class AccountArea implements Area {
         if (oauth != null) {
             String key = oauthKey(oauth);
             String owner = store.contacts.get(key);
-            if (owner != null && !owner.equals(a.getString("uid"))) {
+            // an account made at a third-party sign-in (no contact, no password) hands its platform over
+            JSONObject held = owner == null || owner.equals(a.getString("uid")) ? null : store.accounts.get(owner);
+            boolean handOver = held != null && held.getString("password") == null && held.getString("email") == null
+                    && held.getString("mobile") == null;
+            if (held != null && !handOver) {
                 throw new StubError(OAUTH_BOUND, "this account is bound to another user");
             }
             store.contacts.put(key, a.getString("uid"));
-            if (owner == null) {
+            if (owner == null || handOver) {
                 a.getJSONArray("oauth").add(oauth);
+            }
+            if (handOver) {
+                held.getJSONArray("oauth").removeIf(o -> key.equals(oauthKey((JSONObject) o)));
             }
             return user(a, req.token());
         }

@@ -83,6 +83,8 @@ public class ThirdLoginFragmentTest {
         enterCode(page, server, "eve@example.com", true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.register_head_guide_home_btn) != null);
+        assertEquals("Fill in my profile", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.register_head_guide_register_btn)).getText().toString());
+        assertEquals("Later: go to the home page", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.register_head_guide_home_btn)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.register_head_guide_home_btn).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
@@ -104,6 +106,23 @@ public class ThirdLoginFragmentTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.back_bt).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loggingInOnTheBindPageBindsTheNewSignInToThatAccount() throws Exception {
+        String ann = holdAccount(server, "Ann", "ann@example.com").getString("uid");
+        final RegisterBindContactInfoActivity page = bindPage();
+        page.findViewById(R.id.skip_textview).performClick();
+        final LoginAndBindActivity login = Robolectric.buildActivity(LoginAndBindActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.account)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("secret12");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ann, server.store.contacts.get("oauth:facebook:facebook-standin"));
+        assertTrue(UserApplication.getInstance().getCurrentUser().containsThirdPlatform("facebook"));
     }
 
     @Test
