@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,12 +18,18 @@ import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.user.entity.BrimeliaUser;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import stub.server.StubServer;
 
@@ -32,6 +39,7 @@ import stub.server.StubServer;
  * empty list can be shown.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TravelListFragmentTest {
 
     private static StubServer server;
@@ -60,11 +68,19 @@ public class TravelListFragmentTest {
 
     @Test
     public void withoutSavedTripsTheEmptyPageShows() throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ListView) home.findViewById(R.id.home_menu)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         final View empty = home.findViewById(R.id.empty_view);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        final ImageView cover = (ImageView) home.findViewById(R.id.travel_cover_image);
+        waitFor(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty()
+                && ImageLoader.getInstance().getLoadingUriForView(cover) == null);
+        System.setErr(err);
+        assertFalse(errors.toString(), errors.toString().contains("FastBlur"));
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         TravelListFragment trips = (TravelListFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);

@@ -1,8 +1,10 @@
-// Stand-in for the benz FastBlur library (not served): blurs a mutable bitmap in place with a box
-// blur of the given radius, run twice over rows and columns.
+// Stand-in for the benz FastBlur library (not served): blurs a bitmap in place (an ARGB_8888 one even
+// when immutable, others when mutable) with a box blur of the given radius, run twice over rows and columns.
 package com.benz.fastblur;
 
 import android.graphics.Bitmap;
+
+import java.nio.IntBuffer;
 
 public class FastBlur {
 
@@ -13,13 +15,24 @@ public class FastBlur {
             return bitmap;
         }
         int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        // ARGB_8888 is read and written raw (four byte channels, each blurred alike): an immutable
+        // bitmap, as a decoder gives, is blurred in place too
+        boolean raw = bitmap.getConfig() == Bitmap.Config.ARGB_8888;
+        if (raw) {
+            bitmap.copyPixelsToBuffer(IntBuffer.wrap(pixels));
+        } else {
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        }
         int[] tmp = new int[w * h];
         for (int pass = 0; pass < 2; pass++) {
             boxBlur(pixels, tmp, w, h, Math.min(radius, w - 1), 1, w);
             boxBlur(tmp, pixels, h, w, Math.min(radius, h - 1), w, 1);
         }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        if (raw) {
+            bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
+        } else {
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        }
         return bitmap;
     }
 
