@@ -109,7 +109,7 @@ public class AccountArea implements Area {
 
     /**
      * The account as the app's BrimeliaUser reads it, with the session's token; an unbound email or
-     * mobile is "", as the account page compares them.
+     * mobile is "", as the account page compares them; only the seed's tester account is a debug user.
      */
     static JSONObject user(JSONObject account, String token) {
         JSONObject u = new JSONObject(true);
@@ -120,6 +120,7 @@ public class AccountArea implements Area {
         for (String key : CONTACTS) {
             u.putIfAbsent(key, "");
         }
+        u.put("debug", account.getBooleanValue("debug"));
         u.put("token", token);
         return u;
     }
@@ -360,12 +361,19 @@ public class AccountArea implements Area {
         if (oauth != null) {
             String key = oauthKey(oauth);
             String owner = store.contacts.get(key);
-            if (owner != null && !owner.equals(a.getString("uid"))) {
+            // an account made at a third-party sign-in (no contact, no password) hands its platform over
+            JSONObject held = owner == null || owner.equals(a.getString("uid")) ? null : store.accounts.get(owner);
+            boolean handOver = held != null && held.getString("password") == null && held.getString("email") == null
+                    && held.getString("mobile") == null;
+            if (held != null && !handOver) {
                 throw new StubError(OAUTH_BOUND, "this account is bound to another user");
             }
             store.contacts.put(key, a.getString("uid"));
-            if (owner == null) {
+            if (owner == null || handOver) {
                 a.getJSONArray("oauth").add(oauth);
+            }
+            if (handOver) {
+                held.getJSONArray("oauth").removeIf(o -> key.equals(oauthKey((JSONObject) o)));
             }
             return user(a, req.token());
         }
@@ -508,7 +516,7 @@ public class AccountArea implements Area {
         JSONObject a = store.account(req);
         JSONObject report = req.query();
         report.put("uid", a.getString("uid"));
-        report.put("files", req.files.size());
+        report.put("files", req.files.get("data[]"));
         String id = store.newId();
         report.put("id", id);
         store.listOf(store.reports, a.getString("uid")).add(report);
