@@ -12,8 +12,9 @@ import java.util.List;
  * the user edits (s102), compares the plan with the one before the edit (s106), lists a city's
  * sights, restaurants and shops (s004, s007), searches them (g006), gives a poi's opening hours
  * (p002), the ways to reach a poi of a day (s005) and keeps the one chosen (s103), the trip's plan
- * with its update time (u021), and lets an edit start (u024). Each change of a plan gives it
- * a new utime; a request with an older utime is refused with error 6, as the app expects.
+ * with its update time (u021), and lets an edit start (u024) with a backup that u022 restores.
+ * Each change of a plan gives it a new utime; a request with an older utime is refused with
+ * error 6, as the app expects.
  */
 public class InCityArea implements Area {
 
@@ -78,12 +79,22 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** u024: the start of an edit of the days: the plan must be current; its ssid (the saved trip's) brings it back. */
+    /** u024: the start of an edit of the days: the plan must be current; it keeps a backup of the plan, which u022 with the answer's ssid brings back. */
     static Object editStart(StubRequest req, Store store) throws StubError {
         JSONObject trip = trip(req, store, true);
         JSONObject answer = utime(trip);
-        answer.put("ssid", trip.getString("tid"));
+        trip.put("backup", JSONObject.parseObject(trip.getJSONObject("plan").toJSONString()));
+        trip.put("backupSsid", store.newId());
+        answer.put("ssid", trip.getString("backupSsid"));
         return answer;
+    }
+
+    /** u022 with the ssid of the edit's backup: the plan as the edit found it is the trip's plan again, answered as the app reads a plan. */
+    static Object restore(JSONObject trip) {
+        trip.put("plan", trip.remove("backup"));
+        trip.remove("backupSsid");
+        touch(trip);
+        return TripsArea.detail(trip);
     }
 
     /** Gives the trip a new utime, as every change of its plan does. */
@@ -328,7 +339,7 @@ public class InCityArea implements Area {
         diff.put("ori", planSummary(before == null ? view : before));
         diff.put("cur", planSummary(view));
         JSONObject answer = new JSONObject(true);
-        answer.put("stat", overtime > 0 ? 2 : before == null ? 0 : 1);
+        answer.put("stat", overtime > 0 ? 2 : before == null ? 1 : 0);
         answer.put("overtime", overtime);
         answer.put("views", dropped);
         answer.put("diff", diff);

@@ -218,12 +218,16 @@ public class PlanningArea implements Area {
         return answer;
     }
 
-    /** Marks the user's plan saved and gives it a new update time. */
+    /** Marks the user's plan saved and gives it a new update time; with the ssid of an edit's backup it restores that plan. */
     static Object save(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         String tid = req.need("tid");
         for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
             if (tid.equals(trip.getString("tid"))) {
+                String ssid = req.query().getString("ssid");
+                if (ssid != null && ssid.equals(trip.getString("backupSsid"))) {
+                    return InCityArea.restore(trip);
+                }
                 String utime = String.valueOf(System.currentTimeMillis());
                 trip.put("utime", utime);
                 trip.put("saved", true);

@@ -80,7 +80,7 @@ public class InCityListsTest {
 
     @Test
     public void sightListMarksTheDaysTakesASightOutAndFiltersByTypeAndMode() throws Exception {
-        InCityDetailEdit edit = openEditor();
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
         edit.findViewById(R.id.ibtnToViewList).performClick();
         InCityViewList list = Robolectric.buildActivity(InCityViewList.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.in_city_recycler);
@@ -119,7 +119,7 @@ public class InCityListsTest {
 
     @Test
     public void aMealSlotTakesARestaurantFromTheList() throws Exception {
-        InCityDetailEdit edit = openEditor();
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
         RecyclerView days = (RecyclerView) edit.findViewById(R.id.list);
         lay(days);
         row(days, R.id.incity_day_title_view, "Le Petit Bistro").performLongClick();

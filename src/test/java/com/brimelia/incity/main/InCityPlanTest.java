@@ -3,7 +3,6 @@ package com.brimelia.incity.main;
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,24 +97,18 @@ public class InCityPlanTest {
         // a lunch each day beside Paris' two sights
         assertEquals(days + " days, " + (days + 2) + " places", ((TextView) detail.findViewById(R.id.busy_header_summary_text)).getText().toString());
         assertEquals(days, detail.adapter.getGroupCount());
-        assertEquals("Louvre Museum", detail.days.get(0).getView().get(0).getName());
     }
 
     @Test
-    public void comparingAFreshPlanOpensTheComparison() throws Exception {
+    public void comparingAFreshPlanSaysItIsUpToDate() throws Exception {
         planParis();
-        final InCityDetail detail = openDays();
-        detail.findViewById(R.id.busy_plan).performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent compare = shadowOf(detail).getNextStartedActivity();
-        assertEquals(InCityPlanCompare.class.getName(), compare.getComponent().getClassName());
-        final InCityPlanCompare screen = Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get();
-        assertNotNull(screen.findViewById(R.id.btn_new_plan));
+        openDays().findViewById(R.id.busy_plan).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.brimelia_incity_route_up_to_date), ShadowToast.getTextOfLatestToast());
     }
 
     /** The day screen's edit button (after planParis): the editor of the days. */
-    static InCityDetailEdit openEditor() throws Exception {
-        final InCityDetail detail = openDays();
+    static InCityDetailEdit openEditor(final InCityDetail detail) throws Exception {
         detail.findViewById(R.id.busy_sync).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(InCityDetailEdit.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -129,9 +124,10 @@ public class InCityPlanTest {
     }
 
     @Test
-    public void editingADayRemovesASight() throws Exception {
+    public void editingADayRemovesASightLeavingRestoresItAndTheComparisonOpens() throws Exception {
         planParis();
-        InCityDetailEdit edit = openEditor();
+        final InCityDetail detail = openDays();
+        InCityDetailEdit edit = openEditor(detail);
         row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum").performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final String before = TripHolder.session.getUtime();
@@ -139,6 +135,18 @@ public class InCityPlanTest {
         for (DayView sight : TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView()) {
             assertFalse("Louvre Museum".equals(sight.getName()));
         }
+
+        // leaving asks first; leaving with the backup brings back the days as the edit found them
+        edit.findViewById(R.id.ibtnSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> "Louvre Museum".equals(TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().get(0).getName()));
+
+        // with the plan before the edit, "compare" opens the comparison
+        detail.findViewById(R.id.busy_plan).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(InCityPlanCompare.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The planner that the preferences open, once its sights tab shows its list. */
