@@ -263,12 +263,15 @@ public class PlanningArea implements Area {
         return answer;
     }
 
-    /** The detail of a seed sight or restaurant, with the memo the user keeps on it in the trip. */
+    /** The detail of a seed sight, shop or restaurant, with the memo the user keeps on it in the trip. */
     static Object poiDetail(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         JSONObject q = req.query();
         String id = req.need("id");
         JSONObject poi = store.seedById("sights", id);
+        if (poi == null) {
+            poi = store.seedById("shops", id);
+        }
         boolean restaurant = poi == null;
         if (restaurant) {
             poi = store.seedById("restaurants", id);

@@ -115,6 +115,13 @@ public class InCityListsTest {
         list.dayCheckBox.setChecked(true);
         list.popupA.getContentView().findViewById(1).performClick();
         waitFor(() -> list.selectedPois.size() == 1 && "b2001".equals(list.selectedPois.get(0).getPoi().getId()));
+
+        // a shop's row opens its detail
+        lay(rows);
+        row(rows, R.id.incity_poi_name, "Galeries Lafayette").performClick();
+        ViewDetailAty shop = Robolectric.buildActivity(ViewDetailAty.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) shop.findViewById(R.id.name);
+        waitFor(() -> "Galeries Lafayette".equals(name.getText().toString()));
     }
 
     @Test
