@@ -740,6 +740,7 @@ public class InCityArea implements Area {
         item.put("type", type);
         item.put("extra", extra);
         item.put("price", seed.getIntValue("price"));
+        item.put("doWhat", seed.getString("doWhat"));
         item.put("dur", durSeconds > 0 ? durSeconds : (type == RESTAURANT ? 90 : seed.getIntValue("mins")) * 60);
         return item;
     }

@@ -3,6 +3,7 @@ package com.brimelia.incity.main;
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,17 @@ public class InCityPlanTest {
         // a lunch each day beside Paris' two sights
         assertEquals(days + " days, " + (days + 2) + " places", ((TextView) detail.findViewById(R.id.busy_header_summary_text)).getText().toString());
         assertEquals(days, detail.adapter.getGroupCount());
+        assertEquals("Louvre Museum", detail.days.get(0).getView().get(0).getName());
+
+        // each place's row tells what it is visited for
+        detail.expandableList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        detail.expandableList.layout(0, 0, 1080, detail.expandableList.getMeasuredHeight());
+        View louvre = null;
+        for (int i = 0; i < detail.expandableList.getChildCount() && louvre == null; i++) {
+            TextView name = (TextView) detail.expandableList.getChildAt(i).findViewById(R.id.plan_item_time_tv);
+            louvre = name != null && "Louvre Museum".equals(name.getText().toString()) ? detail.expandableList.getChildAt(i) : null;
+        }
+        assertEquals("See the Mona Lisa and the Winged Victory", ((TextView) louvre.findViewById(R.id.plan_item_subtitle)).getText().toString());
     }
 
     @Test
@@ -146,7 +158,9 @@ public class InCityPlanTest {
         // with the plan before the edit, "compare" opens the comparison
         detail.findViewById(R.id.busy_plan).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(InCityPlanCompare.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent compare = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InCityPlanCompare.class.getName(), compare.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get().findViewById(R.id.btn_new_plan));
     }
 
     /** The planner that the preferences open, once its sights tab shows its list. */
