@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,13 @@ public class ViewDetailAtyTest {
         Intent edit = shadowOf(sight).getNextStartedActivity();
         AddChangeMemoAty memo = Robolectric.buildActivity(AddChangeMemoAty.class, edit).setup().get();
         EditText input = (EditText) memo.findViewById(R.id.memo_edit);
+
+        // Past 140 characters the memo says so and takes the extra one out.
+        input.setText(new String(new char[140]).replace('\0', 'a'));
+        input.setSelection(140);
+        input.append("b");
+        assertEquals("最多只能输入140字~", ShadowToast.getTextOfLatestToast());
+        assertEquals(140, input.length());
 
         // Leaving with unsaved text asks first.
         input.setText("Buy tickets online");
