@@ -218,12 +218,16 @@ public class PlanningArea implements Area {
         return answer;
     }
 
-    /** Marks the user's plan saved and gives it a new update time. */
+    /** Marks the user's plan saved and gives it a new update time; with the ssid of an edit's backup it restores that plan. */
     static Object save(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         String tid = req.need("tid");
         for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
             if (tid.equals(trip.getString("tid"))) {
+                String ssid = req.query().getString("ssid");
+                if (ssid != null && ssid.equals(trip.getString("backupSsid"))) {
+                    return InCityArea.restore(trip);
+                }
                 String utime = String.valueOf(System.currentTimeMillis());
                 trip.put("utime", utime);
                 trip.put("saved", true);
@@ -259,12 +263,15 @@ public class PlanningArea implements Area {
         return answer;
     }
 
-    /** The detail of a seed sight or restaurant, with the memo the user keeps on it in the trip. */
+    /** The detail of a seed sight, shop or restaurant, with the memo the user keeps on it in the trip. */
     static Object poiDetail(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         JSONObject q = req.query();
         String id = req.need("id");
         JSONObject poi = store.seedById("sights", id);
+        if (poi == null) {
+            poi = store.seedById("shops", id);
+        }
         boolean restaurant = poi == null;
         if (restaurant) {
             poi = store.seedById("restaurants", id);

@@ -80,7 +80,7 @@ public class InCityListsTest {
 
     @Test
     public void sightListMarksTheDaysTakesASightOutAndFiltersByTypeAndMode() throws Exception {
-        InCityDetailEdit edit = openEditor();
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
         edit.findViewById(R.id.ibtnToViewList).performClick();
         InCityViewList list = Robolectric.buildActivity(InCityViewList.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.in_city_recycler);
@@ -115,11 +115,18 @@ public class InCityListsTest {
         list.dayCheckBox.setChecked(true);
         list.popupA.getContentView().findViewById(1).performClick();
         waitFor(() -> list.selectedPois.size() == 1 && "b2001".equals(list.selectedPois.get(0).getPoi().getId()));
+
+        // a shop's row opens its detail
+        lay(rows);
+        row(rows, R.id.incity_poi_name, "Galeries Lafayette").performClick();
+        ViewDetailAty shop = Robolectric.buildActivity(ViewDetailAty.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) shop.findViewById(R.id.name);
+        waitFor(() -> "Galeries Lafayette".equals(name.getText().toString()));
     }
 
     @Test
     public void aMealSlotTakesARestaurantFromTheList() throws Exception {
-        InCityDetailEdit edit = openEditor();
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
         RecyclerView days = (RecyclerView) edit.findViewById(R.id.list);
         lay(days);
         row(days, R.id.incity_day_title_view, "Le Petit Bistro").performLongClick();
