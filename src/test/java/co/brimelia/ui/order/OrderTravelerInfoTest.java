@@ -37,7 +37,7 @@ import stub.server.StubServer;
  * Travellers while booking: a long press on one offers to edit it in the traveller form or to
  * delete it. The add button opens the same form, whose save stays off while a name is empty; a
  * certificate number without a digit is refused with the form's message, and a good one saves the
- * traveller on the server.
+ * traveller, with the nation picked from the config's list, on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTravelerInfoTest {
@@ -110,7 +110,11 @@ public class OrderTravelerInfoTest {
         ((EditText) form.findViewById(R.id.lastName)).setText("Lee");
         // as the sex, nation and certificate pickers leave them: the text shown, the value as tag
         choose(form, R.id.sexText, "F", "0");
-        choose(form, R.id.nationText, "China", "CN");
+        // the nation from the config's nations (the bundled list, named by the server's places)
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+        form.findViewById(R.id.nationText).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mDialogListView)).performItemClick(null, 0, 0);
+        assertEquals("China", ((TextView) form.findViewById(R.id.nationText)).getText().toString());
         choose(form, R.id.certTypeText, "Passport", 1);
         String dateFormat = form.getString(R.string.date_format);
         ((TextView) form.findViewById(R.id.birthdayText)).setText(new java.text.SimpleDateFormat(dateFormat).format(new java.util.Date(0)));
@@ -128,5 +132,6 @@ public class OrderTravelerInfoTest {
         final List<JSONObject> saved = server.store.listOf(server.store.travellers, uid);
         waitFor(() -> saved.size() == 2);
         assertEquals("Mei", saved.get(1).getString("firstName"));
+        assertEquals("86", saved.get(1).getString("country"));
     }
 }
