@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import co.brimelia.business.order.OrderSession;
 import co.brimelia.ui.order.OrderCreateConfirmEnAty;
@@ -33,8 +35,8 @@ import stub.server.StubServer;
 
 /**
  * Checking the prices of a trip's transport and hotel before booking: after the travellers and the
- * contact, the check page asks the server for each item's offers, selects them, and its next
- * button leads to the order's confirm page.
+ * contact, the check page asks the server for each item's offers, selects them, lists them under a
+ * title row per kind, and its next button leads to the order's confirm page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerSourceAtyTest {
@@ -65,6 +67,11 @@ public class VerSourceAtyTest {
         waitFor(next::isEnabled);
         assertTrue(check.getOrderManager().getVerifier().getTrafficSelectedSources().size()
                 + check.getOrderManager().getVerifier().getHotelSelectedSources().size() > 0);
+        // the list is drawn, headed by the transport's title row
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int transports = check.getOrderManager().getVerifier().getTrafficItems().size();
+        assertEquals(check.getResources().getQuantityString(R.plurals.verify_page_check_result, transports, transports),
+                ((TextView) check.productList.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
 
         next.performClick();
 
