@@ -2,13 +2,13 @@ package co.brimelia.ui.orderpay;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.brimelia.ui.ordercharglist.OrderChargeListAty;
@@ -35,7 +35,8 @@ import stub.server.StubServer;
 /**
  * Paying a trip's order from its charge list: the list shows the unpaid order with its pay button,
  * which opens the payment screen; Alipay's stand-in answers unpaid, so the app opens its failure
- * page. Only when the test itself sets the stand-in paid does the app open its success page. (A user
+ * page, whose "again" button goes back to pay. Only when the test itself sets the stand-in paid does
+ * the app open its success page. Each page shows its title and its buttons' labels. (A user
  * in mainland China: others get a notice in place of the payment page.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +98,12 @@ public class OrderPayTest {
 
         assertEquals(OrderPayFailAty.class.getName(), next.getComponent().getClassName());
         Activity fail = Robolectric.buildActivity(OrderPayFailAty.class, next).setup().get();
-        assertNotNull(fail.getWindow().getDecorView());
+        assertEquals("Payment failed", title(fail));
+        assertEquals("Pay later", ((TextView) fail.findViewById(R.id.later)).getText().toString());
+        TextView again = (TextView) fail.findViewById(R.id.again);
+        assertEquals("Pay again", again.getText().toString());
+        again.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(fail).getResultCode());
     }
 
     @Test
@@ -109,5 +115,14 @@ public class OrderPayTest {
 
         assertEquals(OrderPaySuccessAty.class.getName(), next.getComponent().getClassName());
         assertTrue(pay.isFinishing());
+        Activity success = Robolectric.buildActivity(OrderPaySuccessAty.class, next).setup().get();
+        assertEquals("Payment successful", title(success));
+        assertEquals("View the order", ((TextView) success.findViewById(R.id.again)).getText().toString());
+    }
+
+    /** The first line of a result page. */
+    private static String title(Activity page) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) content.getChildAt(0)).getText().toString();
     }
 }
