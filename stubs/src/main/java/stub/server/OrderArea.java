@@ -795,6 +795,7 @@ public class OrderArea implements Area {
         JSONArray sources = new JSONArray();
         sources.add(source);
         answer.put("source", sources);
+        answer.put("addr", q.getIntValue("mode") == 2 ? firstHotel(store, route).getString("address") : null);
         answer.put("otype", 1);
         answer.put("stat", order == null ? 0 : order.getIntValue("ostatus") == 0 ? 1 : 2);
         answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
@@ -1051,7 +1052,7 @@ public class OrderArea implements Area {
         s.put("srcName", hotel.getString("name"));
         s.put("currency", "CNY");
         s.put("occ", room.getIntValue("beds"));
-        s.put("rsize", rooms);
+        s.put("rsize", room.getIntValue("size"));
         s.put("rest", room.getIntValue("left"));
         s.put("price", room.getFloatValue("price"));
         s.put("total_price", room.getFloatValue("price") * nights * rooms);

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import co.brimelia.ui.order.OrderSourceChangeInfoAty;
+import co.brimelia.ui.ordercharglist.a.HotelHeadItem;
 import co.brimelia.ui.ordercharglist.a.HotelRoomItem;
+import co.brimelia.ui.ordercharglist.a.TrafficHeadItem;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
@@ -36,8 +39,9 @@ import java.util.List;
 import stub.server.StubServer;
 
 /**
- * After booking: a trip's charge list shows its transport and hotel; a hotel row opens its charge
- * details from the server; cancelling the order from the charge dialog de-books it on the server.
+ * After booking: a trip's charge list shows its transport and hotel; a transport row opens its
+ * charge details (headed by the leg's date), a hotel row its hotel's address and rooms; cancelling
+ * the order from the charge dialog de-books it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChargeListTest {
@@ -71,39 +75,51 @@ public class OrderChargeListTest {
         return list;
     }
 
-    @Test
-    public void hotelRowOpensItsChargeDetails() throws Exception {
-        OrderChargeListAty list = openChargeList();
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.business_recycler_detail);
-        int hotelRow = -1;
-        for (int i = 0; i < list.adapter.getItemCount(); i++) {
-            if (list.adapter.getItem(i) instanceof HotelItem) {
-                hotelRow = i;
-            }
-        }
-        assertTrue("the list has a hotel", hotelRow >= 0);
-        rows.scrollToPosition(hotelRow);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.findViewHolderForAdapterPosition(hotelRow).itemView.performClick();
-
+    /** The charge details the list's first row of the given kind opens, in the given mode, once loaded. */
+    private static ChargDetailsAty openDetails(OrderChargeListAty list, Class<?> kind, int mode) throws Exception {
+        row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem, list.adapter.getItemCount(), kind).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ChargDetailsAty.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("mode", 0));
+        assertEquals(mode, intent.getIntExtra("mode", 0));
         final ChargDetailsAty details = Robolectric.buildActivity(ChargDetailsAty.class, intent).setup().get();
         waitFor(() -> details.adapter.getItemCount() > 0);
+        return details;
+    }
 
-        // the room's row opens its source and change terms
-        RecyclerView detailRows = (RecyclerView) details.findViewById(R.id.business_recycler_detail);
-        int roomRow = -1;
-        for (int i = 0; i < details.adapter.getItemCount(); i++) {
-            if (details.adapter.getItem(i) instanceof HotelRoomItem) {
-                roomRow = i;
+    /** The shown row of the first item of the given kind. */
+    private static View row(View rows, java.util.function.IntFunction<Object> items, int count, Class<?> kind) {
+        int found = -1;
+        for (int i = count - 1; i >= 0; i--) {
+            if (kind.isInstance(items.apply(i))) {
+                found = i;
             }
         }
-        assertTrue("the details have a room", roomRow >= 0);
-        detailRows.scrollToPosition(roomRow);
+        assertTrue("the list has a " + kind.getSimpleName(), found >= 0);
+        ((RecyclerView) rows).scrollToPosition(found);
         shadowOf(Looper.getMainLooper()).idle();
-        detailRows.findViewHolderForAdapterPosition(roomRow).itemView.findViewById(R.id.textview_checkin).performClick();
+        return ((RecyclerView) rows).findViewHolderForAdapterPosition(found).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void transportAndHotelRowsOpenTheirChargeDetails() throws Exception {
+        OrderChargeListAty list = openChargeList();
+        ChargDetailsAty transport = openDetails(list, TrafficItem.class, 1);
+        View head = row(transport.findViewById(R.id.business_recycler_detail), transport.adapter::getItem,
+                transport.adapter.getItemCount(), TrafficHeadItem.class);
+        assertTrue(text(head, R.id.textview_info).matches("\\d{4}-\\d{2}-\\d{2} \\S+"));
+
+        ChargDetailsAty details = openDetails(list, HotelItem.class, 2);
+        View detailRows = details.findViewById(R.id.business_recycler_detail);
+        assertEquals("Address：Via Cavour 22", text(row(detailRows, details.adapter::getItem,
+                details.adapter.getItemCount(), HotelHeadItem.class), R.id.textview_address));
+        // the room's row: its size, breakfast and how many it sleeps; it opens its source and change terms
+        View room = row(detailRows, details.adapter::getItem, details.adapter.getItemCount(), HotelRoomItem.class);
+        assertEquals("22.0㎡·Breakfast·Sleeps 2", text(room, R.id.textview_info));
+        room.findViewById(R.id.textview_checkin).performClick();
         Intent change = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderSourceChangeInfoAty.class.getName(), change.getComponent().getClassName());
         Robolectric.buildActivity(OrderSourceChangeInfoAty.class, change).setup();
