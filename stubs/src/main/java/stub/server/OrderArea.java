@@ -645,7 +645,7 @@ public class OrderArea implements Area {
         s.put("canRefund", order != null ? 1 : 0);
         s.put("price", price);
         s.put("serviceFee", SERVICE_FEE);
-        s.put("payment", price + SERVICE_FEE);
+        s.put("payment", order == null ? price + SERVICE_FEE : order.getFloatValue("price"));
         s.put("expireSecond", order == null ? 0 : secondsLeft(order));
         JSONObject answer = new JSONObject(true);
         answer.put("utime", trip.getString("utime"));

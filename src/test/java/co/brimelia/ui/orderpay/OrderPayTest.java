@@ -82,6 +82,8 @@ public class OrderPayTest {
         final BrimeliaOrderPayAty pay = Robolectric.buildActivity(BrimeliaOrderPayAty.class, intent).setup().get();
         final TextView price = (TextView) pay.findViewById(R.id.price);
         waitFor(() -> price.getText().toString().startsWith("¥"));
+        // the stored order's price (a coupon taken off), not the trip's price with the fee
+        assertEquals("¥ 1000", price.getText().toString());
         return pay;
     }
 
