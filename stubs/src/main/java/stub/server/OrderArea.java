@@ -82,6 +82,7 @@ public class OrderArea implements Area {
                 p.put("id", pid);
                 p.put("firstName", t.getString("firstName"));
                 p.put("lastName", t.getString("lastName"));
+                card(p, t);
                 passengers.add(p);
             }
         }
@@ -424,10 +425,7 @@ public class OrderArea implements Area {
             p.put("id", t.getString("id"));
             p.put("firstName", t.getString("firstName"));
             p.put("lastName", t.getString("lastName"));
-            JSONArray certs = t.getJSONArray("certifiCates");
-            JSONObject cert = certs == null || certs.isEmpty() ? null : certs.getJSONObject(0);
-            p.put("cardType", cert == null ? "" : "Passport");
-            p.put("cardID", cert == null ? "" : cert.getString("no"));
+            card(p, t);
             p.put("email", t.getString("email"));
             p.put("tel", t.getString("tel"));
             p.put("licence", t.getString("licence"));
@@ -436,6 +434,14 @@ public class OrderArea implements Area {
         JSONObject answer = new JSONObject(true);
         answer.put("passenger", out);
         return answer;
+    }
+
+    /** A passenger's card: the traveller's first certificate (saved in the older or newer form) as a passport. */
+    private static void card(JSONObject p, JSONObject t) {
+        JSONArray certs = t.containsKey("certifiCates") ? t.getJSONArray("certifiCates") : t.getJSONArray("certificate");
+        JSONObject cert = certs == null || certs.isEmpty() ? null : certs.getJSONObject(0);
+        p.put("cardType", cert == null ? "" : "Passport");
+        p.put("cardID", cert == null ? "" : cert.getString("no"));
     }
 
     /** Saves a traveller given in the older form (the "id" field names the one to replace). */
@@ -765,6 +771,7 @@ public class OrderArea implements Area {
             p.put("id", pid);
             p.put("firstName", t.getString("firstName"));
             p.put("lastName", t.getString("lastName"));
+            card(p, t);
             passengers.add(p);
         }
         order.put("passenger", passengers);

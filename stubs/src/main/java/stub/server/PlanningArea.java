@@ -502,6 +502,8 @@ public class PlanningArea implements Area {
         JSONObject t = new JSONObject(true);
         boolean flight = km > 800;
         t.put("id", "x" + from.getString("id") + "-" + to.getString("id"));
+        // a carrier and number of its id, as the order screens number such a leg ("X" and "10013001")
+        t.put("no", t.getString("id").toUpperCase().replaceAll("[^A-Z0-9]", ""));
         t.put("mode", km < 1 ? "none" : flight ? "flight" : "train");
         t.put("dept", "09:00");
         t.put("mins", km < 1 ? 0 : (int) (flight ? km / 800 * 60 + 60 : km / 150 * 60 + 30));

@@ -39,9 +39,9 @@ import java.util.List;
 import stub.server.StubServer;
 
 /**
- * After booking: a trip's charge list shows its transport and hotel; a transport row opens its
- * charge details (headed by the leg's date), a hotel row its hotel's address and rooms; cancelling
- * the order from the charge dialog de-books it on the server.
+ * After booking: a trip's charge list shows its transport (by carrier and number) and hotel; a
+ * transport row opens its charge details (headed by the leg's date), a hotel row its hotel's
+ * address and rooms; cancelling the order from the charge dialog de-books it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChargeListTest {
@@ -107,6 +107,9 @@ public class OrderChargeListTest {
     @Test
     public void transportAndHotelRowsOpenTheirChargeDetails() throws Exception {
         OrderChargeListAty list = openChargeList();
+        // a leg the stand-in computes (no seed transport from Beijing to Rome) has its carrier and number too
+        assertEquals("X 10013001", text(row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
+                list.adapter.getItemCount(), TrafficItem.class), R.id.combo_title));
         ChargDetailsAty transport = openDetails(list, TrafficItem.class, 1);
         View head = row(transport.findViewById(R.id.business_recycler_detail), transport.adapter::getItem,
                 transport.adapter.getItemCount(), TrafficHeadItem.class);

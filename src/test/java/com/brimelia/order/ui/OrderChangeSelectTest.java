@@ -26,7 +26,7 @@ import stub.server.StubServer;
 
 /**
  * Changing a paid order: its details page offers a full or a partial cancellation; the partial one
- * lists the order's travellers, refuses a confirm with none chosen, and cancels the chosen ones on
+ * lists the order's travellers with their cards, refuses a confirm with none chosen, and cancels the chosen ones on
  * the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,8 @@ public class OrderChangeSelectTest {
         final OrderChangeSelectActivity select = Robolectric.buildActivity(OrderChangeSelectActivity.class, intent).setup().get();
         final ListView travellers = (ListView) select.findViewById(R.id.order_change_list);
         waitFor(() -> travellers.getAdapter().getCount() > 0);
+        TextView card = (TextView) travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.order_change_passport);
+        assertEquals("Passport  E1234567", card.getText().toString());
 
         select.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择退改人员", ShadowToast.getTextOfLatestToast());
