@@ -82,6 +82,7 @@ public class OrderArea implements Area {
                 p.put("id", pid);
                 p.put("firstName", t.getString("firstName"));
                 p.put("lastName", t.getString("lastName"));
+                card(p, t);
                 passengers.add(p);
             }
         }
@@ -424,10 +425,7 @@ public class OrderArea implements Area {
             p.put("id", t.getString("id"));
             p.put("firstName", t.getString("firstName"));
             p.put("lastName", t.getString("lastName"));
-            JSONArray certs = t.getJSONArray("certifiCates");
-            JSONObject cert = certs == null || certs.isEmpty() ? null : certs.getJSONObject(0);
-            p.put("cardType", cert == null ? "" : "Passport");
-            p.put("cardID", cert == null ? "" : cert.getString("no"));
+            card(p, t);
             p.put("email", t.getString("email"));
             p.put("tel", t.getString("tel"));
             p.put("licence", t.getString("licence"));
@@ -436,6 +434,14 @@ public class OrderArea implements Area {
         JSONObject answer = new JSONObject(true);
         answer.put("passenger", out);
         return answer;
+    }
+
+    /** A passenger's card: the traveller's first certificate (saved in the older or newer form) as a passport. */
+    private static void card(JSONObject p, JSONObject t) {
+        JSONArray certs = t.containsKey("certifiCates") ? t.getJSONArray("certifiCates") : t.getJSONArray("certificate");
+        JSONObject cert = certs == null || certs.isEmpty() ? null : certs.getJSONObject(0);
+        p.put("cardType", cert == null ? "" : "Passport");
+        p.put("cardID", cert == null ? "" : cert.getString("no"));
     }
 
     /** Saves a traveller given in the older form (the "id" field names the one to replace). */
@@ -645,7 +651,7 @@ public class OrderArea implements Area {
         s.put("canRefund", order != null ? 1 : 0);
         s.put("price", price);
         s.put("serviceFee", SERVICE_FEE);
-        s.put("payment", price + SERVICE_FEE);
+        s.put("payment", order == null ? price + SERVICE_FEE : order.getFloatValue("price"));
         s.put("expireSecond", order == null ? 0 : secondsLeft(order));
         JSONObject answer = new JSONObject(true);
         answer.put("utime", trip.getString("utime"));
@@ -765,6 +771,7 @@ public class OrderArea implements Area {
             p.put("id", pid);
             p.put("firstName", t.getString("firstName"));
             p.put("lastName", t.getString("lastName"));
+            card(p, t);
             passengers.add(p);
         }
         order.put("passenger", passengers);
@@ -795,6 +802,7 @@ public class OrderArea implements Area {
         JSONArray sources = new JSONArray();
         sources.add(source);
         answer.put("source", sources);
+        answer.put("addr", q.getIntValue("mode") == 2 ? firstHotel(store, route).getString("address") : null);
         answer.put("otype", 1);
         answer.put("stat", order == null ? 0 : order.getIntValue("ostatus") == 0 ? 1 : 2);
         answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
@@ -1051,7 +1059,7 @@ public class OrderArea implements Area {
         s.put("srcName", hotel.getString("name"));
         s.put("currency", "CNY");
         s.put("occ", room.getIntValue("beds"));
-        s.put("rsize", rooms);
+        s.put("rsize", room.getIntValue("size"));
         s.put("rest", room.getIntValue("left"));
         s.put("price", room.getFloatValue("price"));
         s.put("total_price", room.getFloatValue("price") * nights * rooms);
