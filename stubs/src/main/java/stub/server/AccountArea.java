@@ -19,6 +19,9 @@ public class AccountArea implements Area {
     /** A third-party account bound to another user: the app's bind tasks show it by this code. */
     static final int OAUTH_BOUND = 2;
     private static final String[] CONTACTS = {"email", "mobile"};
+    /** Trips an account may create: a guest fewer than an account with a bound phone or email. */
+    static final int GUEST_TRIPS = 3;
+    static final int BOUND_TRIPS = 20;
     private final Random random = new Random();
 
     @Override
@@ -109,7 +112,7 @@ public class AccountArea implements Area {
 
     /**
      * The account as the app's BrimeliaUser reads it, with the session's token; an unbound email or
-     * mobile is "", as the account page compares them.
+     * mobile is "", as the account page compares them; leftTimes is the trips it may still create.
      */
     static JSONObject user(JSONObject account, String token) {
         JSONObject u = new JSONObject(true);
@@ -120,6 +123,8 @@ public class AccountArea implements Area {
         for (String key : CONTACTS) {
             u.putIfAbsent(key, "");
         }
+        boolean bound = !u.getString("email").isEmpty() || !u.getString("mobile").isEmpty();
+        u.put("leftTimes", Math.max(0, (bound ? BOUND_TRIPS : GUEST_TRIPS) - (account.containsKey("made") ? account.getJSONObject("made").size() : 0)));
         u.put("token", token);
         return u;
     }

@@ -163,7 +163,7 @@ public class PlanningArea implements Area {
         }
         JSONObject plan = new JSONObject(true);
         plan.put("tid", tid);
-        plan.put("ssid", tid);
+        plan.put("ssid", store.newId());
         plan.put("utime", String.valueOf(System.currentTimeMillis()));
         plan.put("route", route);
         plan.put("summary", summary);
@@ -218,12 +218,26 @@ public class PlanningArea implements Area {
         return answer;
     }
 
-    /** Marks the user's plan saved and gives it a new update time. */
+    /**
+     * Marks the user's plan saved (the plan answer of the given ssid, else the one of the given
+     * utime) and gives it a new update time; the trips saved count down the account's allowance.
+     */
     static Object save(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         String tid = req.need("tid");
         for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
             if (tid.equals(trip.getString("tid"))) {
+                JSONObject plans = trip.getJSONObject("plans");
+                String ssid = req.query().getString("ssid");
+                for (Object p : plans == null ? new JSONArray() : plans.values()) {
+                    if (ssid == null ? ((JSONObject) p).getString("utime").equals(req.query().getString("utime"))
+                            : ssid.equals(((JSONObject) p).getString("ssid"))) {
+                        trip.put("plan", p);
+                    }
+                }
+                JSONObject made = account.containsKey("made") ? account.getJSONObject("made") : new JSONObject();
+                made.put(tid, true);
+                account.put("made", made);
                 String utime = String.valueOf(System.currentTimeMillis());
                 trip.put("utime", utime);
                 trip.put("saved", true);
@@ -587,14 +601,27 @@ public class PlanningArea implements Area {
         return stars;
     }
 
+    /** The trip's latest plan answer, kept beside its earlier ones by their ssid. */
     private static void keep(Store store, String uid, JSONObject plan, boolean saved) {
         List<JSONObject> trips = store.listOf(store.trips, uid);
+        JSONObject plans = new JSONObject(true);
+        for (JSONObject t : trips) {
+            if (plan.getString("tid").equals(t.getString("tid")) && t.containsKey("plans")) {
+                plans = t.getJSONObject("plans");
+            }
+        }
         trips.removeIf(t -> plan.getString("tid").equals(t.getString("tid")));
+        for (Object p : plans.values()) {
+            // each answer its own utime, by which a save without an ssid names it
+            plan.put("utime", String.valueOf(Math.max(plan.getLongValue("utime"), ((JSONObject) p).getLongValue("utime") + 1)));
+        }
+        plans.put(plan.getString("ssid"), plan);
         JSONObject trip = new JSONObject(true);
         trip.put("tid", plan.getString("tid"));
         trip.put("utime", plan.getString("utime"));
         trip.put("saved", saved);
         trip.put("plan", plan);
+        trip.put("plans", plans);
         trips.add(trip);
     }
 

@@ -241,6 +241,8 @@ public class RoutePlanModel {
             tripPlan.setTo(tempRecevied.getRoute().get(tempRecevied.getRoute().size() - 1).getCid());
             tripPlan.setToName(tempRecevied.getRoute().get(tempRecevied.getRoute().size() - 1).getCname());
             tripPlan.setFromDate(tempRecevied.getSummary().getDepDate());
+            // getToDate sets the end date from these, which the overview shows
+            tripPlan.getToDate();
         }
 
     }

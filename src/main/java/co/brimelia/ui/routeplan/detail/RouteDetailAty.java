@@ -4,31 +4,38 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.brimelia.api.query.TrafficDetQueryFromRouteDet;
 import co.brimelia.base.BaseActivity;
 import co.brimelia.business.routeplan.detail.presenter.RoutePlanPresenter;
+import co.brimelia.ui.hotel.detail.HotelDetailActivity;
+import co.brimelia.ui.ordercharglist.OrderChargeListAty;
 
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
+import com.brimelia.global.RouteTraffic;
 import com.brimelia.incity.main.InCityDetail;
 import com.brimelia.incity.main.InCityDetailPreference;
 import com.brimelia.route.hotel.ui.HotelActivity;
 import com.brimelia.route.traffic.ui.TrafficActivity;
+import com.brimelia.route.traffic.ui.TrafficDetailActivity;
 import com.brimelia.route.ui.TravelOverviewActivity;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The detail of the current trip's route: one row per stop with its days. A row opens that city's
- * in-city plan; the title bar leads back to the trip overview. The intent builders below are the
- * ways the rest of the app opens it.
+ * The detail of the current trip's route: one row per stop with its days, its hotel and its
+ * transport to the next city, each opening its screen; a city opens its days, or their preferences
+ * while it has none. The title leads to the trip overview, the button to the charge list. The
+ * intent builders below are the ways the rest of the app opens it: a plan changed on the way here
+ * (a list's refresh, a new trip from the overview) is saved, one ordered is reloaded.
  */
 public class RouteDetailAty extends BaseActivity implements RouteDetailView, AdapterView.OnItemClickListener,
         View.OnClickListener {
@@ -107,8 +114,10 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
         routeList.setOnItemClickListener(this);
         titleView.setOnClickListener(this);
         findViewById(R.id.route_detail_back).setOnClickListener(this);
+        findViewById(R.id.route_detail_book).setOnClickListener(this);
         presenter = new RoutePlanPresenter(this);
         showPlan();
+        drive(getIntent());
     }
 
     @Override
@@ -116,6 +125,16 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
         super.onNewIntent(intent);
         setIntent(intent);
         showPlan();
+        drive(intent);
+    }
+
+    private void drive(Intent intent) {
+        ReceiveTripplan plan = presenter.getTravel().getReceivedPlan();
+        if (plan != null && intent.getBooleanExtra("orderComplete", false)) {
+            presenter.loadLatest(plan.getTid(), plan.getUtime());
+        } else if (plan != null && (intent.getBooleanExtra("refresh", false) || intent.getIntExtra("from", -1) == 0)) {
+            presenter.save();
+        }
     }
 
     private void showPlan() {
@@ -131,28 +150,54 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
     }
 
     @Override
-    public void updateRoutes(List<Route> routes) {
-        List<String> rows = new ArrayList<>();
-        for (Route route : routes) {
-            Integer plan = route.getPlan();
-            rows.add(plan != null && plan > 0 ? getString(R.string.route_detail_row, route.getCname(), plan)
-                    : route.getCname());
-        }
-        routeList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    public void updateRoutes(final List<Route> routes) {
+        routeList.setAdapter(new ArrayAdapter<Route>(this, R.layout.item_route_detail, routes) {
+            @Override
+            public View getView(int position, View row, ViewGroup parent) {
+                row = row != null ? row : getLayoutInflater().inflate(R.layout.item_route_detail, parent, false);
+                Route route = routes.get(position);
+                ((TextView) row.findViewById(R.id.route_detail_city)).setText(route.getPlan() > 0
+                        ? getString(R.string.route_detail_row, route.getCname(), route.getPlan()) : route.getCname());
+                TextView hotel = (TextView) row.findViewById(R.id.route_detail_hotel);
+                boolean hasHotel = route.getHotel() != null && !route.getHotel().isEmpty();
+                hotel.setText(hasHotel ? route.getHotel().get(0).getName() : null);
+                hotel.setVisibility(hasHotel ? View.VISIBLE : View.GONE);
+                TextView traffic = (TextView) row.findViewById(R.id.route_detail_traffic);
+                boolean hasTraffic = position + 1 < routes.size() && route.getTraffic() != null;
+                traffic.setText(hasTraffic ? getString(R.string.route_detail_traffic, route.getTraffic().getPriceTag(),
+                        routes.get(position + 1).getCname()) : null);
+                traffic.setVisibility(hasTraffic ? View.VISIBLE : View.GONE);
+                for (View v : new View[]{hotel, traffic}) {
+                    v.setTag(position);
+                    v.setOnClickListener(RouteDetailAty.this);
+                }
+                return row;
+            }
+        });
         emptyView.setVisibility(View.GONE);
         routeList.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        presenter.refreshRoute(position);
+        Route route = presenter.getTravel().getReceivedPlan().getRoute().get(position);
+        if (route.getPlan() > 0 && route.getView() == null) {
+            presenter.onRouteEdited(position);
+        } else if (route.getPlan() > 0) {
+            presenter.refreshRoute(position);
+        }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.route_detail_title) {
-            ReceiveTripplan plan = presenter.getTravel().getReceivedPlan();
-            openTravelOverview(plan != null ? plan.getSsid() : null);
+            presenter.restoreBackup();
+        } else if (v.getId() == R.id.route_detail_book) {
+            presenter.refreshTitle();
+        } else if (v.getId() == R.id.route_detail_hotel) {
+            presenter.openHotel((Integer) v.getTag());
+        } else if (v.getId() == R.id.route_detail_traffic) {
+            presenter.editRoute((Integer) v.getTag());
         } else {
             finish();
         }
@@ -186,7 +231,7 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
 
     @Override
     public void onEmptyAction() {
-        finish();
+        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -221,7 +266,9 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
 
     @Override
     public void openHotelDetail(int index) {
-        openHotel(index);
+        ReceiveTripplan plan = presenter.getTravel().getReceivedPlan();
+        HotelDetailActivity.start(this, plan.getRoute().get(index).getHotel().get(0).getId(), null, plan.getTid(), index,
+                plan.getSummary().getAdults(), null);
     }
 
     @Override
@@ -231,12 +278,14 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
 
     @Override
     public void openTrafficDetail(int index) {
-        openTraffic(index);
+        RouteTraffic traffic = presenter.getTravel().getReceivedPlan().getRoute().get(index).getTraffic();
+        TrafficDetailActivity.start(this, traffic.getFirstDeptCityName(), traffic.getLastDestCityName(),
+                new TrafficDetQueryFromRouteDet(traffic.getId()), index, 1, traffic.getStatDesc(), traffic.getStat());
     }
 
     @Override
     public void openOrderSubmit() {
-        showPlan();
+        startActivity(new Intent(this, OrderChargeListAty.class));
     }
 
     @Override
