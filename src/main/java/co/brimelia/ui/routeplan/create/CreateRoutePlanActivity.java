@@ -13,6 +13,7 @@ import co.brimelia.ui.routeplan.SelectDestActivity;
 
 import com.brimelia.R;
 import com.brimelia.city.entity.Configurableparameters;
+import com.brimelia.common.ErrorHandler;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.travel.entity.Dest;
@@ -22,6 +23,10 @@ import com.brimelia.travel.preference.ChooseTime;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 import com.brimelia.uitls.TextHelper;
 
+import common.model.ModelRefreshEvent;
+import common.model.busy.BusyModelStatus;
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +35,8 @@ import java.util.List;
  * The first screen of a new trip. It opens a fresh {@link RoutePlanSession} and shows its start
  * and return cities, destinations, dates and travellers; each row opens its picker (the city
  * chooser, the destination picker, the date picker). Next goes on to the preferences, whose save
- * plans the trip.
+ * plans the trip. The session is opened once the configuration has loaded, which starts only when a
+ * user is signed in.
  */
 public class CreateRoutePlanActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,7 +56,6 @@ public class CreateRoutePlanActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_route_plan);
-        session = RoutePlanSession.create();
         fromCityText = (TextView) findViewById(R.id.create_from_city);
         toCityText = (TextView) findViewById(R.id.create_to_city);
         destText = (TextView) findViewById(R.id.create_dests);
@@ -62,7 +67,34 @@ public class CreateRoutePlanActivity extends BaseActivity implements View.OnClic
         dateText.setOnClickListener(this);
         findViewById(R.id.create_back).setOnClickListener(this);
         findViewById(R.id.create_next).setOnClickListener(this);
-        refresh();
+        EventBus.getDefault().register(this);
+        onEventMainThread(new ModelRefreshEvent(ConfigModel.getInstance()));
+    }
+
+    public void onEventMainThread(ModelRefreshEvent event) {
+        ConfigModel config = ConfigModel.getInstance();
+        if (!event.getModel().equals(config)) {
+            return;
+        }
+        if (config.getStatus() == BusyModelStatus.Busy) {
+            getDefaultLoadingDialog().show2();
+            return;
+        }
+        EventBus.getDefault().unregister(this);
+        getDefaultLoadingDialog().dismiss();
+        if (config.getData() == null) {
+            ErrorHandler.showError(this, config.getError(), true);
+            finish();
+        } else {
+            session = RoutePlanSession.create();
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** Shows the session's plan as it now stands. */
