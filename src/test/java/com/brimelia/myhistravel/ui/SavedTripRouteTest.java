@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.brimelia.common.util2.DateUtils;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +20,7 @@ import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.incity.main.InCityDetail;
+import com.brimelia.route.ui.TravelOverviewActivity;
 import com.brimelia.travel.entity.Dest;
 
 import org.junit.AfterClass;
@@ -27,13 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stub.server.StubServer;
 
 /**
  * The route of a trip Beijing - Paris - Nice - Beijing, opened from my trips: its cities with their
- * days, and a city's days; a trip the server doesn't hold. The history's trip detail, opened as the
+ * days, hotels and transport, each opening its screen, the charge list and the overview; a trip
+ * the server doesn't hold. The history's trip detail, opened as the
  * trip review opens it: a trip's title, cities and cost, priced again after a hotel's price rose; a
  * trip deleted meanwhile.
  */
@@ -63,20 +70,58 @@ public class SavedTripRouteTest {
         return next == null ? null : Robolectric.buildActivity(RouteDetailAty.class, next).setup().get();
     }
 
+    /** Row i's text of the given view, "" where the row hides it. */
+    private static String text(ListView list, int i, int id) {
+        TextView text = (TextView) list.getChildAt(i).findViewById(id);
+        return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
+    }
+
+    /** The started screen's class name, and its intent's int extra. */
+    private static String next(RouteDetailAty route, String extra) {
+        Intent next = shadowOf(route).getNextStartedActivity();
+        return next.getComponent().getShortClassName() + " " + next.getIntExtra(extra, -1);
+    }
+
     @Test
-    public void aTripOpensOnItsCitiesAndACityOnItsDays() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTripOpensItsTransportHotelsDaysChargesAndOverview() throws Exception {
         String uid = StandIn.planTrip(server, 5, new Dest("2001", "Paris"), new Dest("2002", "Nice"));
-        RouteDetailAty route = openTrip(server.store.trips.get(uid).get(0).getString("tid"));
+        JSONObject plan = server.store.trips.get(uid).get(0).getJSONObject("plan");
+        // Nice's hotel is booked: it opens read only
+        JSONObject niceHotel = plan.getJSONArray("route").getJSONObject(2).getJSONArray("hotel").getJSONObject(0);
+        niceHotel.put("disable", "1");
+        RouteDetailAty route = openTrip(plan.getString("tid"));
         ListView cities = (ListView) route.findViewById(R.id.route_detail_list);
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            rows.append(cities.getAdapter().getItem(i)).append('|');
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            rows.append(text(cities, i, R.id.route_detail_city)).append(',').append(text(cities, i, R.id.route_detail_hotel))
+                    .append(',').append(text(cities, i, R.id.route_detail_traffic)).append('|');
         }
-        assertEquals("Beijing|Paris · 3 days|Nice · 2 days|Beijing|", rows.toString());
-        cities.performItemClick(null, 1, 1);
-        Intent days = shadowOf(route).getNextStartedActivity();
-        assertEquals(InCityDetail.class.getName(), days.getComponent().getClassName());
-        assertEquals(1, days.getIntExtra("ridx", -1));
+        String parisHotel = plan.getJSONArray("route").getJSONObject(1).getJSONArray("hotel").getJSONObject(0).getString("name");
+        assertEquals("Beijing,,flight to Paris|Paris · 3 days," + parisHotel + ",train to Nice|Nice · 2 days,"
+                + niceHotel.getString("name") + ",flight to Beijing|Beijing,,|", rows.toString());
+
+        cities.getChildAt(0).findViewById(R.id.route_detail_traffic).performClick();
+        assertEquals(".route.traffic.ui.TrafficActivity 0", next(route, "ridx"));
+        cities.getChildAt(1).findViewById(R.id.route_detail_hotel).performClick();
+        assertEquals(".route.hotel.ui.HotelActivity 1", next(route, "ridx"));
+        cities.getChildAt(2).findViewById(R.id.route_detail_hotel).performClick();
+        assertEquals("co.brimelia.ui.hotel.detail.HotelDetailActivity 2", next(route, "mode"));
+        // Paris has no days yet: its preferences open
+        cities.performItemClick(cities.getChildAt(1), 1, 1);
+        assertEquals(".incity.main.InCityDetailPreference 1", next(route, "ridx"));
+        route.findViewById(R.id.route_detail_book).performClick();
+        assertEquals("co.brimelia.ui.ordercharglist.OrderChargeListAty -1", next(route, "x"));
+
+        route.findViewById(R.id.route_detail_title).performClick();
+        StandIn.waitFor(() -> shadowOf(route).peekNextStartedActivity() != null);
+        TextView dates = (TextView) Robolectric.buildActivity(TravelOverviewActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup().get().findViewById(R.id.text_travel_plan_date);
+        // the overview of the saved trip ends on its last day, 5 days after its start 20 days on
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 25);
+        assertEquals(DateUtils.formatMonthDay(new SimpleDateFormat("yyyyMMdd").format(end.getTime()), true, ". "),
+                dates.getText().toString().split("-")[1]);
     }
 
     @Test
