@@ -15,8 +15,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.brimelia.ui.routeplan.detail.RouteDetailAty;
+
+import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.common.application.UserApplication;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,7 +45,8 @@ import stub.server.StubServer;
 /**
  * Optimising a trip Beijing - Paris - Nice - Beijing: the animation screen asks the server for a
  * plan and hands it back, and the plan chooser keeps it or the current one. On the overview the
- * destinations are dragged into another order and a city is given its days, each replanning.
+ * destinations are dragged into another order and a city is given its days, each replanning; its
+ * route saves the plan it shows, not the nearest-first one asked beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanOptimisingTest {
@@ -141,5 +147,26 @@ public class PlanOptimisingTest {
         ReceiveTripplan replanned = TravelPlanManager.getInstance().getReceivedPlan();
         assertEquals("Paris", replanned.getRoute().get(1).getCname());
         assertEquals(2, replanned.getRoute().get(1).getPlan());
+    }
+
+    /** The overview of the saved trip (its route's way there): a new plan and the nearest-first one beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSavedTripKeepsThePlanTheOverviewShows() throws Exception {
+        Intent edit = new Intent().putExtra("mode", 1).putExtra("ssid", TravelPlanManager.getInstance().getReceivedPlan().getTid());
+        final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class, edit).setup().get();
+        DragSortListView list = (DragSortListView) overview.findViewById(R.id.lv_overview_daily);
+        drag(list, 0, 1);
+        waitFor(() -> overview.routePlanModel.isLoaded() && overview.routePlanModel.getCachedTrip() != null);
+        assertEquals("Paris", overview.routePlanModel.getCachedTrip().getRoute().get(1).getCname());
+        final ReceiveTripplan shown = TravelPlanManager.getInstance().getReceivedPlan();
+        assertEquals("Nice", shown.getRoute().get(1).getCname());
+
+        overview.findViewById(R.id.btn_overview_update).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        assertEquals(RouteDetailAty.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+        JSONObject saved = server.store.trips.get(UserApplication.getInstance().getCurrentUser().getUid()).get(0);
+        assertEquals(shown.getTid(), saved.getString("tid"));
+        assertEquals("Nice", saved.getJSONObject("plan").getJSONArray("route").getJSONObject(1).getString("cname"));
     }
 }
