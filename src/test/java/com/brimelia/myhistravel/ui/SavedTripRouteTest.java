@@ -113,6 +113,16 @@ public class SavedTripRouteTest {
         route.findViewById(R.id.route_detail_book).performClick();
         assertEquals("co.brimelia.ui.ordercharglist.OrderChargeListAty -1", next(route, "x"));
 
+        // back from a list's change (its refresh) the plan is saved; back from an order it is reloaded
+        Robolectric.buildActivity(RouteDetailAty.class, RouteDetailAty.createRefreshIntent(route)).setup();
+        StandIn.waitFor(() -> server.store.trips.get(uid).get(0).getBooleanValue("saved"));
+        niceHotel.put("name", "Booked hotel");
+        RouteDetailAty done = Robolectric.buildActivity(RouteDetailAty.class, RouteDetailAty.createOrderCompleteIntent(route))
+                .setup().get();
+        ListView reloaded = (ListView) done.findViewById(R.id.route_detail_list);
+        StandIn.waitFor(() -> text(reloaded, 2, R.id.route_detail_hotel).equals("Booked hotel"));
+        assertFalse(done.isFinishing());
+
         route.findViewById(R.id.route_detail_title).performClick();
         StandIn.waitFor(() -> shadowOf(route).peekNextStartedActivity() != null);
         TextView dates = (TextView) Robolectric.buildActivity(TravelOverviewActivity.class,
