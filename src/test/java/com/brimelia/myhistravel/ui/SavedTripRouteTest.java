@@ -4,6 +4,7 @@ import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.common.util2.DateUtils;
+import co.brimelia.ui.hotel.detail.HotelDetailActivity;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.alibaba.fastjson.JSONObject;
@@ -106,7 +108,9 @@ public class SavedTripRouteTest {
         cities.getChildAt(1).findViewById(R.id.route_detail_hotel).performClick();
         assertEquals(".route.hotel.ui.HotelActivity 1", next(route, "ridx"));
         cities.getChildAt(2).findViewById(R.id.route_detail_hotel).performClick();
-        assertEquals("co.brimelia.ui.hotel.detail.HotelDetailActivity 2", next(route, "mode"));
+        HotelDetailActivity booked = Robolectric.buildActivity(HotelDetailActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) booked.findViewById(R.id.ttdt_tv_chinese)).getText().toString().startsWith(niceHotel.getString("name")));
         // Paris has no days yet: its preferences open
         cities.performItemClick(cities.getChildAt(1), 1, 1);
         assertEquals(".incity.main.InCityDetailPreference 1", next(route, "ridx"));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.query.TrafficDetQueryFromRouteDet;
+import co.brimelia.api.query.entry.HotelDetailData;
 import co.brimelia.base.BaseActivity;
 import co.brimelia.business.routeplan.detail.presenter.RoutePlanPresenter;
 import co.brimelia.ui.hotel.detail.HotelDetailActivity;
@@ -19,6 +20,7 @@ import co.brimelia.ui.ordercharglist.OrderChargeListAty;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
+import com.brimelia.global.RouteHotel;
 import com.brimelia.global.RouteTraffic;
 import com.brimelia.incity.main.InCityDetail;
 import com.brimelia.incity.main.InCityDetailPreference;
@@ -267,8 +269,9 @@ public class RouteDetailAty extends BaseActivity implements RouteDetailView, Ada
     @Override
     public void openHotelDetail(int index) {
         ReceiveTripplan plan = presenter.getTravel().getReceivedPlan();
-        HotelDetailActivity.start(this, plan.getRoute().get(index).getHotel().get(0).getId(), null, plan.getTid(), index,
-                plan.getSummary().getAdults(), null);
+        RouteHotel hotel = plan.getRoute().get(index).getHotel().get(0);
+        HotelDetailActivity.start(this, hotel.getId(), null, plan.getTid(), index, plan.getSummary().getAdults(),
+                new HotelDetailData(hotel.getName(), hotel.getLname(), hotel.getId(), hotel.getStar(), null, null));
     }
 
     @Override
