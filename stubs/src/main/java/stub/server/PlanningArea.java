@@ -220,8 +220,8 @@ public class PlanningArea implements Area {
 
     /**
      * Marks the user's plan saved (the plan answer of the given ssid, else the one of the given
-     * utime) and gives it a new update time; the trips saved count down the account's allowance;
-     * with the ssid of an edit's backup it restores that plan.
+     * utime) and gives it a new update time, answered as the app reads a plan with the trip's id; the
+     * trips saved count down the account's allowance; with the ssid of an edit's backup it restores that plan.
      */
     static Object save(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
@@ -245,9 +245,8 @@ public class PlanningArea implements Area {
                 String utime = String.valueOf(System.currentTimeMillis());
                 trip.put("utime", utime);
                 trip.put("saved", true);
-                JSONObject answer = new JSONObject(true);
+                JSONObject answer = TripsArea.detail(trip);
                 answer.put("tid", tid);
-                answer.put("utime", utime);
                 return answer;
             }
         }

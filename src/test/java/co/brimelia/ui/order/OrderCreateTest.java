@@ -207,7 +207,8 @@ public class OrderCreateTest {
     public void aCouponAndACardPlaceTheOrder() throws Exception {
         ActivityController<OrderCreateConfirmEnAty> screen = confirmScreen();
         final OrderCreateConfirmEnAty confirm = screen.get();
-
+        // the coupon row reads the tag that the fee answer sets
+        waitFor(() -> confirm.findViewById(R.id.tv_coupon_value).getTag() != null);
         confirm.findViewById(R.id.rl_verify_selection).performClick();
         Intent couponIntent = nextStarted(confirm);
         final OrderCreateCouponAty coupon = Robolectric.buildActivity(OrderCreateCouponAty.class, couponIntent).setup().get();

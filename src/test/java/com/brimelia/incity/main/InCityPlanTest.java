@@ -136,7 +136,7 @@ public class InCityPlanTest {
     }
 
     @Test
-    public void editingADayRemovesASightLeavingRestoresItAndTheComparisonOpens() throws Exception {
+    public void editingADayRemovesASightLeavingRestoresItAndTheComparisonsNewPlanIsTaken() throws Exception {
         planParis();
         final InCityDetail detail = openDays();
         InCityDetailEdit edit = openEditor(detail);
@@ -160,7 +160,13 @@ public class InCityPlanTest {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent compare = shadowOf(detail).getNextStartedActivity();
         assertEquals(InCityPlanCompare.class.getName(), compare.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get().findViewById(R.id.btn_new_plan));
+        InCityPlanCompare comparison = Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get();
+
+        // taking the new plan saves it and the days show it
+        comparison.findViewById(R.id.btn_new_plan).performClick();
+        waitFor(comparison::isFinishing);
+        shadowOf(detail).receiveResult(compare, shadowOf(comparison).getResultCode(), shadowOf(comparison).getResultIntent());
+        assertEquals("Louvre Museum", TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().get(0).getName());
     }
 
     /** The planner that the preferences open, once its sights tab shows its list. */
