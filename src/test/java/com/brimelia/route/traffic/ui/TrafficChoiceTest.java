@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -104,13 +105,34 @@ public class TrafficChoiceTest {
                 .getJSONObject("traffic").getString("id"));
     }
 
+    static void tapItem(TrafficActivity list, int listId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) list.findViewById(listId);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.performItemClick(rows.getChildAt(position), position, position);
+    }
+
+    /** The filter (flights alone), the price sort and the departure panel each reload the ways. */
     @Test
-    public void theFilterButtonOpensTheFilterPanelAlone() throws Exception {
+    public void theFilterSortAndDeparturePanelsEachReloadTheWays() throws Exception {
         TrafficActivity list = openWays();
         list.findViewById(R.id.ll_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.durationCheckBox.isChecked());
         assertTrue(list.filterFragment.isAdded() && list.filterFragment.isVisible());
         assertTrue(!list.priceCheckBox.isChecked() && !list.departureCheckBox.isChecked());
+        tapItem(list, R.id.filter_list_primary, 0);
+        tapItem(list, R.id.filter_list_secondary, 1);
+        list.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> list.adapter.trafficList.size() == 1);
+        assertEquals("flight", list.adapter.trafficList.get(0).getMode()[0]);
+
+        list.findViewById(R.id.ll_sort).performClick();
+        tapItem(list, R.id.traffic_list_view, 1);
+        waitFor(() -> !list.priceCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
+        list.findViewById(R.id.ll_date).performClick();
+        tapItem(list, R.id.filter_list, 0);
+        waitFor(() -> !list.departureCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
     }
 }

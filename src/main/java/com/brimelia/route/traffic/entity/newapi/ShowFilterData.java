@@ -1,5 +1,7 @@
 package com.brimelia.route.traffic.entity.newapi;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,6 +25,7 @@ public class ShowFilterData implements Serializable {
     public void setSelectIndex(int selectIndex) {
         this.selectIndex = selectIndex;
     }
+    @JSONField(serialize = false)
     public TrafficFilterData getSelectTrafficFilterData() {
         if (trafficFilterDatas != null && selectIndex >= 0 && selectIndex < trafficFilterDatas.size()) {
             return trafficFilterDatas.get(selectIndex);

@@ -248,6 +248,7 @@ public class TrafficListPresenter {
      * or date applies from the first page.
      */
     public void resetPageAndReload() {
+        view.clearAdapter();
         view.showLoading();
         query.setPage(0);
         pageModel.setQuery(query);
