@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.okhttp.UserCredentials;
@@ -16,9 +19,11 @@ import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
 import com.brimelia.user.entity.BrimeliaUser;
 
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -115,6 +120,29 @@ public final class StandIn {
         while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    /**
+     * A finger's pull down the window from the top of the view, then the main looper's tasks one at
+     * a time, its clock a frame on with each (a pulled frame scrolls back by the clock), until done holds
+     * and the frame is back.
+     */
+    public static void pullDown(View view, Callable<Boolean> done) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 200, 400, 600, 800, 800};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at[0] + 10, at[1] + ys[i], 0));
+        }
+        long end = System.currentTimeMillis() + 60000;
+        while ((!done.call() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }

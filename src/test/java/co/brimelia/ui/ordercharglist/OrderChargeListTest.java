@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import stub.server.StubServer;
  * details from the server; cancelling the order from the charge dialog de-books it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderChargeListTest {
     private static StubServer server;
     private String uid;
@@ -75,6 +77,8 @@ public class OrderChargeListTest {
     public void hotelRowOpensItsChargeDetails() throws Exception {
         OrderChargeListAty list = openChargeList();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.business_recycler_detail);
+        boolean[] pulled = {false};  // the pull starts a reload, and its answer ends it
+        StandIn.pullDown(rows, () -> (pulled[0] |= list.refreshLayout.isRefreshing()) && !list.refreshLayout.isRefreshing());
         int hotelRow = -1;
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             if (list.adapter.getItem(i) instanceof HotelItem) {

@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 /** A hotel's comments, opened from the "more" of its last sample comment, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotelCommentsTest {
     private static StubServer server;
 
@@ -72,6 +74,8 @@ public class HotelCommentsTest {
         assertEquals(3, list.comments.size());
         assertEquals("The Double room was clean and quiet.", list.comments.get(0).getContent());
         assertEquals("clean", list.adapter.detail.getGood().get(0).getTag());
+        list.comments.clear();
+        StandIn.pullDown(list.findViewById(R.id.comment_recycler), () -> list.comments.size() == 3);
     }
 
     @Test
