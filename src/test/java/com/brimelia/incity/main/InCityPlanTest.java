@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import stub.server.StubServer;
  * edited there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InCityPlanTest {
     private static StubServer server;
 
@@ -179,5 +181,8 @@ public class InCityPlanTest {
         InCityListsTest.lay(hotels);
         assertEquals("Hotel Seine icon", ((TextView) hotels.getChildAt(0).findViewById(R.id.hotel_name)).getText().toString());
         assertEquals("Montmartre Inn icon", ((TextView) hotels.getChildAt(1).findViewById(R.id.hotel_name)).getText().toString());
+        hotels.getChildAt(0).performClick();
+        assertEquals(co.brimelia.ui.hotel.detail.HotelDetailActivity.class.getName(),
+                shadowOf(planner).getNextStartedActivity().getComponent().getClassName());
     }
 }
