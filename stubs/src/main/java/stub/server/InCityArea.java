@@ -18,7 +18,7 @@ import java.util.List;
 public class InCityArea implements Area {
 
     static final int UTIME_STALE = 6;
-    static final int SIGHT = 2, RESTAURANT = 8, SHOP = 256, MEAL_SLOT = 0;
+    static final int SIGHT = 2, HOTEL = 4, RESTAURANT = 8, SHOP = 256, MEAL_SLOT = 0;
     /** The ways s005 gives, in the order of the route detail's tabs: walking, public transport, driving. */
     static final String[] WAYS = {"Walk", "Public transport", "Drive"};
     static final int[] WAY_KMH = {5, 20, 30};
@@ -147,6 +147,10 @@ public class InCityArea implements Area {
             }
             JSONObject lunch = restaurants.isEmpty() ? null : restaurants.get(d % restaurants.size());
             pois.add(Math.min(1, pois.size()), lunch == null ? slot(2) : poi(lunch, RESTAURANT, 2, -1));
+            JSONObject hotel = store.seedById("hotels", route.getString("chosenHotel"));
+            if (hotel != null) {
+                pois.add(poi(hotel, HOTEL, 0, 60 * 60));
+            }
             days.add(day(dates.get(d), pois));
         }
         return days;
@@ -177,6 +181,14 @@ public class InCityArea implements Area {
             selectPois.add(poi);
             minutes += sight.getIntValue("mins");
         }
+        JSONObject hotel = store.seedById("hotels", route.getString("chosenHotel"));
+        if (hotel != null) {
+            JSONObject poi = new JSONObject(true);
+            poi.put("id", hotel.getString("id"));
+            poi.put("name", hotel.getString("name"));
+            poi.put("mode", HOTEL);
+            selectPois.add(poi);
+        }
         int free = Math.max(0, dates(route).size() * DAY_HOURS[1] * 60 - minutes);
         JSONObject summary = new JSONObject(true);
         summary.put("intensity", Math.min(3, minutes / Math.max(1, dates(route).size() * 3 * 60)));
@@ -190,7 +202,7 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** s003: adds (act 0) and removes (act 1) sights from the city's choice. */
+    /** s003: adds (act 0) and removes (act 1) sights from the city's choice, and the one hotel of its nights. */
     static Object choose(StubRequest req, Store store) throws StubError {
         JSONObject route = route(trip(req, store, false), req);
         JSONArray ids = route.getJSONArray("chosen");
@@ -202,8 +214,13 @@ public class InCityArea implements Area {
         for (int i = 0; actions != null && i < actions.size(); i++) {
             JSONObject action = actions.getJSONObject(i);
             String poi = action.getString("poi");
-            if (store.seedById("sights", poi) == null && store.seedById("restaurants", poi) == null) {
+            if (store.seedById("sights", poi) == null && store.seedById("restaurants", poi) == null
+                    && store.seedById("hotels", poi) == null) {
                 throw new StubError(StubError.PARAMS_INVALID, "no poi " + poi);
+            }
+            if (store.seedById("hotels", poi) != null) {
+                route.put("chosenHotel", action.getIntValue("act") == 0 ? poi : null);
+                continue;
             }
             ids.remove(poi);
             if (action.getIntValue("act") == 0) {
@@ -345,7 +362,7 @@ public class InCityArea implements Area {
     }
 
     static String kind(int mode) {
-        return mode == RESTAURANT ? "restaurants" : mode == SHOP ? "shops" : "sights";
+        return mode == RESTAURANT ? "restaurants" : mode == SHOP ? "shops" : mode == HOTEL ? "hotels" : "sights";
     }
 
     /** What a poi of that mode shows as its tag: a restaurant's cuisine, a shop's kind, a sight's hours. */

@@ -184,5 +184,18 @@ public class InCityPlanTest {
         hotels.getChildAt(0).performClick();
         assertEquals(co.brimelia.ui.hotel.detail.HotelDetailActivity.class.getName(),
                 shadowOf(planner).getNextStartedActivity().getComponent().getClassName());
+        hotels.getChildAt(0).findViewById(R.id.hotel_favorite).performClick();
+        waitFor(() -> planner.findModeFourPoi() != null);
+        assertEquals("h2001", planner.findModeFourPoi().getId());
+
+        planner.findViewById(R.id.city_header_map).performClick();
+        InCitySearchActivity search = Robolectric.buildActivity(InCitySearchActivity.class,
+                shadowOf(planner).getNextStartedActivity()).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
+        ((TextView) search.findViewById(R.id.search_input)).setText("seine");
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        InCityListsTest.lay(results);
+        row(results, R.id.search_activity_item_text, "Hotel Seine").performClick();
+        assertEquals("h2001", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
 }
