@@ -476,8 +476,11 @@ public class RouteArea implements Area {
         section.put("no", t.getString("no"));
         section.put("dur", String.valueOf(t.getIntValue("mins") * 60));
         section.put("type", t.getString("mode"));
-        section.put("dept", node(from, t.getString("dept")));
-        section.put("dest", node(to, t.getString("arr")));
+        String day = legDay(req, store, t);
+        int overDay = (minutes(t.getString("dept")) + t.getIntValue("mins")) / (24 * 60);
+        section.put("dept", node(from, day + "_" + t.getString("dept")));
+        section.put("dest", node(to, java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                .plusDays(overDay).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "_" + t.getString("arr")));
         JSONObject info = new JSONObject(true);
         JSONObject model = new JSONObject(true);
         model.put("name", t.getString("no"));
@@ -520,8 +523,24 @@ public class RouteArea implements Area {
         JSONObject n = new JSONObject(true);
         n.put("city", city == null ? "" : city.getString("name"));
         n.put("name", city == null ? "" : city.getString("name"));
-        n.put("time", "20261201_" + time);
+        n.put("time", time);
         return n;
+    }
+
+    /** The day (yyyyMMdd) the user's latest trip from the way's city to its next leaves; today when no trip does. */
+    static String legDay(StubRequest req, Store store, JSONObject t) {
+        List<JSONObject> trips = store.trips.getOrDefault(String.valueOf(store.sessions.get(req.token())), new ArrayList<>());
+        for (int i = trips.size() - 1; i >= 0; i--) {
+            JSONArray routes = trips.get(i).getJSONObject("plan").getJSONArray("route");
+            for (int r = 0; r + 1 < routes.size(); r++) {
+                JSONObject route = routes.getJSONObject(r);
+                if (t.getString("from").equals(route.getString("cid")) && t.getString("to").equals(routes.getJSONObject(r + 1).getString("cid"))
+                        && route.getString("deptTime") != null) {
+                    return route.getString("deptTime").split("_")[0];
+                }
+            }
+        }
+        return java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     static JSONObject mark(String name, String title, String desc) {

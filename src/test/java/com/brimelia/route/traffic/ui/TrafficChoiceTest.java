@@ -92,6 +92,10 @@ public class TrafficChoiceTest {
 
         final TrafficDetailActivity detail = Robolectric.buildActivity(TrafficDetailActivity.class, detailIntent).setup().get();
         waitFor(() -> detail.scoreClickable);
+        String day = server.store.trips.get(uid).get(0).getJSONObject("plan").getJSONArray("route")
+                .getJSONObject(1).getString("deptTime").split("_")[0];
+        TextView deptDay = (TextView) detail.findViewById(R.id.departureDateView);
+        assertEquals(co.brimelia.common.util2.DateUtils.formatMonthDay(day, true, ". "), deptDay.getText().toString());
         detail.findViewById(R.id.activity_traffic_detail_score_text).performClick();
         assertEquals(TrafficMarkDialogActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
