@@ -187,6 +187,9 @@ public class InCityPlanTest {
         hotels.getChildAt(0).findViewById(R.id.hotel_favorite).performClick();
         waitFor(() -> planner.findModeFourPoi() != null);
         assertEquals("h2001", planner.findModeFourPoi().getId());
+        planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream()
+                .anyMatch(p -> "h2001".equals(p.getId())));
 
         planner.findViewById(R.id.city_header_map).performClick();
         InCitySearchActivity search = Robolectric.buildActivity(InCitySearchActivity.class,
