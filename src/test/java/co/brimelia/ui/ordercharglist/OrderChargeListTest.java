@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import stub.server.StubServer;
  * address and rooms; cancelling the order from the charge dialog de-books it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderChargeListTest {
     private static StubServer server;
     private String uid;
@@ -107,6 +109,9 @@ public class OrderChargeListTest {
     @Test
     public void transportAndHotelRowsOpenTheirChargeDetails() throws Exception {
         OrderChargeListAty list = openChargeList();
+        boolean[] pulled = {false};  // a pull starts a reload, and its answer ends it
+        StandIn.pullDown(list.findViewById(R.id.business_recycler_detail),
+                () -> (pulled[0] |= list.refreshLayout.isRefreshing()) && !list.refreshLayout.isRefreshing());
         // a leg the stand-in computes (no seed transport from Beijing to Rome) has its carrier and number too
         assertEquals("X 10013001", text(row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
                 list.adapter.getItemCount(), TrafficItem.class), R.id.combo_title));

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import stub.server.StubServer;
  * edited there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InCityPlanTest {
     private static StubServer server;
 
@@ -207,5 +209,24 @@ public class InCityPlanTest {
         InCityListsTest.lay(hotels);
         assertEquals("Hotel Seine icon", ((TextView) hotels.getChildAt(0).findViewById(R.id.hotel_name)).getText().toString());
         assertEquals("Montmartre Inn icon", ((TextView) hotels.getChildAt(1).findViewById(R.id.hotel_name)).getText().toString());
+        hotels.getChildAt(0).performClick();
+        assertEquals(co.brimelia.ui.hotel.detail.HotelDetailActivity.class.getName(),
+                shadowOf(planner).getNextStartedActivity().getComponent().getClassName());
+        hotels.getChildAt(0).findViewById(R.id.hotel_favorite).performClick();
+        waitFor(() -> planner.findModeFourPoi() != null);
+        assertEquals("h2001", planner.findModeFourPoi().getId());
+        planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream()
+                .anyMatch(p -> "h2001".equals(p.getId())));
+
+        planner.findViewById(R.id.city_header_map).performClick();
+        InCitySearchActivity search = Robolectric.buildActivity(InCitySearchActivity.class,
+                shadowOf(planner).getNextStartedActivity()).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
+        ((TextView) search.findViewById(R.id.search_input)).setText("seine");
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        InCityListsTest.lay(results);
+        row(results, R.id.search_activity_item_text, "Hotel Seine").performClick();
+        assertEquals("h2001", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
 }
