@@ -621,7 +621,7 @@ public class OrderArea implements Area {
 
     // ---- orders of the checked trip ----
 
-    /** What the trip costs and how far its order is: each leg and hotel with its source and state. */
+    /** What the trip costs and how far its order is: each leg and hotel with its source and state, and the trip's code. */
     static Object chargeList(StubRequest req, Store store) throws StubError {
         JSONObject account = store.account(req);
         JSONObject trip = trip(req, store);
@@ -662,6 +662,7 @@ public class OrderArea implements Area {
         answer.put("stat", s);
         answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
         answer.put("contact", account.get("contact"));
+        answer.put("tcode", trip.getString("tid"));
         return answer;
     }
 

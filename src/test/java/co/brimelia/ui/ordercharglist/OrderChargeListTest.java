@@ -115,6 +115,10 @@ public class OrderChargeListTest {
         // a leg the stand-in computes (no seed transport from Beijing to Rome) has its carrier and number too
         assertEquals("X 10013001", text(row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
                 list.adapter.getItemCount(), TrafficItem.class), R.id.combo_title));
+        // the list ends with the trip's code
+        assertEquals("Trip code " + TravelPlanManager.getInstance().getReceivedPlan().getTid(),
+                ((TextView) row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
+                        list.adapter.getItemCount(), co.brimelia.ui.ordercharglist.a.TextItem.class)).getText().toString());
         ChargDetailsAty transport = openDetails(list, TrafficItem.class, 1);
         View head = row(transport.findViewById(R.id.business_recycler_detail), transport.adapter::getItem,
                 transport.adapter.getItemCount(), TrafficHeadItem.class);
