@@ -94,7 +94,7 @@ public class OrderArea implements Area {
         order.put("tid", trip.getString("tid"));
         order.put("otype", byUs ? "1" : "0");
         order.put("ostatus", byUs ? 0 : 1);
-        order.put("price", String.valueOf((int) price(trip.getJSONObject("plan")) + (byUs ? q.getIntValue("servicefee") : 0)));
+        order.put("price", String.valueOf((int) price(trip.getJSONObject("plan")) + (byUs ? SERVICE_FEE : 0)));
         order.put("pname", new JSONArray());
         order.put("octime", (int) (System.currentTimeMillis() / 1000));
         order.put("paydue", System.currentTimeMillis() + PAY_SECONDS * 1000L);
@@ -142,8 +142,8 @@ public class OrderArea implements Area {
                 o.put("ID", hotel.getString("id"));
                 o.put("name", hotel.getString("name"));
                 o.put("lname", hotel.getString("name"));
-                // the app reads the stay as check-in to the last night
-                o.put("date", h.getString("checkin") + "-" + lastNight(h.getString("checkout")));
+                // the app reads the stay as check-in to the last night, the plan's checkout
+                o.put("date", h.getString("checkin") + "-" + h.getString("checkout"));
                 o.put("type", room.getString("id") + ":" + room.getString("name") + ":" + booked.getIntValue("num"));
                 o.put("cost", room.getIntValue("price"));
                 o.put("star", hotel.getIntValue("star"));
@@ -365,10 +365,6 @@ public class OrderArea implements Area {
     }
 
     private static final java.time.format.DateTimeFormatter DAY = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
-
-    private static String lastNight(String checkout) {
-        return java.time.LocalDate.parse(checkout, DAY).minusDays(1).format(DAY);
-    }
 
     /** The nights from check-in to the last night, both counted. */
     static int nights(String checkIn, String lastNight) throws StubError {
@@ -931,6 +927,7 @@ public class OrderArea implements Area {
         s.remove("paydue");
         s.put("ostatus", String.valueOf(order.getIntValue("ostatus")));
         s.put("cdsecond", order.getIntValue("ostatus") == 0 ? secondsLeft(order) : 0);
+        s.put("servicefee", "1".equals(order.getString("otype")) ? SERVICE_FEE : 0);
         s.put("orstatus", order.getIntValue("rcount") > 0 ? 1 : 0);
         // the order is not split into product and child orders here: its rows come out empty
         s.put("products", new JSONArray());
@@ -1030,6 +1027,7 @@ public class OrderArea implements Area {
             s.put("currency", "CNY");
             s.put("rest", 9);
             s.put("price", adults == 0 ? p : p / adults);
+            s.put("showPriceWithTax", adults == 0 ? p : p / adults);
             s.put("total_price", p);
             s.put("mode", 1);
             sources.add(s);
@@ -1037,16 +1035,29 @@ public class OrderArea implements Area {
         return sources;
     }
 
-    /** The hotel's rooms that have the trip's number of rooms left. */
+    /** The hotel's rooms that have the trip's number of rooms left, the plan's room first (the check selects the first). */
     private static JSONArray roomSources(JSONObject hotel, JSONObject route, int rooms) {
         JSONArray sources = new JSONArray();
+        JSONObject planned = plannedRoom(hotel, route);
         for (Object o : hotel.getJSONArray("rooms")) {
             JSONObject room = (JSONObject) o;
             if (room.getIntValue("left") >= rooms) {
-                sources.add(roomSource(hotel, room, route, rooms));
+                sources.add(room == planned ? 0 : sources.size(), roomSource(hotel, room, route, rooms));
             }
         }
         return sources;
+    }
+
+    /** The seed room of the route's planned hotel room, else the hotel's first. */
+    private static JSONObject plannedRoom(JSONObject hotel, JSONObject route) {
+        JSONArray booked = route.getJSONArray("hotel").getJSONObject(0).getJSONArray("room");
+        String name = booked == null || booked.isEmpty() ? null : booked.getJSONObject(0).getString("type");
+        for (Object o : hotel.getJSONArray("rooms")) {
+            if (((JSONObject) o).getString("name").equals(name)) {
+                return (JSONObject) o;
+            }
+        }
+        return hotel.getJSONArray("rooms").getJSONObject(0);
     }
 
     private static JSONObject roomSource(JSONObject hotel, JSONObject room, JSONObject route, int rooms) {
@@ -1063,6 +1074,7 @@ public class OrderArea implements Area {
         s.put("rsize", room.getIntValue("size"));
         s.put("rest", room.getIntValue("left"));
         s.put("price", room.getFloatValue("price"));
+        s.put("showPriceWithTax", room.getFloatValue("price"));
         s.put("total_price", room.getFloatValue("price") * nights * rooms);
         s.put("mode", 2);
         JSONObject breakfast = new JSONObject(true);
@@ -1075,7 +1087,7 @@ public class OrderArea implements Area {
     private static JSONObject hotelSource(Store store, JSONObject route) throws StubError {
         JSONObject booked = route.getJSONArray("hotel").getJSONObject(0);
         JSONObject hotel = firstHotel(store, route);
-        JSONObject s = roomSource(hotel, hotel.getJSONArray("rooms").getJSONObject(0), route, 1);
+        JSONObject s = roomSource(hotel, plannedRoom(hotel, route), route, 1);
         s.put("total_price", booked.getFloatValue("totalPrice"));
         return s;
     }

@@ -100,7 +100,7 @@ public class PlanningArea implements Area {
                     h.put("name", hotel.getString("name"));
                     h.put("star", hotel.getIntValue("star"));
                     h.put("checkin", day(dept, offset));
-                    h.put("checkout", day(dept, offset + plan));
+                    h.put("checkout", day(dept, offset + plan - 1)); // the last night, as the app counts nights
                     h.put("totalPrice", price * plan * rooms);
                     h.put("night", plan);
                     // the cheapest room, booked for every room the trip needs

@@ -436,13 +436,24 @@ public class RouteArea implements Area {
                 hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id"), day));
             }
         }
-        if (sort == 1 || sort == 0) {
+        // the sort panel's keys: 0 price low to high, 2 high to low, 8/9 departure and 6/7 arrival
+        // earliest/latest first, else (4) the quickest
+        Comparator<JSONObject> dept = Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time").split("_")[1]));
+        Comparator<JSONObject> arr = Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time").split("_")[1]) + t.getIntValue("dur") / 60);
+        if (sort == 1 || sort == 0 || sort == 2) {
             hits.sort(Comparator.comparingDouble(t -> t.getDoubleValue("price")));
-        } else if (sort == 2) {
-            hits.sort(Comparator.comparingInt(t -> minutes(t.getJSONObject("dept").getString("time").split("_")[1])));
+        } else if (sort == 8 || sort == 9) {
+            hits.sort(dept);
+        } else if (sort == 6 || sort == 7) {
+            hits.sort(arr);
         } else {
             hits.sort(Comparator.comparingInt(t -> t.getIntValue("dur")));
         }
+        if (sort == 2 || sort == 9 || sort == 7) {
+            java.util.Collections.reverse(hits);
+        }
+        // the trip's way first: the list warns when its first row is not the chosen one
+        hits.sort(Comparator.comparingInt(t -> -t.getIntValue("select")));
         JSONObject outFilter = new JSONObject(true);
         outFilter.put("durMin", low);
         outFilter.put("durMax", high);

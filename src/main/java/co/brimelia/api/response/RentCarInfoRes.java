@@ -15,9 +15,9 @@ public class RentCarInfoRes implements Serializable {
 
     static {
         test.city = new ArrayList<RouteDrive>();
-        test.city.add(new RouteDrive("Rome", 2, 0, 0, 1));
-        test.city.add(new RouteDrive("Florence", 2, 280, 1, 1));
-        test.city.add(new RouteDrive("Venice", 1, 260, 1, 0));
+        test.city.add(new RouteDrive("Rome", 2, 280, 0, 1));
+        test.city.add(new RouteDrive("Florence", 2, 260, 1, 1));
+        test.city.add(new RouteDrive("Venice", 1, 0, 1, 0));
     }
 
     public List<RouteDrive> city;

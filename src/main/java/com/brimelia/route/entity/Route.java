@@ -552,17 +552,14 @@ public class Route implements Serializable {
             for (int k = 0; r.getHotel() != null && k < r.getHotel().size(); k++) {
                 com.brimelia.global.RouteHotel h = r.getHotel().get(k);
                 com.brimelia.global.HotelRoom room = h.getRoom() == null || h.getRoom().isEmpty() ? null : h.getRoom().get(0);
-                Date checkout = DateFormatUtil.parseDate("yyyyMMdd", h.getCheckout());
-                Calendar lastNight = Calendar.getInstance();
-                lastNight.setTime(checkout == null ? DateFormatUtil.parseDate("yyyyMMdd", h.getCheckin()) : checkout);
-                lastNight.add(Calendar.DATE, checkout == null ? 0 : -1);
                 JSONObject ho = new JSONObject();
                 ho.put("ID", h.getId());
                 ho.put("name", h.getName());
                 ho.put("lname", h.getLname());
                 ho.put("star", h.getStar());
                 ho.put("stat", h.getStat());
-                ho.put("date", h.getCheckin() + "-" + DateFormatUtil.formatDate("yyyyMMdd", lastNight.getTime()));
+                // the plan's checkout is the last night (RouteHotel.getNight counts it)
+                ho.put("date", h.getCheckin() + "-" + (h.getCheckout() == null ? h.getCheckin() : h.getCheckout()));
                 ho.put("type", room == null ? "" : ":" + room.getType() + ":" + room.getNum());
                 ho.put("cost", room == null || room.getPrice() == null ? 0 : Math.round(room.getPrice()));
                 ho.put("ridx", i);

@@ -74,7 +74,7 @@ public class VerifySourceHolder extends BaseHolder implements View.OnClickListen
                 restView.setVisibility(View.VISIBLE);
                 // The low-stock text shows only for hotels with fewer than 5 left.
                 if (verifySource.getRest() < 5) {
-                    restView.setText(R.string.unit_hotel_invent);
+                    restView.setText(verifySource.getRest() + UserApplication.getInstance().getString(R.string.unit_hotel_invent));
 
                 } else {
                     restView.setVisibility(View.GONE);

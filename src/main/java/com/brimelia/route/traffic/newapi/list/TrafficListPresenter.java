@@ -71,7 +71,7 @@ public class TrafficListPresenter {
         sortLabels = new LinkedHashMap<>();
         sortLabels.put(4, context.getString(R.string.tra_list_sort_quicker));
         sortLabels.put(0, context.getString(R.string.common_price));
-        sortLabels.put(2, context.getString(R.string.tra_list_sort_score));
+        sortLabels.put(2, context.getString(R.string.traffic_start_price_more));
         sortLabels.put(8, context.getString(R.string.tra_list_sort_start));
         sortLabels.put(9, context.getString(R.string.tra_list_sort_start_reverse));
         sortLabels.put(6, context.getString(R.string.tra_list_sort_arrive));
