@@ -66,6 +66,8 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
         feeView.cardRow.setOnClickListener(this);
         feeView.cardExpiryText.setOnClickListener(this);
         feeView.setClickListener(depositClickListener);
+        // the coupon row is this screen's own (onClick opens the coupons)
+        findViewById(R.id.add_coupon_text).setOnClickListener(this);
 
         progressDialog = new LoadingDialog(this);
         progressDialog.setCancelable2(false);

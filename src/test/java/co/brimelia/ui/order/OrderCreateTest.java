@@ -270,7 +270,7 @@ public class OrderCreateTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
-    public void theSummaryRowsReopenThePriceCheckAndTheGuaranteeFees() throws Exception {
+    public void theSummaryRowsReopenThePriceCheckTheGuaranteeFeesAndTheCoupons() throws Exception {
         OrderCreateConfirmAty confirm = mainlandConfirmScreen();
         // the transport count row, then the hotel count row
         confirm.findViewById(R.id.child_coupon_row).performClick();
@@ -279,6 +279,8 @@ public class OrderCreateTest {
         assertEquals(2, nextStarted(confirm).getIntExtra("mode", 0));
         confirm.findViewById(R.id.discount_row).performClick();
         assertEquals(OrderGuanteeDetailsAty.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        confirm.findViewById(R.id.add_coupon_text).performClick();
+        assertEquals(OrderCreateCouponAty.class.getName(), nextStarted(confirm).getComponent().getClassName());
     }
 
     @Test

@@ -125,6 +125,8 @@ public class OrderChargeListTest {
         assertTrue(text(head, R.id.textview_info).matches("\\d{4}-\\d{2}-\\d{2} \\S+"));
 
         ChargDetailsAty details = openDetails(list, HotelItem.class, 2);
+        // a title that fits a hotel as well as a leg
+        assertEquals("Booking details", text(details.findViewById(R.id.general_widget_title_bar), R.id.title));
         View detailRows = details.findViewById(R.id.business_recycler_detail);
         assertEquals("Address：Via Cavour 22", text(row(detailRows, details.adapter::getItem,
                 details.adapter.getItemCount(), HotelHeadItem.class), R.id.textview_address));

@@ -33,6 +33,8 @@ public class RentCarPlanTest {
         // header, Rome stay, Rome-Florence drive, Florence stay, Florence-Venice drive, Venice stay, header
         assertEquals(7, adapter.getItemCount());
         assertTrue(text(list, 1).contains("【取车"));
+        // each drive is the distance from the city before it: Rome to Florence
+        assertTrue(text(list, 2).contains("驾车280km"));
         assertTrue(text(list, 5).contains("【还车"));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.business.order.OrderSession;
+import co.brimelia.business.verify.ticket.VerGroup;
 import co.brimelia.ui.order.OrderCreateConfirmEnAty;
 import co.brimelia.ui.order.OrderCreateTest;
 import co.brimelia.ui.order.OrderLoadingAty;
@@ -19,6 +22,7 @@ import co.brimelia.ui.order.OrderLoadingAty;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.global.Route;
+import com.brimelia.global.RouteHotel;
 import com.brimelia.travel.TravelPlanManager;
 
 import org.junit.Before;
@@ -35,8 +39,9 @@ import stub.server.StubServer;
 
 /**
  * Checking the prices of a trip's transport and hotel before booking: after the travellers and the
- * contact, the check page asks the server for each item's offers, selects them, lists them under a
- * title row per kind, and its next button leads to the order's confirm page.
+ * contact, the check page asks the server for each item's offers, selects them (for a hotel, the
+ * plan's room), lists them with their prices under a title row per kind, and its next button leads
+ * to the order's confirm page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerSourceAtyTest {
@@ -73,10 +78,45 @@ public class VerSourceAtyTest {
         assertEquals(check.getResources().getQuantityString(R.plurals.verify_page_check_result, transports, transports),
                 ((TextView) check.productList.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
 
+        // the hotel: its nights and leaving day as planned, and the plan's room chosen, priced per room with its rooms left
+        VerGroup hotel = check.getOrderManager().getVerifier().getHotelItems().get(0);
+        RouteHotel planned = TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(hotel.getVerId().ridx).getHotel().get(0);
+        String leaving = TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(hotel.getVerId().ridx).getDeptTime();
+        assertEquals(planned.getRoom().get(0).getType(),
+                hotel.getVerifyData().getTickets().get(0).getSelectedSource().getRtype());
+        String rows = rowsText(check.productList);
+        assertTrue(rows, rows.contains("1 room, 4 nights | Check-out: " + leaving.substring(4, 6) + "-" + leaving.substring(6, 8)));
+        assertTrue(rows, rows.contains(planned.getRoom().get(0).getType() + " | 3 rooms left | ¥900 per room"));
+
         next.performClick();
 
         assertEquals(OrderCreateConfirmEnAty.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The texts of the list's rows, each shown in turn, joined by " | ". */
+    private static String rowsText(RecyclerView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.append(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return texts.toString();
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() + " | " : "";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test

@@ -29,7 +29,7 @@ import stub.server.StubServer;
 
 /**
  * My orders on the home screen: the placed (unpaid) order is listed, and a tap opens its details with
- * their status bar (native graphics, where drawables decode as on a device); their pay button opens
+ * its service fee and status bar (native graphics, where drawables decode as on a device); their pay button opens
  * the pay page with its three channels.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,7 @@ public class MyOrdersTest {
         final TextView paid = (TextView) page.findViewById(R.id.tv_reality_pay);
         waitFor(() -> paid.getText().length() > 0);
         assertEquals(order.getString("price"), paid.getText().toString());
+        assertEquals("￥50", ((TextView) page.findViewById(R.id.tv_service_cost)).getText().toString());
         assertNotNull(((ImageView) page.findViewById(R.id.iv_order_status)).getDrawable());
 
         page.findViewById(R.id.tv_change).performClick();

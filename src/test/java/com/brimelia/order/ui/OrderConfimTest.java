@@ -18,6 +18,7 @@ import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
+import com.brimelia.pay.ShopCartTest;
 import com.brimelia.pay.test.PayTest;
 import com.brimelia.pay.ui.PaySuccessActivity;
 
@@ -94,6 +95,9 @@ public class OrderConfimTest {
         assertEquals(order.getString("orderid"), pay.getIntent().getStringExtra("id"));
         assertEquals("Dora Lee", order.getString("cname"));
         assertEquals(order.getString("price"), ((TextView) pay.findViewById(R.id.tv_totalcost)).getText().toString());
+        // the trip's fares and rooms with the ¥50 service fee that the order screen adds
+        int[] planned = ShopCartTest.plannedPrices(server);
+        assertEquals(String.valueOf(planned[0] + planned[1] + 50), order.getString("price"));
         pay.findViewById(R.id.alipay).performClick();
         waitFor(OrderConfimTest::paymentFailedShown);
         assertTrue(paymentFailedShown());

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brimelia.R;
 import com.brimelia.StandIn;
@@ -24,7 +26,7 @@ import stub.server.StubServer;
 
 /**
  * The hotels of Paris in a trip Beijing - Paris - Beijing, as the route screen opens them (ridx 1):
- * the city's hotels, best rated first, then sorted by price.
+ * the city's hotels under a header of the adults and nights, best rated first, then sorted by price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelChoiceTest {
@@ -60,6 +62,12 @@ public class HotelChoiceTest {
     public void hotelsAreListedBestRatedFirstAndSortedByPrice() throws Exception {
         final HotelActivity list = openHotels();
         assertEquals("Hotel Seine", list.hotelAdapter.hotels.get(0).getName());
+        // the header tells what it is given: the trip's adults and the stay's nights
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.common_recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Adults: 2 · Nights: 3", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.text_count)).getText().toString());
 
         list.findViewById(R.id.hotel_tab_sort_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

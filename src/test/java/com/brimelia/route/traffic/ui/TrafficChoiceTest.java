@@ -2,6 +2,7 @@ package com.brimelia.route.traffic.ui;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -75,10 +77,22 @@ public class TrafficChoiceTest {
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The ids of the listed ways, in order. */
+    static String ids(TrafficActivity list) {
+        StringBuilder ids = new StringBuilder();
+        for (Traffic t : list.adapter.trafficList) {
+            ids.append(t.getId()).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
     @Test
     public void waysBetweenTwoCitiesAreListedAndOneIsPutIntoTheTrip() throws Exception {
         TrafficActivity list = openWays();
         assertEquals("Paris-Nice", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        // the trip's way (the train) leads the list, so the list does not warn that it is gone
+        assertTrue(list.adapter.trafficList.get(0).isSelect());
+        assertNotEquals(list.getString(R.string.personal_lost_changchange), ShadowToast.getTextOfLatestToast());
         int flight = -1;
         for (int i = 0; i < list.adapter.trafficList.size(); i++) {
             Traffic t = list.adapter.trafficList.get(i);
@@ -119,10 +133,21 @@ public class TrafficChoiceTest {
         rows.performItemClick(rows.getChildAt(position), position, position);
     }
 
-    /** The filter (flights alone), the price sort and the departure panel each reload the ways. */
+    /**
+     * The sort (price high to low: the trip's way, the night bus, first, then the dearer), the
+     * filter (flights alone) and the departure panel each reload the ways.
+     */
     @Test
-    public void theFilterSortAndDeparturePanelsEachReloadTheWays() throws Exception {
+    public void theSortFilterAndDeparturePanelsEachReloadTheWays() throws Exception {
+        server.store.trips.get(uid).get(0).getJSONObject("plan").getJSONArray("route").getJSONObject(1)
+                .getJSONObject("traffic").put("id", "t10");
         TrafficActivity list = openWays();
+        list.findViewById(R.id.ll_sort).performClick();
+        tapItem(list, R.id.traffic_list_view, 2);
+        assertEquals(list.getString(R.string.traffic_start_price_more), list.priceCheckBox.getText().toString());
+        waitFor(() -> list.adapter.trafficList.size() == 3);
+        assertEquals("t10 t9 t3", ids(list));
+
         list.findViewById(R.id.ll_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.durationCheckBox.isChecked());
@@ -134,9 +159,6 @@ public class TrafficChoiceTest {
         waitFor(() -> list.adapter.trafficList.size() == 1);
         assertEquals("flight", list.adapter.trafficList.get(0).getMode()[0]);
 
-        list.findViewById(R.id.ll_sort).performClick();
-        tapItem(list, R.id.traffic_list_view, 1);
-        waitFor(() -> !list.priceCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
         list.findViewById(R.id.ll_date).performClick();
         tapItem(list, R.id.filter_list, 0);
         waitFor(() -> !list.departureCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
