@@ -307,10 +307,13 @@ public class InCityArea implements Area {
                 String poiId = id.getString("id");
                 JSONObject sight = store.seedById("sights", poiId);
                 JSONObject restaurant = store.seedById("restaurants", poiId);
+                JSONObject hotel = store.seedById("hotels", poiId);
                 if (sight != null) {
                     pois.add(poi(sight, SIGHT, id.getIntValue("extra"), id.getIntValue("dur")));
                 } else if (restaurant != null) {
                     pois.add(poi(restaurant, RESTAURANT, id.getIntValue("extra"), id.getIntValue("dur")));
+                } else if (hotel != null) {
+                    pois.add(poi(hotel, HOTEL, id.getIntValue("extra"), id.getIntValue("dur")));
                 } else if ("attach".equals(poiId)) {
                     pois.add(slot(id.getIntValue("extra")));
                 } else {

@@ -218,6 +218,12 @@ public class InCityPlanTest {
         planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button).performClick();
         waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream()
                 .anyMatch(p -> "h2001".equals(p.getId())));
+        // the day holding the hotel is edited like any other (s102): its Louvre goes
+        InCityDetailEdit edit = openEditor(openDays());
+        row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream()
+                .noneMatch(p -> "Louvre Museum".equals(p.getName())));
 
         planner.findViewById(R.id.city_header_map).performClick();
         InCitySearchActivity search = Robolectric.buildActivity(InCitySearchActivity.class,
