@@ -260,6 +260,7 @@ public class TravelPlanManager {
         this.receivedPlan = receivedPlan;
         // Reads getTid before the null check below, so a null plan throws.
         tripPlan.setTid(receivedPlan.getTid());
+        this.tripId = receivedPlan.getTid();
         if(receivedPlan != null && receivedPlan.getRoute() != null) {
             tripPlan.updateDestByPlanedTravel(receivedPlan.getRoute());
         }

@@ -147,6 +147,16 @@ public class PlanOptimisingTest {
         ReceiveTripplan replanned = TravelPlanManager.getInstance().getReceivedPlan();
         assertEquals("Paris", replanned.getRoute().get(1).getCname());
         assertEquals(2, replanned.getRoute().get(1).getPlan());
+
+        // next saves the re-planned trip; its route's title backs that plan up (u024) and opens its overview
+        final String utime = replanned.getUtime();
+        overview.findViewById(R.id.btn_overview_update).performClick();
+        waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        final RouteDetailAty route = Robolectric.buildActivity(RouteDetailAty.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        waitFor(() -> !utime.equals(TravelPlanManager.getInstance().getReceivedPlan().getUtime()));
+        route.findViewById(R.id.route_detail_title).performClick();
+        waitFor(() -> shadowOf(route).peekNextStartedActivity() != null);
+        assertEquals(TravelOverviewActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The overview of the saved trip (its route's way there): a new plan and the nearest-first one beside it. */

@@ -101,7 +101,8 @@ public class RoutePlanPresenter {
 
     public void restoreBackup() {
         BackUpTravelPlanQuery query = new BackUpTravelPlanQuery();
-        // The utime comes from the received plan but the tid comes from the manager's trip id.
+        // The utime comes from the received plan and the tid from the manager's trip id, which
+        // follows each plan received.
         query.setUtime(travel.getReceivedPlan().getUtime());
         query.setTid(travel.getTripId());
         ApiManager.getClient().newRequest(query).enqueue(BackUpTravelPlanResult.class, backupCallback);
