@@ -625,7 +625,7 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                     List<Dest> newList = selectCities.getCityList();
                     // Replaces destList in place so the adapter, which holds the same list, sees
                     // the new cities.
-                    if (!ListUtils.isSameList(routePlanModel.getTripPlan().getDest(), newList)) {
+                    if (!ListUtils.isSameList(destList, newList)) {
                         destList.clear();
                         destList.addAll(newList);
                         showEmptyState();

@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
 import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
-import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.city.ui.SelectCityActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.net.json.JsonUtils;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,10 +50,10 @@ import java.util.concurrent.Callable;
 import stub.server.StubServer;
 
 /**
- * Comparing two plans of a trip: the overview's destinations are changed to Rome, Paris, Nice in
- * that order, which plans the trip in that order and nearest first; the nearest-first plan costs
+ * Comparing two plans of a trip: Paris and Nice are added on the overview's destination picker to
+ * Rome, which plans the trip in that order and nearest first; the nearest-first plan costs
  * less, so optimising opens the comparison with both plans, and choosing the new one saves it into
- * the trip.
+ * the trip and the overview's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoutePlanCompareTest.ZoomButtons.class)
@@ -81,7 +83,7 @@ public class RoutePlanCompareTest {
     }
 
     @Before
-    public void planParis() throws Exception {
+    public void planRome() throws Exception {
         GuestLoginQuery guest = new GuestLoginQuery();
         guest.setImei("compare-plan-test");
         String user = ApiManager.getClient().newRequest(guest).execute(String.class);
@@ -90,7 +92,7 @@ public class RoutePlanCompareTest {
         TripPlan plan = TravelPlanManager.resetInstance().getTripPlan();
         plan.setFrom("1001");
         plan.setTo("1001");
-        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"))));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);
         Date start = c.getTime();
@@ -106,16 +108,42 @@ public class RoutePlanCompareTest {
         }
     }
 
+    /** The row of the list whose item (a Dest or a name) is named so. */
+    static int row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (name.equals(item instanceof Dest ? ((Dest) item).getName() : item)) return i;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The picker's country opens its cities over the picker, which pauses; the cities are tapped and back returns. */
+    static void addCities(ActivityController<SelectDestActivity> picker, String country, String... names) {
+        ListView countries = (ListView) picker.get().findViewById(R.id.citylist);
+        countries.performItemClick(null, row(countries, country), 0);
+        picker.pause();
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class,
+                shadowOf(picker.get()).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) cities.findViewById(R.id.list_addcity);
+        for (String name : names) {
+            list.performItemClick(null, row(list, name), 0);
+        }
+        cities.findViewById(R.id.back).performClick();
+        picker.resume();
+    }
+
     @Test
     public void optimisingOffersTheCheaperPlanAndChoosingItSavesIt() throws Exception {
         final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
         overview.findViewById(R.id.text_add_day).performClick();
         Intent pick = shadowOf(overview).getNextStartedActivity();
         assertEquals(SelectDestActivity.class.getName(), pick.getComponent().getClassName());
-        SelectCities cities = new SelectCities();
-        cities.setCityList(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"), new Dest("2001", "Paris"),
-                new Dest("2002", "Nice"))));
-        shadowOf(overview).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectCities", cities));
+        ActivityController<SelectDestActivity> picker = Robolectric.buildActivity(SelectDestActivity.class, pick).setup();
+        addCities(picker, "France", "Paris", "Nice");
+        picker.get().findViewById(R.id.txt_confirm).performClick();
+        // the picker pauses (writing its choice into the trip plan) before its result arrives
+        picker.pause();
+        shadowOf(overview).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
         waitFor(() -> overview.routePlanModel.isLoaded() && overview.routePlanModel.getCachedTrip() != null);
         overview.findViewById(R.id.plan_layout_node).performClick();
         waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
@@ -137,5 +165,9 @@ public class RoutePlanCompareTest {
                 TravelPlanManager.getInstance().getTripPlan().getDest().get(0).getName(),
                 TravelPlanManager.getInstance().getTripPlan().getDest().get(1).getName(),
                 TravelPlanManager.getInstance().getTripPlan().getDest().get(2).getName()));
+        // and the overview's rows show it
+        ListView rows = (ListView) overview.findViewById(R.id.lv_overview_daily);
+        assertEquals(Arrays.asList("Rome", "Nice", "Paris"), Arrays.asList(((Dest) rows.getAdapter().getItem(0)).getName(),
+                ((Dest) rows.getAdapter().getItem(1)).getName(), ((Dest) rows.getAdapter().getItem(2)).getName()));
     }
 }
