@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -163,6 +164,12 @@ public class InCityPlanTest {
         Intent compare = shadowOf(detail).getNextStartedActivity();
         assertEquals(InCityPlanCompare.class.getName(), compare.getComponent().getClassName());
         InCityPlanCompare comparison = Robolectric.buildActivity(InCityPlanCompare.class, compare).setup().get();
+        // each plan's distance stands in its own block (the plan now's above the earlier one's), and the choices have words
+        ViewGroup page = (ViewGroup) comparison.findViewById(R.id.incity_comparison_cur_price).getParent();
+        int earlier = page.indexOfChild(comparison.findViewById(R.id.incity_comparison_ori_price));
+        assertTrue(page.indexOfChild(comparison.findViewById(R.id.incity_comparison_cur_dist)) < earlier);
+        assertTrue(page.indexOfChild(comparison.findViewById(R.id.incity_comparison_ori_dist)) > earlier);
+        assertEquals(comparison.getString(R.string.compare_select_opt_plan), ((TextView) comparison.findViewById(R.id.btn_new_plan)).getText().toString());
 
         // taking the new plan saves it and the days show it
         comparison.findViewById(R.id.btn_new_plan).performClick();
