@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +84,18 @@ public class ViewDetailAtyTest {
         waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
     }
 
+    /** The texts of the view's text views, each between bars. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "|" + ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     @Test
     public void sightOfTheDayShowsItsDetailAndKeepsAMemo() throws Exception {
         InCityDetail days = Robolectric.buildActivity(InCityDetail.class,
@@ -97,6 +111,8 @@ public class ViewDetailAtyTest {
         RecyclerView rows = (RecyclerView) sight.findViewById(R.id.view_recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
+        // its way of visiting reads as a sentence: the share of visitors, then their hours
+        assertTrue(texts(rows), texts(rows).contains("|100% of visitors spend 4.0 h|"));
         sight.findViewById(R.id.restaurant_memo_edit_button).performClick();
         Intent edit = shadowOf(sight).getNextStartedActivity();
         AddChangeMemoAty memo = Robolectric.buildActivity(AddChangeMemoAty.class, edit).setup().get();

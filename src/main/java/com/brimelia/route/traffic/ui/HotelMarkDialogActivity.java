@@ -138,7 +138,7 @@ public class HotelMarkDialogActivity extends Activity implements View.OnClickLis
 				distanceView.setVisibility(View.VISIBLE);
 				distanceView.setText(df.format(dist) + "km");
 				distanceLabel.setVisibility(View.VISIBLE);
-				distanceLabel.setText(getString(R.string.hotel_distance));
+				distanceLabel.setText(getString(R.string.hotel_distance_label));
 			}else{
 				distanceLabel.setVisibility(View.GONE);
 				distanceView.setVisibility(View.GONE);

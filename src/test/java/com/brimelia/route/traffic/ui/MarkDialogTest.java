@@ -82,5 +82,7 @@ public class MarkDialogTest {
         assertEquals("8.6", dialog.scoreView.getText().toString());
         assertEquals("From 900 a night", dialog.costTitleView.getText().toString());
         assertEquals("Close to the centre", dialog.positionTitleView.getText().toString());
+        assertEquals("Distance", text(dialog, R.id.hotel_distance_title));
+        assertEquals("1.5km", text(dialog, R.id.hotel_distance_text));
     }
 }
