@@ -164,7 +164,7 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_left_button_ll:
+            case R.id.back_btn:
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
