@@ -3,6 +3,10 @@ package com.brimelia;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +26,8 @@ import com.brimelia.user.entity.BrimeliaUser;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,5 +151,41 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    /**
+     * A finger's tap at the middle of the view's place on its window, given to the window's root as
+     * a device gives it, then the main looper's tasks; fails where the view shows no area to tap.
+     */
+    public static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the activity's window into target/screens/name.png, to look at. */
+    public static void shoot(Activity activity, String name) throws Exception {
+        shoot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws the dialog's window into target/screens/name.png, to look at. */
+    public static void shoot(Dialog dialog, String name) throws Exception {
+        shoot(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void shoot(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
