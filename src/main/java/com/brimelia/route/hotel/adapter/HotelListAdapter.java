@@ -101,7 +101,7 @@ public class HotelListAdapter extends SwipeRefreshAdapter {
 		// The view type values are 100 for a hotel row, 1 for the count header and -100 for the
 		// footer. They must match getItemViewType.
 		if (viewType == 100) {
-			View view = LayoutInflater.from(context).inflate(R.layout.hotel_list_item, null);
+			View view = LayoutInflater.from(context).inflate(R.layout.hotel_list_item, parent, false);
 			holder = new HotelViewHolder(this, view, clickListener);
 		} else if (viewType == hotelViewType) {
 			View view = LayoutInflater.from(context).inflate(R.layout.item_current_page_count, null);

@@ -9,7 +9,7 @@ import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.FragmentType;
 import com.brimelia.route.traffic.ui.newapi.fragment.ui.event.FragmentTypeEvent;
 
 /**
- * Handles confirm and cancel in the type and price panel.
+ * Handles clear, confirm and cancel in the type and price panel.
  */
 class HotelTypePriceClickListener implements View.OnClickListener{
     final HotelTypePriceFragment fragment;
@@ -22,6 +22,9 @@ class HotelTypePriceClickListener implements View.OnClickListener{
 
         int     buttonId = v.getId();
         switch (buttonId){
+            case R.id.clearBtn:
+                fragment.resetSelection();
+                break;
             case R.id.option_finish_btn:
                 // 重新配置数据
                 fragment.listQuery.getHotelFilter().getStars().clear();

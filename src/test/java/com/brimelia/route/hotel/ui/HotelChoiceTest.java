@@ -66,6 +66,8 @@ public class HotelChoiceTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.common_recycler);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
+        // a hotel's row is as wide as the list
+        assertEquals(1080, rows.findViewHolderForAdapterPosition(1).itemView.getWidth());
         assertEquals("Adults: 2 · Nights: 3", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.text_count)).getText().toString());
 
@@ -91,5 +93,12 @@ public class HotelChoiceTest {
         waitFor(() -> list.hotelAdapter.getHotelCount() == 1);
         assertEquals(1, list.hotelAdapter.getHotelCount());
         assertEquals("Montmartre Inn", list.hotelAdapter.hotels.get(0).getName());
+
+        // Clear brings all stars back
+        list.findViewById(R.id.hotel_tab_screening_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(panel.findViewById(R.id.clearBtn));
+        panel.findViewById(R.id.option_finish_btn).performClick();
+        waitFor(() -> list.hotelAdapter.getHotelCount() == 2);
     }
 }
