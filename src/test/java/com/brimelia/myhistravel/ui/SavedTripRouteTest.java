@@ -111,6 +111,12 @@ public class SavedTripRouteTest {
         HotelDetailActivity booked = Robolectric.buildActivity(HotelDetailActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) booked.findViewById(R.id.ttdt_tv_chinese)).getText().toString().startsWith(niceHotel.getString("name")));
+        // its price is the stay's (the room's a night times the nights, counted once), and its close closes it
+        TextView price = (TextView) booked.findViewById(R.id.activity_hotel_details_price_text);
+        StandIn.waitFor(() -> price.length() > 0);
+        assertEquals("¥" + niceHotel.getIntValue("totalPrice"), price.getText().toString());
+        StandIn.tap(booked.findViewById(R.id.activity_hotel_details_close_button));
+        assertTrue(booked.isFinishing());
         // Paris has no days yet: its preferences open
         cities.performItemClick(cities.getChildAt(1), 1, 1);
         assertEquals(".incity.main.InCityDetailPreference 1", next(route, "ridx"));

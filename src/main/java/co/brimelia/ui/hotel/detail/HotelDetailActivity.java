@@ -749,9 +749,9 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     com.brimelia.global.HotelRoom room = rooms.get(i);
                     int count = room.getNum();
                     float price = count * room.getPrice();
-                    // Each room adds count * price * nights, cut to int per room. Example: 2 rooms
-                    // at 150 for 3 nights adds 900.
-                    priceText += (int) ((detail == null ? 0 : detail.getNight()) * price);
+                    // Each room adds count * price of one night, cut to int per room; showPrice
+                    // counts the nights. Example: 2 rooms at 150 add 300.
+                    priceText += (int) price;
                     if (count > 0) {
                         if (buf.length() == 0) {
                             // This builds a summary like "A x2+B x1" from rooms with a positive
@@ -775,7 +775,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     com.brimelia.global.HotelRoom room = rooms.get(i);
                     int count = room.getNum();
                     float price = count * room.getPrice();
-                    priceText += (int) ((detail == null ? 0 : detail.getNight()) * price);
+                    priceText += (int) price;
                     if (count > 0) {
                         if (buf.length() == 0) {
                             buf.append(room.getType() + "x" + count);
