@@ -163,6 +163,7 @@ public class TrafficActivity extends BaseAppCompatActivity implements TrafficVie
     public void showTrafficList(List<Traffic> traffics) {
         adapter.removeLoadMoreItem();
         adapter.addTraffics(traffics);
+        updateEmptyView();
     }
 
     @Override

@@ -90,6 +90,8 @@ public class TrafficChoiceTest {
     public void waysBetweenTwoCitiesAreListedAndOneIsPutIntoTheTrip() throws Exception {
         TrafficActivity list = openWays();
         assertEquals("Paris-Nice", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        // ways listed, the empty list's words are gone
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
         // the trip's way (the train) leads the list, so the list does not warn that it is gone
         assertTrue(list.adapter.trafficList.get(0).isSelect());
         assertNotEquals(list.getString(R.string.personal_lost_changchange), ShadowToast.getTextOfLatestToast());
@@ -155,7 +157,7 @@ public class TrafficChoiceTest {
         assertTrue(!list.priceCheckBox.isChecked() && !list.departureCheckBox.isChecked());
         tapItem(list, R.id.filter_list_primary, 0);
         tapItem(list, R.id.filter_list_secondary, 1);
-        list.findViewById(R.id.tv_confirm).performClick();
+        StandIn.tap(list.findViewById(R.id.tv_confirm));
         waitFor(() -> list.adapter.trafficList.size() == 1);
         assertEquals("flight", list.adapter.trafficList.get(0).getMode()[0]);
 
