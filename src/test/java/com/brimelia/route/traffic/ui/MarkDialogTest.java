@@ -1,6 +1,7 @@
 package com.brimelia.route.traffic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.route.hotel.entity.newapi.HotelBrimeliaSay;
 import com.brimelia.route.traffic.entity.newapi.TrafficDetailRouteTraffic;
 
@@ -51,6 +53,8 @@ public class MarkDialogTest {
         assertEquals("Price", text(dialog, R.id.traffic_score_field_name1));
         assertEquals("4200", text(dialog, R.id.traffic_score_field_title1));
         assertEquals(View.GONE, dialog.findViewById(R.id.traffic_score_field_desc1).getVisibility());
+        StandIn.tap(dialog.findViewById(R.id.traffic_score_dialog_close));
+        assertTrue(dialog.isFinishing());
     }
 
     @Test
@@ -84,5 +88,7 @@ public class MarkDialogTest {
         assertEquals("Close to the centre", dialog.positionTitleView.getText().toString());
         assertEquals("Distance", text(dialog, R.id.hotel_distance_title));
         assertEquals("1.5km", text(dialog, R.id.hotel_distance_text));
+        StandIn.tap(dialog.findViewById(R.id.hotel_brimelia_say_close));
+        assertTrue(dialog.isFinishing());
     }
 }
