@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -47,7 +49,7 @@ import stub.server.StubServer;
 
 /** A sight of a trip's Paris day in the city view, and a memo written on it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HotelMapHolderTest.ZoomButtons.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HotelMapHolderTest.ZoomButtons.class)
 public class ViewDetailAtyTest {
 
     private static StubServer server;
@@ -109,11 +111,12 @@ public class ViewDetailAtyTest {
         assertEquals("Louvre Museum", ((TextView) sight.findViewById(R.id.name)).getText().toString());
 
         RecyclerView rows = (RecyclerView) sight.findViewById(R.id.view_recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
+        // on a phone the list takes the page: its photos, then the memo, the visit time and the hours
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // its way of visiting reads as a sentence: the share of visitors, then their hours
         assertTrue(texts(rows), texts(rows).contains("|100% of visitors spend 4.0 h|"));
-        sight.findViewById(R.id.restaurant_memo_edit_button).performClick();
+        assertTrue(texts(rows), texts(rows).contains("09:00-18:00|"));
+        StandIn.tap(sight.findViewById(R.id.restaurant_memo_edit_button));
         Intent edit = shadowOf(sight).getNextStartedActivity();
         AddChangeMemoAty memo = Robolectric.buildActivity(AddChangeMemoAty.class, edit).setup().get();
         EditText input = (EditText) memo.findViewById(R.id.memo_edit);
@@ -141,5 +144,20 @@ public class ViewDetailAtyTest {
         String tid = TravelPlanManager.getInstance().getTripId();
         assertTrue(server.store.listOf(server.store.trips, uid).stream().anyMatch(t -> tid.equals(t.getString("tid"))
                 && "Buy tickets online".equals(t.getJSONObject("memos").getString("v2001"))));
+    }
+
+    @Test
+    public void restaurantOfTheDayShowsItsPlaceAndHours() throws Exception {
+        InCityDetail days = Robolectric.buildActivity(InCityDetail.class,
+                new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
+        // the day's lunch, after its first sight: its row opens the restaurant's page
+        assertEquals(8, (int) days.days.get(0).getView().get(1).getType());
+        days.onRemove(0, 1);
+        final RestaurantDetailAty lunch = Robolectric.buildActivity(RestaurantDetailAty.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        waitFor(() -> lunch.adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String rows = texts(lunch.findViewById(R.id.recyclerView));
+        assertTrue(rows, rows.contains("/person|") && rows.contains(":00-"));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.util2.DateUtils;
 import co.brimelia.ui.hotel.detail.HotelDetailActivity;
+import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,8 +86,10 @@ public class SavedTripRouteTest {
         return next.getComponent().getShortClassName() + " " + next.getIntExtra(extra, -1);
     }
 
+    /** (The booked hotel's detail shows its map card: see HotelMapHolderTest.ZoomButtons.) */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = HotelMapHolderTest.ZoomButtons.class)
     public void aTripOpensItsTransportHotelsDaysChargesAndOverview() throws Exception {
         String uid = StandIn.planTrip(server, 5, new Dest("2001", "Paris"), new Dest("2002", "Nice"));
         JSONObject plan = server.store.trips.get(uid).get(0).getJSONObject("plan");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -25,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
@@ -68,10 +73,14 @@ public class HotelCommentsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void commentsOfTheHotelLoadWithTheirTags() throws Exception {
         final CommentDetailListActivity list = openFromSample("h2001");
         waitFor(() -> !list.comments.isEmpty());
         assertEquals(3, list.comments.size());
+        // on a phone the tags, the three comments and the footer show one under another
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(5, ((RecyclerView) list.findViewById(R.id.comment_recycler)).getChildCount());
         assertEquals("The Double room was clean and quiet.", list.comments.get(0).getContent());
         assertEquals("clean", list.adapter.detail.getGood().get(0).getTag());
         list.comments.clear();

@@ -2,11 +2,15 @@ package co.brimelia.ui.hotel.detail;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+
+import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
@@ -21,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
@@ -82,5 +89,22 @@ public class HotelRoomsTest {
         JSONObject trip = server.store.trips.get(uid).get(0);
         assertEquals("h2002", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
                 .getJSONArray("hotel").getJSONObject(0).getString("id"));
+    }
+
+    /** On a phone the detail's cards stand one under another, and the last comment's "All comments" is tapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HotelMapHolderTest.ZoomButtons.class)
+    public void theCardsStandOneUnderAnotherAndAllCommentsOpens() throws Exception {
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapSecondHotel()).setup().get();
+        final RecyclerView cards = (RecyclerView) detail.findViewById(R.id.hotel_detail_recyclerview);
+        waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // photos, summary, map and the rooms' count on the first screen
+        assertNotNull(cards.findViewHolderForAdapterPosition(3));
+        int last = cards.getAdapter().getItemCount() - 1;
+        cards.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandIn.tap(cards.findViewHolderForAdapterPosition(last - 1).itemView.findViewById(R.id.comment_item_more));
+        assertEquals(CommentDetailListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
