@@ -127,10 +127,13 @@ public class VerSourceAtyTest {
         while (route.get(ridx).getHotel() == null || route.get(ridx).getHotel().isEmpty()) {
             ridx++;
         }
+        // a stay from a Saturday: the page names its first and last nights' days
+        route.get(ridx).getHotel().get(0).setCheckin("20270220");
         VerifyHotelRoomPlanAty.start(check, ridx, 1);
         Intent intent = shadowOf(check).getNextStartedActivity();
         final VerifyHotelRoomPlanAty rooms = Robolectric.buildActivity(VerifyHotelRoomPlanAty.class, intent).setup().get();
         waitFor(() -> rooms.roomAdapter.getCount() > 0);
+        assertTrue(((TextView) rooms.findViewById(R.id.dates)).getText().toString().contains("\nSat "));
 
         rooms.findViewById(R.id.ver_room_confirm).performClick();
         assertEquals(String.format(rooms.getString(R.string.need_room_remark), 0), ShadowToast.getTextOfLatestToast());
