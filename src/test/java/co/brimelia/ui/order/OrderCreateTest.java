@@ -183,6 +183,8 @@ public class OrderCreateTest {
         assertEquals(OrderCreateContactAty.class.getName(), contactIntent.getComponent().getClassName());
 
         OrderCreateContactAty contact = Robolectric.buildActivity(OrderCreateContactAty.class, contactIntent).setup().get();
+        // the overseas form alone (the mainland form's fields are not on it)
+        assertNull(contact.findViewById(R.id.edit_traveler_name));
         ((EditText) contact.findViewById(R.id.edit_traveler_name_new)).setText("Dora Lee");
         ((EditText) contact.findViewById(R.id.edit_traveler_phone_new)).setText("0612345678");
         ((EditText) contact.findViewById(R.id.edit_traveler_email_new)).setText("dora@example.com");
