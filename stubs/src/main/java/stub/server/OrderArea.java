@@ -564,7 +564,7 @@ public class OrderArea implements Area {
             r.put("type", room.getString("name"));
             r.put("occ", room.getIntValue("beds"));
             JSONArray one = new JSONArray();
-            one.add(roomSource(hotel, room, route, 1));
+            one.add(roomSource(hotel, room, route));
             r.put("source", one);
             list.add(r);
         }
@@ -662,21 +662,11 @@ public class OrderArea implements Area {
         return answer;
     }
 
-    /** The price of the chosen items with the service fee, less a known coupon. */
+    /** The price of the chosen items (their sources sent) with the service fee, less a known coupon. */
     static Object fee(StubRequest req, Store store) throws StubError {
         JSONObject plan = trip(req, store).getJSONObject("plan");
-        float traffic = 0;
-        float hotel = 0;
-        JSONArray route = plan.getJSONArray("route");
-        for (int i = 0; i < route.size(); i++) {
-            JSONObject r = route.getJSONObject(i);
-            if (r.getJSONObject("traffic") != null) {
-                traffic += traffic(r).getFloatValue("price");
-            }
-            if (r.getJSONArray("hotel") != null && !r.getJSONArray("hotel").isEmpty()) {
-                hotel += r.getJSONArray("hotel").getJSONObject(0).getFloatValue("totalPrice");
-            }
-        }
+        float traffic = chosenPrice(store, plan, req.query(), "traffic");
+        float hotel = chosenPrice(store, plan, req.query(), "hotel");
         JSONArray coupons = coupons(req.query().getJSONArray("coupon"), store);
         float off = 0;
         for (Object c : coupons) {
@@ -716,6 +706,35 @@ public class OrderArea implements Area {
     }
 
     /**
+     * What the chosen sources of the query's "traffic" or "hotel" ({ridx, sid: a source id per
+     * ticket}) cost as the price check offers them: a leg's seller for every traveller, a hotel's
+     * room for each room booked of that type.
+     */
+    static float chosenPrice(Store store, JSONObject plan, JSONObject q, String kind) throws StubError {
+        float sum = 0;
+        JSONArray chosen = q.getJSONArray(kind);
+        for (int i = 0; chosen != null && i < chosen.size(); i++) {
+            JSONObject route = routeOf(plan, chosen.getJSONObject(i).getIntValue("ridx"));
+            boolean leg = kind.equals("traffic");
+            JSONArray offered = leg ? trafficSources(route, adults(plan)) : roomSources(firstHotel(store, route), route, rooms(plan));
+            JSONArray sid = chosen.getJSONObject(i).getJSONArray("sid");
+            for (int t = 0; t < sid.size(); t++) {
+                JSONObject source = null;
+                for (Object o : offered) {
+                    source = sid.getString(t).equals(((JSONObject) o).getString("id")) ? (JSONObject) o : source;
+                }
+                if (source == null) {
+                    throw new StubError(StubError.PARAMS_INVALID, "the source " + sid.getString(t) + " is not offered");
+                }
+                JSONArray rooms = route.getJSONArray("hotel") == null ? null : route.getJSONArray("hotel").getJSONObject(0).getJSONArray("room");
+                sum += source.getFloatValue("total_price") * (leg ? adults(plan)
+                        : rooms != null && t < rooms.size() ? Math.max(1, rooms.getJSONObject(t).getIntValue("num")) : 1);
+            }
+        }
+        return sum;
+    }
+
+    /**
      * Places the order of the trip for the chosen travellers and contact; it waits for payment
      * for {@link #PAY_SECONDS}. A card given for the guarantee must have a plausible number.
      */
@@ -743,7 +762,7 @@ public class OrderArea implements Area {
             order.put("orderid", store.newId());
             store.listOf(store.orders, account.getString("uid")).add(order);
         }
-        float price = price(plan) + SERVICE_FEE;
+        float price = chosenPrice(store, plan, q, "traffic") + chosenPrice(store, plan, q, "hotel") + SERVICE_FEE;
         for (Object c : coupons(q.getJSONArray("coupon"), store)) {
             price = Math.max(0, price - ((JSONObject) c).getFloatValue("val"));
         }
@@ -805,7 +824,7 @@ public class OrderArea implements Area {
         answer.put("traveller", order == null ? new JSONArray() : order.getJSONArray("traveller"));
         answer.put("contact", account.get("contact"));
         JSONObject price = new JSONObject(true);
-        price.put("total", source.getFloatValue("total_price"));
+        price.put("total", source.getFloatValue("total_price") * (q.getIntValue("mode") == 2 ? 1 : adults(plan)));
         answer.put("price", price);
         answer.put("history", new JSONArray());
         JSONArray letters = new JSONArray();
@@ -1028,7 +1047,7 @@ public class OrderArea implements Area {
             s.put("rest", 9);
             s.put("price", adults == 0 ? p : p / adults);
             s.put("showPriceWithTax", adults == 0 ? p : p / adults);
-            s.put("total_price", p);
+            s.put("total_price", adults == 0 ? p : p / adults);
             s.put("mode", 1);
             sources.add(s);
         }
@@ -1042,7 +1061,7 @@ public class OrderArea implements Area {
         for (Object o : hotel.getJSONArray("rooms")) {
             JSONObject room = (JSONObject) o;
             if (room.getIntValue("left") >= rooms) {
-                sources.add(room == planned ? 0 : sources.size(), roomSource(hotel, room, route, rooms));
+                sources.add(room == planned ? 0 : sources.size(), roomSource(hotel, room, route));
             }
         }
         return sources;
@@ -1060,7 +1079,7 @@ public class OrderArea implements Area {
         return hotel.getJSONArray("rooms").getJSONObject(0);
     }
 
-    private static JSONObject roomSource(JSONObject hotel, JSONObject room, JSONObject route, int rooms) {
+    private static JSONObject roomSource(JSONObject hotel, JSONObject room, JSONObject route) {
         JSONObject s = new JSONObject(true);
         int nights = nights(route);
         s.put("id", hotel.getString("id") + "-" + room.getString("id"));
@@ -1075,7 +1094,7 @@ public class OrderArea implements Area {
         s.put("rest", room.getIntValue("left"));
         s.put("price", room.getFloatValue("price"));
         s.put("showPriceWithTax", room.getFloatValue("price"));
-        s.put("total_price", room.getFloatValue("price") * nights * rooms);
+        s.put("total_price", room.getFloatValue("price") * nights);
         s.put("mode", 2);
         JSONObject breakfast = new JSONObject(true);
         breakfast.put("type", room.getIntValue("breakfast"));
@@ -1087,7 +1106,7 @@ public class OrderArea implements Area {
     private static JSONObject hotelSource(Store store, JSONObject route) throws StubError {
         JSONObject booked = route.getJSONArray("hotel").getJSONObject(0);
         JSONObject hotel = firstHotel(store, route);
-        JSONObject s = roomSource(hotel, plannedRoom(hotel, route), route, 1);
+        JSONObject s = roomSource(hotel, plannedRoom(hotel, route), route);
         s.put("total_price", booked.getFloatValue("totalPrice"));
         return s;
     }

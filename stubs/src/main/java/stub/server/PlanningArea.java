@@ -540,7 +540,7 @@ public class PlanningArea implements Area {
         // the leg as one ticket, as the charge list and the price check read a route's transport
         JSONObject ticket = new JSONObject(true);
         ticket.put("mode", leg.getString("mode"));
-        ticket.put("price", leg.getDoubleValue("price") * adults);
+        ticket.put("price", leg.getDoubleValue("price"));
         // one section from city to city, leaving at the route's departure time
         java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd_HH:mm");
         JSONObject section = new JSONObject(true);

@@ -29,7 +29,9 @@ import com.brimelia.uitls.TimeUtil;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the hotel and traffic verification groups for the received plan, queues a VerifyTask per
@@ -43,6 +45,8 @@ public class VerifyBz {
     private final List<VerGroup> trafficItems  = new ArrayList<VerGroup>();
     private OrderChargeList              orderCharge;
     private List<String>                 pendingTokens = new ArrayList<String>();
+    /** The sources chosen in each group ("mode:ridx") when the groups were rebuilt, to choose again. */
+    private final Map<String, List<String>> chosenSources = new HashMap<String, List<String>>();
     /**
      * Task callbacks come back through this adapter, which looks the group up again by ridx and
      * mode before updating it.
@@ -216,12 +220,15 @@ public class VerifyBz {
     }
 
     /**
-     * Rebuilds both lists from scratch, so any existing group state and verify data is discarded.
+     * Rebuilds both lists from scratch, so any existing group state and verify data is discarded;
+     * only the sources chosen so far are kept, for the new check to choose again (selectChosen).
      * Route entries with zero tickets or rooms get no group.
      */
     public void loadOrderCharge(OrderChargeList charge) {
         orderCharge = charge;
         travelManager.getReceivedPlan().getRoute();
+        for (OrderSelectedSource chosen : getTrafficSelectedSources()) chosenSources.put("1:" + chosen.getRidx(), chosen.getSid());
+        for (OrderSelectedSource chosen : getHotelSelectedSources()) chosenSources.put("2:" + chosen.getRidx(), chosen.getSid());
         trafficItems.clear();
         hotelItems.clear();
         if (charge.getTraffic() != null && !charge.getTraffic().isEmpty()) {
@@ -249,6 +256,22 @@ public class VerifyBz {
                 VerGroup verifyItem = new VerGroup(verId);
                 verifyItem.label = hotel.img;
                 hotelItems.add(verifyItem);
+            }
+        }
+    }
+
+    /**
+     * A group's first checked answer after the rebuild chooses the sources kept for it again, where
+     * the answer still offers them; the answer's own choice (each ticket's first source) stays for
+     * the rest.
+     */
+    final void selectChosen(VerGroup item) {
+        if (item.getState() != 1) return;
+        List<String> ids = chosenSources.remove(item.getVerId().mode + ":" + item.getVerId().ridx);
+        List<VerTicket> tickets = item.getVerifyData().getTickets();
+        for (int t = 0; ids != null && t < tickets.size() && t < ids.size(); t++) {
+            for (int i = 0; i < tickets.get(t).size(); i++) {
+                if (tickets.get(t).getSource().get(i).getId().equals(ids.get(t))) tickets.get(t).select(i);
             }
         }
     }

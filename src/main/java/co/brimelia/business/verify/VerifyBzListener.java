@@ -20,6 +20,7 @@ class VerifyBzListener implements VerifyTaskListener {
     @Override public void onItemReady(VerId verId, VerGroup data) {
         VerGroup item = owner.findItem(verId.ridx, verId.mode);
         item.copyFrom(data);
+        owner.selectChosen(item);
         owner.notifyItemChanged(item);
         owner.onStateRefreshed();
     }

@@ -141,9 +141,22 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
         depositView.showCountdown(remainingSeconds);
     }
 
+    /**
+     * The price check's next step checks the chosen items again: while it runs the fee and the
+     * counts wait, and its end prices what is chosen.
+     */
     @Override
     protected void onVerifyUpdated(VerGroup verGroup) {
-
+        VerifyBz bz = getOrderManager().getVerifier();
+        if (bz.hasAnyReady()) {
+            return;
+        }
+        if (getOrderManager().isSubmitting()){
+            isTravelerPage();
+            getOrderManager().setSubmitting(false);
+        }
+        feeView.showCounts(bz.getTrafficSelectedSources().size(),
+                bz.getHotelSelectedSources().size());
     }
 
     @Override
@@ -200,15 +213,9 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        if (getOrderManager().isSubmitting()){
-            isTravelerPage();
-            getOrderManager().setSubmitting(false);
-        }
         feeView.setContact(getOrderManager().getContact());
         feeView.setTravelers(getOrderManager().getTravelers());
-        VerifyBz bz = getOrderManager().getVerifier();
-        feeView.showCounts(bz.getTrafficSelectedSources().size(),
-                bz.getHotelSelectedSources().size());
+        onVerifyUpdated(null);
     }
 
 

@@ -298,9 +298,20 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         depositView.showCountdown(remainingSeconds);
     }
 
+    /**
+     * The price check's next step checks the chosen items again: while it runs the fee and the
+     * counts wait, and its end prices what is chosen.
+     */
     @Override
     protected void onVerifyUpdated(VerGroup verGroup) {
-
+        if (getOrderManager().getVerifier().hasAnyReady()) {
+            return;
+        }
+        if (getOrderManager().isSubmitting()) {
+            isTravelerPage();
+            getOrderManager().setSubmitting(false);
+        }
+        checkOrderState();
     }
 
     public void showCounts(int travelerCount, int documentCount) {
@@ -401,12 +412,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-
-        if (getOrderManager().isSubmitting()) {
-            isTravelerPage();
-            getOrderManager().setSubmitting(false);
-        }
         checkOrderState();
+        onVerifyUpdated(null);
     }
 
 

@@ -86,6 +86,11 @@ public class OrderCreateTest {
      * planned by the stand-in and taken as the app's current trip; returns the user's id.
      */
     public static String userWithPlannedTrip(StubServer server) throws Exception {
+        return userWithPlannedTrip(server, 1);
+    }
+
+    /** The same with a trip of the given adults. */
+    public static String userWithPlannedTrip(StubServer server, int adults) throws Exception {
         String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
@@ -114,7 +119,7 @@ public class OrderCreateTest {
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.DAY_OF_MONTH, 4);
         plan.setTravelDate(from.getTime(), to.getTime());
-        plan.setAdults(1);
+        plan.setAdults(adults);
         plan.setRooms(1);
         TravelPlanManager.fromReceivedPlan(
                 ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
@@ -200,7 +205,8 @@ public class OrderCreateTest {
 
     /** The confirm screen of a loaded order with its traveller and contact chosen. */
     private ActivityController<OrderCreateConfirmEnAty> confirmScreen() throws InterruptedException {
-        loaded();
+        // straight on to the confirm page, which waits for the items' check: not the loading page's next step
+        loaded().timeoutTimer.cancel();
         chooseTravellerAndContact(server, uid, session());
         return Robolectric.buildActivity(OrderCreateConfirmEnAty.class).setup();
     }
@@ -274,6 +280,12 @@ public class OrderCreateTest {
     @Config(qualifiers = "zh-rCN")
     public void theSummaryRowsReopenThePriceCheckTheGuaranteeFeesAndTheCoupons() throws Exception {
         OrderCreateConfirmAty confirm = mainlandConfirmScreen();
+        // once the trip's items are checked: the counts of the chosen legs and hotels, the hotel's amount
+        TextView hotelAmount = (TextView) confirm.findViewById(R.id.adult_price_text);
+        waitFor(() -> hotelAmount.isShown() && hotelAmount.length() > 0);
+        assertEquals("¥" + TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(1).getHotel().get(0).getTotalPrice().intValue(),
+                hotelAmount.getText().toString());
+        assertEquals("× 2", ((TextView) confirm.findViewById(R.id.child_count_text)).getText().toString());
         // the transport count row, then the hotel count row
         confirm.findViewById(R.id.child_coupon_row).performClick();
         assertEquals(1, nextStarted(confirm).getIntExtra("mode", 0));

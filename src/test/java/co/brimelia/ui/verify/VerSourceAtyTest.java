@@ -13,11 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.query.OrderCreateQuery;
+import co.brimelia.api.response.CreatedOrderEn;
 import co.brimelia.business.order.OrderSession;
+import co.brimelia.business.verify.VerifyBz;
 import co.brimelia.business.verify.ticket.VerGroup;
 import co.brimelia.ui.order.OrderCreateConfirmEnAty;
 import co.brimelia.ui.order.OrderCreateTest;
 import co.brimelia.ui.order.OrderLoadingAty;
+import co.brimelia.ui.verify.adapter.VerifySourceHolder;
 
 import com.brimelia.R;
 import com.brimelia.StandIn;
@@ -56,7 +61,7 @@ public class VerSourceAtyTest {
 
     @Before
     public void tripWithTravellerAndContact() throws Exception {
-        uid = OrderCreateTest.userWithPlannedTrip(server);
+        uid = OrderCreateTest.userWithPlannedTrip(server, 2);
         // the loading page the charge list's buy button opens hands the trip's charges to the order
         Robolectric.buildActivity(OrderLoadingAty.class).setup();
         final OrderSession session = OrderSession.getInstance(TravelPlanManager.getInstance());
@@ -92,6 +97,43 @@ public class VerSourceAtyTest {
 
         assertEquals(OrderCreateConfirmEnAty.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachLegCostsItsFareForAllTravellersAndTheChosenSellerIsBooked() throws Exception {
+        final VerSourceAty check = Robolectric.buildActivity(VerSourceAty.class).setup().get();
+        final View next = check.findViewById(R.id.confirm_button);
+        waitFor(next::isEnabled);
+        final VerifyBz verifier = check.getOrderManager().getVerifier();
+        VerGroup leg = verifier.getTrafficItems().get(0);
+        // the leg's fare for the two travellers, as the trip plans it
+        Route route = TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(leg.getVerId().ridx);
+        assertTrue(rowsText(check.productList).contains("¥" + route.getTraffic().getPrice().intValue() + " | "));
+
+        // the leg's other seller, then on to the confirm page, which checks the items again
+        for (int i = 0; i < check.productList.getAdapter().getItemCount(); i++) {
+            check.productList.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = check.productList.findViewHolderForAdapterPosition(i);
+            if (row instanceof VerifySourceHolder && !((VerifySourceHolder) row).checkBox.isChecked()) {
+                row.itemView.performClick();
+                break;
+            }
+        }
+        String chosen = leg.getVerifyData().getTickets().get(0).getSelectedSource().getId();
+        next.performClick();
+        final OrderCreateConfirmEnAty confirm = Robolectric.buildActivity(OrderCreateConfirmEnAty.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        waitFor(() -> !verifier.hasAnyReady() && confirm.findViewById(R.id.tv_coupon_value).getTag() != null);
+        OrderCreateQuery query = check.getOrderManager().createOrderQuery();
+        assertEquals(chosen, query.getTraffic().get(0).getSid().get(0));
+
+        // placed, the order costs the chosen items and the service fee, as the confirm page shows
+        ApiManager.getClient().newRequest(query).execute(CreatedOrderEn.class);
+        int price = server.store.listOf(server.store.orders, uid).get(0).getIntValue("price");
+        String fee = ((TextView) confirm.findViewById(R.id.tv_service_fee_detail)).getText().toString();
+        assertEquals((int) verifier.getTotalPrice2() + Integer.parseInt(fee.substring(1)), price);
+        assertEquals("¥" + price, ((TextView) confirm.findViewById(R.id.orderStatusPrice)).getText().toString());
     }
 
     /** The texts of the list's rows, each shown in turn, joined by " | ". */
@@ -138,7 +180,7 @@ public class VerSourceAtyTest {
         rooms.findViewById(R.id.ver_room_confirm).performClick();
         assertEquals(String.format(rooms.getString(R.string.need_room_remark), 0), ShadowToast.getTextOfLatestToast());
 
-        // one room for the traveller: the trip's hotel takes it
+        // one room for the two travellers: the trip's hotel takes it
         ListView list = (ListView) rooms.findViewById(R.id.ver_room_list);
         rooms.roomAdapter.getView(0, null, list).findViewById(R.id.btn_inc).performClick();
         rooms.findViewById(R.id.ver_room_confirm).performClick();
