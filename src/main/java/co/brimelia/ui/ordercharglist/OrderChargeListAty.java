@@ -368,7 +368,7 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
                 }
 
                 break;
-            case R.id.m_title_back:
+            case R.id.back_btn:
                 trackEvent("40302", null);
                 finish();
                 break;

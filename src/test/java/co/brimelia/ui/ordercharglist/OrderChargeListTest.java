@@ -42,7 +42,8 @@ import stub.server.StubServer;
 /**
  * After booking: a trip's charge list shows its transport (by carrier and number) and hotel; a
  * transport row opens its charge details (headed by the leg's date), a hotel row its hotel's
- * address and rooms; cancelling the order from the charge dialog de-books it on the server.
+ * address and rooms; cancelling the order from the charge dialog de-books it on the server; the title
+ * bar's back closes the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +138,14 @@ public class OrderChargeListTest {
         Intent change = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderSourceChangeInfoAty.class.getName(), change.getComponent().getClassName());
         Robolectric.buildActivity(OrderSourceChangeInfoAty.class, change).setup();
+    }
+
+    @Test
+    public void theTitleBarsBackClosesTheList() throws Exception {
+        OrderChargeListAty list = openChargeList();
+        list.findViewById(R.id.back_btn).performClick();
+
+        assertTrue(list.isFinishing());
     }
 
     @Test
