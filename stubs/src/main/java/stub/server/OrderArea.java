@@ -46,7 +46,7 @@ public class OrderArea implements Area {
                 .on("1707", (req, store) -> payData(req, store, "tn"))
                 .on("1712", (req, store) -> payData(req, store, "prepayid"))
                 .on("1705", OrderArea::myOrders)
-                .on("1706", (req, store) -> summary(order(req, store, req.param("orderid"))))
+                .on("1706", OrderArea::orderDetail)
                 .on("1708", OrderArea::deleteOrder)
                 .on("1714", OrderArea::refund)
                 .on("1711", OrderArea::serviceFee)
@@ -120,7 +120,10 @@ public class OrderArea implements Area {
      * the trip as the stop's one transport; the summary as the plan has it.
      */
     static Object olderTripDetail(StubRequest req, Store store) throws StubError {
-        JSONObject plan = trip(store, store.account(req), req.param("id")).getJSONObject("plan");
+        return olderTripDetail(store, trip(store, store.account(req), req.param("id")).getJSONObject("plan"));
+    }
+
+    private static JSONObject olderTripDetail(Store store, JSONObject plan) throws StubError {
         JSONArray stops = plan.getJSONArray("route");
         JSONArray route = new JSONArray();
         for (int i = 0; i < stops.size(); i++) {
@@ -929,10 +932,68 @@ public class OrderArea implements Area {
         s.put("cdsecond", order.getIntValue("ostatus") == 0 ? secondsLeft(order) : 0);
         s.put("servicefee", "1".equals(order.getString("otype")) ? SERVICE_FEE : 0);
         s.put("orstatus", order.getIntValue("rcount") > 0 ? 1 : 0);
-        // the order is not split into product and child orders here: its rows come out empty
+        // the list's rows hold no products or child orders: the order's detail (1706) gives its items
         s.put("products", new JSONArray());
         s.put("sorders", new JSONArray());
         return s;
+    }
+
+    /**
+     * An order with its items (1706): the legs and hotels of its trip as stored, each a child order
+     * in the older product form (1101) with its seller as ordered; booked once the order is done.
+     */
+    static Object orderDetail(StubRequest req, Store store) throws StubError {
+        JSONObject order = order(req, store, req.param("orderid"));
+        JSONObject plan = trip(store, store.account(req), order.getString("tid")).getJSONObject("plan");
+        JSONArray items = new JSONArray();
+        for (Object o : olderTripDetail(store, plan).getJSONArray("route")) {
+            JSONObject stop = (JSONObject) o;
+            for (Object h : stop.getJSONArray("hotel")) {
+                JSONObject p = (JSONObject) h;
+                String[] room = p.getString("type").split(":");
+                String[] stay = p.getString("date").split("-");
+                int nights = nights(stay[0], stay[1]);
+                p.put("mode", "hotel");
+                p.put("night", nights);
+                p.put("city", stop.getString("city"));
+                JSONObject source = new JSONObject(true);
+                source.put("city", stop.getString("city"));
+                source.put("hotel_name", p.getString("name"));
+                source.put("roomtype", room[1]);
+                source.put("is_break_free", roomByName(store.seedById("hotels", p.getString("ID")), room[1])
+                        .getIntValue("breakfast") > 0 ? "Yes" : "No");
+                source.put("price", p.getIntValue("cost") * nights * Integer.parseInt(room[2]));
+                source.put("source_name", p.getString("name"));
+                items.add(childOrder(order, p, Integer.parseInt(room[2]), source));
+            }
+            JSONObject p = stop.getJSONObject("traffic");
+            if (p != null) {
+                String[] cities = p.getString("from_to_city").split("_");
+                JSONObject source = new JSONObject(true);
+                source.put("stopcity", cities[0] + "|" + cities[1]);
+                source.put("stopname", p.getString("from_to_name"));
+                source.put("stoptime", p.getString("stime") + "|" + p.getString("etime"));
+                source.put("cabin_cn", p.getString("cls"));
+                source.put("price", p.getIntValue("cost") * adults(plan));
+                source.put("source_name", "Carrier");
+                items.add(childOrder(order, p, adults(plan), source));
+            }
+        }
+        JSONObject answer = summary(order);
+        answer.put("sorders", items);
+        return answer;
+    }
+
+    /** One item of an order: its product, how many (travellers or rooms) at its seller's price. */
+    private static JSONObject childOrder(JSONObject order, JSONObject product, int num, JSONObject source) {
+        source.put("source", product.getString("source"));
+        JSONObject item = new JSONObject(true);
+        item.put("num", num);
+        item.put("price", source.getString("price"));
+        item.put("status", order.getIntValue("ostatus") == 3 ? 1 : 0);
+        item.put("rinfo", product);
+        item.put("source", source);
+        return item;
     }
 
     private static JSONObject order(StubRequest req, Store store, String orderId) throws StubError {

@@ -29,7 +29,7 @@ import stub.server.StubServer;
 
 /**
  * My orders on the home screen: the placed (unpaid) order is listed, and a tap opens its details with
- * its service fee and status bar (native graphics, where drawables decode as on a device); their pay button opens
+ * its legs and hotel, its service fee and status bar (native graphics, where drawables decode as on a device); their pay button opens
  * the pay page with its three channels.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +64,9 @@ public class MyOrdersTest {
         waitFor(() -> paid.getText().length() > 0);
         assertEquals(order.getString("price"), paid.getText().toString());
         assertEquals("￥50", ((TextView) page.findViewById(R.id.tv_service_cost)).getText().toString());
+        // the trip's two legs and its hotel
+        ListView items = (ListView) page.findViewById(R.id.order_detail_list);
+        assertEquals(3, items.getCount() - items.getHeaderViewsCount() - items.getFooterViewsCount());
         assertNotNull(((ImageView) page.findViewById(R.id.iv_order_status)).getDrawable());
 
         page.findViewById(R.id.tv_change).performClick();
