@@ -2,12 +2,13 @@ package com.brimelia.pay.test;
 
 import android.app.Activity;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat payment of an order: keeps the payment request the server prepared and hands the user to
- * the WeChat client to confirm it there.
+ * WeChat payment of an order: keeps the payment request the server prepared and hands it to the
+ * WeChat client, where the user confirms it.
  */
 public class WeiChatPay {
 
@@ -25,10 +26,20 @@ public class WeiChatPay {
     }
 
     /**
-     * Opens WeChat for the prepared request; false when there is no request or no WeChat client.
+     * Hands the prepared request to WeChat, where the user confirms it; false when there is no
+     * request or no WeChat client.
      */
     public boolean sendPayReq() {
-        return payReq != null && api.isWXAppInstalled() && api.openWXApp();
+        if (payReq == null || !api.isWXAppInstalled()) {
+            return false;
+        }
+        PayReq req = new PayReq();
+        req.appId = APP_ID;
+        req.prepayId = payReq.getPrepayid();
+        req.nonceStr = payReq.getNoncestr();
+        req.timeStamp = payReq.getTimestamp();
+        req.sign = payReq.getSign();
+        return api.sendReq(req);
     }
 
     /**

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
@@ -36,7 +41,8 @@ import stub.server.StubServer;
  * Paying a trip's order from its charge list: the list shows the unpaid order with its pay button,
  * which opens the payment screen; Alipay's stand-in answers unpaid, so the app opens its failure
  * page, whose "again" button goes back to pay. Only when the test itself sets the stand-in paid does
- * the app open its success page. Each page shows its title and its buttons' labels. (A user
+ * the app open its success page. With a WeChat client on the phone, WeChat is handed the server's
+ * payment data. Each page shows its title and its buttons' labels. (A user
  * in mainland China: others get a notice in place of the payment page.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,7 @@ import stub.server.StubServer;
 public class OrderPayTest {
     private static StubServer server;
     private ReceiveTripplan trip;
+    private String orderId;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,7 +64,8 @@ public class OrderPayTest {
         trip = TravelPlanManager.getInstance().getReceivedPlan();
 
         JSONObject order = new JSONObject();
-        order.put("orderid", server.store.newId());
+        orderId = server.store.newId();
+        order.put("orderid", orderId);
         order.put("tid", trip.getTid());
         order.put("otype", "1");
         order.put("ostatus", 0);
@@ -120,6 +128,26 @@ public class OrderPayTest {
         Activity success = Robolectric.buildActivity(OrderPaySuccessAty.class, next).setup().get();
         assertEquals("Payment successful", title(success));
         assertEquals("View the order", ((TextView) success.findViewById(R.id.again)).getText().toString());
+    }
+
+    @Test
+    public void weChatIsHandedTheServersPaymentData() throws Exception {
+        PackageManager phone = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(phone).installPackage(wechat);
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(phone).addActivityIfNotPresent(launcher);
+        shadowOf(phone).addIntentFilterForActivity(launcher, main);
+        BrimeliaOrderPayAty pay = openPaymentFromChargeList();
+        pay.findViewById(R.id.wechat).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(launcher, next.getComponent());
+        assertEquals("order=" + orderId + "&amount=1000", next.getStringExtra("prepayId"));
     }
 
     /** The first line of a result page. */

@@ -16,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.brimelia.net.HttpClient;
 import com.brimelia.net.json.Json2Object;
 import com.brimelia.net.json.JsonResult;
+import com.brimelia.pay.test.WeiChatPay;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
@@ -115,7 +116,8 @@ public class PayChannelHelper {
 
     /**
      * The WeChat client is needed to pay; without it the server's payment data can't be handed
-     * on, and the screen opens its failure page.
+     * on, and the screen opens its failure page. With it, the data goes to WeChat as PayTest hands
+     * it on.
      */
     public void payByWechat() {
         if (!isWechatPayAvailable()) {
@@ -124,8 +126,15 @@ public class PayChannelHelper {
         }
         new PayThread() {
             @Override
-            void pay(JSONObject data) {
-                WXAPIFactory.createWXAPI(activity, WECHAT_APP_ID).openWXApp();
+            void pay(final JSONObject data) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        WeiChatPay weiChatPay = new WeiChatPay(activity);
+                        weiChatPay.genPayReq(data.toJavaObject(WeiChatPay.WinXinPayBean.class));
+                        weiChatPay.sendPayReq();
+                    }
+                });
             }
 
             @Override

@@ -1,10 +1,14 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory (not served): an IWXAPI that looks the WeChat
-// client up among the installed packages and opens it through its launch intent.
+// client up among the installed packages and opens it through its launch intent (with a payment
+// request's fields as its extras).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
     static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -32,11 +36,23 @@ public class WXAPIFactory {
 
             @Override
             public boolean openWXApp() {
+                return open(new Bundle());
+            }
+
+            @Override
+            public boolean sendReq(PayReq req) {
+                Bundle extras = new Bundle();
+                req.toBundle(extras);
+                return open(extras);
+            }
+
+            private boolean open(Bundle extras) {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(WECHAT_PACKAGE);
                 if (intent == null) {
                     return false;
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtras(extras);
                 context.startActivity(intent);
                 return true;
             }
