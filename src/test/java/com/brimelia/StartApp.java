@@ -3,10 +3,12 @@ package com.brimelia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.brimelia.activity.HomeActivity;
 import com.brimelia.activity.StartActivity;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.net.json.JsonUtils;
+import com.brimelia.uitls.DeviceUtils;
 import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.AfterClass;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -78,13 +82,16 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("application: " + UserApplication.getInstance().getClass().getName()
                 + ", server stand-in at " + server.baseUrl());
+        // the device's id, as a phone has one (Robolectric's default device gives none)
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("robolectric-start");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle(4000);
         show("StartActivity", start);
 
         // A guest session from the server, logged in as the settings page logs one in.
         GuestLoginQuery query = new GuestLoginQuery();
-        query.setImei("robolectric-start");
+        query.setImei(DeviceUtils.getImei(start));
         ApiManager.getClient().newRequest(query).enqueue(String.class, new ApiCallback<String>() {
             @Override
             public void onStart() {

@@ -2,20 +2,23 @@ package com.brimelia.uitls;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 /**
  * The device's identity for the settings and welcome screens.
  */
 public class DeviceUtils {
 
-    /** The device id, or "" when the phone service or its permission is missing. */
+    /**
+     * The device id; throws when it can't be read (no phone service, its permission refused, or a
+     * device that gives no id), for the callers to show their permission hint.
+     */
     public static String getImei(Context context) {
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String id = tm == null ? null : tm.getDeviceId();
-            return id == null ? "" : id;
-        } catch (RuntimeException e) {
-            return "";
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String id = tm == null ? null : tm.getDeviceId();
+        if (TextUtils.isEmpty(id)) {
+            throw new IllegalStateException("the device id can't be read");
         }
+        return id;
     }
 }

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 
 /**
- * Logging out from the settings page of the home screen, which goes on as a guest; entering as a
+ * Logging out from the settings page of the home screen, which goes on as the device's guest (a
+ * device without an id gets the permission hint); entering as a
  * guest from the welcome page, and binding a third-party account on the account binding page (nothing
  * in the source starts these two, so the tests open them).
  */
@@ -73,9 +74,23 @@ public class SettingFragmentTest {
 
         assertTrue(UserApplication.getInstance().isLoggedIn());
         assertEquals("guest", UserApplication.getInstance().getCurrentUser().getCurLoginMode());
+        assertEquals(server.store.contacts.get("device:device-7"), UserApplication.getInstance().getCurrentUser().getUid());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("fragment_no", -1));
+    }
+
+    @Test
+    public void logoutOnADeviceWithoutAnIdShowsThePermissionHint() throws Exception {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId(null);
+        HomeActivity home = homeWithSettings();
+        home.findViewById(R.id.setting_exitlogin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请在设置-权限管理中允许示例旅行读取本机识别码", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.contacts.keySet().stream().noneMatch(k -> k.startsWith("device:")));
     }
 
     @Test
