@@ -52,7 +52,7 @@ public class NewVersionDialogActivity extends BaseActivity implements
 
     void bindInfo(NewVerInfo verInfo) {
         this.verInfo = verInfo;
-        versionText.setText((LocaleUtils.isOverseas() ? "New version" : "最新版本：")
+        versionText.setText((LocaleUtils.isOverseas() ? "New version " : "最新版本：")
                 + this.verInfo.getVer());
         tipText.setText("" + this.verInfo.getTip());
         tipText.setMovementMethod(ScrollingMovementMethod.getInstance());

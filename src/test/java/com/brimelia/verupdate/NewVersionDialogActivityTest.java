@@ -47,7 +47,7 @@ public class NewVersionDialogActivityTest {
         assertEquals(NewVersionDialogActivity.class.getName(), next.getComponent().getClassName());
 
         NewVersionDialogActivity dialog = Robolectric.buildActivity(NewVersionDialogActivity.class, next).setup().get();
-        assertEquals("New version2.2.0", ((TextView) dialog.findViewById(R.id.floatview_version)).getText().toString());
+        assertEquals("New version 2.2.0", ((TextView) dialog.findViewById(R.id.floatview_version)).getText().toString());
         assertEquals("Trips load faster", ((TextView) dialog.findViewById(R.id.floatview_tip)).getText().toString());
         assertEquals(dialog.getString(R.string.new_ver_update_later), ((TextView) dialog.findViewById(R.id.floatview_later)).getText().toString());
         assertEquals(dialog.getString(R.string.new_ver_update_right_now), ((TextView) dialog.findViewById(R.id.floatview_update)).getText().toString());

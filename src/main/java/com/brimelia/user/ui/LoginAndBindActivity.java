@@ -35,7 +35,7 @@ public class LoginAndBindActivity extends BaseFragmentActivity implements LoginC
     }
 
     private void launchLogin() {
-        actionButton = (TextView) findViewById(R.id.button);
+        actionButton = (TextView) findViewById(R.id.headerButtonLeft);
         titleView = (TextView) findViewById(R.id.title);
         dividerView = (TextView) findViewById(R.id.divider);
     }

@@ -98,7 +98,9 @@ public class ThirdLoginFragmentTest {
     public void theBindPageLogsInToBindOrGoesHomeWithoutAContactOrBack() throws Exception {
         final RegisterBindContactInfoActivity page = bindPage();
         page.findViewById(R.id.skip_textview).performClick();
-        assertEquals(LoginAndBindActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        LoginAndBindActivity login = Robolectric.buildActivity(LoginAndBindActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.headerButtonLeft).performClick();
+        assertTrue(login.isFinishing());
         page.findViewById(R.id.next_bt).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
