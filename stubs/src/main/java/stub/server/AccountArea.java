@@ -4,7 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Accounts and configuration: register, log in (password, guest device, third-party oauth),
@@ -332,6 +340,32 @@ public class AccountArea implements Area {
         res.put("avatarList", list);
         res.put("customAvatar", a.getString("customAvatar"));
         return res;
+    }
+
+    private static final Pattern AVATAR = Pattern.compile(".*/avatar/(\\d{1,3})/(\\d{1,6})\\.png");
+
+    /**
+     * The image at an avatar path of the head list (/avatar/SEX/N.png): a small plain square of a
+     * colour of its own, its hue stepping with N through a page of ten, its shade with the sex;
+     * null for another path.
+     */
+    static byte[] avatar(String path) throws IOException {
+        Matcher m = AVATAR.matcher(path);
+        if (!m.matches()) {
+            return null;
+        }
+        int sex = Integer.parseInt(m.group(1));
+        int n = Integer.parseInt(m.group(2));
+        int rgb = Color.HSBtoRGB((n % 10) / 10f, 0.35f + 0.25f * (sex % 3), 0.9f - 0.15f * (sex % 3));
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private Object uploadAvatar(StubRequest req, Store store) throws StubError {

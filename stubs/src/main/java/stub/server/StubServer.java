@@ -113,6 +113,10 @@ public class StubServer {
             letter(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().contains("/avatar/")) {
+            avatar(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         Map<String, String> files = new HashMap<>();
         String rawQuery = ex.getRequestURI().getRawQuery();
@@ -143,6 +147,18 @@ public class StubServer {
         ex.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** An avatar of the head list (AccountArea.avatar), or 404. */
+    private void avatar(HttpExchange ex) throws IOException {
+        byte[] image = AccountArea.avatar(ex.getRequestURI().getPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (image != null) {
+                out.write(image);
+            }
         }
     }
 
