@@ -89,9 +89,19 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** u022 with the ssid of the edit's backup: the plan as the edit found it is the trip's plan again, answered as the app reads a plan. */
+    /**
+     * u022 with the ssid of the edit's backup: the plan as the edit found it is the trip's plan
+     * again, and the plan each edited city's comparison starts from; answered as the app reads a plan.
+     */
     static Object restore(JSONObject trip) {
+        JSONArray edited = trip.getJSONObject("plan").getJSONArray("route");
         trip.put("plan", trip.remove("backup"));
+        JSONArray routes = trip.getJSONObject("plan").getJSONArray("route");
+        for (int i = 0; i < routes.size(); i++) {
+            if (edited.getJSONObject(i).containsKey("before")) {
+                routes.getJSONObject(i).put("before", JSONObject.parseObject(routes.getJSONObject(i).getString("view")));
+            }
+        }
         trip.remove("backupSsid");
         touch(trip);
         return TripsArea.detail(trip);
@@ -144,17 +154,24 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** The days from the dates: the sights in order, as many a day as the intensity's hours hold, and a lunch each day. */
+    /**
+     * The days from the dates: the sights (and shops) in order, as many a day as the intensity's
+     * hours hold, and a lunch each day at the restaurants chosen, else at the city's.
+     */
     static JSONArray buildDays(Store store, JSONObject route, List<String> dates, List<JSONObject> sights, int intensity) {
-        List<JSONObject> restaurants = cityPois(store, "restaurants", route.getString("cid"));
+        List<JSONObject> restaurants = chosen(store, route, RESTAURANT);
+        if (restaurants.isEmpty()) {
+            restaurants = cityPois(store, "restaurants", route.getString("cid"));
+        }
         JSONArray days = new JSONArray();
         int next = 0;
         for (int d = 0; d < dates.size(); d++) {
             List<JSONObject> pois = new ArrayList<>();
             int minutes = 0;
             while (next < sights.size() && (pois.isEmpty() || minutes + sights.get(next).getIntValue("mins") <= DAY_HOURS[intensity - 1] * 60)) {
-                minutes += sights.get(next).getIntValue("mins");
-                pois.add(poi(sights.get(next++), SIGHT, 0, -1));
+                JSONObject sight = sights.get(next++);
+                minutes += sight.getIntValue("mins");
+                pois.add(poi(sight, modeOf(store, sight.getString("id")), 0, -1));
             }
             JSONObject lunch = restaurants.isEmpty() ? null : restaurants.get(d % restaurants.size());
             pois.add(Math.min(1, pois.size()), lunch == null ? slot(2) : poi(lunch, RESTAURANT, 2, -1));
@@ -167,30 +184,40 @@ public class InCityArea implements Area {
         return days;
     }
 
-    /** The sights the user chose for the city, in the order chosen. */
-    static List<JSONObject> chosen(Store store, JSONObject route) {
-        List<JSONObject> sights = new ArrayList<>();
-        JSONArray ids = route.getJSONArray("chosen");
-        for (int i = 0; ids != null && i < ids.size(); i++) {
-            JSONObject sight = store.seedById("sights", ids.getString(i));
-            if (sight != null) {
-                sights.add(sight);
+    /** The mode of the seed's poi of that id (sight, restaurant, shop or hotel), 0 when the seed has none. */
+    static int modeOf(Store store, String id) {
+        for (int mode : new int[]{SIGHT, RESTAURANT, SHOP, HOTEL}) {
+            if (store.seedById(kind(mode), id) != null) {
+                return mode;
             }
         }
-        return sights;
+        return 0;
+    }
+
+    /** The pois of those modes the user chose for the city, in the order chosen. */
+    static List<JSONObject> chosen(Store store, JSONObject route, int... modes) {
+        List<JSONObject> pois = new ArrayList<>();
+        JSONArray ids = route.getJSONArray("chosen");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            int mode = modeOf(store, ids.getString(i));
+            if (java.util.Arrays.stream(modes).anyMatch(m -> m == mode)) {
+                pois.add(store.seedById(kind(mode), ids.getString(i)));
+            }
+        }
+        return pois;
     }
 
     /** The chosen pois and how full they make the city's days, in the shape ResS003/ResS108 read. */
     static JSONObject choice(Store store, JSONObject route) {
         JSONArray selectPois = new JSONArray();
         int minutes = 0;
-        for (JSONObject sight : chosen(store, route)) {
+        for (JSONObject chosen : chosen(store, route, SIGHT, SHOP, RESTAURANT)) {
             JSONObject poi = new JSONObject(true);
-            poi.put("id", sight.getString("id"));
-            poi.put("name", sight.getString("name"));
-            poi.put("mode", SIGHT);
+            poi.put("id", chosen.getString("id"));
+            poi.put("name", chosen.getString("name"));
+            poi.put("mode", modeOf(store, chosen.getString("id")));
             selectPois.add(poi);
-            minutes += sight.getIntValue("mins");
+            minutes += poi.getIntValue("mode") == RESTAURANT ? 0 : chosen.getIntValue("mins");
         }
         JSONObject hotel = store.seedById("hotels", route.getString("chosenHotel"));
         if (hotel != null) {
@@ -213,7 +240,7 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** s003: adds (act 0) and removes (act 1) sights from the city's choice, and the one hotel of its nights. */
+    /** s003: adds (act 0) and removes (act 1) sights, shops and restaurants from the city's choice, and the one hotel of its nights. */
     static Object choose(StubRequest req, Store store) throws StubError {
         JSONObject route = route(trip(req, store, false), req);
         JSONArray ids = route.getJSONArray("chosen");
@@ -225,11 +252,10 @@ public class InCityArea implements Area {
         for (int i = 0; actions != null && i < actions.size(); i++) {
             JSONObject action = actions.getJSONObject(i);
             String poi = action.getString("poi");
-            if (store.seedById("sights", poi) == null && store.seedById("restaurants", poi) == null
-                    && store.seedById("hotels", poi) == null) {
+            if (modeOf(store, poi) == 0) {
                 throw new StubError(StubError.PARAMS_INVALID, "no poi " + poi);
             }
-            if (store.seedById("hotels", poi) != null) {
+            if (modeOf(store, poi) == HOTEL) {
                 route.put("chosenHotel", action.getIntValue("act") == 0 ? poi : null);
                 continue;
             }
@@ -241,11 +267,12 @@ public class InCityArea implements Area {
         return choice(store, route);
     }
 
-    /** s108: fills the choice with the city's sights the user did not turn down. */
+    /** s108: fills the choice (beside its shops and restaurants) with the city's sights the user did not turn down. */
     static Object recommend(StubRequest req, Store store) throws StubError {
         JSONObject route = route(trip(req, store, false), req);
         JSONArray unselect = req.query().getJSONArray("unSelectPois");
         JSONArray ids = new JSONArray();
+        chosen(store, route, SHOP, RESTAURANT).forEach(p -> ids.add(p.getString("id")));
         JSONArray list = new JSONArray();
         for (JSONObject sight : cityPois(store, "sights", route.getString("cid"))) {
             if (unselect == null || !unselect.contains(sight.getString("id"))) {
@@ -267,7 +294,7 @@ public class InCityArea implements Area {
         JSONObject trip = trip(req, store, true);
         JSONObject route = route(trip, req);
         List<String> dates = dates(route);
-        List<JSONObject> sights = chosen(store, route);
+        List<JSONObject> sights = chosen(store, route, SIGHT, SHOP);
         if (sights.isEmpty()) {
             throw new StubError(StubError.PARAMS_INVALID, "choose at least one sight");
         }
@@ -292,7 +319,7 @@ public class InCityArea implements Area {
         if (edited == null || edited.isEmpty()) {
             throw new StubError(StubError.PARAMS_INVALID, "missing days");
         }
-        trip.put("before", JSONObject.parseObject(view.toJSONString()));
+        route.put("before", JSONObject.parseObject(view.toJSONString()));
         JSONArray days = view.getJSONArray("day");
         for (Object o : edited) {
             JSONObject poiDay = (JSONObject) o;
@@ -305,15 +332,9 @@ public class InCityArea implements Area {
             for (int i = 0; ids != null && i < ids.size(); i++) {
                 JSONObject id = ids.getJSONObject(i);
                 String poiId = id.getString("id");
-                JSONObject sight = store.seedById("sights", poiId);
-                JSONObject restaurant = store.seedById("restaurants", poiId);
-                JSONObject hotel = store.seedById("hotels", poiId);
-                if (sight != null) {
-                    pois.add(poi(sight, SIGHT, id.getIntValue("extra"), id.getIntValue("dur")));
-                } else if (restaurant != null) {
-                    pois.add(poi(restaurant, RESTAURANT, id.getIntValue("extra"), id.getIntValue("dur")));
-                } else if (hotel != null) {
-                    pois.add(poi(hotel, HOTEL, id.getIntValue("extra"), id.getIntValue("dur")));
+                int mode = modeOf(store, poiId);
+                if (mode != 0) {
+                    pois.add(poi(store.seedById(kind(mode), poiId), mode, id.getIntValue("extra"), id.getIntValue("dur")));
                 } else if ("attach".equals(poiId)) {
                     pois.add(slot(id.getIntValue("extra")));
                 } else {
@@ -337,7 +358,7 @@ public class InCityArea implements Area {
         if (view == null) {
             throw new StubError(StubError.PARAMS_INVALID, "the city's days are not planned yet");
         }
-        JSONObject before = trip.getJSONObject("before");
+        JSONObject before = route.getJSONObject("before");
         JSONArray dropped = new JSONArray();
         int overtime = 0;
         for (Object o : view.getJSONArray("day")) {
@@ -405,7 +426,8 @@ public class InCityArea implements Area {
     /**
      * s004, s007: one page of the city's pois of the modes and of the filter's types, mode by
      * mode, or for the filter's sort 4 the best scored first and for sort 5 the nearest to the
-     * city's centre first; with needFilter, the types of each mode to filter by.
+     * city's centre first; with needFilter, the types of each mode to filter by; and how many
+     * restaurants may be chosen.
      */
     static Object list(StubRequest req, Store store, List<Integer> modes) throws StubError {
         JSONObject trip = trip(req, store, false);
@@ -461,6 +483,8 @@ public class InCityArea implements Area {
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
         answer.put("total", pois.size());
+        // the restaurants that may be chosen: a meal a day
+        answer.put("food", dates(route).size());
         answer.put("imgSuffix", "");
         if (req.query().getIntValue("needFilter") == 1) {
             JSONObject types = new JSONObject(true);
@@ -615,7 +639,7 @@ public class InCityArea implements Area {
             throw new StubError(StubError.PARAMS_INVALID, "choose at least one sight");
         }
         route.put("chosen", ids);
-        JSONObject view = view(buildDays(store, route, dates(route), chosen(store, route), 2), 2);
+        JSONObject view = view(buildDays(store, route, dates(route), chosen(store, route, SIGHT, SHOP), 2), 2);
         route.put("view", view);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", touch(trip));
@@ -707,10 +731,7 @@ public class InCityArea implements Area {
     static Object openTime(StubRequest req, Store store) throws StubError {
         store.account(req);
         String id = req.need("id");
-        JSONObject poi = store.seedById("sights", id);
-        if (poi == null) {
-            poi = store.seedById("restaurants", id);
-        }
+        JSONObject poi = modeOf(store, id) == HOTEL ? null : store.seedById(kind(modeOf(store, id)), id);
         if (poi == null) {
             throw new StubError(StubError.PARAMS_INVALID, "no poi " + id);
         }
@@ -834,7 +855,7 @@ public class InCityArea implements Area {
             JSONObject previous = null;
             for (Object v : ((JSONObject) o).getJSONArray("view")) {
                 JSONObject item = (JSONObject) v;
-                if (item.getIntValue("type") == SIGHT || item.getIntValue("type") == RESTAURANT) {
+                if (item.getIntValue("type") == SIGHT || item.getIntValue("type") == RESTAURANT || item.getIntValue("type") == SHOP) {
                     closeNum++;
                     price += item.getIntValue("price");
                     JSONObject at = at(item);

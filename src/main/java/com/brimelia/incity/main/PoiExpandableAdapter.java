@@ -32,8 +32,8 @@ public class PoiExpandableAdapter extends BaseExpandableListAdapter {
     public PoiExpandableAdapter(InCityPlanTravel travel, Context context) {
         int i = 0;
         this.travel = travel;
-        // The order of the titles fixes the group indices: 0 act, 1 hotel, 2 res.
-        String[] titles = new String[]{travel.getString(R.string.act), travel.getString(R.string.hotel), travel.getString(R.string.res)};
+        // The order of the titles fixes the group indices: 0 act, 1 res, 2 hotel (as getGroupIndexForMode).
+        String[] titles = new String[]{travel.getString(R.string.act), travel.getString(R.string.res), travel.getString(R.string.hotel)};
         this.groups = new ArrayList(3);
         while (i < 3) {
             GroupInfo groupInfo = new GroupInfo();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class InCityListsTest {
     }
 
     @Test
-    public void sightListMarksTheDaysTakesASightOutAndFiltersByTypeAndMode() throws Exception {
+    public void sightListMarksTheDaysTakesASightOutFiltersByTypeAndModeAndAddsAShop() throws Exception {
         InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
         edit.findViewById(R.id.ibtnToViewList).performClick();
         InCityViewList list = Robolectric.buildActivity(InCityViewList.class, shadowOf(edit).getNextStartedActivity()).setup().get();
@@ -115,6 +116,16 @@ public class InCityListsTest {
         list.dayCheckBox.setChecked(true);
         list.popupA.getContentView().findViewById(1).performClick();
         waitFor(() -> list.selectedPois.size() == 1 && "b2001".equals(list.selectedPois.get(0).getPoi().getId()));
+
+        // checked, the shop goes to the day chosen
+        lay(rows);
+        ((CompoundButton) row(rows, R.id.incity_poi_name, "Galeries Lafayette").findViewById(R.id.incity_poi_select)).setChecked(true);
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("AddViewToDayDlg") != null);
+        RecyclerView days = (RecyclerView) ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("AddViewToDayDlg"))
+                .getDialog().findViewById(R.id.rv_add_to_days);
+        lay(days);
+        days.getChildAt(0).performClick();
+        waitFor(dayOneHolds("Galeries Lafayette", true));
 
         // a shop's row opens its detail
         lay(rows);

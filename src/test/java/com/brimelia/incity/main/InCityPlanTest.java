@@ -139,16 +139,20 @@ public class InCityPlanTest {
     }
 
     @Test
-    public void editingADayRemovesASightLeavingRestoresItAndTheComparisonsNewPlanIsTaken() throws Exception {
+    public void editingADayRemovesSightsLeavingRestoresThemAndTheComparisonsNewPlanIsTaken() throws Exception {
         planParis();
         final InCityDetail detail = openDays();
         InCityDetailEdit edit = openEditor(detail);
-        row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum").performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final String before = TripHolder.session.getUtime();
-        waitFor(() -> !before.equals(TripHolder.session.getUtime()));
-        for (DayView sight : TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView()) {
-            assertFalse("Louvre Museum".equals(sight.getName()));
+        for (String name : new String[]{"Louvre Museum", "Eiffel Tower"}) {
+            RecyclerView list = (RecyclerView) edit.findViewById(R.id.list);
+            InCityListsTest.lay(list);
+            row(list, R.id.incity_item_name_view, name).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            final String before = TripHolder.session.getUtime();
+            waitFor(() -> !before.equals(TripHolder.session.getUtime()));
+            for (DayView sight : TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView()) {
+                assertFalse(name.equals(sight.getName()));
+            }
         }
 
         // leaving asks first; leaving with the backup brings back the days as the edit found them
@@ -170,6 +174,9 @@ public class InCityPlanTest {
         assertTrue(page.indexOfChild(comparison.findViewById(R.id.incity_comparison_cur_dist)) < earlier);
         assertTrue(page.indexOfChild(comparison.findViewById(R.id.incity_comparison_ori_dist)) > earlier);
         assertEquals(comparison.getString(R.string.compare_select_opt_plan), ((TextView) comparison.findViewById(R.id.btn_new_plan)).getText().toString());
+        // "before the edit" is the plan restored, not the one before the last removal
+        assertEquals(((TextView) comparison.findViewById(R.id.incity_comparison_cur_closenum)).getText().toString(),
+                ((TextView) comparison.findViewById(R.id.incity_comparison_ori_closenum)).getText().toString());
 
         // taking the new plan saves it and the days show it
         comparison.findViewById(R.id.btn_new_plan).performClick();
@@ -186,23 +193,33 @@ public class InCityPlanTest {
         return planner;
     }
 
-    /** The planner with the Louvre (its first sight) checked and the sights done: the restaurants' tab shows. */
+    /** The planner with the Louvre (its first sight) and a shop checked and the sights done: the restaurants' tab shows. */
     static InCityPlanTravel plannerAtRestaurants() throws Exception {
         final InCityPlanTravel planner = openPlanner();
-        View louvre = ((RecyclerView) planner.findViewById(R.id.recycler_view)).getChildAt(0);
-        assertEquals("Louvre Museum", ((TextView) louvre.findViewById(R.id.txt_name)).getText().toString());
-        ((CompoundButton) louvre.findViewById(R.id.checkbox)).setChecked(true);
-        waitFor(() -> !planner.getSelectedPoiIds().isEmpty());
+        RecyclerView sights = (RecyclerView) planner.findViewById(R.id.recycler_view);
+        assertEquals("Louvre Museum", ((TextView) sights.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        ((CompoundButton) sights.getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
+        waitFor(() -> planner.getSelectedPoiIds().size() == 1);
+        ((CompoundButton) row(sights, R.id.txt_name, "Galeries Lafayette").findViewById(R.id.checkbox)).setChecked(true);
+        waitFor(() -> planner.getSelectedPoiIds().size() == 2);
         planner.findViewById(R.id.text_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return planner;
     }
 
     @Test
-    public void plannerListsTheSightsAndTakesTheOneChecked() throws Exception {
+    public void plannerTakesTheSightAndShopCheckedAndTheRestaurantTicked() throws Exception {
         InCityPlanTravel planner = plannerAtRestaurants();
-        assertEquals(Arrays.asList("v2001"), planner.getSelectedPoiIds());
+        assertEquals(Arrays.asList("v2001", "b2001"), planner.getSelectedPoiIds());
         assertTrue(planner.getSupportFragmentManager().findFragmentById(R.id.fl_bottom_container) instanceof InCityRestaurantRecFg);
+        RecyclerView restaurants = (RecyclerView) planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.list);
+        waitFor(() -> restaurants.getChildCount() > 1);
+        InCityListsTest.lay(restaurants);
+        ((CompoundButton) row(restaurants, R.id.restaurant_name, "Chez Janou").findViewById(R.id.restaurant_favorite)).setChecked(true);
+        waitFor(() -> planner.getSelectedPoiIds().contains("f2003"));
+        // the plan lists it under the restaurants
+        assertEquals(planner.getString(R.string.res), planner.getAdapter().getGroupInfo(1).title);
+        assertEquals("Chez Janou", planner.getAdapter().getChildItem(1, 0).first);
     }
 
     @Test
@@ -225,6 +242,8 @@ public class InCityPlanTest {
         planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button).performClick();
         waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream()
                 .anyMatch(p -> "h2001".equals(p.getId())));
+        // the shop checked is one of the day's places
+        assertTrue(TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream().anyMatch(p -> p.getType() == 256));
         // the day holding the hotel is edited like any other (s102): its Louvre goes
         InCityDetailEdit edit = openEditor(openDays());
         row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum").performLongClick();

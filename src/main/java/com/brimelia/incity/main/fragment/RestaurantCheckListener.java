@@ -21,7 +21,7 @@ class RestaurantCheckListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // ignoreCheck is set while this listener reverts a checkbox itself, so the revert does not
         // re-enter.
-        if (buttonView.getId() == R.id.cb_hotel_selected && !owner.fragment.ignoreCheck) {
+        if (buttonView.getId() == R.id.restaurant_favorite && !owner.fragment.ignoreCheck) {
             int position = (Integer) buttonView.getTag();
             boolean curSelect = owner.fragment.selectedMap.get(position, false);
             // Nothing happens when the box already matches the stored selection, as on a rebind.
