@@ -112,6 +112,10 @@ public class InCityPlanTest {
             louvre = name != null && "Louvre Museum".equals(name.getText().toString()) ? detail.expandableList.getChildAt(i) : null;
         }
         assertEquals("See the Mona Lisa and the Winged Victory", ((TextView) louvre.findViewById(R.id.plan_item_subtitle)).getText().toString());
+        // the top bar's controls read
+        for (int id : new int[]{R.id.busy_back, R.id.busy_map, R.id.busy_pick}) {
+            assertTrue(((TextView) ((ViewGroup) detail.findViewById(id).getParent()).getChildAt(1)).length() > 0);
+        }
     }
 
     @Test
