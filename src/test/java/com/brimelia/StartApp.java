@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,8 +112,18 @@ public class StartApp {
         Intent next = shadowOf(again).getNextStartedActivity();
         System.out.println("StartActivity opens " + (next == null ? "nothing" : next.getComponent().getClassName()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        idle(1000);
+        for (int i = 0; i < 600 && !tripsShown(home); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
         show("HomeActivity", home);
+    }
+
+    /** The home's trip list has its answer: its empty text or a trip's page shows. */
+    private static boolean tripsShown(HomeActivity home) {
+        View empty = home.findViewById(R.id.user_travel_empty);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.user_travel_pager);
+        return empty != null && (empty.getVisibility() == View.VISIBLE || pager.getAdapter().getCount() > 0);
     }
 
     private static void show(String name, Activity activity) throws Exception {

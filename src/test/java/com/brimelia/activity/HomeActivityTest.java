@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
 import com.brimelia.R;
+import com.brimelia.StandIn;
 import com.brimelia.order.ui.MyOrderListFragment;
 import com.brimelia.order.ui.MyOrderStatusTabFg;
 
@@ -16,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's sliding menu opening my orders. */
+import java.time.Duration;
+
+/** The home screen's sliding menu, opened by the trip page's menu button, opening my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -29,5 +34,15 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.PAGE_ORDERS, home.getPage());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof MyOrderListFragment);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment1) instanceof MyOrderStatusTabFg);
+    }
+
+    @Test
+    public void theTripPageMenuButtonOpensTheMenu() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(home.findViewById(R.id.user_travel_menu));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.shoot(home, "home-menu"); // a drawn frame moves the drawer
+        assertTrue(((DrawerLayout) home.findViewById(R.id.home_drawer)).isDrawerVisible(GravityCompat.START));
     }
 }

@@ -15,6 +15,7 @@ import co.brimelia.base.ActivityHost;
 import co.brimelia.base.BaseFragment;
 
 import com.brimelia.R;
+import com.brimelia.activity.HomeActivity;
 import com.brimelia.dialog.CustomAlertDialog;
 import com.brimelia.dialog.LoadingDialog;
 import com.brimelia.travel.entity.ReceiveTripplan;
@@ -22,7 +23,8 @@ import com.brimelia.travel.entity.ReceiveTripplan;
 /**
  * My trips on the home screen: a pager of all the user's saved trips (u026). Each time it shows,
  * the user is fetched again and then the trips (RefreshUserTask); a tap on a trip's page opens
- * its plan (u021) in the route screen, its delete button deletes it after a confirmation.
+ * its plan (u021) in the route screen, its delete button deletes it after a confirmation. The
+ * menu button above opens the home's sliding menu.
  */
 public class UserTravelListFg extends BaseFragment {
 
@@ -39,6 +41,12 @@ public class UserTravelListFg extends BaseFragment {
         loadingDialog = new LoadingDialog(getActivity());
         viewPager = (ViewPager) rootView.findViewById(R.id.user_travel_pager);
         emptyView = rootView.findViewById(R.id.user_travel_empty);
+        rootView.findViewById(R.id.user_travel_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((HomeActivity) getActivity()).openTripShow();
+            }
+        });
         travelAdapter = new UserTravelAdapter(new TravelItemClickListener(this), new TravelItemActionListener(this));
         viewPager.setAdapter(travelAdapter);
         return rootView;
