@@ -5,11 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
@@ -30,34 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 /** The destinations of a new trip: the picker the new-trip screen opens, its city search and its check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DestinationActivityTest.WindowFocus.class)
 public class DestinationActivityTest {
-
-    /**
-     * Robolectric's activity reports as current focus only a view a test hands it; a device reports
-     * the view of the window that holds focus (here the search panel, once a search ends).
-     */
-    @Implements(Activity.class)
-    public static class WindowFocus extends ShadowActivity {
-        @RealObject
-        Activity activity;
-
-        @Implementation
-        protected View getCurrentFocus() {
-            return activity.getWindow().getDecorView().findFocus();
-        }
-    }
 
     private static StubServer server;
 
@@ -89,11 +69,13 @@ public class DestinationActivityTest {
         return Robolectric.buildActivity(SelectDestActivity.class, open).setup().get();
     }
 
+    /** As on a phone, in touch mode: the result and the search's Cancel are tapped. */
     @Test
     public void aSearchedCityIsChosenAndGoesBackToTheNewTrip() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final DestinationActivity picker = openPicker();
         EditText search = (EditText) picker.findViewById(R.id.search);
-        search.requestFocus();
+        StandIn.tap(search);
         search.setText("Rom");
         waitFor(() -> picker.searchResults.size() > 0);
         assertEquals("Rome", picker.searchResults.get(0).getName());
@@ -103,10 +85,21 @@ public class DestinationActivityTest {
         assertEquals(View.GONE, picker.countryList.getVisibility());
 
         // Choosing the result ends the search: the city joins the chosen bar and the countries show again.
-        results.performItemClick(null, 0, 0);
+        StandIn.tap(results.getChildAt(0));
+        waitFor(() -> picker.selectedDests.size() > 0);
         assertEquals("Rome", picker.selectedDests.get(0).getName());
         assertEquals(View.VISIBLE, picker.countryList.getVisibility());
         assertFalse(search.hasFocus());
+
+        // A search that is cancelled shows the countries again (a tap within 160 ms of the last is
+        // taken for a double click and dropped).
+        Thread.sleep(200);
+        StandIn.tap(search);
+        search.setText("Par");
+        waitFor(() -> picker.searchResults.size() > 0 && "Paris".equals(picker.searchResults.get(0).getName()));
+        StandIn.tap(picker.findViewById(R.id.clear));
+        assertEquals(View.VISIBLE, picker.countryList.getVisibility());
+        assertEquals("", search.getText().toString());
         picker.findViewById(R.id.txt_confirm).performClick();
         SelectCities chosen = (SelectCities) shadowOf(picker).getResultIntent().getSerializableExtra("selectCities");
         assertEquals("3001", chosen.getCityList().get(0).getPlace());
