@@ -506,7 +506,7 @@ public class PlanningArea implements Area {
     }
 
     /** The seed's cheapest connection between two cities, or a train or flight by distance. */
-    private static JSONObject leg(Store store, JSONObject from, JSONObject to) {
+    static JSONObject leg(Store store, JSONObject from, JSONObject to) {
         JSONObject best = null;
         for (Object o : store.seed("transport")) {
             JSONObject t = (JSONObject) o;
@@ -522,11 +522,15 @@ public class PlanningArea implements Area {
         JSONObject t = new JSONObject(true);
         boolean flight = km > 800;
         t.put("id", "x" + from.getString("id") + "-" + to.getString("id"));
+        t.put("from", from.getString("id"));
+        t.put("to", to.getString("id"));
         // a carrier and number of its id, as the order screens number such a leg ("X" and "10013001")
         t.put("no", t.getString("id").toUpperCase().replaceAll("[^A-Z0-9]", ""));
         t.put("mode", km < 1 ? "none" : flight ? "flight" : "train");
         t.put("dept", "09:00");
         t.put("mins", km < 1 ? 0 : (int) (flight ? km / 800 * 60 + 60 : km / 150 * 60 + 30));
+        int arrival = 9 * 60 + t.getIntValue("mins");
+        t.put("arr", String.format("%02d:%02d", arrival / 60 % 24, arrival % 60));
         t.put("price", km < 1 ? 0 : Math.round(km * (flight ? 0.6 : 0.3)));
         return t;
     }

@@ -347,7 +347,7 @@ public class RouteArea implements Area {
         return answer;
     }
 
-    /** The seed transport from the trip's city at ridx to the next one. */
+    /** The seed transport from the trip's city at ridx to the next one, or the way the planner computed for it. */
     static List<JSONObject> legs(StubRequest req, Store store, JSONObject trip) throws StubError {
         JSONArray routes = trip.getJSONObject("plan").getJSONArray("route");
         int ridx = req.query().getIntValue("ridx");
@@ -362,6 +362,9 @@ public class RouteArea implements Area {
             if (from.equals(t.getString("from")) && to.equals(t.getString("to"))) {
                 legs.add(t);
             }
+        }
+        if (legs.isEmpty()) {
+            legs.add(PlanningArea.leg(store, store.seedById("cities", from), store.seedById("cities", to)));
         }
         return legs;
     }
@@ -469,8 +472,13 @@ public class RouteArea implements Area {
         return answer;
     }
 
+    /** The seed transport of the id, or the way the planner computes between the two cities an id "x<from>-<to>" names. */
     static JSONObject seedTraffic(Store store, String id) throws StubError {
         JSONObject t = store.seedById("transport", id);
+        String[] cities = id.startsWith("x") ? id.substring(1).split("-") : new String[0];
+        if (t == null && cities.length == 2 && store.seedById("cities", cities[0]) != null && store.seedById("cities", cities[1]) != null) {
+            t = PlanningArea.leg(store, store.seedById("cities", cities[0]), store.seedById("cities", cities[1]));
+        }
         if (t == null) {
             throw new StubError(StubError.PARAMS_INVALID, "no transport " + id);
         }

@@ -62,11 +62,15 @@ public class TrafficChoiceTest {
 
     /** The route screen's transport entry of Paris (ridx 1, mode 0), once its ways are listed. */
     static TrafficActivity openWays() throws Exception {
+        return openWays(1, 3);
+    }
+
+    static TrafficActivity openWays(int ridx, final int ways) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(TrafficActivity.launchForRoute(host, 1, 304, 0));
+        assertTrue(TrafficActivity.launchForRoute(host, ridx, 304, 0));
         final TrafficActivity list = Robolectric.buildActivity(TrafficActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> list.adapter.trafficList.size() == 3);
+        waitFor(() -> list.adapter.trafficList.size() == ways);
         return list;
     }
 
@@ -110,6 +114,7 @@ public class TrafficChoiceTest {
                 .getJSONObject(1).getString("deptTime").split("_")[0];
         TextView deptDay = (TextView) detail.findViewById(R.id.departureDateView);
         assertEquals(co.brimelia.common.util2.DateUtils.formatMonthDay(day, true, ". "), deptDay.getText().toString());
+        assertEquals("Choose this transport", ((TextView) detail.findViewById(R.id.activity_traffic_detail_buy_btn)).getText().toString());
         detail.findViewById(R.id.activity_traffic_detail_score_text).performClick();
         assertEquals(TrafficMarkDialogActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -123,6 +128,17 @@ public class TrafficChoiceTest {
         JSONObject trip = server.store.trips.get(uid).get(0);
         assertEquals("t9", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
                 .getJSONObject("traffic").getString("id"));
+    }
+
+    /** The seed has no way from Nice home to Beijing (ridx 2): the way the planner computed is listed and opens. */
+    @Test
+    public void aLegThePlannerMadeListsItsWay() throws Exception {
+        TrafficActivity list = openWays(2, 1);
+        assertEquals("x2002-1001", ids(list));
+        tapRow(list, 0);
+        final TrafficDetailActivity detail = Robolectric.buildActivity(TrafficDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.scoreClickable);
     }
 
     static void tapItem(TrafficActivity list, int listId, int position) {
