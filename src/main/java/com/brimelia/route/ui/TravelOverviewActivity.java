@@ -384,6 +384,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         showEmptyState();
         routePlanModel.getTripPlan().setFromDate(from);
         routePlanModel.getTripPlan().setDur(dur);
+        // getToDate sets the end date from these, which refreshDates shows once the plan comes
+        routePlanModel.getTripPlan().getToDate();
         updateDateText(from, to, dur);
 
     }

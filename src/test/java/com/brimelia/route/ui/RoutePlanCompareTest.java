@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
+import co.brimelia.common.util2.DateUtils;
 import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 
@@ -25,6 +26,7 @@ import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
+import com.brimelia.travel.preference.ChooseTime;
 import com.brimelia.user.entity.BrimeliaUser;
 
 import org.junit.AfterClass;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowZoomButtonsController;
 
 import java.time.Duration;
@@ -51,9 +54,10 @@ import stub.server.StubServer;
 
 /**
  * Comparing two plans of a trip: Paris and Nice are added on the overview's destination picker to
- * Rome, which plans the trip in that order and nearest first; the nearest-first plan costs
- * less, so optimising opens the comparison with both plans, and choosing the new one saves it into
- * the trip and the overview's rows.
+ * Rome, which plans the trip in that order and nearest first (and longer: the dates row follows);
+ * the nearest-first plan costs less, so optimising (a tap on the plan's figures) opens the
+ * comparison with both plans, and choosing the new one saves it into the trip and the overview's
+ * rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoutePlanCompareTest.ZoomButtons.class)
@@ -96,7 +100,7 @@ public class RoutePlanCompareTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);
         Date start = c.getTime();
-        c.add(Calendar.DATE, 8);
+        c.add(Calendar.DATE, 6);
         plan.setTravelDate(start, c.getTime());
         TravelPlanManager.getInstance().setReceivedPlan(ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
     }
@@ -132,6 +136,18 @@ public class RoutePlanCompareTest {
         picker.resume();
     }
 
+    /** The dates row opens the calendar and the travellers row the travellers' choice, each tapped where it shows. */
+    @Test
+    public void theDatesAndTravellersRowsOpenTheirChoices() {
+        TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
+        StandIn.tap(overview.findViewById(R.id.date_layout));
+        assertEquals(ChooseTime.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tap(overview.findViewById(R.id.layout_travel_plan_adults));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(overview.getString(R.string.overview_dialog_ren),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_title)).getText().toString());
+    }
+
     @Test
     public void optimisingOffersTheCheaperPlanAndChoosingItSavesIt() throws Exception {
         final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
@@ -145,7 +161,12 @@ public class RoutePlanCompareTest {
         picker.pause();
         shadowOf(overview).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
         waitFor(() -> overview.routePlanModel.isLoaded() && overview.routePlanModel.getCachedTrip() != null);
-        overview.findViewById(R.id.plan_layout_node).performClick();
+        // the dates row follows the new plan's days: it ends the days after it starts
+        TripPlan plan = overview.routePlanModel.getTripPlan();
+        String dates = ((TextView) overview.findViewById(R.id.text_travel_plan_date)).getText().toString();
+        assertEquals(DateUtils.formatMonthDay(plan.getFromDateForPlan(), true, ". ") + "-"
+                + DateUtils.formatMonthDay(DateUtils.formatDate("yyyyMMdd", plan.getToDate()), true, ". "), dates);
+        StandIn.tap(overview.findViewById(R.id.plan_layout_node));
         waitFor(() -> shadowOf(overview).peekNextStartedActivity() != null);
 
         Intent compare = shadowOf(overview).getNextStartedActivity();
