@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
+import co.brimelia.business.routeplan.session.data.RoutePlanSession;
 import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 
@@ -54,8 +57,8 @@ import stub.server.StubServer;
 
 /**
  * A new trip from its first screen: the start and return city, the destinations and the dates
- * come back from their pickers, next opens the preferences, whose save plans the trip (c001) and
- * opens the overview. Next without a destination stays with the message the screen shows.
+ * come back from their pickers, next opens the preferences, whose rows are chosen by a tap and
+ * whose save plans the trip (c001) and opens the overview. Next without a destination stays with the message the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoutePlanActivityTest {
@@ -110,7 +113,15 @@ public class CreateRoutePlanActivityTest {
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(PreferenceSetActivity.class.getName(), next.getComponent().getClassName());
         final PreferenceSetActivity prefer = Robolectric.buildActivity(PreferenceSetActivity.class, next).setup().get();
+        // the bus and the morning flights are chosen by their rows (a tap within 160 ms of the last is dropped)
+        StandIn.tap(prefer.findViewById(R.id.ll_g_bus));
+        View morning = prefer.findViewById(R.id.ll_f_morning);
+        morning.requestRectangleOnScreen(new Rect(0, 0, morning.getWidth(), morning.getHeight()), true); // scrolled to
+        Thread.sleep(200);
+        StandIn.tap(morning);
         prefer.findViewById(R.id.btn_pref_save).performClick();
+        assertTrue(RoutePlanSession.getInstance().getPreference().getGlobal().isContainsMode("bus"));
+        assertTrue(RoutePlanSession.getInstance().getPreference().getFlight().isContainsTime(1));
         waitFor(() -> shadowOf(prefer).peekNextStartedActivity() != null);
         Intent overviewIntent = shadowOf(prefer).getNextStartedActivity();
         assertEquals(TravelOverviewActivity.class.getName(), overviewIntent.getComponent().getClassName());
