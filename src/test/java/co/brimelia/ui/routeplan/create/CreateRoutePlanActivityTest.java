@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -45,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +187,25 @@ public class CreateRoutePlanActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
+    }
+
+    /** With a location, the picker's top row shows the city found there (l001), and a tap on the row confirms it. */
+    @Test
+    public void theLocatedCityRowConfirms() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CreateRoutePlanActivity create = newTripTo(new Dest("2002", "Nice"));
+        create.findViewById(R.id.create_from_city).performClick();
+        final ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.85);
+        paris.setLongitude(2.35);
+        shadowOf(locations).simulateLocation(paris);
+        waitFor(() -> "Paris".equals(((TextView) picker.findViewById(R.id.txt_city)).getText().toString()));
+        StandIn.tap(picker.findViewById(R.id.confirm_layout));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 
     /** The second start-city screen (nothing starts it), with the extras the new trip gives its picker. */
