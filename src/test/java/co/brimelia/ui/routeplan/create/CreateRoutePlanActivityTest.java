@@ -7,15 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.GuestLoginQuery;
+import co.brimelia.business.routeplan.session.data.RoutePlanSession;
 import co.brimelia.ui.routeplan.SelectCities;
 import co.brimelia.ui.routeplan.SelectDestActivity;
 
@@ -42,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +62,8 @@ import stub.server.StubServer;
 
 /**
  * A new trip from its first screen: the start and return city, the destinations and the dates
- * come back from their pickers, next opens the preferences, whose save plans the trip (c001) and
- * opens the overview. Next without a destination stays with the message the screen shows.
+ * come back from their pickers, next opens the preferences, whose rows are chosen by a tap and
+ * whose save plans the trip (c001) and opens the overview. Next without a destination stays with the message the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoutePlanActivityTest {
@@ -110,7 +118,15 @@ public class CreateRoutePlanActivityTest {
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(PreferenceSetActivity.class.getName(), next.getComponent().getClassName());
         final PreferenceSetActivity prefer = Robolectric.buildActivity(PreferenceSetActivity.class, next).setup().get();
+        // the bus and the morning flights are chosen by their rows (a tap within 160 ms of the last is dropped)
+        StandIn.tap(prefer.findViewById(R.id.ll_g_bus));
+        View morning = prefer.findViewById(R.id.ll_f_morning);
+        morning.requestRectangleOnScreen(new Rect(0, 0, morning.getWidth(), morning.getHeight()), true); // scrolled to
+        Thread.sleep(200);
+        StandIn.tap(morning);
         prefer.findViewById(R.id.btn_pref_save).performClick();
+        assertTrue(RoutePlanSession.getInstance().getPreference().getGlobal().isContainsMode("bus"));
+        assertTrue(RoutePlanSession.getInstance().getPreference().getFlight().isContainsTime(1));
         waitFor(() -> shadowOf(prefer).peekNextStartedActivity() != null);
         Intent overviewIntent = shadowOf(prefer).getNextStartedActivity();
         assertEquals(TravelOverviewActivity.class.getName(), overviewIntent.getComponent().getClassName());
@@ -171,6 +187,25 @@ public class CreateRoutePlanActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
+    }
+
+    /** With a location, the picker's top row shows the city found there (l001), and a tap on the row confirms it. */
+    @Test
+    public void theLocatedCityRowConfirms() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CreateRoutePlanActivity create = newTripTo(new Dest("2002", "Nice"));
+        create.findViewById(R.id.create_from_city).performClick();
+        final ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.85);
+        paris.setLongitude(2.35);
+        shadowOf(locations).simulateLocation(paris);
+        waitFor(() -> "Paris".equals(((TextView) picker.findViewById(R.id.txt_city)).getText().toString()));
+        StandIn.tap(picker.findViewById(R.id.confirm_layout));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 
     /** The second start-city screen (nothing starts it), with the extras the new trip gives its picker. */
