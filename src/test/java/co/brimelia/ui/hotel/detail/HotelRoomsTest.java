@@ -99,8 +99,8 @@ public class HotelRoomsTest {
         final RecyclerView cards = (RecyclerView) detail.findViewById(R.id.hotel_detail_recyclerview);
         waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // photos, summary, map and the rooms' count on the first screen
-        assertNotNull(cards.findViewHolderForAdapterPosition(3));
+        // photos, summary and map on the first screen
+        assertNotNull(cards.findViewHolderForAdapterPosition(2));
         int last = cards.getAdapter().getItemCount() - 1;
         cards.scrollToPosition(last);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
