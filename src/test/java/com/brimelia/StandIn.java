@@ -156,9 +156,16 @@ public final class StandIn {
     /**
      * A finger's tap at the middle of the view's place on its window, given to the window's root as
      * a device gives it, then the main looper's tasks; fails where the view shows no area to tap.
+     * It comes 200 ms after the one before, as a user's does (the app's screens drop a touch that
+     * comes within 160 ms of the last, by the real clock).
      */
     public static void tap(View view) {
         assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -91,9 +91,7 @@ public class DestinationActivityTest {
         assertEquals(View.VISIBLE, picker.countryList.getVisibility());
         assertFalse(search.hasFocus());
 
-        // A search that is cancelled shows the countries again (a tap within 160 ms of the last is
-        // taken for a double click and dropped).
-        Thread.sleep(200);
+        // A search that is cancelled shows the countries again.
         StandIn.tap(search);
         search.setText("Par");
         waitFor(() -> picker.searchResults.size() > 0 && "Paris".equals(picker.searchResults.get(0).getName()));

@@ -118,11 +118,10 @@ public class CreateRoutePlanActivityTest {
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(PreferenceSetActivity.class.getName(), next.getComponent().getClassName());
         final PreferenceSetActivity prefer = Robolectric.buildActivity(PreferenceSetActivity.class, next).setup().get();
-        // the bus and the morning flights are chosen by their rows (a tap within 160 ms of the last is dropped)
+        // the bus and the morning flights are chosen by their rows
         StandIn.tap(prefer.findViewById(R.id.ll_g_bus));
         View morning = prefer.findViewById(R.id.ll_f_morning);
         morning.requestRectangleOnScreen(new Rect(0, 0, morning.getWidth(), morning.getHeight()), true); // scrolled to
-        Thread.sleep(200);
         StandIn.tap(morning);
         prefer.findViewById(R.id.btn_pref_save).performClick();
         assertTrue(RoutePlanSession.getInstance().getPreference().getGlobal().isContainsMode("bus"));
