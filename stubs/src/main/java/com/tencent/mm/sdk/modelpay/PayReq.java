@@ -6,21 +6,17 @@ import android.os.Bundle;
 
 public class PayReq {
     public String appId;
-    public String partnerId;
     public String prepayId;
     public String nonceStr;
     public String timeStamp;
-    public String packageValue;
     public String sign;
 
     /** The request's fields under their own names, as WeChat is handed them. */
     public void toBundle(Bundle bundle) {
         bundle.putString("appId", appId);
-        bundle.putString("partnerId", partnerId);
         bundle.putString("prepayId", prepayId);
         bundle.putString("nonceStr", nonceStr);
         bundle.putString("timeStamp", timeStamp);
-        bundle.putString("packageValue", packageValue);
         bundle.putString("sign", sign);
     }
 }
