@@ -149,7 +149,8 @@ public class InCityArea implements Area {
         String utime = touch(trip);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);
-        answer.put("hotel", route.get("hotel") == null ? 1 : 0);
+        // 1: the planner goes on to the hotel tab, where the city's hotel (the route's own or another) is ticked and Done ends it
+        answer.put("hotel", 1);
         answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
         return answer;
     }
