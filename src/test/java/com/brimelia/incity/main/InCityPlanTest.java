@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
+
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.global.Day;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,7 +139,7 @@ public class InCityPlanTest {
     }
 
     /** The shown row of the list whose view textId reads text, or null. */
-    static View row(RecyclerView list, int textId, String text) {
+    static View row(ViewGroup list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = (TextView) list.getChildAt(i).findViewById(textId);
             if (name != null && text.equals(name.getText().toString())) return list.getChildAt(i);
@@ -264,5 +269,98 @@ public class InCityPlanTest {
         InCityListsTest.lay(results);
         row(results, R.id.search_activity_item_text, "Hotel Seine").performClick();
         assertEquals("h2001", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+    }
+    /** The activity the screen started last, set up. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * On a phone, by taps: the city's planner (the route has its hotel) goes from the sights (two and a shop)
+     * through the restaurants (two) and Next to the hotels, whose Done ends it in the days; a tap on a day's
+     * row opens its page, and the day holding the hotel opens in the editor.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HotelMapHolderTest.ZoomButtons.class)
+    public void aPlannerOfACityWithItsHotelEndsInTheDaysWhoseRowsOpenTheirPages() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class, new Intent().putExtra("ridx", 1)).setup().get();
+        StandIn.tap(preference.findViewById(R.id.detail_preference_comfirm_text));
+        final InCityPlanTravel planner = next(preference, InCityPlanTravel.class);
+        RecyclerView sights = (RecyclerView) planner.findViewById(R.id.recycler_view);
+        waitFor(() -> sights.getChildCount() > 2);
+        for (String name : new String[]{"Louvre Museum", "Eiffel Tower", "Galeries Lafayette"}) {
+            StandIn.tap(row(sights, R.id.txt_name, name).findViewById(R.id.checkbox));
+        }
+        StandIn.tap(planner.findViewById(R.id.text_confirm));
+        RecyclerView restaurants = (RecyclerView) planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.list);
+        waitFor(() -> restaurants.getChildCount() > 1);
+        StandIn.tap(restaurants.getChildAt(0).findViewById(R.id.restaurant_favorite));
+        StandIn.tap(restaurants.getChildAt(1).findViewById(R.id.restaurant_favorite));
+        waitFor(() -> planner.getSelectedPoiIds().size() == 5);
+        StandIn.tap(planner.findViewById(R.id.next_button));
+        RecyclerView hotels = (RecyclerView) planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.list);
+        waitFor(() -> hotels.getChildCount() > 1);
+        StandIn.tap(hotels.getChildAt(0).findViewById(R.id.hotel_favorite));
+        waitFor(() -> planner.findModeFourPoi() != null);
+        StandIn.tap(planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StandIn.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        InCityDetail detail = next(planner, InCityDetail.class);
+        StandIn.shoot(detail, "incity-days");
+
+        ArrayList<String> planned = new ArrayList<>();
+        for (Day day : TripHolder.session.getRoute().get(1).getView().getDay()) {
+            day.getView().forEach(place -> planned.add(place.getId()));
+        }
+        assertTrue(planned.toString(), planned.containsAll(planner.getSelectedPoiIds()));
+        StandIn.tap(row((ViewGroup) detail.findViewById(R.id.busy_days), R.id.plan_item_time_tv, "Louvre Museum"));
+        assertEquals(co.brimelia.ui.cityview.ViewDetailAty.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tap(detail.findViewById(R.id.busy_sync));
+        InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
+        StandIn.shoot(edit, "incity-editor");
+        assertNotNull(row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum"));
+    }
+    /** The word that stands over a control, beside it in its group. */
+    static String word(View control) {
+        return ((TextView) ((ViewGroup) control.getParent()).getChildAt(1)).getText().toString();
+    }
+
+    /** On a phone, the words the in-city controls show take the taps: the day map's Back, the editor's Places and Back, the search's row, Clear and Back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theInCityControlsWordsTakeTheirTaps() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        InCityPlanTravel planner = openPlanner();
+        InCityDetail detail = openDays();
+        StandIn.tap(detail.findViewById(R.id.busy_map));
+        co.brimelia.map.DayViewMapAty map = next(detail, co.brimelia.map.DayViewMapAty.class);
+        assertEquals("Back", word(map.findViewById(R.id.day_map_back)));
+        StandIn.tap(map.findViewById(R.id.day_map_back));
+        assertTrue(map.isFinishing());
+        StandIn.tap(detail.findViewById(R.id.busy_sync));
+        InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
+        assertEquals("Back Places Preferences", word(edit.findViewById(R.id.ibtnSave)) + " "
+                + word(edit.findViewById(R.id.ibtnToViewList)) + " " + word(edit.findViewById(R.id.ibtnToHelpEdit)));
+        StandIn.tap(edit.findViewById(R.id.ibtnToViewList));
+        assertEquals(InCityViewList.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        StandIn.tap(edit.findViewById(R.id.ibtnSave));
+        assertTrue(edit.isFinishing());
+
+        StandIn.tap(planner.findViewById(R.id.city_header_map));
+        InCitySearchActivity search = next(planner, InCitySearchActivity.class);
+        TextView input = (TextView) search.findViewById(R.id.search_input);
+        input.setText("louvre");
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
+        waitFor(() -> results.getChildCount() == 1);
+        StandIn.shoot(search, "incity-search");
+        StandIn.tap(results.getChildAt(0));
+        assertEquals(co.brimelia.ui.cityview.ViewDetailAty.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Back Clear", word(search.findViewById(R.id.clear_all)) + " " + word(search.findViewById(R.id.search_clear)));
+        StandIn.tap(search.findViewById(R.id.search_clear));
+        assertEquals("", input.getText().toString());
+        StandIn.tap(search.findViewById(R.id.clear_all));
+        assertTrue(search.isFinishing());
     }
 }
