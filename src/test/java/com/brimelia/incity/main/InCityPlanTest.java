@@ -305,7 +305,7 @@ public class InCityPlanTest {
         StandIn.tap(hotels.getChildAt(0).findViewById(R.id.hotel_favorite));
         waitFor(() -> planner.findModeFourPoi() != null);
         StandIn.tap(planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isShown());
         StandIn.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         InCityDetail detail = next(planner, InCityDetail.class);
         StandIn.shoot(detail, "incity-days");
@@ -315,8 +315,11 @@ public class InCityPlanTest {
             day.getView().forEach(place -> planned.add(place.getId()));
         }
         assertTrue(planned.toString(), planned.containsAll(planner.getSelectedPoiIds()));
-        StandIn.tap(row((ViewGroup) detail.findViewById(R.id.busy_days), R.id.plan_item_time_tv, "Louvre Museum"));
-        assertEquals(co.brimelia.ui.cityview.ViewDetailAty.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        View louvre = row((ViewGroup) detail.findViewById(R.id.busy_days), R.id.plan_item_time_tv, "Louvre Museum");
+        assertEquals("Delete", word(louvre.findViewById(R.id.plan_item_delete_iv)));
+        StandIn.tap(louvre);
+        TextView sight = (TextView) next(detail, co.brimelia.ui.cityview.ViewDetailAty.class).findViewById(R.id.name);
+        waitFor(() -> "Louvre Museum".equals(sight.getText().toString()));
         StandIn.tap(detail.findViewById(R.id.busy_sync));
         InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
         StandIn.shoot(edit, "incity-editor");
@@ -343,6 +346,8 @@ public class InCityPlanTest {
         InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
         assertEquals("Back Places Preferences", word(edit.findViewById(R.id.ibtnSave)) + " "
                 + word(edit.findViewById(R.id.ibtnToViewList)) + " " + word(edit.findViewById(R.id.ibtnToHelpEdit)));
+        View lunch = row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_day_title_view, "Le Petit Bistro");
+        assertEquals("Edit time Delete", word(lunch.findViewById(R.id.incity_day_edit_view)) + " " + word(lunch.findViewById(R.id.incity_item_delete_day)));
         StandIn.tap(edit.findViewById(R.id.ibtnToViewList));
         assertEquals(InCityViewList.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         StandIn.tap(edit.findViewById(R.id.ibtnSave));
