@@ -704,15 +704,19 @@ public class InCityArea implements Area {
         return answer;
     }
 
-    /** p004: the ways to visit a sight: quick (half its usual time), usual and thorough (half as long again). */
+    /**
+     * p004: the ways to visit a sight, restaurant or shop: quick (half its usual time), usual and
+     * thorough (half as long again); a meal's usual time is the one the days give it.
+     */
     static Object playTimes(StubRequest req, Store store) throws StubError {
         store.account(req);
         String id = req.need("id");
-        JSONObject sight = store.seedById("sights", id);
-        if (sight == null) {
-            throw new StubError(StubError.PARAMS_INVALID, "no sight " + id);
+        int mode = modeOf(store, id);
+        JSONObject poi = mode == HOTEL || mode == 0 ? null : store.seedById(kind(mode), id);
+        if (poi == null) {
+            throw new StubError(StubError.PARAMS_INVALID, "no poi " + id);
         }
-        int usual = sight.getIntValue("mins") * 60;
+        int usual = (mode == RESTAURANT ? 90 : poi.getIntValue("mins")) * 60;
         String[] names = {"Quick visit", "Usual visit", "Thorough visit"};
         int[] durs = {usual / 2, usual, usual * 3 / 2};
         JSONArray intensity = new JSONArray();

@@ -348,6 +348,8 @@ public class InCityPlanTest {
                 + word(edit.findViewById(R.id.ibtnToViewList)) + " " + word(edit.findViewById(R.id.ibtnToHelpEdit)));
         View lunch = row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_day_title_view, "Le Petit Bistro");
         assertEquals("Edit time Delete", word(lunch.findViewById(R.id.incity_day_edit_view)) + " " + word(lunch.findViewById(R.id.incity_item_delete_day)));
+        StandIn.tap(lunch.findViewById(R.id.incity_day_edit_view));
+        waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("ModifyPlayTimeDialog") != null);
         StandIn.tap(edit.findViewById(R.id.ibtnToViewList));
         assertEquals(InCityViewList.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         StandIn.tap(edit.findViewById(R.id.ibtnSave));
