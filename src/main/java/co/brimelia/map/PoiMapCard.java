@@ -90,7 +90,7 @@ public class PoiMapCard {
         if (this.item != null) {
             SpannedHelper ph = SpannedHelper.newInstance();
 
-            ph.append(mapItem.name).append(mapItem.address);
+            ph.append(mapItem.name).append("\n").append(mapItem.address);
             showLocation(ph.build(), mapItem.coord);
         }
 

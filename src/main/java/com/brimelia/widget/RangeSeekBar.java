@@ -121,9 +121,15 @@ public class RangeSeekBar<T extends Number> extends View {
         if (valueDisplayer != null) {
             paint.setColor(Color.DKGRAY);
             paint.setTextSize(THUMB_RADIUS);
-            canvas.drawText(valueDisplayer.format(toT(selectedMin)), xOf(selectedMin), y - THUMB_RADIUS, paint);
-            canvas.drawText(valueDisplayer.format(toT(selectedMax)), xOf(selectedMax), y - THUMB_RADIUS, paint);
+            drawLabel(canvas, valueDisplayer.format(toT(selectedMin)), xOf(selectedMin), y - THUMB_RADIUS);
+            drawLabel(canvas, valueDisplayer.format(toT(selectedMax)), xOf(selectedMax), y - THUMB_RADIUS);
         }
+    }
+
+    /** A thumb's value centred over it, kept inside the bar so that it is read whole. */
+    private void drawLabel(Canvas canvas, String text, float x, float y) {
+        float width = paint.measureText(text);
+        canvas.drawText(text, Math.max(0, Math.min(getWidth() - width, x - width / 2)), y, paint);
     }
 
     @Override

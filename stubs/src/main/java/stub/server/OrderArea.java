@@ -599,12 +599,21 @@ public class OrderArea implements Area {
         if (rooms == null || rooms.isEmpty()) {
             throw new StubError(StubError.PARAMS_INVALID, "no room chosen");
         }
+        JSONArray booked = new JSONArray();
         for (Object o : rooms) {
             JSONObject chosen = (JSONObject) o;
             JSONObject room = room(hotel, chosen.getString("id"));
             total += room.getDoubleValue("price") * chosen.getIntValue("num") * nights(route);
+            // the route's rooms, as the planner writes them
+            JSONObject kept = new JSONObject(true);
+            kept.put("type", room.getString("name"));
+            kept.put("num", chosen.getIntValue("num"));
+            kept.put("occ", room.getIntValue("beds"));
+            kept.put("price", room.getDoubleValue("price"));
+            booked.add(kept);
         }
         route.getJSONArray("hotel").getJSONObject(0).put("totalPrice", total);
+        route.getJSONArray("hotel").getJSONObject(0).put("room", booked);
         String utime = String.valueOf(System.currentTimeMillis());
         trip.put("utime", utime);
         plan.put("utime", utime);

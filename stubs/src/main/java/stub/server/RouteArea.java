@@ -404,7 +404,7 @@ public class RouteArea implements Area {
         return p.length == 2 ? Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]) : 0;
     }
 
-    /** The ways from the trip's city at ridx to the next, filtered by mode and duration, sorted. */
+    /** The ways from the trip's city at ridx to the next, filtered by mode, duration and departure hours, sorted. */
     static Object trafficList(StubRequest req, Store store) throws StubError {
         JSONObject q = req.query();
         JSONObject trip = InCityArea.trip(req, store, false);
@@ -416,6 +416,8 @@ public class RouteArea implements Area {
         int durMin = 0;
         int durMax = 0;
         int sort = 4;
+        int deptEarly = 0;
+        int deptLate = 24;
         if (filter != null) {
             JSONArray m = filter.getJSONArray("mode");
             for (int i = 0; m != null && i < m.size(); i++) {
@@ -424,6 +426,8 @@ public class RouteArea implements Area {
             durMin = filter.getIntValue("durMin");
             durMax = filter.getIntValue("durMax");
             sort = filter.getIntValue("sort");
+            deptEarly = filter.containsKey("deptEarly") ? filter.getIntValue("deptEarly") : 0;
+            deptLate = filter.containsKey("deptLate") ? filter.getIntValue("deptLate") : 24;
         }
         List<JSONObject> legs = legs(req, store, trip);
         String day = route.getString("deptTime") == null ? "" : route.getString("deptTime").split("_")[0];
@@ -435,7 +439,8 @@ public class RouteArea implements Area {
             low = hits.isEmpty() && low == 0 ? secs : Math.min(low, secs);
             high = Math.max(high, secs);
             if ((modes.isEmpty() || modes.contains(t.getString("mode")))
-                    && (durMax <= 0 || (secs >= durMin && secs <= durMax))) {
+                    && (durMax <= 0 || (secs >= durMin && secs <= durMax))
+                    && minutes(t.getString("dept")) >= deptEarly * 60 && minutes(t.getString("dept")) <= deptLate * 60) {
                 hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id"), day));
             }
         }

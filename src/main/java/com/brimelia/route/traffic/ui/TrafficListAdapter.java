@@ -240,7 +240,7 @@ public class TrafficListAdapter extends SwipeRefreshAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder = null;
         if (i == 100) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_traffic_list, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_traffic_list, viewGroup, false);
             holder = new TrafficListViewHolder(view, clickListener);
         }
         // The footer holder is created for -100. Any other unknown type returns null.

@@ -49,9 +49,18 @@ public class DragSortListView extends ListView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!dragEnabled) {
-            return super.onInterceptTouchEvent(ev);
+        if (dragEnabled && startsDrag(ev)) {
+            return true;
         }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * Follows a press on a row: a press taken by a row's child reaches onInterceptTouchEvent, one
+     * on a part that takes none reaches onTouchEvent; either way, moved past the touch slop, it
+     * drags the row pressed.
+     */
+    private boolean startsDrag(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -60,27 +69,38 @@ public class DragSortListView extends ListView {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (fromPosition != INVALID_POSITION && Math.abs(ev.getY() - downY) > touchSlop) {
+                if (!dragging && fromPosition != INVALID_POSITION && Math.abs(ev.getY() - downY) > touchSlop) {
                     dragging = true;
                     draggedView = getChildAt(fromPosition - getFirstVisiblePosition());
                     return true;
                 }
                 break;
         }
-        return super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            if (!dragEnabled || !startsDrag(ev)) {
+                return super.onTouchEvent(ev);
+            }
+            // the list's own press (its long press, its scroll) ends where the drag begins
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                // the row under the finger, not the dragged row moved there
+                if (draggedView != null) {
+                    draggedView.setTranslationY(0);
+                }
+                int position = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (draggedView != null) {
                     draggedView.setTranslationY(ev.getY() - downY);
                 }
-                int position = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (position != INVALID_POSITION && position != currentPosition) {
                     if (dragListener != null) {
                         dragListener.drag(currentPosition, position);
