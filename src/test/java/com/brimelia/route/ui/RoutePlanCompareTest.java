@@ -148,6 +148,32 @@ public class RoutePlanCompareTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_title)).getText().toString());
     }
 
+    /** A finger pressed on a city's name (no row's child takes it) and moved down a row moves the city there. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDragFromACitysNameReordersTheCities() throws Exception {
+        TripPlan plan = TravelPlanManager.getInstance().getTripPlan();
+        plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"), new Dest("2001", "Paris"))));
+        TravelPlanManager.getInstance().setReceivedPlan(ApiManager.getClient().newRequest(plan).execute(ReceiveTripplan.class));
+        final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();
+        waitFor(() -> overview.routePlanModel.isLoaded());
+        ListView rows = (ListView) overview.findViewById(R.id.lv_overview_daily);
+        String first = ((Dest) rows.getAdapter().getItem(0)).getName();
+        android.view.View name = rows.getChildAt(0).findViewById(R.id.tripDest);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f;
+        float y = at[1] + name.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            name.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x,
+                    y + rows.getChildAt(0).getHeight() * Math.min(i, 10) / 10f, 0));
+        }
+        assertEquals(first, ((Dest) rows.getAdapter().getItem(1)).getName());
+    }
+
     @Test
     public void optimisingOffersTheCheaperPlanAndChoosingItSavesIt() throws Exception {
         final TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class).setup().get();

@@ -87,8 +87,10 @@ public class HotelRoomsTest {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(HotelActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         JSONObject trip = server.store.trips.get(uid).get(0);
-        assertEquals("h2002", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
-                .getJSONArray("hotel").getJSONObject(0).getString("id"));
+        JSONObject hotel = trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1).getJSONArray("hotel").getJSONObject(0);
+        assertEquals("h2002", hotel.getString("id"));
+        // with the room chosen, not the old hotel's
+        assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
     }
 
     /** On a phone the detail's cards stand one under another, and the last comment's "All comments" is tapped. */

@@ -107,6 +107,8 @@ public class TrafficChoiceTest {
             }
         }
         tapRow(list, flight);
+        // a way's row is as wide as the list
+        assertEquals(1080, ((RecyclerView) list.findViewById(R.id.rv_traffic)).findViewHolderForAdapterPosition(flight).itemView.getWidth());
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(TrafficDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 

@@ -67,6 +67,10 @@ public class DragSortListView extends ListView {
                 fromPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
                 currentPosition = fromPosition;
                 dragging = false;
+                // a page around the list (a scroll view) leaves a press on a row to the list
+                if (fromPosition != INVALID_POSITION && getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && fromPosition != INVALID_POSITION && Math.abs(ev.getY() - downY) > touchSlop) {
