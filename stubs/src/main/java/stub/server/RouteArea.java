@@ -396,6 +396,8 @@ public class RouteArea implements Area {
         o.put("dur", t.getIntValue("mins") * 60);
         o.put("flag", 0);
         o.put("select", t.getString("id").equals(chosenId) ? 1 : 0);
+        // each way listed opens its detail, so its row shows in full colours
+        o.put("detailClick", true);
         return o;
     }
 

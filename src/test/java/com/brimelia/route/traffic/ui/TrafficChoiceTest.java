@@ -183,4 +183,31 @@ public class TrafficChoiceTest {
         tapItem(list, R.id.filter_list, 0);
         waitFor(() -> !list.departureCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
     }
+
+    /** On a phone, departure hours from 9:00 drawn on the filter's bar leave out the 07:49 train. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChosenDepartureHoursFilterTheWays() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        TrafficActivity list = openWays();
+        StandIn.tap(list.findViewById(R.id.ll_filter));
+        // the panel is drawn, and a list row's click comes after its pressed time
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        StandIn.tap(((ListView) list.findViewById(R.id.filter_list_primary)).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        // the bar drawn on the category's one row, its left thumb drawn to 9:00
+        android.view.ViewGroup row = (android.view.ViewGroup) ((ListView) list.findViewById(R.id.filter_list_secondary)).getChildAt(0);
+        android.view.View bar = row.getChildAt(row.getChildCount() - 1);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float[] xs = {at[0], at[0] + bar.getWidth() / 4f, at[0] + bar.getWidth() * 9.3f / 24, at[0] + bar.getWidth() * 9.3f / 24};
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, xs[i], at[1] + bar.getHeight() * 2 / 3f, 0));
+        }
+        StandIn.tap(list.findViewById(R.id.tv_confirm));
+        waitFor(() -> list.adapter.trafficList.size() == 2);
+        assertEquals("t9 t10", ids(list));
+    }
 }
