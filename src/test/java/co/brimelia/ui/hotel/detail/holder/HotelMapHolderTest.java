@@ -51,7 +51,7 @@ public class HotelMapHolderTest {
         View row = LayoutInflater.from(activity).inflate(R.layout.item_hotel_map, parent, false);
         HotelMapHolder holder = new HotelMapHolder(row, activity, "10705");
 
-        holder.mapView.setMapItem(new FullMapAty.FullMapItem().setName("Hotel Lutetia ").setAddress("45 Bd Raspail")
+        holder.mapView.setMapItem(new FullMapAty.FullMapItem().setName("Hotel Lutetia").setAddress("45 Bd Raspail")
                 .setCoord("2.3276,48.8512").setViewType(4).setTitle("Location"));
 
         OsMapView map = (OsMapView) row.findViewById(R.id.map_vtm);
@@ -62,7 +62,7 @@ public class HotelMapHolderTest {
         assertEquals(48.8512, markers.getItem(0).getPoint().getLatitude(), 1e-6);
         assertEquals(2.3276, markers.getItem(0).getPoint().getLongitude(), 1e-6);
         TextView address = (TextView) row.findViewById(R.id.block_text_address);
-        assertEquals("Hotel Lutetia 45 Bd Raspail", address.getText().toString());
+        assertEquals("Hotel Lutetia\n45 Bd Raspail", address.getText().toString());
 
         address.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
