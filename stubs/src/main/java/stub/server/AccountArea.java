@@ -321,8 +321,7 @@ public class AccountArea implements Area {
         if (has(req, CONTACTS)) {
             String contact = contact(req);
             checkCode(store, contact, q.getString("vcode"));
-            store.contacts.put(contact, a.getString("uid"));
-            a.put(contactKind(req), contact);
+            putContact(store, a, req, contact);
         }
         return user(a, req.token());
     }
@@ -423,9 +422,18 @@ public class AccountArea implements Area {
             throw new StubError(FAILED, contact + " is bound to another user");
         }
         checkCode(store, contact, req.query().getString("vcode"));
+        putContact(store, a, req, contact);
+        return user(a, req.token());
+    }
+
+    /** The account's contact of the request's kind becomes this one; the one it replaces no longer logs in. */
+    private static void putContact(Store store, JSONObject a, StubRequest req, String contact) {
+        String replaced = a.getString(contactKind(req));
+        if (replaced != null) {
+            store.contacts.remove(replaced);
+        }
         store.contacts.put(contact, a.getString("uid"));
         a.put(contactKind(req), contact);
-        return user(a, req.token());
     }
 
     private Object resetPassword(StubRequest req, Store store) throws StubError {

@@ -44,7 +44,7 @@ public class OrderArea implements Area {
                 .on("b016", OrderArea::deBook)
                 .on("1713", (req, store) -> payData(req, store, "payInfo"))
                 .on("1707", (req, store) -> payData(req, store, "tn"))
-                .on("1712", (req, store) -> payData(req, store, "prepayid"))
+                .on("1712", OrderArea::weChatPayData)
                 .on("1705", OrderArea::myOrders)
                 .on("1706", OrderArea::orderDetail)
                 .on("1708", OrderArea::deleteOrder)
@@ -885,6 +885,20 @@ public class OrderArea implements Area {
         }
         JSONObject answer = new JSONObject(true);
         answer.put(key, "order=" + order.getString("orderid") + "&amount=" + order.getString("price"));
+        return answer;
+    }
+
+    /**
+     * WeChat's pay request for the order: its prepay id, a nonce from the order, the time, and the
+     * signature of the three (upper-case MD5 of "noncestr=..&prepayid=..&timestamp=..").
+     */
+    static Object weChatPayData(StubRequest req, Store store) throws StubError {
+        JSONObject answer = (JSONObject) payData(req, store, "prepayid");
+        JSONObject order = order(req, store, req.param("orderid"));
+        answer.put("noncestr", StubRequest.md5(order.getString("orderid") + order.getString("paydue")).substring(0, 16));
+        answer.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.put("sign", StubRequest.md5("noncestr=" + answer.getString("noncestr") + "&prepayid="
+                + answer.getString("prepayid") + "&timestamp=" + answer.getString("timestamp")).toUpperCase());
         return answer;
     }
 

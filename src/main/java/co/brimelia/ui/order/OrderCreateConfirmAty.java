@@ -143,11 +143,13 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
 
     /**
      * The price check's next step checks the chosen items again: while it runs the fee and the
-     * counts wait, and its end prices what is chosen.
+     * counts wait, and its end prices what is chosen. Confirm waits with them, as on the price
+     * check, so no order is placed before its charge has come.
      */
     @Override
     protected void onVerifyUpdated(VerGroup verGroup) {
         VerifyBz bz = getOrderManager().getVerifier();
+        submitButton.setEnabled(!bz.hasAnyReady());
         if (bz.hasAnyReady()) {
             return;
         }

@@ -3,6 +3,7 @@ package co.brimelia.ui.order;
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.query.OrderChargeListQuery;
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -257,6 +262,19 @@ public class OrderCreateTest {
     }
 
     @Test
+    public void theFirstTapOnTheCardsExpiryOpensItsPicker() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        OrderCreateConfirmEnAty confirm = confirmScreen().get();
+        confirm.findViewById(R.id.rl_credit_card).performClick();
+        OrderCreditCard4EnAty card = Robolectric.buildActivity(OrderCreditCard4EnAty.class, nextStarted(confirm)).setup().get();
+        StandIn.tap(card.findViewById(R.id.card_firstname_text));
+        int shown = ShadowDialog.getShownDialogs().size();
+        StandIn.tap(card.findViewById(R.id.card_expire_date_text));
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void aCardNumberThatFailsItsCheckDigitIsRefused() throws Exception {
         OrderCreateConfirmEnAty confirm = confirmScreen().get();
         confirm.findViewById(R.id.rl_credit_card).performClick();
@@ -299,6 +317,22 @@ public class OrderCreateTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
+    public void confirmWaitsWhileThePriceCheckRunsThenTheChargeComes() throws Exception {
+        loaded();
+        chooseTravellerAndContact(server, uid, session());
+        // the price check's next step checks the items again as the confirm page opens
+        session().doSubmit(true);
+        OrderCreateConfirmAty confirm = Robolectric.buildActivity(OrderCreateConfirmAty.class).setup().get();
+        View submit = confirm.findViewById(R.id.iv_confirm_order);
+        assertFalse(submit.isEnabled());
+        TextView total = (TextView) confirm.findViewById(R.id.orderStatusPrice);
+        waitFor(() -> submit.isEnabled() && !confirm.progressDialog.isShowing());
+
+        assertNotEquals("¥0", total.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
     public void theGuaranteeFormPutsTheCardOnTheOrder() throws Exception {
         OrderCreateConfirmAty confirm = mainlandConfirmScreen();
         confirm.feeView.cardRow.performClick();
@@ -323,6 +357,7 @@ public class OrderCreateTest {
     public void theTermsLinkOpensThePaymentTermsWithTheirText() throws Exception {
         OrderCreateConfirmEnAty confirm = confirmScreen().get();
         TextView link = (TextView) confirm.findViewById(R.id.tv_terms_acp_link);
+        assertEquals("I have read and agree to the terms of service", link.getText().toString());
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Intent terms = nextStarted(confirm);
         assertEquals(BrimeliaPaymentTermsActivity.class.getName(), terms.getComponent().getClassName());

@@ -24,6 +24,7 @@ import com.brimelia.StandIn;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
+import com.brimelia.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
@@ -42,7 +44,8 @@ import stub.server.StubServer;
  * which opens the payment screen; Alipay's stand-in answers unpaid, so the app opens its failure
  * page, whose "again" button goes back to pay. Only when the test itself sets the stand-in paid does
  * the app open its success page. With a WeChat client on the phone, WeChat is handed the server's
- * payment data. Each page shows its title and its buttons' labels. (A user
+ * payment data, and its answer (unpaid) comes back to the payment page, which opens the failure
+ * page. Each page shows its title and its buttons' labels. (A user
  * in mainland China: others get a notice in place of the payment page.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,8 @@ public class OrderPayTest {
     private static StubServer server;
     private ReceiveTripplan trip;
     private String orderId;
+    private String uid;
+    private ActivityController<BrimeliaOrderPayAty> payScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,7 +65,7 @@ public class OrderPayTest {
 
     @Before
     public void planTripWithUnpaidOrder() throws Exception {
-        String uid = StandIn.planTrip(server, 4, new Dest("3001", "Rome"));
+        uid = StandIn.planTrip(server, 4, new Dest("3001", "Rome"));
         trip = TravelPlanManager.getInstance().getReceivedPlan();
 
         JSONObject order = new JSONObject();
@@ -87,7 +92,8 @@ public class OrderPayTest {
         payButton.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(BrimeliaOrderPayAty.class.getName(), intent.getComponent().getClassName());
-        final BrimeliaOrderPayAty pay = Robolectric.buildActivity(BrimeliaOrderPayAty.class, intent).setup().get();
+        payScreen = Robolectric.buildActivity(BrimeliaOrderPayAty.class, intent).setup();
+        final BrimeliaOrderPayAty pay = payScreen.get();
         final TextView price = (TextView) pay.findViewById(R.id.price);
         waitFor(() -> price.getText().toString().startsWith("¥"));
         // the stored order's price (a coupon taken off), not the trip's price with the fee
@@ -145,9 +151,18 @@ public class OrderPayTest {
         pay.findViewById(R.id.wechat).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 
+        // WeChat's answer (unpaid) comes to the app's entry screen, which hands it back to the pay page
+        Intent answer = shadowOf(pay).getNextStartedActivity();
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(launcher, next.getComponent());
         assertEquals("order=" + orderId + "&amount=1000", next.getStringExtra("prepayId"));
+        assertEquals(32, next.getStringExtra("sign").length());
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        payScreen.newIntent(shadowOf(entry).getNextStartedActivity());
+        assertEquals(OrderPayFailAty.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.store.listOf(server.store.orders, uid).get(0).getIntValue("ostatus"));
     }
 
     /** The first line of a result page. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubRequest;
 import stub.server.StubServer;
 
-/** Binding an email from the account page of the home screen, with the code sent to it. */
+/**
+ * Binding an email from the account page of the home screen, with the code sent to it; changing the
+ * mobile there, after which the old one no longer logs in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterBindEmailActivityTest {
 
@@ -98,5 +104,24 @@ public class PersonalCenterBindEmailActivityTest {
         assertEquals("This email is already bound to an account", ShadowToast.getTextOfLatestToast());
         assertFalse(server.store.vcodes.containsKey(EMAIL));
         assertEquals(other.getString("uid"), server.store.contacts.get(EMAIL));
+    }
+
+    @Test
+    public void aChangedMobileReplacesTheOldOne() throws Exception {
+        HomeActivity home = SettingFragmentTest.homeWithSettings();
+        home.findViewById(R.id.setting_accountbinditem).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.mobile_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("changeContact", next.getStringExtra("action"));
+        PersonalCenterBindPhoneActivity page = Robolectric.buildActivity(PersonalCenterBindPhoneActivity.class, next).setup().get();
+        RegisterPhoneActivityTest.enterCode(page, server, "13600004444", true);
+        waitFor(page::isFinishing);
+
+        assertEquals("13600004444", account.getString("mobile"));
+        assertEquals(account.getString("uid"), server.store.contacts.get("13600004444"));
+        assertFalse(server.store.contacts.containsKey("13812345678"));
     }
 }

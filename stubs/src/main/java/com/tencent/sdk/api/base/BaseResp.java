@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK's base response (not served), which the first commit's
-// com.tencent.sdk.auth responses extend: the error code and text every response carries in its Bundle.
+// com.tencent.sdk.auth responses extend, and the payment answer that the WeChat stand-in gives:
+// the error code and text every response carries in its Bundle.
 package com.tencent.sdk.api.base;
 
 import android.os.Bundle;
