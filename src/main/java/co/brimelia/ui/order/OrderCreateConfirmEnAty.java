@@ -110,7 +110,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
             }
         }
 
-        submitText.setEnabled(hasCard);
+        // Submit waits for the items' check as well, so no order is placed before its charge has come
+        submitText.setEnabled(hasCard && !getOrderManager().getVerifier().hasAnyReady());
     }
 
     private void showConfirmDialog() {
@@ -299,8 +300,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     }
 
     /**
-     * The price check's next step checks the chosen items again: while it runs the fee and the
-     * counts wait, and its end prices what is chosen.
+     * The price check's next step checks the chosen items again: while it runs the fee, the
+     * counts and Submit wait, and its end prices what is chosen.
      */
     @Override
     protected void onVerifyUpdated(VerGroup verGroup) {

@@ -327,8 +327,35 @@ public class OrderCreateTest {
         assertFalse(submit.isEnabled());
         TextView total = (TextView) confirm.findViewById(R.id.orderStatusPrice);
         waitFor(() -> submit.isEnabled() && !confirm.progressDialog.isShowing());
-
         assertNotEquals("¥0", total.getText().toString());
+        submit.performClick();
+
+        assertPlacedAt(total);
+    }
+
+    /** The order Submit placed, once placed, costs the total its confirm page shows (transport, hotel and fee). */
+    private void assertPlacedAt(TextView total) throws Exception {
+        waitFor(() -> !server.store.listOf(server.store.orders, uid).isEmpty());
+        assertEquals(total.getText().toString(), "¥" + server.store.listOf(server.store.orders, uid).get(0).getString("price"));
+    }
+
+    @Test
+    public void overseasSubmitWithACardWaitsForThePriceCheckThenPlacesTheCharge() throws Exception {
+        ActivityController<OrderCreateConfirmEnAty> screen = confirmScreen();
+        session().doSubmit(true);
+        OrderCreateConfirmEnAty confirm = screen.get();
+        confirm.findViewById(R.id.rl_credit_card).performClick();
+        OrderCreditCard4EnAty card = Robolectric.buildActivity(OrderCreditCard4EnAty.class, nextStarted(confirm)).setup().get();
+        fillCard(card, "4111 1111 1111 1111");
+        card.findViewById(R.id.order_privilege_add).performClick();
+        screen.pause().resume();
+        View submit = confirm.findViewById(R.id.tv_submit_order);
+        assertFalse(submit.isEnabled());
+        ((SpringCheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
+        waitFor(() -> submit.isEnabled() && !confirm.progressDialog.isShowing());
+        submit.performClick();
+
+        assertPlacedAt((TextView) confirm.findViewById(R.id.orderStatusPrice));
     }
 
     @Test
