@@ -262,6 +262,8 @@ public class OrderCreateTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFirstTapOnTheCardsExpiryOpensItsPicker() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         OrderCreateConfirmEnAty confirm = confirmScreen().get();
