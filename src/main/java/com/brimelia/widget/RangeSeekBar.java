@@ -121,15 +121,18 @@ public class RangeSeekBar<T extends Number> extends View {
         if (valueDisplayer != null) {
             paint.setColor(Color.DKGRAY);
             paint.setTextSize(THUMB_RADIUS);
-            drawLabel(canvas, valueDisplayer.format(toT(selectedMin)), xOf(selectedMin), y - THUMB_RADIUS);
-            drawLabel(canvas, valueDisplayer.format(toT(selectedMax)), xOf(selectedMax), y - THUMB_RADIUS);
+            String min = valueDisplayer.format(toT(selectedMin));
+            String max = valueDisplayer.format(toT(selectedMax));
+            float minWidth = paint.measureText(min);
+            float maxWidth = paint.measureText(max);
+            // each value centred over its thumb, kept inside the bar and beside the other, so both are read whole
+            float gap = THUMB_RADIUS / 2f;
+            float minLeft = Math.max(0, xOf(selectedMin) - minWidth / 2);
+            float maxLeft = Math.min(getWidth() - maxWidth, Math.max(minLeft + minWidth + gap, xOf(selectedMax) - maxWidth / 2));
+            minLeft = Math.max(0, Math.min(minLeft, maxLeft - gap - minWidth));
+            canvas.drawText(min, minLeft, y - THUMB_RADIUS, paint);
+            canvas.drawText(max, maxLeft, y - THUMB_RADIUS, paint);
         }
-    }
-
-    /** A thumb's value centred over it, kept inside the bar so that it is read whole. */
-    private void drawLabel(Canvas canvas, String text, float x, float y) {
-        float width = paint.measureText(text);
-        canvas.drawText(text, Math.max(0, Math.min(getWidth() - width, x - width / 2)), y, paint);
     }
 
     @Override
@@ -137,7 +140,10 @@ public class RangeSeekBar<T extends Number> extends View {
         long value = valueAt(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMin = Math.abs(value - selectedMin) <= Math.abs(value - selectedMax);
+                // the nearer thumb; of two that stand together, the max one for a press right of them
+                float toMin = Math.abs(event.getX() - xOf(selectedMin));
+                float toMax = Math.abs(event.getX() - xOf(selectedMax));
+                draggingMin = toMin < toMax || (toMin == toMax && event.getX() <= xOf(selectedMin));
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (draggingMin) {

@@ -532,6 +532,8 @@ public class PlanningArea implements Area {
         int arrival = 9 * 60 + t.getIntValue("mins");
         t.put("arr", String.format("%02d:%02d", arrival / 60 % 24, arrival % 60));
         t.put("price", km < 1 ? 0 : Math.round(km * (flight ? 0.6 : 0.3)));
+        // the class such a way sells: economy, or a train's second class
+        t.put("classes", java.util.Arrays.asList(flight ? "Y" : "2"));
         return t;
     }
 

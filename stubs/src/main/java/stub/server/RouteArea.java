@@ -376,7 +376,7 @@ public class RouteArea implements Area {
         o.put("mode", new String[] {t.getString("mode")});
         o.put("tag", new String[0]);
         o.put("no", t.getString("no"));
-        o.put("transitCnt", 0);
+        o.put("transitCnt", t.getIntValue("transitCnt"));
         JSONObject dept = new JSONObject(true);
         dept.put("name", store.seedById("cities", t.getString("from")).getString("name"));
         dept.put("time", day + "_" + t.getString("dept"));
@@ -401,12 +401,24 @@ public class RouteArea implements Area {
         return o;
     }
 
+    static List<String> strings(JSONArray a) {
+        return a == null ? new ArrayList<>() : a.toJavaList(String.class);
+    }
+
+    /** Whether the way is of the mode and sells one of the classes asked for. */
+    static boolean sells(JSONObject t, String mode, List<String> classes) {
+        return mode.equals(t.getString("mode")) && !java.util.Collections.disjoint(strings(t.getJSONArray("classes")), classes);
+    }
+
     static int minutes(String hhmm) {
         String[] p = hhmm == null ? new String[0] : hhmm.split(":");
         return p.length == 2 ? Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]) : 0;
     }
 
-    /** The ways from the trip's city at ridx to the next, filtered by mode, duration and departure hours, sorted. */
+    /**
+     * The ways from the trip's city at ridx to the next, filtered by mode, duration (whole hours),
+     * departure and arrival hours, stops and the flight and train classes they sell, sorted.
+     */
     static Object trafficList(StubRequest req, Store store) throws StubError {
         JSONObject q = req.query();
         JSONObject trip = InCityArea.trip(req, store, false);
@@ -414,35 +426,38 @@ public class RouteArea implements Area {
         JSONObject chosen = route.getJSONObject("traffic");
         int adults = Math.max(1, q.getIntValue("adults"));
         JSONObject filter = q.getJSONObject("filter");
-        List<String> modes = new ArrayList<>();
-        int durMin = 0;
-        int durMax = 0;
-        int sort = 4;
-        int deptEarly = 0;
-        int deptLate = 24;
-        if (filter != null) {
-            JSONArray m = filter.getJSONArray("mode");
-            for (int i = 0; m != null && i < m.size(); i++) {
-                modes.add(m.getString(i));
-            }
-            durMin = filter.getIntValue("durMin");
-            durMax = filter.getIntValue("durMax");
-            sort = filter.getIntValue("sort");
-            deptEarly = filter.containsKey("deptEarly") ? filter.getIntValue("deptEarly") : 0;
-            deptLate = filter.containsKey("deptLate") ? filter.getIntValue("deptLate") : 24;
+        if (filter == null) {
+            filter = new JSONObject();
         }
+        List<String> modes = strings(filter.getJSONArray("mode"));
+        int durMin = filter.getIntValue("durMin");
+        int durMax = filter.getIntValue("durMax");
+        int sort = filter.containsKey("sort") ? filter.getIntValue("sort") : 4;
+        int deptEarly = filter.containsKey("deptEarly") ? filter.getIntValue("deptEarly") : 0;
+        int deptLate = filter.containsKey("deptLate") ? filter.getIntValue("deptLate") : 24;
+        int arrEarly = filter.containsKey("arrEarly") ? filter.getIntValue("arrEarly") : 0;
+        int arrLate = filter.containsKey("arrLate") ? filter.getIntValue("arrLate") : 24;
+        // 0 is any number of stops; 1 direct, 2 one stop, 3 two stops
+        int transfer = filter.getIntValue("transfer");
+        List<String> flightClasses = strings(filter.getJSONObject("flight") == null ? null : filter.getJSONObject("flight").getJSONArray("seatType"));
+        List<String> trainClasses = strings(filter.getJSONObject("train") == null ? null : filter.getJSONObject("train").getJSONArray("seatType"));
         List<JSONObject> legs = legs(req, store, trip);
         String day = route.getString("deptTime") == null ? "" : route.getString("deptTime").split("_")[0];
-        int low = 0;
+        int low = Integer.MAX_VALUE;
         int high = 0;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject t : legs) {
-            int secs = t.getIntValue("mins") * 60;
-            low = hits.isEmpty() && low == 0 ? secs : Math.min(low, secs);
-            high = Math.max(high, secs);
+            int mins = t.getIntValue("mins");
+            low = Math.min(low, mins / 60);
+            high = Math.max(high, (mins + 59) / 60);
+            int dept = minutes(t.getString("dept"));
+            int arr = minutes(t.getString("arr"));
             if ((modes.isEmpty() || modes.contains(t.getString("mode")))
-                    && (durMax <= 0 || (secs >= durMin && secs <= durMax))
-                    && minutes(t.getString("dept")) >= deptEarly * 60 && minutes(t.getString("dept")) <= deptLate * 60) {
+                    && (durMax <= 0 || (mins >= durMin * 60 && mins <= durMax * 60))
+                    && dept >= deptEarly * 60 && dept <= deptLate * 60 && arr >= arrEarly * 60 && arr <= arrLate * 60
+                    && (transfer <= 0 || t.getIntValue("transitCnt") == transfer - 1)
+                    && (flightClasses.isEmpty() && trainClasses.isEmpty()
+                        || sells(t, "flight", flightClasses) || sells(t, "train", trainClasses))) {
                 hits.add(trafficItem(store, t, adults, chosen == null ? null : chosen.getString("id"), day));
             }
         }

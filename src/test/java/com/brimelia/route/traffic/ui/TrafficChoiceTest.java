@@ -184,30 +184,54 @@ public class TrafficChoiceTest {
         waitFor(() -> !list.departureCheckBox.isChecked() && list.adapter.trafficList.size() == 1);
     }
 
-    /** On a phone, departure hours from 9:00 drawn on the filter's bar leave out the 07:49 train. */
+    /** Stops (Direct apart from Any) and the classes a way sells each filter the ways. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theChosenDepartureHoursFilterTheWays() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    public void theStopsAndClassesFilterTheWays() throws Exception {
         TrafficActivity list = openWays();
-        StandIn.tap(list.findViewById(R.id.ll_filter));
-        // the panel is drawn, and a list row's click comes after its pressed time
+        String[][] steps = {{"3", "2", ""}, {"3", "1", "t3 t9 t10"}, {"7", "2", "t3"}};
+        for (final String[] step : steps) {
+            list.findViewById(R.id.ll_filter).performClick();
+            tapItem(list, R.id.filter_list_primary, Integer.parseInt(step[0]));
+            tapItem(list, R.id.filter_list_secondary, Integer.parseInt(step[1]));
+            StandIn.tap(list.findViewById(R.id.tv_confirm));
+            waitFor(() -> ids(list).equals(step[2]) && list.findViewById(R.id.ll_empty).isShown() == step[2].isEmpty());
+        }
+    }
+
+    /** A finger's drag on the bar of the filter's category at row, from one share of its width to another. */
+    static void drag(TrafficActivity list, int row, float from, float to) {
+        StandIn.tap(((ListView) list.findViewById(R.id.filter_list_primary)).getChildAt(row));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        StandIn.tap(((ListView) list.findViewById(R.id.filter_list_primary)).getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        // the bar drawn on the category's one row, its left thumb drawn to 9:00
-        android.view.ViewGroup row = (android.view.ViewGroup) ((ListView) list.findViewById(R.id.filter_list_secondary)).getChildAt(0);
-        android.view.View bar = row.getChildAt(row.getChildCount() - 1);
+        android.view.ViewGroup item = (android.view.ViewGroup) ((ListView) list.findViewById(R.id.filter_list_secondary)).getChildAt(0);
+        android.view.View bar = item.getChildAt(item.getChildCount() - 1);
         int[] at = new int[2];
         bar.getLocationInWindow(at);
-        float[] xs = {at[0], at[0] + bar.getWidth() / 4f, at[0] + bar.getWidth() * 9.3f / 24, at[0] + bar.getWidth() * 9.3f / 24};
+        float[] xs = {at[0] + bar.getWidth() * from, at[0] + bar.getWidth() * (from + to) / 2, at[0] + bar.getWidth() * to, at[0] + bar.getWidth() * to};
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i < xs.length; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             bar.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, xs[i], at[1] + bar.getHeight() * 2 / 3f, 0));
         }
-        StandIn.tap(list.findViewById(R.id.tv_confirm));
-        waitFor(() -> list.adapter.trafficList.size() == 2);
-        assertEquals("t9 t10", ids(list));
+    }
+
+    /**
+     * On a phone, the filter's bars: departure hours from 9:00 leave out the 07:49 train, the
+     * duration's right thumb drawn to the middle of its hours (1h to 12h) the 11h10m bus, arrival
+     * hours up to 11:00 the flight landing at 11:30.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theChosenHoursFilterTheWays() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        TrafficActivity list = openWays();
+        String[][] steps = {{"1", "0.02", "0.3875", "t9 t10"}, {"4", "0.98", "0.5", "t9"}, {"2", "0.98", "0.46", ""}};
+        for (final String[] step : steps) {
+            StandIn.tap(list.findViewById(R.id.ll_filter));
+            // the panel is drawn, and a list row's click comes after its pressed time
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            drag(list, Integer.parseInt(step[0]), Float.parseFloat(step[1]), Float.parseFloat(step[2]));
+            StandIn.tap(list.findViewById(R.id.tv_confirm));
+            waitFor(() -> ids(list).equals(step[3]));
+        }
     }
 }
