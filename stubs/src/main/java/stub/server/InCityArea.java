@@ -303,7 +303,7 @@ public class InCityArea implements Area {
         route.put("view", view);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", touch(trip));
-        answer.put("brimeliaSay", sights.size() + " sights planned over " + dates.size() + " days");
+        answer.put("brimeliaSay", chosen(store, route, SIGHT).size() + " sights planned over " + dates.size() + " days");
         answer.put("route", viewDiff(req.query().getIntValue("ridx"), view));
         return answer;
     }

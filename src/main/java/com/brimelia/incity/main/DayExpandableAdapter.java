@@ -97,6 +97,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
                 holder.itemView.setTag(-16, childItem.position);
                 holder.itemView.setTag(-15, view.getId());
                 holder.itemView.setOnLongClickListener(new ItemLongClickListener(this));
+                holder.deleteButton.setOnClickListener(v -> new ItemLongClickListener(this).onLongClick(holder.itemView));
 
                 // timeView is hidden (INVISIBLE, so it keeps its space) when getIsOpen() is 1.
                 holder.timeView.setVisibility(view.getIsOpen() == 1 ? View.INVISIBLE : View.VISIBLE);
@@ -128,6 +129,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
 
                 DayFormatter.setTags(holder.itemView, groupPosition, childPosition);
                 holder.itemView.setOnLongClickListener(new ItemContextLongClickListener(this));
+                holder.deleteButton.setOnClickListener(v -> new ItemContextLongClickListener(this).onLongClick(holder.itemView));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -183,6 +183,8 @@ public class InCityListsTest {
                 shadowOf(planner).getNextStartedActivity()).setup().get();
         RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
         EditText input = (EditText) search.findViewById(R.id.search_input);
+        TextView status = (TextView) search.findViewById(R.id.search_main);
+        assertEquals(View.GONE, status.getVisibility());
 
         input.setText("eiffel");
         waitFor(() -> results.getAdapter().getItemCount() > 0);
@@ -193,7 +195,6 @@ public class InCityListsTest {
         assertEquals(ViewDetailAty.class.getName(), open.getComponent().getClassName());
         assertEquals("v2002", JSONObject.parseObject(open.getStringExtra("query")).getString("id"));
 
-        TextView status = (TextView) search.findViewById(R.id.search_main);
         input.setText("opera");
         waitFor(() -> status.getVisibility() == View.VISIBLE);
         assertEquals(search.getString(R.string.in_city_search_status_title_sight), status.getText().toString());

@@ -41,10 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -306,6 +308,8 @@ public class InCityPlanTest {
         waitFor(() -> planner.findModeFourPoi() != null);
         StandIn.tap(planner.findViewById(R.id.fl_bottom_container).findViewById(R.id.confirm_button));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+        // the shop is no sight
+        assertEquals("2 sights planned over 3 days", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         StandIn.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         InCityDetail detail = next(planner, InCityDetail.class);
         StandIn.shoot(detail, "incity-days");
@@ -330,7 +334,11 @@ public class InCityPlanTest {
         return ((TextView) ((ViewGroup) control.getParent()).getChildAt(1)).getText().toString();
     }
 
-    /** On a phone, the words the in-city controls show take the taps: the day map's Back, the editor's Places and Back, the search's row, Clear and Back. */
+    /**
+     * On a phone, the words the in-city controls show take the taps: the day map's Back, the editor's figures' labels, a row's
+     * Delete (asks, then the day is without it), Edit time (its choices read their durations), Places and Back, the search's
+     * row, Clear and Back.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theInCityControlsWordsTakeTheirTaps() throws Exception {
@@ -346,13 +354,28 @@ public class InCityPlanTest {
         InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
         assertEquals("Back Places Preferences", word(edit.findViewById(R.id.ibtnSave)) + " "
                 + word(edit.findViewById(R.id.ibtnToViewList)) + " " + word(edit.findViewById(R.id.ibtnToHelpEdit)));
-        View lunch = row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_day_title_view, "Le Petit Bistro");
+        for (int figure : new int[]{R.id.nssHourMin, R.id.nssTrain, R.id.tvInterpretation}) {
+            assertTrue(((TextView) ((ViewGroup) edit.findViewById(figure).getParent()).getChildAt(0)).length() > 0);
+        }
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.list);
+        StandIn.tap(row(list, R.id.incity_item_name_view, "Louvre Museum").findViewById(R.id.incity_item_delete_day));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(edit.getString(R.string.brimelia_incity_edit_delete_confirm), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        StandIn.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().stream().noneMatch(p -> "Louvre Museum".equals(p.getName())));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        View lunch = row(list, R.id.incity_day_title_view, "Le Petit Bistro");
         assertEquals("Edit time Delete", word(lunch.findViewById(R.id.incity_day_edit_view)) + " " + word(lunch.findViewById(R.id.incity_item_delete_day)));
         StandIn.tap(lunch.findViewById(R.id.incity_day_edit_view));
         waitFor(() -> edit.getSupportFragmentManager().findFragmentByTag("ModifyPlayTimeDialog") != null);
+        RecyclerView choices = (RecyclerView) ((android.support.v4.app.DialogFragment) edit.getSupportFragmentManager()
+                .findFragmentByTag("ModifyPlayTimeDialog")).getDialog().findViewById(R.id.rv_time_tile);
+        assertEquals("Usual visit\n(1h30min)", ((TextView) choices.getChildAt(1).findViewById(R.id.tv_intensity_label)).getText().toString());
         StandIn.tap(edit.findViewById(R.id.ibtnToViewList));
         assertEquals(InCityViewList.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        // with the day edited, leaving asks first
         StandIn.tap(edit.findViewById(R.id.ibtnSave));
+        StandIn.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(edit.isFinishing());
 
         StandIn.tap(planner.findViewById(R.id.city_header_map));
