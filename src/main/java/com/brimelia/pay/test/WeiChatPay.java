@@ -15,10 +15,13 @@ public class WeiChatPay {
     private static final String APP_ID = "params_appid";
 
     private final IWXAPI api;
+    /** The pay page that sends the request, as its transaction: WeChat's answer goes back to it. */
+    private final String sender;
     private WinXinPayBean payReq;
 
     public WeiChatPay(Activity activity) {
         api = WXAPIFactory.createWXAPI(activity, APP_ID);
+        sender = activity.getClass().getName();
     }
 
     public void genPayReq(WinXinPayBean bean) {
@@ -39,6 +42,7 @@ public class WeiChatPay {
         req.nonceStr = payReq.getNoncestr();
         req.timeStamp = payReq.getTimestamp();
         req.sign = payReq.getSign();
+        req.transaction = sender;
         return api.sendReq(req);
     }
 

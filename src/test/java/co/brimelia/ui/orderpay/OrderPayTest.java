@@ -136,8 +136,8 @@ public class OrderPayTest {
         assertEquals("View the order", ((TextView) success.findViewById(R.id.again)).getText().toString());
     }
 
-    @Test
-    public void weChatIsHandedTheServersPaymentData() throws Exception {
+    /** A WeChat client on the phone; gives the screen it opens at. */
+    public static ComponentName installWeChat() {
         PackageManager phone = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -147,6 +147,12 @@ public class OrderPayTest {
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(phone).addActivityIfNotPresent(launcher);
         shadowOf(phone).addIntentFilterForActivity(launcher, main);
+        return launcher;
+    }
+
+    @Test
+    public void weChatIsHandedTheServersPaymentData() throws Exception {
+        ComponentName launcher = installWeChat();
         BrimeliaOrderPayAty pay = openPaymentFromChargeList();
         pay.findViewById(R.id.wechat).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);

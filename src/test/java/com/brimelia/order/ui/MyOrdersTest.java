@@ -3,6 +3,7 @@ package com.brimelia.order.ui;
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,26 +12,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.brimelia.ui.order.OrderCreateTest;
+import co.brimelia.ui.orderpay.OrderPayTest;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.pay.test.PayTest;
+import com.brimelia.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
 /**
  * My orders on the home screen: the placed (unpaid) order is listed, and a tap opens its details with
  * its legs and hotel, its service fee and status bar (native graphics, where drawables decode as on a device); their pay button opens
- * the pay page with its three channels.
+ * the pay page with its three channels. WeChat's answer (unpaid) comes back to that page, which shows its failure dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,9 +77,23 @@ public class MyOrdersTest {
         page.findViewById(R.id.tv_change).performClick();
         Intent payment = shadowOf(page).getNextStartedActivity();
         assertEquals(PayTest.class.getName(), payment.getComponent().getClassName());
-        PayTest pay = Robolectric.buildActivity(PayTest.class, payment).setup().get();
+        OrderPayTest.installWeChat();
+        ActivityController<PayTest> payPage = Robolectric.buildActivity(PayTest.class, payment).setup();
+        PayTest pay = payPage.get();
         assertEquals("Alipay", ((TextView) pay.findViewById(R.id.alipay)).getText().toString());
         assertEquals("UnionPay", ((TextView) pay.findViewById(R.id.yinlian)).getText().toString());
         assertEquals("WeChat Pay", ((TextView) pay.findViewById(R.id.weixin)).getText().toString());
+
+        pay.findViewById(R.id.weixin).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        Intent back = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PayTest.class.getName(), back.getComponent().getClassName());
+        payPage.newIntent(back);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        assertEquals(0, server.store.listOf(server.store.orders, uid).get(0).getIntValue("ostatus"));
     }
 }

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
+import com.brimelia.widget.KeyValueLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +112,8 @@ public class PersonalCenterBindEmailActivityTest {
         HomeActivity home = SettingFragmentTest.homeWithSettings();
         home.findViewById(R.id.setting_accountbinditem).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the row under the nickname, which opens the password change, reads its label
+        assertEquals("Change password", ((KeyValueLayout) home.findViewById(R.id.third_party_layout)).getKey());
         home.findViewById(R.id.mobile_layout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -58,6 +60,11 @@ public class HotelRoomsTest {
 
     /** The trip's hotel list of Paris; its second hotel (Montmartre Inn, after the best-rated Hotel Seine, under the count row) tapped. */
     static Intent tapSecondHotel() throws Exception {
+        return tapHotel(2);
+    }
+
+    /** The trip's hotel list of Paris with the hotel at that row (1: Hotel Seine, the trip's own) tapped. */
+    static Intent tapHotel(int row) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HotelActivity.startForResult(host, 1, 303, 0);
         HotelActivity list = Robolectric.buildActivity(HotelActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -65,7 +72,7 @@ public class HotelRoomsTest {
         waitFor(() -> rows.getAdapter().getItemCount() >= 3);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -91,6 +98,17 @@ public class HotelRoomsTest {
         assertEquals("h2002", hotel.getString("id"));
         // with the room chosen, not the old hotel's
         assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
+    }
+
+    /** The trip's own hotel, for its 2 adults, with 1 room chosen: closing asks first, counting the rooms. */
+    @Test
+    public void closingTheTripsHotelWithTooFewRoomsAsksFirst() throws Exception {
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapHotel(1)).setup().get();
+        waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        detail.presenter.bookRoom(0);
+        detail.findViewById(R.id.activity_hotel_details_close_button).performClick();
+        assertEquals("Only 1 room(s) chosen. Book anyway?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** On a phone the detail's cards stand one under another, and the last comment's "All comments" is tapped. */

@@ -10,6 +10,8 @@ public class PayReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
+    /** Handed back unchanged in the answer (BaseResp.transaction). */
+    public String transaction;
 
     /** The request's fields under their own names, as WeChat is handed them. */
     public void toBundle(Bundle bundle) {

@@ -1,7 +1,8 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory (not served): an IWXAPI that looks the WeChat
 // client up among the installed packages and opens it through its launch intent (with a payment
 // request's fields as its extras). WeChat answers a payment at the app's wxapi.WXPayEntryActivity;
-// this stand-in's answer is always unpaid (failed), which handleIntent hands to that screen.
+// this stand-in's answer is always unpaid (failed), with the request's transaction, which handleIntent
+// hands to that screen.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -52,6 +53,7 @@ public class WXAPIFactory {
                 }
                 BaseResp unpaid = payResp();
                 unpaid.errCode = ERR_COMM;
+                unpaid.transaction = req.transaction;
                 Bundle answer = new Bundle();
                 unpaid.toBundle(answer);
                 String app = context.getPackageName();
