@@ -619,11 +619,10 @@ public class OrderArea implements Area {
         plan.put("utime", utime);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);
-        answer.put("mode", switched ? 0 : 2);
+        // the whole route (mode 0), so the app's plan reads the new rooms as well as a new hotel
+        answer.put("mode", 0);
         answer.put("summary", plan.getJSONObject("summary"));
-        if (switched) {
-            answer.put("route", com.alibaba.fastjson.JSON.toJSONString(plan.getJSONArray("route")));
-        }
+        answer.put("route", com.alibaba.fastjson.JSON.toJSONString(plan.getJSONArray("route")));
         return answer;
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.route.hotel.ui.HotelActivity;
+import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 
 import org.junit.AfterClass;
@@ -100,15 +103,26 @@ public class HotelRoomsTest {
         assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
     }
 
-    /** The trip's own hotel, for its 2 adults, with 1 room chosen: closing asks first, counting the rooms. */
+    /**
+     * The trip's own hotel, for its 2 adults, with 1 room chosen: closing asks first, counting the
+     * rooms; Yes stores the room (Double instead of the planned Twin) and the plan reads it.
+     */
     @Test
-    public void closingTheTripsHotelWithTooFewRoomsAsksFirst() throws Exception {
+    public void closingTheTripsHotelWithTooFewRoomsAsksFirstAndYesStoresThem() throws Exception {
         final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapHotel(1)).setup().get();
         waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
         detail.presenter.bookRoom(0);
         detail.findViewById(R.id.activity_hotel_details_close_button).performClick();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Only 1 room(s) chosen. Book anyway?",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+                ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        JSONObject hotel = server.store.trips.get(uid).get(0).getJSONObject("plan").getJSONArray("route")
+                .getJSONObject(1).getJSONArray("hotel").getJSONObject(0);
+        assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
+        assertEquals("Double room", TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(1)
+                .getHotel().get(0).getRoom().get(0).getType());
     }
 
     /** On a phone the detail's cards stand one under another, and the last comment's "All comments" is tapped. */

@@ -192,6 +192,18 @@ public class HotelDetailPresenter implements ApiCallback<HotelDetailResult> {
             view.promptLogin();
             return;
         }
+        sendRooms(false);
+    }
+
+    /**
+     * Closing the trip's own hotel (mode 0) sends its chosen rooms the same way; the page closes
+     * once the plan has taken the answer.
+     */
+    public void submitSelection() {
+        sendRooms(true);
+    }
+
+    private void sendRooms(final boolean submit) {
         List<HotelRoomType> rooms = new ArrayList<HotelRoomType>();
         for (HotelRoom room : getSelectedRooms()) {
             HotelRoomType type = new HotelRoomType();
@@ -221,13 +233,13 @@ public class HotelDetailPresenter implements ApiCallback<HotelDetailResult> {
                     public void onSuccess(TrafficHotelChangeResult result) {
                         view.hideLoading();
                         TravelPlanManager.getInstance().applyHotelChange(result);
-                        view.onRoomsChosen(total);
+                        if (submit) {
+                            view.onSubmitFinish();
+                        } else {
+                            view.onRoomsChosen(total);
+                        }
                     }
                 });
-    }
-
-    public void submitSelection() {
-        view.onSubmitFinish();
     }
 
     public boolean hasRoomInfos() {
