@@ -66,6 +66,7 @@ class InCitySearchAdapter extends RecyclerView.Adapter {
                     // recycled row had them.
                     if (day != null) {
                         holder.actionButton.setVisibility(View.VISIBLE);
+                        holder.addedView.setVisibility(View.VISIBLE);
                         holder.dayView.setVisibility(View.VISIBLE);
                         if (result.getMode() == 8) {
                             Integer extra = owner.poiExtra.get(result.getId());
@@ -88,6 +89,7 @@ class InCitySearchAdapter extends RecyclerView.Adapter {
             } else {
                 // Unselected rows hide both views so a recycled row shows no stale state.
                 holder.actionButton.setVisibility(View.GONE);
+                holder.addedView.setVisibility(View.GONE);
                 holder.dayView.setVisibility(View.GONE);
             }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 class InCitySearchHolder extends RecyclerView.ViewHolder {
 
     final InCitySearchActivity owner;
-    TextView titleView, subtitleView, dayView;
+    TextView titleView, subtitleView, dayView, addedView;
     ImageButton actionButton;
 
     public InCitySearchHolder(InCitySearchActivity owner, View itemView) {
@@ -23,5 +23,6 @@ class InCitySearchHolder extends RecyclerView.ViewHolder {
         subtitleView = (TextView) itemView.findViewById(R.id.search_activity_item_sub_text);
         actionButton = (ImageButton) itemView.findViewById(R.id.search_activity_item_icon_check);
         dayView = (TextView) itemView.findViewById(R.id.search_activity_item_day);
+        addedView = (TextView) itemView.findViewById(R.id.search_activity_item_added);
     }
 }

@@ -184,6 +184,7 @@ public class ItineraryAdapter extends BaseExpandableListAdapter {
 
                 //edit
                 cityHolder.editButton.setVisibility(showEdit ? View.VISIBLE : View.GONE);
+                cityHolder.editLabelView.setVisibility(cityHolder.editButton.getVisibility());
                 cityHolder.editButton.setTag(item.getId());
                 View.OnClickListener editClickListener = showEdit ? new EditClickListener(this) : null;
                 cityHolder.editButton.setOnClickListener(editClickListener);

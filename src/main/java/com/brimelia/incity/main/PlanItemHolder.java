@@ -64,6 +64,7 @@ class PlanItemHolder {
      * 按钮
      */
     ImageButton editButton;
+    TextView editLabelView;
     /**
      * Holds the action label; the delete button is looked up separately from it.
      */
@@ -97,6 +98,7 @@ class PlanItemHolder {
         this.detailContainer = (LinearLayout)rootView.findViewById(R.id.plan_item_detail_view);
         this.noteView = (TextView)rootView.findViewById(R.id.plan_item_note);
         this.editButton = (ImageButton) rootView.findViewById(R.id.plan_item_edit_btn);
+        this.editLabelView = (TextView) rootView.findViewById(R.id.plan_item_edit_tv);
         this.actionContainer = (LinearLayout) rootView.findViewById(R.id.plan_item_btn_container);
         this.actionLabelView = (TextView) rootView.findViewById(R.id.plan_item_btn_container_tip);
         this.deleteButton = (ImageButton) rootView.findViewById(R.id.plan_item_delete_iv);

@@ -100,6 +100,15 @@ public class InCityListsTest {
         waitFor(dayOneHolds("Louvre Museum", false));
         lay(rows);
         assertEquals(View.GONE, row(rows, R.id.incity_poi_name, "Louvre Museum").findViewById(R.id.incity_poi_day).getVisibility());
+        // its search reads "Added" on the sight on a day only
+        list.findViewById(R.id.in_city_toolbar_add).performClick();
+        InCitySearchActivity search = Robolectric.buildActivity(InCitySearchActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_results);
+        ((TextView) search.findViewById(R.id.search_input)).setText("o");
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        lay(results);
+        assertEquals(View.GONE, row(results, R.id.search_activity_item_text, "Louvre Museum").findViewById(R.id.search_activity_item_added).getVisibility());
+        assertEquals(View.VISIBLE, row(results, R.id.search_activity_item_text, "Eiffel Tower").findViewById(R.id.search_activity_item_added).getVisibility());
 
         // the type filter keeps the landmarks
         list.hotelCheckBox.setChecked(true);
