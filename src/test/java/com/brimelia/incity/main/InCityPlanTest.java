@@ -321,6 +321,8 @@ public class InCityPlanTest {
         assertTrue(planned.toString(), planned.containsAll(planner.getSelectedPoiIds()));
         View louvre = row((ViewGroup) detail.findViewById(R.id.busy_days), R.id.plan_item_time_tv, "Louvre Museum");
         assertEquals("Delete", word(louvre.findViewById(R.id.plan_item_delete_iv)));
+        // with no memo its memo button is gone, and its word with it
+        assertEquals(View.GONE, louvre.findViewById(R.id.plan_item_edit_tv).getVisibility());
         StandIn.tap(louvre);
         TextView sight = (TextView) next(detail, co.brimelia.ui.cityview.ViewDetailAty.class).findViewById(R.id.name);
         waitFor(() -> "Louvre Museum".equals(sight.getText().toString()));
