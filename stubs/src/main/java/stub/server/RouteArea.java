@@ -89,6 +89,23 @@ public class RouteArea implements Area {
         hInfo.put("id", h.getString("id"));
         o.put("hInfo", hInfo);
         o.put("select", chosen != null && h.getString("id").equals(chosen.getString("id")) ? 1 : 0);
+        if (o.getIntValue("select") == 1 && chosen.getJSONArray("room") != null) {
+            // the trip's rooms, each with its seed id (the plan keeps them by name)
+            JSONArray booked = new JSONArray();
+            for (Object b : chosen.getJSONArray("room")) {
+                for (JSONObject r : rooms(h)) {
+                    if (r.getString("name").equals(((JSONObject) b).getString("type"))) {
+                        JSONObject room = new JSONObject(true);
+                        room.put("id", r.getString("id"));
+                        room.put("type", r.getString("name"));
+                        room.put("num", ((JSONObject) b).getIntValue("num"));
+                        room.put("price", r.getDoubleValue("price"));
+                        booked.add(room);
+                    }
+                }
+            }
+            o.put("room", booked);
+        }
         return o;
     }
 

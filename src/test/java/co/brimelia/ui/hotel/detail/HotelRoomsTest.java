@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import co.brimelia.business.hotel.cache.HotelCache;
 import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,6 +60,8 @@ public class HotelRoomsTest {
     @Before
     public void planTrip() throws Exception {
         uid = StandIn.planTrip(server, 3, new Dest("2001", "Paris"));
+        // the hotels an earlier test's list left, as leaving the list drops them
+        HotelCache.getInstance().release();
     }
 
     /** The trip's hotel list of Paris; its second hotel (Montmartre Inn, after the best-rated Hotel Seine, under the count row) tapped. */
@@ -103,6 +106,15 @@ public class HotelRoomsTest {
         assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
     }
 
+    /** The trip's own hotel opens with its planned rooms chosen: Twin x1 for the 3 nights. */
+    @Test
+    public void theTripsHotelOpensWithItsPlannedRooms() throws Exception {
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapHotel(1)).setup().get();
+        waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        assertEquals("Twin roomx1", ((TextView) detail.findViewById(R.id.activity_hotel_details_room_text)).getText().toString());
+        assertEquals("¥2700", ((TextView) detail.findViewById(R.id.activity_hotel_details_price_text)).getText().toString());
+    }
+
     /**
      * The trip's own hotel, for its 2 adults, with 1 room chosen: closing asks first, counting the
      * rooms; Yes stores the room (Double instead of the planned Twin) and the plan reads it.
@@ -111,6 +123,8 @@ public class HotelRoomsTest {
     public void closingTheTripsHotelWithTooFewRoomsAsksFirstAndYesStoresThem() throws Exception {
         final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapHotel(1)).setup().get();
         waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        // the planned Twin dropped, a Double chosen
+        detail.presenter.bookRoom(1);
         detail.presenter.bookRoom(0);
         detail.findViewById(R.id.activity_hotel_details_close_button).performClick();
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
