@@ -8,7 +8,7 @@ import co.brimelia.api.exception.ApiErrorHandler;
 import co.brimelia.api.response.MemoSaveDetail;
 
 /**
- * Result of the memo save request; success hands the memo text back to the caller.
+ * Result of the memo save request; success hands the memo text and its poi id back to the caller.
  */
 class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 	final AddChangeMemoAty activity;
@@ -29,6 +29,7 @@ class MemoSaveCallback implements ApiCallback<MemoSaveDetail> {
 		String str = activity.memoInput.getText().toString();
 		// An empty field is sent back as an empty string, never as null.
 		intent.putExtra("memo", (str.length() < 1) ? ("") : (str));
+		intent.putExtra("id", activity.getIntent().getStringExtra("id"));
 		activity.setResult(Activity.RESULT_OK, intent);
 		// The result is set before finish so the caller receives it.
 		activity.finish();

@@ -412,6 +412,9 @@ public class InCityDetail extends InCityBaseActivity implements
 						.get(routeIndex).getView().getDay();
 				adapter.setDays(days);
 			}
+		} else if (requestCode == 7001 && resultCode == RESULT_OK) {
+			InCityUtils.addMemo(data.getStringExtra("id"), data.getStringExtra("memo"));
+			adapter.notifyDataSetChanged();
 		}
 	}
 

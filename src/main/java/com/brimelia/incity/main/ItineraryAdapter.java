@@ -214,6 +214,7 @@ public class ItineraryAdapter extends BaseExpandableListAdapter {
                 } else {
                     cityHolder.deleteButton.setVisibility(View.VISIBLE);
                 }
+                cityHolder.deleteLabelView.setVisibility(cityHolder.deleteButton.getVisibility());
 
                 // dash line
                 View currentLine;

@@ -71,6 +71,7 @@ class PlanItemHolder {
     LinearLayout  actionContainer; 
     TextView      actionLabelView;
     ImageButton   deleteButton;
+    TextView      deleteLabelView;
     
     /**
      * 虚线
@@ -102,6 +103,7 @@ class PlanItemHolder {
         this.actionContainer = (LinearLayout) rootView.findViewById(R.id.plan_item_btn_container);
         this.actionLabelView = (TextView) rootView.findViewById(R.id.plan_item_btn_container_tip);
         this.deleteButton = (ImageButton) rootView.findViewById(R.id.plan_item_delete_iv);
+        this.deleteLabelView = (TextView) rootView.findViewById(R.id.plan_item_delete_tv);
         this.topDashedLine = (DashedLine)rootView.findViewById(R.id.plan_item_dashed_line_top);
         this.bottomDashedLine = (DashedLine)rootView.findViewById(R.id.plan_item_dashed_line_bottom);
     }

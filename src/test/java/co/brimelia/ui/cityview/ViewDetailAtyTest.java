@@ -144,6 +144,20 @@ public class ViewDetailAtyTest {
         String tid = TravelPlanManager.getInstance().getTripId();
         assertTrue(server.store.listOf(server.store.trips, uid).stream().anyMatch(t -> tid.equals(t.getString("tid"))
                 && "Buy tickets online".equals(t.getJSONObject("memos").getString("v2001"))));
+        // the day's list opened again: its row's Memo opens it, and emptied there its button is gone
+        InCityDetail again = Robolectric.buildActivity(InCityDetail.class, days.getIntent()).setup().get();
+        View button = again.findViewById(R.id.plan_item_edit_btn);
+        button.performClick();
+        Intent change = shadowOf(again).getNextStartedActivity();
+        AddChangeMemoAty editor = Robolectric.buildActivity(AddChangeMemoAty.class, change).setup().get();
+        assertEquals("Buy tickets online", ((EditText) editor.findViewById(R.id.memo_edit)).getText().toString());
+        assertEquals("Back", ((TextView) ((ViewGroup) editor.findViewById(R.id.back_btn).getParent()).getChildAt(1)).getText().toString());
+        ((EditText) editor.findViewById(R.id.memo_edit)).setText("");
+        editor.findViewById(R.id.save_btn).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(again).receiveResult(change, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test

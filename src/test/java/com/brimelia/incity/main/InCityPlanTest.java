@@ -330,6 +330,9 @@ public class InCityPlanTest {
         InCityDetailEdit edit = next(detail, InCityDetailEdit.class);
         StandIn.shoot(edit, "incity-editor");
         assertNotNull(row((RecyclerView) edit.findViewById(R.id.list), R.id.incity_item_name_view, "Louvre Museum"));
+        // a flight's row (type 16) has no Delete button, and no word of it
+        detail.days.get(0).getView().get(0).setType(16);
+        assertEquals(View.GONE, detail.adapter.getChildView(0, 0, false, null, (ViewGroup) detail.findViewById(R.id.busy_days)).findViewById(R.id.plan_item_delete_tv).getVisibility());
     }
     /** The word that stands over a control, beside it in its group. */
     static String word(View control) {
