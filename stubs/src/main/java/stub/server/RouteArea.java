@@ -616,15 +616,51 @@ public class RouteArea implements Area {
         return answer;
     }
 
-    /** Puts the transport into the trip at ridx and answers the whole new route. */
+    /**
+     * Puts the transport into the trip at ridx and answers the whole new route. The next city is
+     * reached on the day the way arrives: a way arriving a day later (a night bus) has one day
+     * fewer there, and its hotel starts a night later with one night fewer, priced by its nights;
+     * the cost per person follows.
+     */
     static Object switchTraffic(StubRequest req, Store store) throws StubError {
         JSONObject trip = InCityArea.trip(req, store, false);
         JSONObject t = wayOfTrip(req, store, trip);
         JSONObject plan = trip.getJSONObject("plan");
         JSONObject route = InCityArea.route(trip, req);
         int adults = Math.max(1, plan.getJSONObject("summary").getIntValue("adults"));
+        String day = route.getString("deptTime").split("_")[0];
         route.put("traffic", PlanningArea.traffic(t, adults, store.seedById("cities", t.getString("from")),
-                store.seedById("cities", t.getString("to")), route.getString("deptTime").split("_")[0] + "_" + t.getString("dept")));
+                store.seedById("cities", t.getString("to")), day + "_" + t.getString("dept")));
+        java.time.format.DateTimeFormatter yyyyMMdd = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        JSONObject next = plan.getJSONArray("route").getJSONObject(req.query().getIntValue("ridx") + 1);
+        java.time.LocalDate arrival = java.time.LocalDate.parse(day, yyyyMMdd)
+                .plusDays((minutes(t.getString("dept")) + t.getIntValue("mins")) / (24 * 60));
+        int later = (int) java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(next.getString("arvTime").substring(0, 8), yyyyMMdd), arrival);
+        next.put("arvTime", arrival.format(yyyyMMdd) + "_" + t.getString("arr"));
+        if (next.getIntValue("plan") > 0) {
+            next.put("plan", next.getIntValue("plan") - later);
+        }
+        JSONArray hotels = next.getJSONArray("hotel");
+        for (int i = 0; hotels != null && i < hotels.size(); i++) {
+            JSONObject h = hotels.getJSONObject(i);
+            h.put("checkin", arrival.format(yyyyMMdd));
+            h.put("night", h.getIntValue("night") - later);
+            double aNight = 0;
+            for (Object room : h.getJSONArray("room") == null ? new JSONArray() : h.getJSONArray("room")) {
+                aNight += ((JSONObject) room).getDoubleValue("price") * ((JSONObject) room).getIntValue("num");
+            }
+            h.put("totalPrice", aNight * h.getIntValue("night"));
+        }
+        double cost = 0;
+        for (Object o : plan.getJSONArray("route")) {
+            JSONObject r = (JSONObject) o;
+            cost += r.getJSONObject("traffic") == null ? 0 : r.getJSONObject("traffic").getDoubleValue("price");
+            for (Object h : r.getJSONArray("hotel") == null ? new JSONArray() : r.getJSONArray("hotel")) {
+                cost += ((JSONObject) h).getDoubleValue("totalPrice");
+            }
+        }
+        plan.getJSONObject("summary").put("avgCost", Math.round(cost / adults));
         String utime = InCityArea.touch(trip);
         JSONObject answer = new JSONObject(true);
         answer.put("utime", utime);

@@ -90,8 +90,28 @@ public class TrafficChoiceTest {
         return ids.toString().trim();
     }
 
+    /** The detail of the listed way with this id, its Choose tapped and the stand-in's question answered OK; gives the question. */
+    static String choose(String id) throws Exception {
+        TrafficActivity list = openWays();
+        tapRow(list, java.util.Arrays.asList(ids(list).split(" ")).indexOf(id));
+        final TrafficDetailActivity detail = Robolectric.buildActivity(TrafficDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.scoreClickable);
+        detail.findViewById(R.id.activity_traffic_detail_buy_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        return ((TextView) question.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void waysBetweenTwoCitiesAreListedAndOneIsPutIntoTheTrip() throws Exception {
+        JSONObject plan = server.store.trips.get(uid).get(0).getJSONObject("plan");
+        JSONObject stay = plan.getJSONArray("route").getJSONObject(2).getJSONArray("hotel").getJSONObject(0);
+        long avgCost = plan.getJSONObject("summary").getLongValue("avgCost");
+        int nights = stay.getIntValue("night");
+        String checkin = stay.getString("checkin");
         TrafficActivity list = openWays();
         assertEquals("Paris-Nice", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         // ways listed, the empty list's words are gone
@@ -132,6 +152,18 @@ public class TrafficChoiceTest {
         JSONObject trip = server.store.trips.get(uid).get(0);
         assertEquals("t9", trip.getJSONObject("plan").getJSONArray("route").getJSONObject(1)
                 .getJSONObject("traffic").getString("id"));
+
+        // the night bus (22:30 to 09:40) reaches Nice a day later: its hotel starts a night later with a night fewer
+        assertEquals("This way arrives the next day; the next hotel's first night is dropped.", choose("t10"));
+        com.brimelia.global.Route niceInApp = com.brimelia.travel.TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(2);
+        String nextDay = java.time.LocalDate.parse(checkin, java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusDays(1)
+                .format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        assertEquals(nextDay + "_09:40 " + (nights - 1) + " " + nextDay + " " + (nights - 1) + " " + 1100 * (nights - 1),
+                niceInApp.getArvTime() + " " + niceInApp.getPlan() + " " + niceInApp.getHotel().get(0).getCheckin() + " "
+                + niceInApp.getHotel().get(0).getNight() + " " + niceInApp.getHotel().get(0).getTotalPrice().intValue());
+        // a person's cost: the bus in place of the train (690, 650 a seat), the night dropped (1100, a room for the two)
+        assertEquals(avgCost + 690 - 650 - 1100 / 2, (long) com.brimelia.travel.TravelPlanManager.getInstance()
+                .getReceivedPlan().getSummary().getAvgCost());
     }
 
     /** The seed has no way from Nice home to Beijing (ridx 2): the way the planner computed is listed and opens. */
