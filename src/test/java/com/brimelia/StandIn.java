@@ -107,8 +107,8 @@ public final class StandIn {
         server.store.accounts.put(uid, account);
         signIn(server, account);
         TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
+        plan.setFrom("20001");
+        plan.setTo("20001");
         plan.setDest(new ArrayList<>(Arrays.asList(dests)));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);

@@ -524,7 +524,7 @@ public class PlanningArea implements Area {
         t.put("id", "x" + from.getString("id") + "-" + to.getString("id"));
         t.put("from", from.getString("id"));
         t.put("to", to.getString("id"));
-        // a carrier and number of its id, as the order screens number such a leg ("X" and "10013001")
+        // a carrier and number of its id, as the order screens number such a leg ("X" and "200013001")
         t.put("no", t.getString("id").toUpperCase().replaceAll("[^A-Z0-9]", ""));
         t.put("mode", km < 1 ? "none" : flight ? "flight" : "train");
         t.put("dept", "09:00");

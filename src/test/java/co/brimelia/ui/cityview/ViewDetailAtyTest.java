@@ -70,8 +70,8 @@ public class ViewDetailAtyTest {
         server.store.accounts.put(uid, account);
         ApiManager.getClient().setSession(new UserCredentials(server.store.openSession(uid), uid));
         TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
+        plan.setFrom("20001");
+        plan.setTo("20001");
         plan.setDest(new ArrayList<>(Arrays.asList(new Dest("2001", "Paris"))));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);

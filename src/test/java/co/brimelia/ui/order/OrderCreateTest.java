@@ -116,8 +116,8 @@ public class OrderCreateTest {
         UserApplication.getInstance().setCurrentUser(user);
 
         TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
+        plan.setFrom("20001");
+        plan.setTo("20001");
         plan.setDest(new ArrayList<>(Collections.singletonList(new Dest("2001", 3, "Paris"))));
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, 2);

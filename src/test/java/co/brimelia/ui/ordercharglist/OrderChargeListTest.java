@@ -114,7 +114,7 @@ public class OrderChargeListTest {
         StandIn.pullDown(list.findViewById(R.id.business_recycler_detail),
                 () -> (pulled[0] |= list.refreshLayout.isRefreshing()) && !list.refreshLayout.isRefreshing());
         // a leg the stand-in computes (no seed transport from Beijing to Rome) has its carrier and number too
-        assertEquals("X 10013001", text(row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
+        assertEquals("X 200013001", text(row(list.findViewById(R.id.business_recycler_detail), list.adapter::getItem,
                 list.adapter.getItemCount(), TrafficItem.class), R.id.combo_title));
         // the list ends with the trip's code
         assertEquals("Trip code " + TravelPlanManager.getInstance().getReceivedPlan().getTid(),

@@ -94,8 +94,8 @@ public class RoutePlanCompareTest {
         UserApplication.getInstance().setCurrentUser(JsonUtils.parseObject(user, BrimeliaUser.class));
         waitFor(() -> ConfigModel.getInstance().getData() != null);
         TripPlan plan = TravelPlanManager.resetInstance().getTripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
+        plan.setFrom("20001");
+        plan.setTo("20001");
         plan.setDest(new ArrayList<>(Arrays.asList(new Dest("3001", "Rome"))));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);

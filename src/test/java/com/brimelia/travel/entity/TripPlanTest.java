@@ -64,8 +64,8 @@ public class TripPlanTest {
 
     private static TripPlan tripFromBeijing(List<Dest> dests) {
         TripPlan plan = new TripPlan();
-        plan.setFrom("1001");
-        plan.setTo("1001");
+        plan.setFrom("20001");
+        plan.setTo("20001");
         plan.setDest(dests);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 20);

@@ -98,9 +98,9 @@ public class CreateRoutePlanActivityTest {
         final CreateRoutePlanActivity create = Robolectric.buildActivity(CreateRoutePlanActivity.class).setup().get();
         create.findViewById(R.id.create_from_city).performClick();
         assertEquals(ChooseCityActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
-        answer(create, new Intent().putExtra("cityId", "1001"));
+        answer(create, new Intent().putExtra("cityId", "20001"));
         create.findViewById(R.id.create_to_city).performClick();
-        answer(create, new Intent().putExtra("cityId", "1001"));
+        answer(create, new Intent().putExtra("cityId", "20001"));
         create.findViewById(R.id.create_dests).performClick();
         assertEquals(SelectDestActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
         SelectCities cities = new SelectCities();
@@ -145,6 +145,25 @@ public class CreateRoutePlanActivityTest {
         assertEquals(Boolean.TRUE, server.store.listOf(server.store.trips, uid).get(0).getBoolean("saved"));
     }
 
+    /** No start or return city chosen: both rows read the default, Beijing, and the trip is planned from it. */
+    @Test
+    public void plansANewTripFromTheDefaultCity() throws Exception {
+        CreateRoutePlanActivity create = newTripTo(new Dest("2001", "Paris"), new Dest("2002", "Nice"));
+        assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
+        assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_to_city)).getText().toString());
+        create.findViewById(R.id.create_next).performClick();
+        final PreferenceSetActivity prefer = Robolectric.buildActivity(PreferenceSetActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        prefer.findViewById(R.id.btn_pref_save).performClick();
+        waitFor(() -> shadowOf(prefer).peekNextStartedActivity() != null);
+        ReceiveTripplan plan = TravelPlanManager.getInstance().getReceivedPlan();
+        assertEquals("Beijing", plan.getRoute().get(0).getCname());
+        assertEquals("Beijing", plan.getRoute().get(plan.getRoute().size() - 1).getCname());
+        TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class,
+                shadowOf(prefer).getNextStartedActivity()).setup().get();
+        assertEquals("Beijing", ((TextView) overview.findViewById(R.id.text_overview_to)).getText().toString());
+    }
+
     /** Taps the row of the city with this id in the start/return city list. */
     private static void tapCity(ChooseCityActivity picker, String cityId) {
         ListView list = (ListView) picker.findViewById(R.id.cityList);
@@ -182,7 +201,7 @@ public class CreateRoutePlanActivityTest {
         assertFalse(picker.isFinishing());
 
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        tapCity(picker, "1001");
+        tapCity(picker, "20001");
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Beijing", ((TextView) create.findViewById(R.id.create_from_city)).getText().toString());
@@ -221,7 +240,7 @@ public class CreateRoutePlanActivityTest {
         assertEquals("暂时不支持出发城市与目的地城市为相同城市,请修改", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
         list.performItemClick(null, 1, 1);
-        assertEquals("1001", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
+        assertEquals("20001", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class TrafficChoiceTest {
     @Test
     public void aLegThePlannerMadeListsItsWay() throws Exception {
         TrafficActivity list = openWays(2, 1);
-        assertEquals("x2002-1001", ids(list));
+        assertEquals("x2002-20001", ids(list));
         tapRow(list, 0);
         final TrafficDetailActivity detail = Robolectric.buildActivity(TrafficDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
