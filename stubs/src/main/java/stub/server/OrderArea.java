@@ -576,7 +576,7 @@ public class OrderArea implements Area {
         return answer;
     }
 
-    /** Books other rooms of the route's hotel: the hotel's price becomes the rooms' total. */
+    /** Books other rooms of the route's hotel: the hotel's price becomes the rooms' total, and the cost per person follows. */
     static Object changeHotel(StubRequest req, Store store) throws StubError {
         JSONObject trip = trip(req, store);
         JSONObject plan = trip.getJSONObject("plan");
@@ -614,6 +614,7 @@ public class OrderArea implements Area {
         }
         route.getJSONArray("hotel").getJSONObject(0).put("totalPrice", total);
         route.getJSONArray("hotel").getJSONObject(0).put("room", booked);
+        RouteArea.avgCost(plan, adults(plan));
         String utime = String.valueOf(System.currentTimeMillis());
         trip.put("utime", utime);
         plan.put("utime", utime);

@@ -669,6 +669,18 @@ public class RouteArea implements Area {
             }
             h.put("totalPrice", aNight * h.getIntValue("night"));
         }
+        avgCost(plan, adults);
+        String utime = InCityArea.touch(trip);
+        JSONObject answer = new JSONObject(true);
+        answer.put("utime", utime);
+        answer.put("summary", plan.getJSONObject("summary"));
+        answer.put("mode", 0);
+        answer.put("route", JSON.toJSONString(plan.getJSONArray("route")));
+        return answer;
+    }
+
+    /** Puts the plan's cost per person into its summary: every route's way and hotels, shared by the adults. */
+    static void avgCost(JSONObject plan, int adults) {
         double cost = 0;
         for (Object o : plan.getJSONArray("route")) {
             JSONObject r = (JSONObject) o;
@@ -678,13 +690,6 @@ public class RouteArea implements Area {
             }
         }
         plan.getJSONObject("summary").put("avgCost", Math.round(cost / adults));
-        String utime = InCityArea.touch(trip);
-        JSONObject answer = new JSONObject(true);
-        answer.put("utime", utime);
-        answer.put("summary", plan.getJSONObject("summary"));
-        answer.put("mode", 0);
-        answer.put("route", JSON.toJSONString(plan.getJSONArray("route")));
-        return answer;
     }
 
     // ---- the older trip detail: a city's days, its price, saving it ----

@@ -117,7 +117,7 @@ public class HotelRoomsTest {
 
     /**
      * The trip's own hotel, for its 2 adults, with 1 room chosen: closing asks first, counting the
-     * rooms; Yes stores the room (Double instead of the planned Twin) and the plan reads it.
+     * rooms; Yes stores the room (Double instead of the planned Twin) and the plan reads it, with its cost per person.
      */
     @Test
     public void closingTheTripsHotelWithTooFewRoomsAsksFirstAndYesStoresThem() throws Exception {
@@ -137,6 +137,8 @@ public class HotelRoomsTest {
         assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
         assertEquals("Double room", TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(1)
                 .getHotel().get(0).getRoom().get(0).getType());
+        // and its cost per person: 10480 with the Twin (900 a night), the Double's 80 more for 3 nights shared by 2 adults
+        assertEquals(10600, (int) TravelPlanManager.getInstance().getReceivedPlan().getSummary().getAvgCost());
     }
 
     /** On a phone the detail's cards stand one under another, and the last comment's "All comments" is tapped. */
