@@ -648,6 +648,7 @@ public class RouteArea implements Area {
         String day = route.getString("deptTime").split("_")[0];
         route.put("traffic", PlanningArea.traffic(t, adults, store.seedById("cities", t.getString("from")),
                 store.seedById("cities", t.getString("to")), day + "_" + t.getString("dept")));
+        route.put("deptTime", day + "_" + t.getString("dept"));
         java.time.format.DateTimeFormatter yyyyMMdd = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
         JSONObject next = plan.getJSONArray("route").getJSONObject(req.query().getIntValue("ridx") + 1);
         java.time.LocalDate arrival = java.time.LocalDate.parse(day, yyyyMMdd)

@@ -161,6 +161,8 @@ public class TrafficChoiceTest {
         assertEquals(nextDay + "_09:40 " + (nights - 1) + " " + nextDay + " " + (nights - 1) + " " + 1100 * (nights - 1),
                 niceInApp.getArvTime() + " " + niceInApp.getPlan() + " " + niceInApp.getHotel().get(0).getCheckin() + " "
                 + niceInApp.getHotel().get(0).getNight() + " " + niceInApp.getHotel().get(0).getTotalPrice().intValue());
+        // Paris is left at the bus's hour
+        assertEquals(day + "_22:30", com.brimelia.travel.TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(1).getDeptTime());
         // a person's cost: the bus in place of the train (690, 650 a seat), the night dropped (1100, a room for the two)
         assertEquals(avgCost + 690 - 650 - 1100 / 2, (long) com.brimelia.travel.TravelPlanManager.getInstance()
                 .getReceivedPlan().getSummary().getAvgCost());
