@@ -150,7 +150,7 @@ public class PlanningArea implements Area {
         summary.put("rooms", rooms);
         summary.put("avgCost", Math.round(cost / adults));
         summary.put("trafficTime", trafficSeconds);
-        summary.put("trafficPer", Math.round(100.0 * trafficSeconds / ((offset + 1) * 86400.0)));
+        summary.put("trafficTimePer", Math.round(100.0 * trafficSeconds / ((offset + 1) * 86400.0)));
         summary.put("transit", stops.size() - 1);
         summary.put("preferMatch", preferMatch);
         summary.put("comfort", trafficSeconds / (offset + 1) > 4 * 3600 ? "tiring" : "relaxed");

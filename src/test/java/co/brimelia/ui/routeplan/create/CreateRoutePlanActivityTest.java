@@ -41,6 +41,7 @@ import com.brimelia.travel.preference.ChooseStartCityAty;
 import com.brimelia.travel.preference.CityItem;
 import com.brimelia.travel.preference.PreferenceSetActivity;
 import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.widget.NumberSwicher;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -162,6 +163,8 @@ public class CreateRoutePlanActivityTest {
         TravelOverviewActivity overview = Robolectric.buildActivity(TravelOverviewActivity.class,
                 shadowOf(prefer).getNextStartedActivity()).setup().get();
         assertEquals("Beijing", ((TextView) overview.findViewById(R.id.text_overview_to)).getText().toString());
+        // the plan's time in transit (trafficTimePer): 1724 minutes of legs over the default 3 days
+        assertEquals(40, ((NumberSwicher) overview.findViewById(R.id.text_traffic_per)).getNumber());
     }
 
     /** Taps the row of the city with this id in the start/return city list. */
