@@ -41,7 +41,12 @@ public class ApiErrorHandler {
 
 		} else if (exception instanceof ApiException) {
 			ApiException apiException = (ApiException) exception;
-			// Reads errorId directly, so an ApiException with a null ApiError throws here.
+			if (apiException.getApiError() == null) {
+				UserApplication.getInstance().showMessage(exception.getMessage());
+				finishIfNeeded(host);
+				return this;
+			}
+			// Reads errorId directly; an ApiException with a null ApiError is handled above.
 			switch (((ApiException) exception).getApiError().errorId) {
 				case ApiException.REQ_PARAMS_INVALID: {
 					UserApplication.getInstance().showMessage("request params invalid");
