@@ -46,7 +46,7 @@ public class HttpExecption extends ApiCallException {
 		} else if (cause instanceof IOException) {
 			if ("NoNetwork".equals(cause.getMessage())) {
 				return UserApplication.getInstance().getString(R.string.no_network);
-			} else if (cause.getMessage().contains("Canceled")) {
+			} else if (cause.getMessage() != null && cause.getMessage().contains("Canceled")) {
 				return "";
 			} else {
 				return UserApplication.getInstance().getString(R.string.nonetwork_text);
@@ -58,9 +58,10 @@ public class HttpExecption extends ApiCallException {
 	}
 
 	/**
-	 * Requires a non-null cause with a non-null message, or it throws NullPointerException.
+	 * Requires a non-null cause, or it throws NullPointerException; a cause without a message is
+	 * no cancel.
 	 */
 	public boolean isCancelExecption() {
-		return cause.getMessage().contains("Canceled");
+		return cause.getMessage() != null && cause.getMessage().contains("Canceled");
 	}
 }
