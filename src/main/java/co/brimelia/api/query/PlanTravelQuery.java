@@ -20,5 +20,12 @@ public class PlanTravelQuery extends QueryParam {
 	public String to;
 	public String tid;
 
+	public List<PlanDest> getDest() {
+		return dest;
+	}
+
+	public void setDest(List<PlanDest> dest) {
+		this.dest = dest;
+	}
 
 }
