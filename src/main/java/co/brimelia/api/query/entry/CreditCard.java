@@ -78,8 +78,8 @@ public class CreditCard implements Serializable {
         if (s <= 0) {
             s = 0;
         }
-        // Still calls substring on no when it is empty; only a null no is left unguarded.
-        return no.substring(s, length);
+        // A null or empty no gives an empty string.
+        return length == 0 ? "" : no.substring(s, length);
     }
 
     public String getLastName() {
