@@ -194,7 +194,7 @@ public class OrderChargeList implements Serializable {
             float price = 0;
             for (Ticket ti : tickets) {
                 if (ti.source == null) {
-                    break;
+                    continue;
                 }
                 price += ti.source.getTotalPrice();
             }
