@@ -91,8 +91,9 @@ public class VerTicket implements Serializable {
 				linshi[0] = 0;
 				linshi[1] = lastMoveSourceIndex;
 				// Removing the front item shifts the items up to the old position down by one.
-				selectedIndex =
-								selectedIndex <= lastMoveSourceIndex ? selectedIndex - 1 : selectedIndex;
+				// The front item itself goes back to its old position.
+				selectedIndex = selectedIndex == 0 ? lastMoveSourceIndex
+								: selectedIndex <= lastMoveSourceIndex ? selectedIndex - 1 : selectedIndex;
 			} else {
 				linshi = new int[2];
 			}
