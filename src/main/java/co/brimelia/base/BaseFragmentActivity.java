@@ -32,6 +32,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
 
     boolean finishOnCancel;
     private AlertDialog cancelDialog;
+    private DialogInterface.OnCancelListener cancelDialogListener;
     private CustomAlertDialog commonDialog;
 
 
@@ -61,7 +62,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
 
     @Override
     public void showCancelableDialog(DialogInterface.OnCancelListener listener) {
-        if(cancelDialog==null){
+        if(cancelDialog==null||cancelDialogListener!=listener){
+            if(cancelDialog!=null&&cancelDialog.isShowing()){
+                cancelDialog.dismiss();
+            }
+            cancelDialogListener=listener;
             cancelDialog=new AlertDialogBuilder(this).setCancelable(false).setMessage(R.string.brimelia_login_message).setPositiveButton(R.string.brimelia_confirm_text, new BaseFragmentDialogClickListener(this,listener)).create();
         }
         cancelDialog.setOnCancelListener(listener);
