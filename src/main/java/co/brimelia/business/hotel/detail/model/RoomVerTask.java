@@ -38,10 +38,13 @@ class RoomVerTask implements CancellableJob {
         while (model.running) {
             try {
                 // If the sleep is interrupted, the request is still sent at once rather than
-                // ending the loop.
+                // ending the loop, unless polling was stopped meanwhile.
                 Thread.sleep(model.getNextDelay() * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if (!model.running) {
+                break;
             }
             currentCall = model.apiClient.newRequest(model.query);
 
