@@ -37,10 +37,11 @@ class OrderedPlanTask implements CancellableJob {
             cancelled = true;
             Log.e("", "testDev 有序 取消" + planner.orderRequestId);
             //标记作废
-            if (call != null) {
+            ApiRequest current = call;
+            if (current != null) {
                 // call is null before the request starts and after it returns; in those cases only
                 // the flag is set.
-                call.cancel();
+                current.cancel();
                 Log.e("com.brimelia", "退出有序请求" + (planner.orderRequestId == null ? "" : planner.orderRequestId));
             }
             // Clearing the id makes run discard the result even if it arrives before the flag is
