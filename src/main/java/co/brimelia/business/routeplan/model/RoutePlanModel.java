@@ -372,7 +372,7 @@ public class RoutePlanModel {
         } else if (receivedPlan == null) {
             // With nothing running and no plan, a cached trip is shown in mode 1 or saved
             // otherwise. If there is no cached trip either, a retry or the save message follows.
-            if (orderRequestId == null && cityDurRequestId == null) {
+            if (orderRequestId == null && cityDurRequestId == null && disorderRequestId == null) {
                 if (cachedTrip != null) {
                     if (mode == 1) {
                         view.showCurrentPlan();
@@ -390,7 +390,7 @@ public class RoutePlanModel {
                 view.showSaveLoading();
                 waiting = true;
                 requestCityDur(0);
-            } else if (cityDurRequestId != null || orderRequestId != null) {
+            } else if (cityDurRequestId != null || orderRequestId != null || disorderRequestId != null) {
                 view.showSaveLoading();
                 waiting = true;
             }
