@@ -23,6 +23,7 @@ class UnorderedPlanTask implements CancellableJob {
      */
     Boolean cancelled;
     ApiRequest call;
+    private final Object lock = new Object();
 
     UnorderedPlanTask(RoutePlanModel planner, TripPlan plan) {
         this.planner = planner;
@@ -34,7 +35,7 @@ class UnorderedPlanTask implements CancellableJob {
     public void cancel() {
         // This lock is shared with run's result handling, so cancelling and delivering a result do
         // not interleave.
-        synchronized (cancelled) {
+        synchronized (lock) {
             cancelled = true;
             Log.e("", "testDev 无序 取消" + planner.disorderRequestId);
             //标记作废
@@ -55,7 +56,7 @@ class UnorderedPlanTask implements CancellableJob {
         try {
             ReceiveTripplan tripplan = call.execute(ReceiveTripplan.class);
             call = null;
-            synchronized (cancelled) {
+            synchronized (lock) {
                 // A cancelled or cleared request delivers CANCEL instead of the plan.
                 if (cancelled || planner.disorderRequestId == null) {
                     planner.disorderRequestId = null;
@@ -69,7 +70,7 @@ class UnorderedPlanTask implements CancellableJob {
         } catch (ApiCallException e) {
             call = null;
             e.printStackTrace();
-            synchronized (cancelled) {
+            synchronized (lock) {
                 // The id is cleared on every error path, so a pending finish does not wait for a
                 // request that will never answer.
                 planner.disorderRequestId = null;
