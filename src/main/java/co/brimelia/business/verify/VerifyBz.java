@@ -475,8 +475,9 @@ public class VerifyBz {
             //每晚房间 * 房间个数
             int night = hotel.getNight();
             if (verifyItem.isAllSelected()) {
+                int index = 0;
                 for (VerTicket ver : verifyItem.getVerifyData().getTickets()) {
-                    int roomCount = hotel.getRoom().get(0).getNum();
+                    int roomCount = hotel.getRoom().get(index++).getNum();
 
                     totalPrice += ver.getSelectedSource().getTotalPrice() * roomCount;
                 }
