@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares the radius set by the most recent constructor.
+     * Per instance, so each transformation keeps the radius set by its own constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context, int dp) {
         super(context);
@@ -25,7 +25,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if ( source== null) {
             return  null;
         }
