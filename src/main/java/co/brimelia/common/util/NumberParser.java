@@ -5,7 +5,7 @@ public class NumberParser {
         try {
             // On a parse failure the default is kept.
             defaultValue = Double.parseDouble(text);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // ignore
         }
         return defaultValue;
