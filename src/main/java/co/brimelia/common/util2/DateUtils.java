@@ -35,9 +35,12 @@ public class DateUtils {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			Date begin = format.parse(sDate);
-			// This adds fixed 24-hour blocks rather than calendar days. 24L keeps the product in
-			// long, so a large offsetDays does not overflow int.
-			beginDate = format.format(begin.getTime() + offsetDays * 24L * 60 * 60 * 1000);
+			// This adds calendar days rather than fixed 24-hour blocks, so a daylight saving
+			// change does not shift the resulting date.
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(begin);
+			cal.add(Calendar.DAY_OF_MONTH, offsetDays);
+			beginDate = format.format(cal.getTime());
 		} catch (Exception e) {
 		}
 		return beginDate;
