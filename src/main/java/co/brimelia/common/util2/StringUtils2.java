@@ -52,7 +52,7 @@ public class StringUtils2 {
 		} 
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams(); 
-		params.height = totalHeight+ (listView.getDividerHeight() * (listAdapter.getCount()- 1)); 
+		params.height = totalHeight+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount()- 1)); 
 		listView.setLayoutParams(params); 
 	}
 	
