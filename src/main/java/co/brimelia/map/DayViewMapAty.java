@@ -228,6 +228,10 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	 */
 	void showDay(int index) {
 		selectedDay = index;
+		selectedIndex = -1;
+		mapContainer.removeAllViews();
+		mapContainer.setOnClickListener(null);
+		detailPanel = null;
 		dayMarkers.removeAllItems();
 		routeLineLayer.clearPoints();
 		routeHighlightLayer.clearPoints();
