@@ -74,17 +74,19 @@ public class OsMapView extends MapView {
         List<Route> inside = new ArrayList<>();
         inside.addAll(routes);
         // The last and then the first route are removed, so only the inner stops are drawn; the
-        // last is removed first so the index 0 removal is unaffected. A single-route list throws
-        // here, since the second remove hits an empty list.
+        // last is removed first so the index 0 removal is unaffected. A single-route list skips
+        // the second remove, since the list is already empty.
         inside.remove(inside.size() - 1);
-        inside.remove(0);
+        if (!inside.isEmpty()) {
+            inside.remove(0);
+        }
 
         routeOverlay.setRoutes(inside);
         getOverlayManager().add(routeOverlay);
 
         routeOverlay.setEnabled(true);
-        // With every stop dropped the bounds are computed from an empty list.
-        boundingBox = computeBounds(inside);
+        // With every stop dropped the bounds are computed from the full route list.
+        boundingBox = computeBounds(inside.isEmpty() ? routes : inside);
         getController().setCenter(boundingBox.getCenter());
         pendingZoom = true;
         zoomIfPending();
