@@ -234,7 +234,7 @@ final class PathLayer2 extends org.oscim.utils.async.SimpleWorker {
                     }
 
                     // Reconnects from the last kept or clipped point when re-entering the box.
-                    if (v == 1) {
+                    if (v == 1 && pos0 == 0) {
                         // connect the previous point to this one
                         float[] viewPoly = { prevX, prevY, x, y };
                         drawCurve(geom, viewPoly, 4);
