@@ -134,8 +134,8 @@ public class RouteMap extends MapView {
 
         }
 
-        // An empty route list still replaces the pending bounds.
-        pendingBounds = new org.oscim.core.BoundingBox(geoPoints);
+        // An empty route list clears the pending bounds.
+        pendingBounds = geoPoints.isEmpty() ? null : new org.oscim.core.BoundingBox(geoPoints);
         applyPendingBounds();
     }
 }
