@@ -145,7 +145,7 @@ public class RestaurantInfoHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Needs at least seven entries. Entry i fills the i-th view (Monday first) by position,
+     * Reads up to seven entries. Entry i fills the i-th view (Monday first) by position,
      * whatever its week name. Each entry's desc and stime must be non-null.
      */
     private void bindBizHours(RestaurantDetail detail) {
@@ -161,7 +161,7 @@ public class RestaurantInfoHolder extends RecyclerView.ViewHolder {
                 hoursSat,
                 hoursSun
         };
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 7 && i < detail.getBizHour().size(); i++) {
 
             VSBizhour hour = detail.getBizHour().get(i);
             todayHourHasContent[i] = (hour.getDesc().length() > 0);
@@ -291,7 +291,7 @@ public class RestaurantInfoHolder extends RecyclerView.ViewHolder {
 
             if (!isBizhoursStringsInvalid) {
                 bizHourLayout.setVisibility(View.VISIBLE);
-                // bindBizHours reads indexes 0 to 6, so it needs at least seven entries.
+                // bindBizHours reads at most indexes 0 to 6.
                 bindBizHours(detail);
             }
 
