@@ -257,6 +257,7 @@ public class ShoppingDetailHolder extends RecyclerView.ViewHolder {
             List<ViewProgram> viewProgrames = detail.getProgram();
             int size = viewProgrames.size();
 
+            programSection.setVisibility(View.VISIBLE);
             programLayout.setVisibility(View.VISIBLE);
             programLayout.removeAllViews();
             programLayout.setGravity(Gravity.CENTER_HORIZONTAL);
