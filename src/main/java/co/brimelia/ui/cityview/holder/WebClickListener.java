@@ -1,5 +1,6 @@
 package co.brimelia.ui.cityview.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,10 @@ class WebClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the displayed address with ACTION_VIEW. startActivity throws
         // ActivityNotFoundException when no app handles the URI.
-        holder.context.startActivity(intent);
+        try {
+            holder.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this address; ignore the click.
+        }
     }
 }
