@@ -519,7 +519,9 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                         // 已订出
                         if (hotelCache != null) {
                             Hotel hotel = hotelCache.getHotel(poiId);
-                            hotel.setTicketStat(1);
+                            if (hotel != null) {
+                                hotel.setTicketStat(1);
+                            }
                             finish();
                         }
                     } else {
