@@ -181,7 +181,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
             case R.id.back_btn: // 返回键
                 finish();
                 break;
-            case 2131363771: // 优惠券
+            case R.id.add_coupon_text: // 优惠券
                 startActivity(new Intent(this, OrderCreateCouponAty.class));
                 break;
             case R.id.tv_terms_link: // 购买协议
