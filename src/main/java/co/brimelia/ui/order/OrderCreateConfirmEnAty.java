@@ -334,6 +334,8 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
 
     public void showCoupon(List<OrderChargeDetails.Coupon> coupons) {
         if (coupons == null || coupons.isEmpty()) {
+            couponDescText.setText("");
+            couponValueText.setText("");
             couponValueText.setTag(0);
         } else {
             couponDescText.setText(coupons.get(0).desc);
@@ -377,7 +379,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
                 VerSourceAty.startWithMode(context, 2);
                 break;
             case R.id.rl_verify_selection: // 优惠券的更新页面
-                if ((Integer) couponValueText.getTag() == 1) showCancelDialog();
+                if (Integer.valueOf(1).equals(couponValueText.getTag())) showCancelDialog();
                 else startActivity(new Intent(this, OrderCreateCouponAty.class));
                 break;
             case R.id.rl_order_guarantee_detail: // 担保详情
