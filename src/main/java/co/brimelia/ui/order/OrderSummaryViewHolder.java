@@ -213,7 +213,7 @@ public class OrderSummaryViewHolder {
             cardNumberText.setEnabled(true);
             cardStatusText.setEnabled(true);
             if (TextUtils.isEmpty(number)) {
-                cardStatusText.setText(R.string.not_required_credit_card);
+                cardStatusText.setText("");
                 cardNumberText.setText("");
                 cardNumberText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.no_input_card_icon, 0, 0, 0);
             } else {
