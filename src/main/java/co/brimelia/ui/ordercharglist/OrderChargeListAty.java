@@ -118,7 +118,8 @@ public class OrderChargeListAty extends BaseActivity implements View.OnClickList
         chargeList = list;
         adapter.setData(chargeList);
 
-        // waitingPay is set only here and never reset, so it stays true after a later reload.
+        // waitingPay follows each loaded list, so a reload after payment clears it.
+        waitingPay = list.isWaitPay();
         if (list.isWaitPay()) {
             waitingPay = true;
             showCountdown(list.getStat().expireSecond);
