@@ -13,6 +13,7 @@ public class StatItem {
     public StatItem(int stat) {
         // The description is fixed here from the constructor argument. Later setStat calls do not
         // change it.
+        this.stat = stat;
         description = OrderChargeDetails.statDes(stat);
     }
 
