@@ -89,7 +89,10 @@ public class RouteTrafficHolder extends BaseViewHolder {
         typeText.setText(section.getType());
         // An empty or null class shows "--" while its view remains visible.
         classText.setText(!TextHelper.isEmptyOrNull(section.getCls()) ? section.getCls() : "--");
-        // These blocks only hide views and never make them visible again.
+        // Views are made visible first, then these blocks hide the ones whose value is missing.
+        typeText.setVisibility(View.VISIBLE);
+        classText.setVisibility(View.VISIBLE);
+        typeSeparator.setVisibility(View.VISIBLE);
         if (section.getType() == null || section.getType().equals("")) {
             typeText.setVisibility(View.GONE);
             typeSeparator.setVisibility(View.GONE);
