@@ -37,7 +37,10 @@ public class RentCarAdapter extends RecyclerView.Adapter {
 			items.add(new RentCarItem().setType(2).setDrive(d).setChecked(d.trafficDept == 1));
 		}
 		int size = items.size();
-		// If drives is empty, size is 0 and this throws IndexOutOfBoundsException.
+		// With no drives there are no rows to close off or walk.
+		if (size == 0) {
+			return;
+		}
 		items.remove(size - 1);
 		items.add(new RentCarSectionHeader());
 		refreshStatuses();

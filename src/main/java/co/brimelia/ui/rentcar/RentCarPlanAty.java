@@ -32,8 +32,7 @@ public class RentCarPlanAty extends BaseActivity {
 		setContentView(recyclerView);
 		adapter = new RentCarAdapter();
 		recyclerView.setAdapter(adapter);
-		// setDrives rebuilds every row. An empty list throws in buildItems, because that method
-		// removes the last element.
+		// setDrives rebuilds every row; an empty list leaves no rows.
 		adapter.setDrives(RentCarInfoRes.test.city);
 	}
 }
