@@ -101,6 +101,7 @@ public class RouteVerProBar extends FrameLayout {
 
     public void finishLoading() {
         cancelAnimations();
+        stoppedTime = System.currentTimeMillis();
         // The finish animation starts from wherever the bar stands now, so it never jumps back to
         // zero.
         final int progress = progressBar.getProgress();
@@ -143,9 +144,8 @@ public class RouteVerProBar extends FrameLayout {
      */
     public long getLoadingTime() {
         // While loading, this returns whole seconds since start, e.g. 4500 ms elapsed gives 4.
-        // When not loading it writes startTime into stoppedTime and divides that, not an elapsed
-        // span.
-        return isLoading() ? ((System.currentTimeMillis() - startTime) / 1000) : ((stoppedTime = startTime) / 1000);
+        // When not loading it returns whole seconds between start and stop.
+        return isLoading() ? ((System.currentTimeMillis() - startTime) / 1000) : ((stoppedTime - startTime) / 1000);
     }
 
 
