@@ -97,8 +97,9 @@ public class VerifyItemHolder extends BaseHolder implements View.OnClickListener
                     setStateText(hotelVerifyInfo.roomText);
                     break;
                 case 4:
-                    // State 4 changes nothing, so the state text and extra view keep their earlier
-                    // values.
+                    // State 4 shows the extra view and an empty state text in the default colour.
+                    extraView.setVisibility(View.VISIBLE);
+                    setStateText("");
                     break;
                 case 15:
                     extraView.setVisibility(View.GONE);
