@@ -58,6 +58,13 @@ public abstract class MapActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        SharedPreferences prefs = getSharedPreferences(PREFERENCES_FILE, MODE_PRIVATE);
+        if (containsViewport(prefs)) {
+            MapPosition pos = new MapPosition();
+            pos.setPosition(new GeoPoint(prefs.getInt(KEY_LATITUDE, 0), prefs.getInt(KEY_LONGITUDE, 0)));
+            pos.setScale(prefs.getFloat(KEY_MAP_SCALE, 1));
+            mapView.map().setMapPosition(pos);
+        }
         ((AndroidMap) mapView.map()).pause(false);
     }
 
