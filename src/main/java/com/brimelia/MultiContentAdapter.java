@@ -34,7 +34,7 @@ public class MultiContentAdapter extends BaseAdapter {
 	private AbsListView.RecyclerListener recyclerListener = new AbsListView.RecyclerListener() {
 		@Override
 		public void onMovedToScrapHeap(View v) {
-			LinearLayout root = null;
+			LinearLayout root = (LinearLayout) v;
 			View content = root.getChildAt(0);
 
 			root.removeView(content);
@@ -56,9 +56,9 @@ public class MultiContentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View v, ViewGroup parent) {
-		LinearLayout root = null;
+		LinearLayout root = v != null ? (LinearLayout) v : new LinearLayout(parent.getContext());
 		root.removeAllViews();
-		return null;
+		return root;
 	}
 
 	/**
