@@ -81,7 +81,7 @@ public class AddCityActivity extends BaseActivity
      */
     void addCityAt(int pos)
     {
-        if (!travel.getSelectedDests().contains(searchResults.get(pos).getName()))
+        if (!travel.getSelectedDests().contains(new Dest(searchResults.get(pos).getCid(), searchResults.get(pos).getName())))
         {
 
             // With 12 cities already selected, size() is 12, so the toast is shown and nothing is
