@@ -88,12 +88,13 @@ public class AddcityAdapter extends BaseAdapter
 			}
 
 		}else {
-			// With newCity set, rows that are neither selected nor newCity keep whatever image the
-			// recycled view last held.
+			// With newCity set, rows that are neither selected nor newCity show unselected_box.
 			if(select.contains(data.get(position))){
 				holder.selectImage.setImageResource(R.drawable.un_delete_city);
 			}else if(data.get(position).equals(newCity)){
 				holder.selectImage.setImageResource(R.drawable.zuche_box_press);
+			}else {
+				holder.selectImage.setImageResource(R.drawable.unselected_box);
 			}
 		}
 
