@@ -284,6 +284,10 @@ public class DestinationActivity extends BaseActivity
         resultList.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         updateSelectedVisibility();
+        if (selectedManager.getSelected().size() > 0)
+        {
+            selectedContainer.setVisibility(View.VISIBLE);
+        }
         countryList.setVisibility(View.VISIBLE);
         searchPanel.requestFocus();
 
@@ -330,6 +334,8 @@ public class DestinationActivity extends BaseActivity
                 countryNames.add(cit.getCountry());
             }
         }
+
+        countryAdapter.notifyDataSetChanged();
     }
 
     /**
