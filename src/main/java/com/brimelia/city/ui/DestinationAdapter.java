@@ -75,12 +75,13 @@ public class DestinationAdapter extends BaseAdapter {
 				holder.iconView.setImageResource(R.drawable.dest_btn_check_normal);
 			}
 		} else {
-			// With a current city, selected rows win over the current one. Other rows get no icon
-			// here, so a recycled view can keep the icon it showed before.
+			// With a current city, selected rows win over the current one. Other rows show add.
 			if (selectedDests.contains(cities.get(position))) {
 				holder.iconView.setImageResource(R.drawable.dest_btn_check_normal);
 			} else if (cities.get(position).equals(currentDest)) {
 				holder.iconView.setImageResource(R.drawable.dest_btn_checksmall_normal);
+			} else {
+				holder.iconView.setImageResource(R.drawable.dest_btn_add_normal);
 			}
 		}
 		
