@@ -77,7 +77,7 @@ public abstract class ChooseListAdapter<T> extends SimpleListAdapter<T> {
 		}
 		final T item = getItem(position);
 		final boolean isSelected = isSelected(item);
-		final boolean isToggleEnable = isEnabled(position);
+		final boolean isToggleEnable = isToggleEnable(position);
 		holder.setData(getItem(position), position, isSelected, isToggleEnable);
 		return holder.getRoot();
 	}
