@@ -50,6 +50,7 @@ public abstract class SelectableAdapter<T> extends BaseListAdapter<T> {
      */
     public void setDataAndSelect(List<T> data, T selectedItem) {
         disabledItems.clear();
+        selectedItems.clear();
         if (selectedItem != null){
             disabledItems.add(selectedItem);
             selectedItems.add(selectedItem);
