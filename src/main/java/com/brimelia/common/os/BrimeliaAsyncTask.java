@@ -29,7 +29,7 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 
 	private static final boolean DEFAULT_REQ_WITH_LOGIN = true;
 	
-	protected static final  String RESUST_OK_WITHOUT_DATA = "{\"code\":0:\"data\":{}}";
+	protected static final  String RESUST_OK_WITHOUT_DATA = "{\"code\":0,\"data\":{}}";
 	
 	
 	protected String testErrorRes = "{\"code\":2,\"data\":{\"eror_id\":2,\"error_str\":\"前端测试一次\"}}"; 
