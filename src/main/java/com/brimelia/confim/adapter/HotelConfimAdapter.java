@@ -132,6 +132,7 @@ public class HotelConfimAdapter extends BaseAdapter {
 		viewHolder.ll_price.setVisibility(View.VISIBLE);
 		viewHolder.rl_roominfo.setVisibility(View.VISIBLE);
 		viewHolder.rl_loading.setVisibility(View.GONE);
+		viewHolder.tv_total_desc.setVisibility(View.VISIBLE);
 		
 		// index chooses which recommended room this row shows.
 		RecommdRoom recommdRoom = hotelVerificationData.getRecommd_roomList().get(index);
@@ -147,6 +148,7 @@ public class HotelConfimAdapter extends BaseAdapter {
 		if("NULL".equals(payment)){
 			viewHolder.tv_payment.setVisibility(View.GONE);
 		}else{
+			viewHolder.tv_payment.setVisibility(View.VISIBLE);
 			viewHolder.tv_payment.setText(payment);
 		}
 		
