@@ -532,7 +532,7 @@ public class HotelConfimExpandAdapter extends AnimatedExpandableListView.Animate
                 }
             } else if (GROUP_LOAD_MORE_ONCLICK_VIEW == groupType) {
                 childCount = 0;
-            } else if (GROUP_0DIP_LAYOUT == groupType) {
+            } else if (GROUP_0DIP_LAYOUT == groupType || GROUP_GRAY_SPACE_VIEW == groupType) {
                 childCount = 0;
             }
         }
