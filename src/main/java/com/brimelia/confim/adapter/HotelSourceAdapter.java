@@ -83,7 +83,7 @@ public class HotelSourceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (position == 0 || position >= roomList.size()) ? null : roomList.get(position);
+        return (position == 0 || position > roomList.size()) ? null : roomList.get(position - 1);
     }
 
     @Override
@@ -160,6 +160,15 @@ public class HotelSourceAdapter extends BaseAdapter {
                 // "wifi|parking". The pipe is escaped because split takes a regex. getService()
                 // must not return null here. Names not listed below show no icon.
                 String[] hotelservices = services.split("\\|");
+                hotelsourceInfoHolder.iv_wifi.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_food.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_parking.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_blow.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_tv.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_kongtiao.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_airport_shuttle.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_luggage.setVisibility(View.GONE);
+                hotelsourceInfoHolder.iv_fulltime.setVisibility(View.GONE);
                 for (String hotelservice : hotelservices) {
                     switch (hotelservice) {
                         case "wifi":
@@ -239,6 +248,7 @@ public class HotelSourceAdapter extends BaseAdapter {
                     hotelsourceholder.tv_payment.setVisibility(View.GONE);
                 } else {
                     hotelsourceholder.tv_payment.setText(payment);
+                    hotelsourceholder.tv_payment.setVisibility(View.VISIBLE);
                 }
                 int price = recommdRoom.getPrice();
                 int room_count = recommdRoom.getRoom_count();
