@@ -85,10 +85,10 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
      */
     public static final int CHILDVIEW_MAX_SHOWCOUNT = 3;
     /**
-     * These fields are static so the static checkOtherPlanOnClickListener can reach them. Creating
-     * another adapter overwrites them for every instance.
+     * The task and adult fields are static so the static checkOtherPlanOnClickListener can reach
+     * them. Creating another adapter overwrites them for every instance.
      */
-    private static Context context;
+    private Context context;
     private static TicketCheckTask tickerchecktask;
     private static int adult;
     private OrderCreater creater;
@@ -101,8 +101,8 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
     public TrafficConfimExpandAdapter(Context context, View blurView, TicketCheckTask task, int adult
             , OrderCreater creater) {
         this.blurView = blurView;
-        // This assigns the static fields, so the most recently built adapter decides the context,
-        // task and adult count for all instances.
+        // This assigns the static fields, so the most recently built adapter decides the task and
+        // adult count for all instances.
         this.context = context;
         this.adult = adult;
         this.tickerchecktask = task;
@@ -222,7 +222,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
 
     /**
      * Opens TrafficActivity to pick another plan for the tapped plan. The view tag must be an
-     * Integer group position, and context must be a TrafficConfimActivity, or the casts throw.
+     * Integer group position, and its context must be a TrafficConfimActivity, or the casts throw.
      */
     static View.OnClickListener checkOtherPlanOnClickListener = new View.OnClickListener() {
 
@@ -237,7 +237,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
             int groupPosition = (Integer) v.getTag();
             int[] indexs = tickerchecktask.getIndex(groupPosition);
 
-            Intent intent = new Intent(context, TrafficActivity.class);
+            Intent intent = new Intent(v.getContext(), TrafficActivity.class);
             List<List<TrafficVerificationQuery>> params = tickerchecktask.getCurrentParams();
             // params is indexed by plan number (indexs[0]), not by group position.
             List<TrafficVerificationQuery> routepQueryParams = params.get(indexs[0]);
@@ -279,7 +279,7 @@ public class TrafficConfimExpandAdapter extends AnimatedExpandableListView.Anima
             intent.putExtra("trafficListQueryData", trafficListQueryData);
             intent.putExtra("position", indexs[0]);
 
-            ((TrafficConfimActivity) context).startActivityForResult(intent, 100);
+            ((TrafficConfimActivity) v.getContext()).startActivityForResult(intent, 100);
         }
     };
 
