@@ -108,10 +108,9 @@ public class TrafficSourceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // A leg row returns the selected entry at mindex. A source row returns get(position)
-        // without subtracting the leg count, so it is not the same entry the source row itself
-        // draws from index.
-        return position < getSelectedSourceTranCount() ? verificationinfolist.get(mindex) : verificationinfolist.get(position);
+        // A leg row returns the selected entry at mindex. A source row subtracts the leg count,
+        // so it is the same entry the source row itself draws from index.
+        return position < getSelectedSourceTranCount() ? verificationinfolist.get(mindex) : verificationinfolist.get(position - getSelectedSourceTranCount());
     }
 
     @Override
@@ -190,9 +189,9 @@ public class TrafficSourceAdapter extends BaseAdapter {
 
                 switch (traffictype) {
                     case "flight":
-                        // Leg data is always read from entry 0, not from mindex. The fields shared
+                        // Leg data is read from the selected entry at mindex. The fields shared
                         // by all legs are packed strings split by position below.
-                        FlightVerificationInfo flightVerificationInfo = (FlightVerificationInfo) verificationinfolist.get(0);
+                        FlightVerificationInfo flightVerificationInfo = (FlightVerificationInfo) verificationinfolist.get(mindex);
 
                         dept_ccode = flightVerificationInfo.getDept_ccode();
                         dest_ccode = flightVerificationInfo.getDest_ccode();
@@ -214,7 +213,7 @@ public class TrafficSourceAdapter extends BaseAdapter {
                         viewHolder1.traffic_bg_icon.setImageResource(R.drawable.plane_watermark_icon);
                         break;
                     case "train":
-                        TrainVerificationInfo trainVerificationInfo = (TrainVerificationInfo) verificationinfolist.get(0);
+                        TrainVerificationInfo trainVerificationInfo = (TrainVerificationInfo) verificationinfolist.get(mindex);
                         dept_ccode = trainVerificationInfo.getDept_ccode();
                         dest_ccode = trainVerificationInfo.getDest_ccode();
                         stopcity = trainVerificationInfo.getStopcity();
