@@ -174,7 +174,7 @@ public class Group_HotelInfoViewHolder {
 			pb_priceload.setVisibility(View.GONE);
 			ll_price.setVisibility(View.VISIBLE);
 			tv_moneysign.setVisibility(View.VISIBLE);
-			// With null data the price and description keep whatever a recycled row last showed.
+			// With null data the price is cleared and the description is hidden.
 			if (hotelVerificationData != null) {
 				int index = hotelVerificationData.getIndex();
 				// The index must point inside the full room list; type 1 rows store indices from 3
@@ -195,6 +195,9 @@ public class Group_HotelInfoViewHolder {
 				// For example, 2 rooms and 3 nights gives the label "2间 3晚 含税总价".
 				tv_total_desc.setText(room_count + "间 " + days_count + "晚 "
 						+ "含税总价");
+			} else {
+				tv_price.setText("");
+				tv_total_desc.setVisibility(View.GONE);
 			}
 
 		}
