@@ -41,7 +41,7 @@ public class Child_ReplaceViewHolder {
 		TickCheckQuery tickCheckQuery = tickerchecktask.getTickCheckQuery(groupPosition);
 		List<ReplacePlan> replacePlans = tickCheckQuery.getReplacePlans();
 		//初始化替代方案
-		int size = replacePlans.size();
+		int size = replacePlans == null ? 0 : replacePlans.size();
 		// Child rows are offset by one from the plan list: child 1 shows plan 0. Child 0 maps to
 		// -1 and skips filling.
 		int replacePlanIndex = childPosition - 1;
