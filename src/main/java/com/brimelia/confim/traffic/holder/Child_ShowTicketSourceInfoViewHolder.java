@@ -399,6 +399,7 @@ public class Child_ShowTicketSourceInfoViewHolder {
 						if (childPosition == 0) {
 							busVerificationInfo = busverificationinfolist
 									.get(mindex);
+							isGetSourceData = true;
 						} else {
 							if (childPosition <= busverificationinfolist.size()) {
 								busVerificationInfo = busverificationinfolist
@@ -463,6 +464,7 @@ public class Child_ShowTicketSourceInfoViewHolder {
 						false ;
 				isOpenAnim |= groupType == 5;
 				isOpenAnim |= groupType == 0;
+				isOpenAnim &= mChildPosition >= 0;
 				if(isOpenAnim){
 					// The lists are created lazily on the first bind of an md5 and stored back
 					// into the maps. Later binds of any row with that md5 then share them.
