@@ -33,7 +33,7 @@ public class AlphaAnimEndListener implements AnimationListener{
 	
 	/**
 	 * This constructor and the last one leave the show-play and animation lists and maps null, so
-	 * onAnimationEnd throws with them; only the middle constructor fills every field it uses.
+	 * onAnimationEnd skips recording them; only the middle constructor fills every field it uses.
 	 */
 	public AlphaAnimEndListener(int index, View hideView, View showView,
 			List<Boolean> saveAnimStartList ,List<Boolean> saveAnimEndList, AlphaAnimation alphaAnimation,
@@ -117,10 +117,14 @@ public class AlphaAnimEndListener implements AnimationListener{
 				hideView.clearAnimation();
 				showView.clearAnimation();
 				alphaAnimation.setAnimationListener(null);
-				saveShowAnimList.set(index, null);
-				saveShowAnimMap.put(value, saveShowAnimList);
-				saveHideAnimList.set(index, null);
-				saveHideAnimMap.put(value, saveHideAnimList);
+				if (saveShowAnimList != null) {
+					saveShowAnimList.set(index, null);
+					saveShowAnimMap.put(value, saveShowAnimList);
+				}
+				if (saveHideAnimList != null) {
+					saveHideAnimList.set(index, null);
+					saveHideAnimMap.put(value, saveHideAnimList);
+				}
 				System.out.println("动画结束----- 位置为"+index+String.valueOf(saveHideAnimMap));
 				saveAnimEndList.set(index, true);
 				saveIsAnimEndMap.put(value, saveAnimEndList);
@@ -128,7 +132,7 @@ public class AlphaAnimEndListener implements AnimationListener{
 			}
 		});
 		// Unboxing throws if the list holds null at index.
-		Boolean isShowAnimPaly = saveIsShowAnimPalyList.get(index);
+		Boolean isShowAnimPaly = saveIsShowAnimPalyList == null ? Boolean.FALSE : saveIsShowAnimPalyList.get(index);
 		System.out.println("isShowAnimPaly为"+isShowAnimPaly);
 		// Guard so the show animation runs only once per index even if the hide animation ends
 		// again.
@@ -137,8 +141,10 @@ public class AlphaAnimEndListener implements AnimationListener{
 			showView.setVisibility(View.VISIBLE);
 			hideView.clearAnimation();
 			showView.clearAnimation();
-			saveIsShowAnimPalyList.set(index, true);
-			saveIsShowAnimPlayMap.put(value, saveIsShowAnimPalyList);
+			if (saveIsShowAnimPalyList != null) {
+				saveIsShowAnimPalyList.set(index, true);
+				saveIsShowAnimPlayMap.put(value, saveIsShowAnimPalyList);
+			}
 			showView.startAnimation(alphaAnimation);
 			System.out.println(index+"位置"+saveHideAnimMap+"开始执行show动画");
 		}
