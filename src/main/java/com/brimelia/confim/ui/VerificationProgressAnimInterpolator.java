@@ -3,8 +3,7 @@ package com.brimelia.confim.ui;
 import android.view.animation.Interpolator;
 
 /**
- * Maps progress with an ease-out curve whose strength grows with the factor, for inputs up to 0.01
- * only.
+ * Maps progress with an ease-out curve whose strength grows with the factor, for inputs up to 1.
  */
 public class VerificationProgressAnimInterpolator implements Interpolator {
 
@@ -16,11 +15,11 @@ public class VerificationProgressAnimInterpolator implements Interpolator {
 	
 	@Override
 	public float getInterpolation(float input) {
-		// Inputs above 0.01 return 0.0f.
-		if( input <= 0.01f ){
+		// Inputs above 1 return 1.0f.
+		if( input <= 1.0f ){
 			return (float)( 1- Math.pow( 1-input, 2 * mFactor ) );
 		}else
-			return 0.0f;
+			return 1.0f;
 	}
 
 }
