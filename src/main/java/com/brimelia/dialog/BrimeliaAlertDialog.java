@@ -121,7 +121,7 @@ public class BrimeliaAlertDialog {
 					isDialogShown = false;
 				}
 			});
-			dialog.dismiss();
+			dialog.show();
 		}
 	}
 
