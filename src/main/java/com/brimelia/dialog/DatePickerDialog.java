@@ -105,23 +105,20 @@ public class DatePickerDialog extends BrimeliaCustomerDialog {
 	@Override
 	public void show(){
 		currDate = Calendar.getInstance();
+		int _year = 0;
+		int _month = 0;
+		int _day = 0;
 
 		if( selected != null ){
 			currDate.setTimeInMillis(selected.getTimeInMillis());
 			// Turns the selected date into wheel positions. Month values are 1-based and
 			// Calendar.MONTH is 0-based. For example, with a first month of March (val 3) and a
 			// selected April (MONTH 3), the position is 3 - 3 + 1 = 1.
-			int _year = selected.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
+			_year = selected.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
 			Pair[] months = getMonths();
-			int _month = selected.get(Calendar.MONTH) - months[0].val + 1;
+			_month = selected.get(Calendar.MONTH) - months[0].val + 1;
 			Pair[] days = getDays();
-			int _day = selected.get(Calendar.DAY_OF_MONTH) - days[0].val;
-
-			// These selections are set before setDatas below, and the indices assume the lists
-			// that show() builds from currDate.
-			year.setSelection(_year);
-			month.setSelection(_month);
-			day.setSelection(_day);
+			_day = selected.get(Calendar.DAY_OF_MONTH) - days[0].val;
 
 		}else{
 			currDate.setTimeInMillis(startDate.getTimeInMillis());
@@ -132,6 +129,12 @@ public class DatePickerDialog extends BrimeliaCustomerDialog {
 		yearDataAdapter.setDatas(getYears());
 		monthDataAdapter.setDatas(getMonths());
 		dayDataAdapter.setDatas(getDays());
+
+		// These selections are set after setDatas above, and the indices assume the lists
+		// that show() builds from currDate; without a selected date every wheel starts at 0.
+		year.setSelection(_year);
+		month.setSelection(_month);
+		day.setSelection(_day);
 		
 		super.show();
 	}
@@ -462,6 +465,15 @@ public class DatePickerDialog extends BrimeliaCustomerDialog {
 		public void onClick(DialogInterface dialog, int which) {
 			// The values are read from the wheels' current positions, not from currDate, so a
 			// change still waiting in the 300 ms delay is included.
+			// Pending wheel updates are applied first, year before month before day, so the
+			// month and day lists match the wheels.
+			int[] ids = { R.id.year, R.id.month, R.id.day };
+			for (int id : ids) {
+				if (handler.hasMessages(id)) {
+					handler.removeMessages(id);
+					updateView(id);
+				}
+			}
 			DatePickerDialog.this.dismiss();
 			if (datepicker != null) {
 				int _year = yearDataAdapter.getDatas()[year
