@@ -40,12 +40,17 @@ public class BusVerification extends
                 }
                 busVerificationResult.getError().setError_id(1);
             }
-            // The position is set on whichever result object exists; if anything above throws, the
-            // empty result is returned without it.
+            // The position is set on whichever result object exists; if anything above throws, an
+            // error result is returned, with the position when it parses.
             busVerificationResult.setPositon(Integer.valueOf(position));
         } catch (Exception e) {
             e.printStackTrace();
-
+            busVerificationResult = new BusVerificationResult();
+            busVerificationResult.getError().setError_id(1);
+            try {
+                busVerificationResult.setPositon(Integer.valueOf(position));
+            } catch (NumberFormatException ignored) {
+            }
         }
         return busVerificationResult;
     }
