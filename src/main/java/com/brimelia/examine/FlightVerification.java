@@ -47,12 +47,19 @@ public class FlightVerification extends
 				Log.e("getErrorMsg", jsonResult.getErrorMsg());
 				flightVerificationResult.getError().setError_id(1);
 			}
-			// position must parse as an integer; if anything above throws, the result is returned
-			// without it.
+			// position must parse as an integer; if anything above throws, an error result is
+			// returned that still carries it.
 			flightVerificationResult.setPositon(Integer.valueOf(position));
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			flightVerificationResult = new FlightVerificationResult();
+			flightVerificationResult.getError().setError_id(1);
+			try {
+				flightVerificationResult.setPositon(Integer.valueOf(position));
+			} catch (NumberFormatException nfe) {
+				nfe.printStackTrace();
+			}
 		}
 
 		return flightVerificationResult;
