@@ -38,8 +38,8 @@ public class HotelVerification extends AsyncTask<String, String, HotelVerificati
 			
 			code = jsonResult.getCode();
 			
-			// Code 0 is success and only then is "data" parsed; any exception leaves the fresh
-			// result without a position set.
+			// Code 0 is success and only then is "data" parsed; any exception yields a fresh
+			// result marked as an error, with the position set when it parses.
 			if(jsonResult.getCode()==0){
 				String json_info = json.getString("data");
 				hotelVerificationResult = Json2Object.createJavaBean(json_info, HotelVerificationResult.class);
@@ -57,6 +57,13 @@ public class HotelVerification extends AsyncTask<String, String, HotelVerificati
 			hotelVerificationResult.setPosition(Integer.valueOf(position));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			hotelVerificationResult = new HotelVerificationResult();
+			hotelVerificationResult.getError().setError_id(1);
+			try {
+				hotelVerificationResult.setPosition(Integer.valueOf(position));
+			} catch (NumberFormatException e2) {
+				e2.printStackTrace();
+			}
 		}
 		
 		return hotelVerificationResult;
