@@ -48,11 +48,12 @@ public class ReplacePlan {
 			int consumeTime = 0;
 			for (ReplaceTicketData replaceTicketData : replaceData) {
 				String type = replaceTicketData.getType();
-				// A null type throws in the string switch; unknown types add nothing.
+				// A null type or a null source list adds nothing; unknown types add nothing.
+				if (type == null) continue;
 				switch (type) {
 				case "flight":
 					List<FlightVerificationInfo> flightverificationinfolist = replaceTicketData.getFlightverificationinfolist();
-					for (FlightVerificationInfo info : flightverificationinfolist) {
+					if (flightverificationinfolist != null) for (FlightVerificationInfo info : flightverificationinfolist) {
 						// Each dur_sub is a "_"-separated list of seconds, all summed, e.g.
 						// "3600_1800" adds 5400.
 						String[] split = info.getDur_sub().split("_");
@@ -61,14 +62,14 @@ public class ReplacePlan {
 					break;
 				case "train":
 					List<TrainVerificationInfo> trainverificationinfolist = replaceTicketData.getTrainverificationinfolist();
-					for (TrainVerificationInfo info : trainverificationinfolist) {
+					if (trainverificationinfolist != null) for (TrainVerificationInfo info : trainverificationinfolist) {
 						String[] split = info.getDur_sub().split("_");
 						consumeTime = getConsumeTime(consumeTime, split);
 					}
 					break;
 				case "bus":
 					List<BusVerificationInfo> busverificationlist = replaceTicketData.getBusverificationlist();
-					for (BusVerificationInfo info : busverificationlist) {
+					if (busverificationlist != null) for (BusVerificationInfo info : busverificationlist) {
 						String[] split = info.getDur_sub().split("_");
 						consumeTime = getConsumeTime(consumeTime, split);
 					}
@@ -106,13 +107,14 @@ public class ReplacePlan {
 	 * @return
 	 */
 	public int getReplaceIconId(){
-		// Returns 0 when no icon matches or replaceData is null; an empty list throws on get(0).
+		// Returns 0 when no icon matches, a leg has no type or replaceData is null; an empty list
+		// throws on get(0).
 		int replaceIcon = 0;
 		if(replaceData!=null){
 			if(replaceData.size()==1){
 				ReplaceTicketData firstreplaceTicketData = replaceData.get(0);
 				String type = firstreplaceTicketData.getType();
-				switch (type) {
+				if (type != null) switch (type) {
 				case "flight":
 					replaceIcon = R.drawable.book_route_plane;
 					break;
@@ -123,7 +125,7 @@ public class ReplacePlan {
 					replaceIcon = R.drawable.book_route_bus;
 					break;
 				}
-			}else{
+			}else if(replaceData.get(0).getType()!=null&&replaceData.get(1).getType()!=null){
 				ReplaceTicketData firstreplaceTicketData = replaceData.get(0);
 				ReplaceTicketData secondreplaceTicketData = replaceData.get(1);
 				if(firstreplaceTicketData.getType().endsWith("flight")&&secondreplaceTicketData.getType().equals("train")){
