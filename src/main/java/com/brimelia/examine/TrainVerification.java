@@ -50,6 +50,12 @@ public class TrainVerification extends AsyncTask<String, String, TrainVerificati
 			trainVerificationResult.setPosition(Integer.valueOf(position));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			trainVerificationResult = new TrainVerificationResult();
+			trainVerificationResult.getError().setError_id(1);
+			try {
+				trainVerificationResult.setPosition(Integer.valueOf(position));
+			} catch (NumberFormatException ignored) {
+			}
 		}
 		
 		return trainVerificationResult;
