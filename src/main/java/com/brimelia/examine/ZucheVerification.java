@@ -40,9 +40,8 @@ public class ZucheVerification extends AsyncTask<String, String, String> {
 			e1.printStackTrace();
 		}
 
-		// If the request or parsing failed before jsonResult was assigned, this throws
-		// NullPointerException outside the try.
-		return jsonResult.toString();
+		// If the request or parsing failed before jsonResult was assigned, null is returned.
+		return jsonResult == null ? null : jsonResult.toString();
 	}
 
 }
