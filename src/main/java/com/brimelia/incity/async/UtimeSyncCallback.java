@@ -40,12 +40,12 @@ public class UtimeSyncCallback implements ApiProgressCallback<String> {
         } else {
             if (e instanceof ApiException) {
                 int errorCode = ((ApiException) e).getApiError().errorId;
-                if (errorCode == 6) {
+                if (errorCode == 6 && TripHolder.session != null) {
                     // Must be set before execute, because this same object is passed as the
                     // callback for the U021 reply.
                     updating = true;
                     ReqU021 reqU021 = new ReqU021();
-                    // TripHolder.session is read here without a null check, unlike in onSuccess.
+                    // TripHolder.session is checked for null above, as in onSuccess.
                     reqU021.setTid(TripHolder.session.getTid());
                     ApiManager.getClient().newRequest(reqU021).enqueue(String.class, this);
                 }
