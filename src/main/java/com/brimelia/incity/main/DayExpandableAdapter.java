@@ -233,8 +233,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
      * @description 载入组的布局
      */
     public HeaderViewHolder inflateGroupHolder(ViewGroup parent, int headerViewType) {
-        // The inflater is created lazily here. createChildHolder relies on it already being set,
-        // which holds only if a group holder is created before any child holder.
+        // The inflater is created lazily here and in createChildHolder.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -249,6 +248,10 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
     public ExpandableViewHolder createChildHolder(ViewGroup parent, int childViewType) {
         View itemView = null;
         ExpandableViewHolder holder = null;
+
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
 
         if (childViewType == 0) {
             itemView = inflater.inflate(2130903231, parent, false);
