@@ -26,7 +26,7 @@ class DetailImageCallback extends UtimeSyncCallback {
             ResG008 resG008 = JsonUtil.parseBean(str, ResG008.class);
             String url = resG008.getList().get(0).getUrl();
             Glide.with(this.detail).load(url).placeholder(R.drawable.go_brimelia_ic_marker).centerCrop().into(detail.coverImage);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
