@@ -157,7 +157,7 @@ public class InCityDetailPreference extends InCityBaseActivity
         int h = time / 2;
         int m = time % 2;
         String hour = h < 10 ? "0" + h : "" + h;
-        String minute = m < 10 ? "0" + m : "" + m;
+        String minute = (m == 1 ? "30" : "00");
         return hour + ":" + minute;
     }
     
