@@ -76,6 +76,9 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
                         .load(content.getImg() + this.activity.filterKey)
                         .placeholder(R.drawable.icon_food).centerCrop()
                         .into(viewHolder.image);
+            } else {
+                Glide.clear(viewHolder.image);
+                viewHolder.image.setImageResource(R.drawable.icon_food);
             }
             viewHolder.line3.setText("" + content.getTag());
             viewHolder.line2.setText("" + content.getPrice());
