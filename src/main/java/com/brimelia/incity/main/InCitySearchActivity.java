@@ -183,6 +183,9 @@ public class InCitySearchActivity extends InCityBaseActivity {
             if (selectedPoiIds == null || selectedPoiIds.isEmpty()) {
                 checkedPositions.clear();
             } else {
+                if (fromIndex == 0) {
+                    checkedPositions.clear();
+                }
                 for (int index = 0; index < results.size(); index++) {
                     PoiSearchResult result = results.get(index);
                     String poiId = result.getId();
