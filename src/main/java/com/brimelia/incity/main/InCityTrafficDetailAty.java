@@ -396,9 +396,8 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
     }
 
     /**
-     * The tip slides back up to -tipsSlideDistance. The top container's animator also runs from 0
-     * to tipsSlideDistance, so its margin first jumps to 0 and then ends pushed down again rather
-     * than restored.
+     * The tip slides back up to -tipsSlideDistance. The top container's animator runs from
+     * tipsSlideDistance back to 0, so its margin is restored.
      */
     final void hideTipsAnimation() {
         ValueAnimator animator = ValueAnimator.ofInt(0, -tipsSlideDistance);
@@ -414,7 +413,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
         });
         animator.setStartDelay(3000);
 
-        ValueAnimator animator2 = ValueAnimator.ofInt(0, tipsSlideDistance);
+        ValueAnimator animator2 = ValueAnimator.ofInt(tipsSlideDistance, 0);
         animator2.setDuration(300);
         animator2.setInterpolator(new LinearInterpolator());
         animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
