@@ -213,6 +213,7 @@ public class ItineraryDataProvider extends CityItem {
             // is taken out.
             Pair<InCityBaseRouteDetail, List<ChildItem>> item = groups.remove(fromGroup);
             groups.add(toGroup, item);
+            resetUndoState();
         }
     }
 
