@@ -60,7 +60,7 @@ class PoiListCallback extends UtimeSyncCallback {
                 if (list.page == 0) {
                     // Integer division. For example, a total of 45 with 10 items per page gives a
                     // pageLimit of 4.
-                    list.pageLimit = response.getTotal() / response.getList().size();
+                    list.pageLimit = response.getList().isEmpty() ? 0 : response.getTotal() / response.getList().size();
                     list.cityName = response.getImgSuffix();
                     list.dayFilter = response.getFilter();
                     // A first-page response replaces the list instead of appending to it.
