@@ -64,7 +64,13 @@ class HotelSelectCallback extends UtimeSyncCallback {
         try {
             ResS003 response = JsonUtil.parseBean(s, ResS003.class);
             if (response == null) {
-                // An unparsable reply returns early, before the listener is restored at the end.
+                // An unparsable reply returns early, so the dialog and listener are handled here.
+                if (fragment.planTravel != null) {
+                    fragment.planTravel.getLoadingDialog().dismiss();
+                }
+                if (checkBox != null) {
+                    checkBox.setOnCheckedChangeListener(fragment.checkedListener);
+                }
                 return;
             }
             SelectPoi selHotel = response.getHotelPoi();
