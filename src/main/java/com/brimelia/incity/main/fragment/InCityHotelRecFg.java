@@ -224,8 +224,8 @@ public class InCityHotelRecFg extends InCityBaseFg {
     }
 
     final void updateEmptyState() {
-        // An empty list shows the loading layout rather than the empty layout.
-        setLoadingState(hotels.size() == 0);
+        // An empty list shows the empty layout.
+        setEmptyState(hotels.size() == 0);
     }
 
     @Override
