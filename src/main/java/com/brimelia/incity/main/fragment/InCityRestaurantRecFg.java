@@ -263,7 +263,7 @@ public class InCityRestaurantRecFg extends InCityBaseFg {
     }
 
     final void updateEmptyState() {
-        setLoadingState(restaurants.size() == 0);
+        setEmptyState(restaurants.size() == 0);
     }
 
     @Override
