@@ -35,7 +35,7 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
         final CityHeader header = CityHeader.obtain(adapter.fragment.planTravel);
         if (isChecked && header.restSwitcher != null && !header.restSwitcher.getStringNumber().equals("")
-                && header.ratioSwitcher != null && header.ratioSwitcher.getStringNumber().equals("")) {
+                && header.ratioSwitcher != null && !header.ratioSwitcher.getStringNumber().equals("")) {
             try {
                 int time = InCityUtils.HMToSecond(header.restSwitcher.getNumber(),
                         header.ratioSwitcher.getNumber());
