@@ -103,9 +103,9 @@ public class HotelFilterPopup extends PopupWindow  {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_hotel_filter, null);
         setContentView(view);
         setTouchable(true);
-        // The popup window is not focusable; the content view below takes focus instead, so it
-        // still receives the back key.
-        setFocusable(false);
+        // The popup window is focusable so the content view below takes focus and receives the
+        // back key.
+        setFocusable(true);
         setOutsideTouchable(true);
         this.anchor = anchor;
         view.setOnKeyListener(new FilterKeyListener(this));
