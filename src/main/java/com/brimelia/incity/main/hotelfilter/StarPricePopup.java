@@ -48,8 +48,8 @@ public class StarPricePopup extends PopupWindow implements View.OnClickListener,
      * stay the same length and in the same order.
      */
     String[] starLabels = {
-            UserApplication.getInstance().getString(R.string.one_star), UserApplication.getInstance().getString(R.string.two_stars), UserApplication.getInstance().getString(R.string.four_star),UserApplication.getInstance().getString(R.string.five_star),
-            UserApplication.getInstance().getString(R.string.three_star), UserApplication.getInstance().getString(R.string.five_luxury),UserApplication.getInstance().getString(R.string.star_group_other)};
+            UserApplication.getInstance().getString(R.string.one_star), UserApplication.getInstance().getString(R.string.two_stars), UserApplication.getInstance().getString(R.string.three_star),UserApplication.getInstance().getString(R.string.four_star),
+            UserApplication.getInstance().getString(R.string.five_star), UserApplication.getInstance().getString(R.string.five_luxury),UserApplication.getInstance().getString(R.string.star_group_other)};
     /**
      * Each entry lists the star values sent when that checkbox is ticked.
      */
