@@ -65,7 +65,7 @@ public class RouteSummary {
             int size = route.getTraffic().getTickets().get(0).getSection().size();
             trafficRoute = route.getTraffic().getTickets().get(0).getSection().get(0).getDept().getName() + "-" + route.getTraffic().getTickets().get(0).getSection().get(size - 1).getDest()
                 .getName();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             trafficRoute = "null";
         }
 
@@ -76,7 +76,7 @@ public class RouteSummary {
             if (corp.equals("")) {
                 corp = "首都国际航空";
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             corp = "null";
         }
 
