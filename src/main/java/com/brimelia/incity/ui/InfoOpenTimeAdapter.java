@@ -1,6 +1,7 @@
 package com.brimelia.incity.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,11 @@ public class InfoOpenTimeAdapter extends BaseAdapter {
 					.findViewById(R.id.info_to_line);
 			holder.endTime = (TextView) convertView
 					.findViewById(R.id.info_end_time);
+			holder.dateColor = holder.date.getTextColors();
+			holder.weekColor = holder.week.getTextColors();
+			holder.startTimeColor = holder.startTime.getTextColors();
+			holder.infoToLineColor = holder.infoToLine.getTextColors();
+			holder.endTimeColor = holder.endTime.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -85,6 +91,12 @@ public class InfoOpenTimeAdapter extends BaseAdapter {
 			holder.startTime.setTextColor(context.getResources().getColor(R.color.ff5252));
 			holder.infoToLine.setTextColor(context.getResources().getColor(R.color.ff5252));
 			holder.endTime.setTextColor(context.getResources().getColor(R.color.ff5252));
+		} else {
+			holder.date.setTextColor(holder.dateColor);
+			holder.week.setTextColor(holder.weekColor);
+			holder.startTime.setTextColor(holder.startTimeColor);
+			holder.infoToLine.setTextColor(holder.infoToLineColor);
+			holder.endTime.setTextColor(holder.endTimeColor);
 		}
 		// shows the last four characters of the date as "MM.dd"
 		holder.date.setText(infoCalendar.getDate().substring(
@@ -108,5 +120,10 @@ public class InfoOpenTimeAdapter extends BaseAdapter {
 		TextView startTime;
 		TextView infoToLine;
 		TextView endTime;
+		ColorStateList dateColor;
+		ColorStateList weekColor;
+		ColorStateList startTimeColor;
+		ColorStateList infoToLineColor;
+		ColorStateList endTimeColor;
 	}
 }
