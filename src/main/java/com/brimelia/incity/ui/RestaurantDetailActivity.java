@@ -215,11 +215,11 @@ public class RestaurantDetailActivity extends BaseActivity {
                     TextView dayOfWeek = (TextView) view.findViewById(R.id.open_time_day_of_week);
                     TextView timeOfDay = (TextView) view.findViewById(R.id.open_time_time_of_day);
                     // Each opening entry is split on single spaces into day and time, e.g. "Mon
-                    // 10:00-22:00" gives "Mon" and "10:00-22:00"; an entry with no space has no
-                    // second part and throws.
+                    // 10:00-22:00" gives "Mon" and "10:00-22:00"; an entry with no space leaves the
+                    // time empty.
                     String[] timeDetailString = infoDetail.getOpen_desc().get(i).trim().split(" ");
                     dayOfWeek.setText(timeDetailString[0]);
-                    timeOfDay.setText(timeDetailString[1]);
+                    timeOfDay.setText(timeDetailString.length > 1 ? timeDetailString[1] : "");
                     restaurantOpenTime.addView(view);
                 }
             } else {
