@@ -322,8 +322,10 @@ public class RouteIncity extends BaseActivity implements RouteIncityAdapter.Chan
             // example, a total of 1000, an old city cost of 300 and a new cost of 350 give 1050.
             Integer tempCost =
                 CalculateUtil.calculateCost(cityRoutes, adult, false) + calculateTempViewCost();
-            totalCostTv.setText(iTotalCost - iCityCost + tempCost + "元/人");// 总共多少钱
-            cityCostTv.setText(String.valueOf(tempCost + "元/人"));// 市内花费多少钱
+            iTotalCost = iTotalCost - iCityCost + tempCost;
+            iCityCost = tempCost;
+            totalCostTv.setText(iTotalCost + "元/人");// 总共多少钱
+            cityCostTv.setText(String.valueOf(iCityCost + "元/人"));// 市内花费多少钱
             viewNumTv.setText(viewNum + "个");
         } catch (Exception e) {
             e.printStackTrace();
