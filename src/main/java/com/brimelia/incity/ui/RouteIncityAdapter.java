@@ -89,7 +89,7 @@ public class RouteIncityAdapter extends BaseAdapter {
     /**
      * Returns the index just past the last row of the given day's block, which is where a new
      * activity for that day should be inserted. If the day is the last block, the scan never meets
-     * a later header. It then returns the header index plus one, which is the start of the block.
+     * a later header. It then returns the list size, which is the end of the block.
      * Returns -1 when no header has that day.
      */
     public int findAdd2DayDataIndex(String day) {
@@ -99,7 +99,7 @@ public class RouteIncityAdapter extends BaseAdapter {
             Map<String, String> item = data.get(i);
             if (item.get("type").equals("0")) {
                 if (day.equals(item.get("day"))) {
-                    index = i + 1;
+                    index = data.size();
                     isInDay = true;
                 } else if (isInDay) {
                     index = i;
@@ -516,6 +516,7 @@ public class RouteIncityAdapter extends BaseAdapter {
             overtime_warn = (ImageView) view.findViewById(R.id.warn_overtime_image);
             editBtn = view.findViewById(R.id.tv_incity_edit);
             editBtn.setOnClickListener(clickListener);
+            strengthTv.setOnClickListener(clickListener);
             view.setOnTouchListener(touchListener);
         }
 
