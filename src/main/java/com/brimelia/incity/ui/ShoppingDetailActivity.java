@@ -337,11 +337,11 @@ public class ShoppingDetailActivity extends BaseActivity {
 				int pw = AppUtils.getScreenWidth(this)
 						- PxToDputil.dip2px(this, paddingdp);
 				String mseeage = infoDetail.getSummary();
-				// Whether the summary shows depends on its measured line count compared with 5,
-				// the same limit as MAX_LENGTH.
+				// Whether the expand checkbox shows depends on the summary's measured line count
+				// compared with 5, the same limit as MAX_LENGTH.
 				int allLines = BrimeliaTextUtils.measureLines(mseeage,
 						shopSummary, pw);
-				shopSummary.setVisibility(allLines > 5 ? View.VISIBLE
+				shopSummaryFull.setVisibility(allLines > 5 ? View.VISIBLE
 						: View.GONE);
 
 				shopSummary.setText(mseeage);
