@@ -355,13 +355,14 @@ public class ViewDetailActivity extends BaseActivity {
 									.findViewById(R.id.open_time_day_of_week);
 							TextView timeOfDay = (TextView) relativeLayout
 									.findViewById(R.id.open_time_time_of_day);
-							// Each entry must hold at least two space-separated parts, the day
-							// first and then the time. For "Mon 9:00-17:00", the day is "Mon" and
+							// Each entry holds space-separated parts, the day first and then the
+							// time; a single part is shown as the day. For "Mon 9:00-17:00", the day is "Mon" and
 							// the time is "9:00-17:00". Any extra parts are ignored.
 							String[] timeDetailString = infoDetail.getOpen_desc().get(i).trim()
 									.split(" ");
 							dayOfWeek.setText(timeDetailString[0]);
-							timeOfDay.setText(timeDetailString[1]);
+							if (timeDetailString.length > 1)
+								timeOfDay.setText(timeDetailString[1]);
 							viewOpenTime.addView(relativeLayout);
 						}
 					} else {
