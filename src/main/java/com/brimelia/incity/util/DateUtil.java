@@ -55,7 +55,7 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             long ms = format.parse(formatDate(to)).getTime() - format.parse(formatDate(from)).getTime();
-            return (int) (ms / 86400000L) + 1;
+            return (int) Math.round(ms / 86400000.0) + 1;
         } catch (ParseException | NullPointerException e) {
             return 0;
         }
