@@ -84,7 +84,7 @@ public class TwoLineTextView extends TextView {
 		// measure after a reset; setSubtxt and becoming visible clear it.
 		int width = View.resolveSize(getMeasuredWidth(), widthMeasureSpec);
 		if ( subtextLayout == null ) {
-			subtextLayout = new StaticLayout(subtext, subtextPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
+			subtextLayout = new StaticLayout(subtext != null ? subtext : "", subtextPaint, width, Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
 		}
 		// Centres only the first line; offset.y puts the subtext just under the text measured by
 		// super.
