@@ -39,8 +39,8 @@ public abstract class RefreshCostTask extends BrimeliaAsyncTask<String, String, 
         // LoadTravelDetail.getQueryString.
         String token = params[0];
         String query = params[1];
-        // Cleared at the start of each request; this class never assigns it again, so
-        // getJsonResult returns null.
+        // Cleared at the start of each request; parseResult assigns it again once a
+        // response has been received.
         jsonResult = null;
 
         String res = HttpClient.getInstance().refreshTravelCost(token,query);
@@ -49,6 +49,7 @@ public abstract class RefreshCostTask extends BrimeliaAsyncTask<String, String, 
 
     @Override
     protected TravelSummary parseResult(JsonResult jsonResult) {
+        this.jsonResult = jsonResult;
         TravelSummary travelSummary  = (TravelSummary) Json2Object.createJavaBean(
                 JSON.parseObject(jsonResult.getData()).getString("summary"), TravelSummary.class);
         req = (RefreshCostReq) Json2Object.createJavaBean(
