@@ -149,8 +149,9 @@ public class TravelAdapter extends BaseSwipeAdapter {
                 } else {
                     DeleteTask task = new DeleteTask();
                     task.setDeletedTravelPosition(position);
-                    // The position is captured when the row is filled, so the list must not change
-                    // before the task finishes or the wrong row is removed.
+                    task.deletedTravel = getItem(position);
+                    // The trip itself is kept so its current row is found when the task finishes,
+                    // even if the list changed in the meantime.
                     task.executeOnExecutor(UserApplication.getInstance().getExecutor(), getItem(position).getId());
                 }
             }
@@ -311,6 +312,8 @@ public class TravelAdapter extends BaseSwipeAdapter {
 
     private class DeleteTask extends DeleteHisTravelTask {
 
+        private TravelList deletedTravel;
+
         public DeleteTask() {
             // The cast requires the adapter to have been built with an Activity context.
             super((Activity) context);
@@ -320,14 +323,21 @@ public class TravelAdapter extends BaseSwipeAdapter {
         protected boolean customHandleError(TaskError error) {
             // API code 2 still removes the row locally before the usual error handling runs.
             if (error.getApiCode() == 2) {
-                delete(getDeletedTravelPosition());
+                deleteTravel();
             }
             return super.customHandleError(error);
         }
 
         @Override
         protected void onResult(Boolean result) {
-            delete(getDeletedTravelPosition());
+            deleteTravel();
+        }
+
+        private void deleteTravel() {
+            int pos = data.indexOf(deletedTravel);
+            if (pos >= 0) {
+                delete(pos);
+            }
         }
     }
 }
