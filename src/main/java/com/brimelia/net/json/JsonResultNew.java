@@ -13,14 +13,14 @@ public class JsonResultNew extends JsonResult {
 	public boolean isError() {
 		// Here errors come only from error_id, not from code, so a nonzero code with error_id 0
 		// counts as success.
-		return getError().getError_id()!=0;
+		return getError()!=null && getError().getError_id()!=0;
 	}
 	
 	
 	@Override
 	public boolean isTokenInvalid() {
 		// Token invalid is error_id 3 here, whereas the parent checks code 3.
-		return getError().getError_id()==3;
+		return getError()!=null && getError().getError_id()==3;
 	}
 	
 	@Override
