@@ -678,10 +678,10 @@ public class OrderCreater
                 {
                     product = list.get(j);
                     source = sourceList.get(j);
-                    // For traffic, status is read from the product, whereas
-                    // createChildWithSourceOrders reads it from the source. Each leg's quantity is
+                    // For traffic, status is read from the source, as in
+                    // createChildWithSourceOrders. Each leg's quantity is
                     // the number of selected travelers.
-                    if (source != null && product.getStatus() != 1)
+                    if (source != null && source.getStatus() != 1)
                     {
                         JSONObject t = new JSONObject();
                         tickets.add(t);
