@@ -70,7 +70,7 @@ public class OrderTimer implements Serializable {
 
     protected void onScreenOff() {
 
-        // Recorded even when not running; handleMessage clears it only after a tick fires.
+        // Recorded even when not running; cleared after a tick fires or when start begins a new run.
         offTime = System.currentTimeMillis();
 
 
@@ -96,6 +96,7 @@ public class OrderTimer implements Serializable {
     public void start() {
         // Guards against scheduling a second tick chain and registering the receiver twice.
         if (!runing) {
+            offTime = -1;
             handler.sendMessageDelayed(Message.obtain(handler, TICK_WHAT), 1000);
 
             IntentFilter filter = new IntentFilter();
@@ -111,9 +112,11 @@ public class OrderTimer implements Serializable {
      * 结束倒计时
      */
     public void stop() {
-        // unregisterReceiver is reached even if start was never called.
+        // unregisterReceiver is reached only while the receiver is registered.
         handler.removeMessages(TICK_WHAT);
-        UserApplication.getInstance().unregisterReceiver(receiver);
+        if (runing) {
+            UserApplication.getInstance().unregisterReceiver(receiver);
+        }
         runing = false;
 
     }
