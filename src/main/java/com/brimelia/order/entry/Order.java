@@ -10,6 +10,8 @@ import com.brimelia.uitls.TextHelper;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,12 @@ public class Order implements Serializable
 	/**
 	 * 该订单的监听者
 	 */
-	private final List<OnOrderUpdateListener> onOrderUpdateListeners=new ArrayList<OnOrderUpdateListener>();
+	private transient List<OnOrderUpdateListener> onOrderUpdateListeners=new ArrayList<OnOrderUpdateListener>();
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		onOrderUpdateListeners=new ArrayList<OnOrderUpdateListener>();
+	}
 	
 	/**
 	 * 指订单的生成号
