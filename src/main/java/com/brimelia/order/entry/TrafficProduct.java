@@ -358,7 +358,7 @@ public class TrafficProduct extends Product implements Serializable {
             end[0] = DateFormatUtil.formatDate(end[0]);
             end[1] = " " + end[1] + ":00";
             start = DateFormatUtil.getDiffTime(start[0] + start[1], end[0] + end[1]);
-            s = spots[0] + " 停留时长" + start[0] + "h" + start[1] + "min";
+            s = spots[1] + " 停留时长" + start[0] + "h" + start[1] + "min";
         } else {
             s = null;
         }
