@@ -686,6 +686,7 @@ public class OrderConfimActivity extends BaseFragmentActivity {
                                         BusSource busSource = new BusSource();
                                         busSource.setShowSource(busVerificationInfo.getShowSource());
                                         busSource.setStatus(0);
+                                        trafficprice = busVerificationInfo.getPrice();
                                         busSource.setCom(com);
                                         busSource.setCabin_cn(busVerificationInfo.getCabin_cn());
                                         busSource.setDept_ccode(busVerificationInfo.getDept_ccode());
@@ -714,9 +715,7 @@ public class OrderConfimActivity extends BaseFragmentActivity {
 
                                 // The price is multiplied by the traveler count, so
                                 // totalTrafficCost is a sum over all passengers. For example, 2
-                                // travelers with a leg priced 500 add 1000. Bus legs never assign
-                                // trafficprice. They reuse the value left by the previous leg, or
-                                // 0 if there was none.
+                                // travelers with a leg priced 500 add 1000.
                                 totalTrafficCost += travelerCount * trafficprice;
                             }
                         }
