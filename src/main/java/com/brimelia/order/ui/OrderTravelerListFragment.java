@@ -47,6 +47,13 @@ public class OrderTravelerListFragment extends BaseFragment{
 
     }
 
+    /**
+     * Used by the system when it recreates the fragment; the list starts empty.
+     */
+    public OrderTravelerListFragment() {
+        this(new ArrayList<Passenger>());
+    }
+
     public TravelerFgCallback getmTravelerFgCallback() {
         return mTravelerFgCallback;
     }
