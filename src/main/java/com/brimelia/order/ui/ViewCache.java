@@ -270,6 +270,8 @@ public class ViewCache {
 			// Rows are reused, so fields a previous bind may have shown are hidden first.
 			summaryContent2.setVisibility(View.GONE);
 			summaryContent3.setVisibility(View.GONE);
+			summaryTitle1.setVisibility(View.VISIBLE);
+			summaryContent1.setVisibility(View.VISIBLE);
 			
 			reBackInfo.setTrafficType(trafficProduct.getMode());
 
