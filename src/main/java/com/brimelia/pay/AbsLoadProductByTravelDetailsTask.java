@@ -114,8 +114,9 @@ public abstract class AbsLoadProductByTravelDetailsTask extends com.brimelia.com
                 h.setIcon(routeHotel.getUrl());
                 hotelList.add(h);
             }
-            List<RouteTraffic> rotueTrafficList = route.getTraffic();
-            // A null traffic list on any route throws here, and the whole parse fails.
+            List<RouteTraffic> rotueTrafficList = route.getTraffic() != null ? route.getTraffic()
+                    : new ArrayList<RouteTraffic>();
+            // A route with a null traffic list adds no traffic items.
             for (RouteTraffic t : rotueTrafficList) {
                 if (t.getRouteIndex() != routeIndex) {
                     routeIndex = t.getRouteIndex();
