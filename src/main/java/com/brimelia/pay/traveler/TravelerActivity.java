@@ -401,8 +401,8 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
 
         private boolean isOpen = false;
         /**
-         * Row position of the swiped-open item. It is used as a child index of the list, so it
-         * assumes the row is among the visible children starting at 0.
+         * Row position of the swiped-open item. It is mapped to a child index of the list by
+         * subtracting the first visible position.
          */
         private int openPosition = -1;
 
@@ -423,7 +423,10 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
 
         public void closeOpeningItem() {
             if (isOpen) {
-                ((DisableSwipeLayout) SelPassengerList.getChildAt(openPosition)).close();
+                View child = SelPassengerList.getChildAt(openPosition - SelPassengerList.getFirstVisiblePosition());
+                if (child != null) {
+                    ((DisableSwipeLayout) child).close();
+                }
                 isOpen = false;
             }
         }
