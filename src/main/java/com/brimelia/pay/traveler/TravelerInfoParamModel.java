@@ -1,5 +1,7 @@
 package com.brimelia.pay.traveler;
 
+import android.text.TextUtils;
+
 import com.brimelia.BrimeliaInfoException;
 import com.brimelia.common.os.SimpleBusyTask;
 import com.brimelia.net.HttpClient;
@@ -51,12 +53,12 @@ public class TravelerInfoParamModel extends BusyModel<TravelerInfoParam> {
         };
     }
     /**
-     * Keeps one shared instance and replaces it only when uid changes. A different token or
-     * travelId with the same uid returns the old model and its old request, and a null uid causes
-     * a NullPointerException once a model exists.
+     * Keeps one shared instance and replaces it when uid or travelId changes. A different token
+     * with the same uid and travelId returns the old model and its old request, and a null uid
+     * causes a NullPointerException once a model exists.
      */
     public final static TravelerInfoParamModel get(String token , String uid , String travelId){
-        if(model == null || !model.uid.equals(uid)){
+        if(model == null || !model.uid.equals(uid) || !TextUtils.equals(model.travelId, travelId)){
             model = new TravelerInfoParamModel(token,uid,travelId);
         }
         return model;
