@@ -334,6 +334,7 @@ public class TravelerListFragment extends BaseFragment {
             // The list is reset before the base error handling runs, so the adapter afterwards
             // shows no rows.
             AllPassenger = new ArrayList<Passenger>();
+            mAdapter.notifyDataSetChanged();
             return super.customHandleError(error);
         }
 
@@ -360,6 +361,7 @@ public class TravelerListFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
             } else {
                 AllPassenger = new ArrayList<Passenger>();
+                mAdapter.notifyDataSetChanged();
             }
         }
 
