@@ -29,7 +29,7 @@ public class HotelListTask extends PageAsyncTask<ListActTotalNumPagePagination, 
 		}else{
 			int totalNum = jsonResult.getDataAsJsonObject().getIntValue("totalNum");
 			return new ListActTotalNumPagePagination(totalNum, model.getItems() != null ? model.getItems().size():0, 
-					currentPagination.getNextParam()+1,1);
+					currentPagination.getNextParam()+1,0);
 		}
 	}
 
