@@ -24,7 +24,7 @@ public class LoadTrafficPriceRefresh extends AsyncTask<HotelRefreshQuery, String
     @Override
     protected ArrayList<HotelRefreshResult> doInBackground(HotelRefreshQuery... params) {
         ArrayList<HotelRefreshResult> hotelPriceRefreshs = null;
-        HotelRefreshQuery hotelRefreshQuery = new HotelRefreshQuery();
+        HotelRefreshQuery hotelRefreshQuery = params[0];
 
         String param = Json2Object.createJsonString(hotelRefreshQuery);
         try {
