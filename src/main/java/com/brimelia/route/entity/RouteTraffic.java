@@ -249,13 +249,12 @@ public class RouteTraffic implements Serializable {
 
 	@JSONField(deserialize = false, serialize = false)
 	public String[] getComList() {
-		// If comList has more entries than listSize, the copy throws
-		// ArrayIndexOutOfBoundsException. Fewer entries are padded with "", so "A" with listSize 2
-		// gives {"A",""}.
+		// If comList has more entries than listSize, the extra entries are dropped. Fewer entries
+		// are padded with "", so "A" with listSize 2 gives {"A",""}.
 		String[] result = new String[listSize];
 		int length = 0;
 		if (null != comList) {
-			length = comList.length;
+			length = Math.min(comList.length, listSize);
 		}
 		int i;
 		for (i = 0; i < length; i++) {
@@ -290,7 +289,7 @@ public class RouteTraffic implements Serializable {
 		String[] result = new String[listSize];
 		int length = 0;
 		if (null != clsList) {
-			length = clsList.length;
+			length = Math.min(clsList.length, listSize);
 		}
 		int i;
 		for (i = 0; i < length; i++) {
@@ -307,7 +306,7 @@ public class RouteTraffic implements Serializable {
 		String[] result = new String[listSize];
 		int length = 0;
 		if (null != typeList) {
-			length = typeList.length;
+			length = Math.min(typeList.length, listSize);
 		}
 		int i;
 		for (i = 0; i < length; i++) {
