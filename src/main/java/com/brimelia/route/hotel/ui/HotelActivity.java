@@ -193,9 +193,10 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 		typeLayout.setOnClickListener(clickListener);
 		screeningLayout.setOnClickListener(clickListener);
 		findViewById(R.id.hotel_goto_history_detail).setOnClickListener(clickListener);
-		// This fails when the query was null, because hotelDataManager was never assigned.
-		// finish() alone does not stop the code here.
-		hotelDataManager.setDataListener(dataListener);
+		// hotelDataManager stays null when the query was null, and finish() alone does not stop
+		// the code here, so it is checked first.
+		if(hotelDataManager != null)
+			hotelDataManager.setDataListener(dataListener);
 	}
 	
 	/**
@@ -223,7 +224,8 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 	protected void onDestroy() {
 		// The cache is a singleton, so it has to be released when the screen ends. The listener
 		// set in bindListeners is dropped here too.
-		hotelDataManager.release();
+		if(hotelDataManager != null)
+			hotelDataManager.release();
 		super.onDestroy();
 	}
 
