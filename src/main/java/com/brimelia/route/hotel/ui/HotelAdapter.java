@@ -136,6 +136,8 @@ public class HotelAdapter extends BaseAdapter {
             // 酒店推荐及设施设置
             if (hotel.getGrade() != null) {
                 hotelRecommend.setText(hotel.getGrade());
+            } else {
+                hotelRecommend.setText("");
             }
             // Star and service icons are added as new child views, so the containers must be
             // cleared first or icons would pile up on recycled rows.
