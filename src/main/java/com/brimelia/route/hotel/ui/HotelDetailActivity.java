@@ -347,8 +347,8 @@ public class HotelDetailActivity extends BaseAppCompatActivity
 
     /**
      * Builds "type*num+type*num=total". For example, rooms A×2 at 100 and B×1 at 50 give
-     * "A*2+B*1=250.0". The last "+" is replaced by "=". With no rooms, that replace would target
-     * index -1 and throw.
+     * "A*2+B*1=250.0". The last "+" is replaced by "=". With no rooms, only the total is
+     * returned.
      */
     public String onCancelled()
 	{
@@ -361,7 +361,10 @@ public class HotelDetailActivity extends BaseAppCompatActivity
 			totalPrice += cost;
 		}
 
-		builder.replace(builder.length() - 1, builder.length(), "=");
+		if (builder.length() > 0)
+		{
+			builder.replace(builder.length() - 1, builder.length(), "=");
+		}
 		builder.append(totalPrice);
 		return builder.toString();
 	}
