@@ -53,17 +53,17 @@ public class HotelDetailServiceActivity extends BaseActivity
         hotelService.setHotelS(Arrays.asList(hotels));
 
         if (hotelService.getBaseF() != null) {
-            // The facility data goes into serviceList and the service data into facilityList. The
-            // layouts that get hidden follow the same crossed pairing.
+            // The facility data goes into facilityList and the service data into serviceList. The
+            // layouts that get hidden follow the same pairing.
             facilityAdapter = new FacilityAdapter(this, hotelService.getBaseF());
-            serviceList.setAdapter(facilityAdapter);
+            facilityList.setAdapter(facilityAdapter);
         } else {
             facilityLayout.setVisibility(View.GONE);
         }
 
         if (hotelService.getHotelS() != null) {
             serviceAdapter = new FacilityAdapter(this, hotelService.getHotelS());
-            facilityList.setAdapter(serviceAdapter);
+            serviceList.setAdapter(serviceAdapter);
         } else {
             serviceLayout.setVisibility(View.GONE);
         }
