@@ -82,7 +82,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getClassNameList() {
         String[] classNameArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = classNameList != null ? classNameList.length : 0;
+        int length = classNameList != null ? Math.min(classNameList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             classNameArray[i] = classNameList[i];
         }
@@ -110,7 +110,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getCorpList() {
         String[] corpArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = corpList != null ? corpList.length : 0;
+        int length = corpList != null ? Math.min(corpList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             corpArray[i] = corpList[i];
         }
@@ -202,7 +202,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getModelList() {
         String[] modelArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = modelList != null ? modelList.length : 0;
+        int length = modelList != null ? Math.min(modelList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             modelArray[i] = modelList[i];
         }
@@ -230,7 +230,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getNoList() {
         String[] noArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = noList != null ? noList.length : 0;
+        int length = noList != null ? Math.min(noList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             noArray[i] = noList[i];
         }
@@ -267,7 +267,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getSeatTypeIdList() {
         String[] seatTypeIdArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = seatTypeIdList != null ? seatTypeIdList.length : 0;
+        int length = seatTypeIdList != null ? Math.min(seatTypeIdList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             seatTypeIdArray[i] = seatTypeIdList[i];
         }
@@ -295,7 +295,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getSizeList() {
         String[] sizeArray = new String[ticketPeriodCount];
         int i = 0;
-        int length = sizeList != null ? sizeList.length : 0;
+        int length = sizeList != null ? Math.min(sizeList.length, ticketPeriodCount) : 0;
         for (; i < length; i++) {
             sizeArray[i] = sizeList[i];
         }
@@ -329,7 +329,7 @@ public class TrafficTicket  implements Serializable {
         // ticketPeriodCount. For example, a count of 2 gives 4 slots.
         String[] stopCityArray = new String[ticketPeriodCount * 2];
         int i = 0;
-        int length = stopCityList != null ? stopCityList.length : 0;
+        int length = stopCityList != null ? Math.min(stopCityList.length, ticketPeriodCount * 2) : 0;
         for (; i < length; i++) {
             stopCityArray[i] = stopCityList[i];
         }
@@ -353,7 +353,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getStopIdList() {
         String[] stopIdArray = new String[ticketPeriodCount * 2];
         int i = 0;
-        int length = stopIdList != null ? stopIdList.length : 0;
+        int length = stopIdList != null ? Math.min(stopIdList.length, ticketPeriodCount * 2) : 0;
         for (; i < length; i++) {
             stopIdArray[i] = stopIdList[i];
         }
@@ -377,7 +377,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getStopNameList() {
         String[] stopNameArray = new String[ticketPeriodCount * 2];
         int i = 0;
-        int length = stopNameList != null ? stopNameList.length : 0;
+        int length = stopNameList != null ? Math.min(stopNameList.length, ticketPeriodCount * 2) : 0;
         for (; i < length; i++) {
             stopNameArray[i] = stopNameList[i];
         }
@@ -401,7 +401,7 @@ public class TrafficTicket  implements Serializable {
     public String[] getStopTimeList() {
         String[] stopTimeArray = new String[ticketPeriodCount * 2];
         int i = 0;
-        int length = stopTimeList != null ? stopTimeList.length : 0;
+        int length = stopTimeList != null ? Math.min(stopTimeList.length, ticketPeriodCount * 2) : 0;
         for (; i < length; i++) {
             stopTimeArray[i] = stopTimeList[i];
         }
