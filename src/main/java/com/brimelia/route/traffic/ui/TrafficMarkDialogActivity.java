@@ -52,15 +52,15 @@ public class TrafficMarkDialogActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Shows the server-supplied rows, hiding any field whose text is empty. The loop indexes the
-     * three-element view arrays, so more than three content rows would overflow them. When there
+     * Shows the server-supplied rows, hiding any field whose text is empty. The loop stops at the
+     * end of the three-element view arrays, so content rows beyond three are not shown. When there
      * are no rows, the three default names are shown alone.
      */
     private void bindScore(TrafficDetailRouteTraffic.ScoreInfo scoreInfo, float score) {
         scoreText.setText("" + score);
         List<TrafficDetailRouteTraffic.Content> thList = scoreInfo.getContent();
         if (thList != null && !thList.isEmpty()) {
-            for (int i = 0; i < thList.size(); i++) {
+            for (int i = 0; i < thList.size() && i < nameViews.length; i++) {
                 // getName, getTitle and getDesc are called with no null check, so each must be
                 // non-null.
                 if (!thList.get(i).getName().equals("")) {
