@@ -134,16 +134,13 @@ public class TrafficSelectActivity extends BaseActivity {
         oldTrafficQuery = Json2Object.createJsonString(trafficQuery);
         // 交通时长拖动条
         rangeSeekBar = new RangeSeekBar<Integer>(this);
-        // Saved durations in the query take priority over the intent extras; without either, the
-        // range falls back to 1 to 20. The same pair sets both the bar's limits and its selection,
-        // so a saved range also becomes the outer bound.
-        int durRangeMin = trafficQuery.getMindur() == null ? getIntent().getIntExtra("durRangeMin",
-                1) : trafficQuery.getMindur();
-        int durRangeMax = trafficQuery.getMaxdur() == null ? getIntent().getIntExtra("durRangeMax",
-                20) : trafficQuery.getMaxdur();
+        // The bar's limits come from the intent extras, falling back to 1 to 20. Saved durations
+        // in the query only set the selection, so the outer bound stays the full range.
+        int durRangeMin = getIntent().getIntExtra("durRangeMin", 1);
+        int durRangeMax = getIntent().getIntExtra("durRangeMax", 20);
         rangeSeekBar.setRangeValues(durRangeMin, durRangeMax);
-        rangeSeekBar.setSelectedMinValue(durRangeMin);
-        rangeSeekBar.setSelectedMaxValue(durRangeMax);
+        rangeSeekBar.setSelectedMinValue(trafficQuery.getMindur() == null ? durRangeMin : trafficQuery.getMindur());
+        rangeSeekBar.setSelectedMaxValue(trafficQuery.getMaxdur() == null ? durRangeMax : trafficQuery.getMaxdur());
         trafficSeekbarLayout.addView(rangeSeekBar);
         // 排序方式
         if (trafficQuery.getSt() == null)
