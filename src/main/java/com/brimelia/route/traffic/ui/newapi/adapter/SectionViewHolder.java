@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Caches one row's views. Visibility is set to GONE in some branches but not always restored, so a
- * recycled row can keep a view hidden.
+ * Caches one row's views. A view hidden for one section is shown again when a recycled row binds
+ * a section that has its data.
  */
 class SectionViewHolder {
      final TrafficSectionAdapter adapter;
@@ -64,6 +64,7 @@ class SectionViewHolder {
          TrafficNodeInfo dest = section.getDest();
          // route
          if (dept.getCity() != null && dest.getCity() != null) {
+             routeView.setVisibility(View.VISIBLE);
              routeView.setText(dept.getCity() + " - " + dest.getCity());
          } else {
              routeView.setVisibility(View.GONE);
@@ -82,6 +83,7 @@ class SectionViewHolder {
              date = DateUtils.formatMonthDay(DateUtils.formatDate("yyyyMMdd", time), true, ". ");
          }
          if (!date.equals("")) {
+             departureDateView.setVisibility(View.VISIBLE);
              departureDateView.setText(date);
          } else {
              departureDateView.setVisibility(View.GONE);
@@ -90,11 +92,13 @@ class SectionViewHolder {
          if (dept.getTime() != null) {
              // Time strings are expected to carry the clock part from index 9, e.g.
              // "20180307_14:30" gives "14:30".
+             departureTimeView.setVisibility(View.VISIBLE);
              departureTimeView.setText(dept.getTime().substring(9));
          } else {
              departureTimeView.setVisibility(View.GONE);
          }
          if (dept.getName() != null && !dept.getName().equals("")) {
+             departureNameView.setVisibility(View.VISIBLE);
              departureNameView.setText(dept.getName());
          } else {
              departureNameView.setVisibility(View.GONE);
@@ -121,17 +125,20 @@ class SectionViewHolder {
              adate = DateUtils.formatMonthDay(DateUtils.formatDate("yyyyMMdd", atime), true, ". ");
          }
          if (!adate.equals("")) {
+             arrivalDateView.setVisibility(View.VISIBLE);
              arrivalDateView.setText(adate);
          } else {
              arrivalDateView.setVisibility(View.GONE);
          }
 
          if (dest.getTime() != null && !dest.getTime().equals("")) {
+             arrivalTimeView.setVisibility(View.VISIBLE);
              arrivalTimeView.setText(dest.getTime().substring(9));
          } else {
              arrivalTimeView.setVisibility(View.GONE);
          }
          if (dest.getName() != null && !dest.getName().equals("")) {
+             arrivalNameView.setVisibility(View.VISIBLE);
              arrivalNameView.setText(dest.getName());
          } else {
              arrivalNameView.setVisibility(View.GONE);
@@ -166,8 +173,8 @@ class SectionViewHolder {
              TrafficNodeInfo curDest = dest;
              TrafficNodeInfo nextDept = nextSection.getDept();
              // The same station name on both sides of a transfer picks a different background from
-             // a change of station. A null arrival name fails here.
-             if (curDest.getName().equals(nextDept.getName())) {
+             // a change of station. A null arrival name counts as a change of station.
+             if (curDest.getName() != null && curDest.getName().equals(nextDept.getName())) {
                  transferView.setBackgroundResource(R.drawable.bg_traffic_booking_correct1);
              } else {
                  transferView.setBackgroundResource(R.drawable.bg_traffic_booking_correct2);
@@ -182,6 +189,7 @@ class SectionViewHolder {
              if (seatType == null) {
                  seatTypeView.setVisibility(View.GONE);
              } else {
+                 seatTypeView.setVisibility(View.VISIBLE);
                  seatTypeView.setText(seatType);
              }
          } else if (adapter.tickets.get(adapter.ticketIndexes[position]).getMode().equals("train")) {
@@ -190,6 +198,7 @@ class SectionViewHolder {
              if (seatType == null) {
                  seatTypeView.setVisibility(View.GONE);
              } else {
+                 seatTypeView.setVisibility(View.VISIBLE);
                  seatTypeView.setText(seatType);
              }
          } else if (adapter.tickets.get(adapter.ticketIndexes[position]).getMode().equals("bus")) {
@@ -199,6 +208,7 @@ class SectionViewHolder {
              if (seatType == null) {
                  seatTypeView.setVisibility(View.GONE);
              } else {
+                 seatTypeView.setVisibility(View.VISIBLE);
                  seatTypeView.setText(seatType);
              }
          } else {
