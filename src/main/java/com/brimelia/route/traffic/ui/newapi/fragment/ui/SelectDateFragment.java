@@ -78,8 +78,8 @@ public class SelectDateFragment extends SimpleFragment<SelectDateEvent<SelectDat
         List<DeptDateRange> dateRanges = dateData.getDeptDateRanges();
         this.selectedIndex = dateData.getSelectIndex();
 
-        // A new list is made here, but the adapter keeps the list it was given, so only the
-        // selected index reaches an existing adapter.
+        // A new list is made here, and the adapter keeps the list it was given, so an existing
+        // adapter is replaced with one built on the new list.
         dateLabels = new ArrayList<>();
         for (int i = 0; i < dateRanges.size(); i++) {
             String dateRange = dateRanges.get(i).getDate();
@@ -87,7 +87,8 @@ public class SelectDateFragment extends SimpleFragment<SelectDateEvent<SelectDat
         }
 
         if (adapter != null) {
-            adapter.setSelectedIndex(selectedIndex);
+            adapter = new DateListAdapter(getActivity(), dateLabels, selectedIndex);
+            listView.setAdapter(adapter);
         }
     }
 
