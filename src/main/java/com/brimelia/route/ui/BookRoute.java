@@ -90,7 +90,7 @@ public class BookRoute extends Activity {
             // A missing extras bundle throws here. The exception is swallowed, so travelId stays
             // "null" and the commit is treated as a new trip.
             try {
-                this.travelId = getIntent().getExtras().getString("travelid");
+                this.travelId = getIntent().getExtras().getString("travelid", "null");
             } catch (Exception e) {
             }
             init();
@@ -227,8 +227,8 @@ public class BookRoute extends Activity {
                     map.put("hotelcost", hotel.getCost() + "");
                     // Dates have the form "start-end". Nights are countNight plus one, so a result
                     // of 2 shows as "3晚".
-                    int typeNight = CalculateUtil.countNight(hotel.getDate().split("-")[0],
-                            hotel.getDate().split("-")[1]) + 1;
+                    int typeNight = hotel.getDate() == null ? 0 : CalculateUtil.countNight(
+                            hotel.getDate().split("-")[0], hotel.getDate().split("-")[1]) + 1;
                     // The type label keeps only the text after the first ':'. That text is
                     // followed by the night count.
                     map.put("hoteltype",
