@@ -77,8 +77,11 @@ public class DestDurationAdapter extends BaseAdapter {
     final void showDurationDialog(final int position) {
         ChoiceDialog choiceDialog = new ChoiceDialog(activity);
         choiceDialog.setTitle(activity.getString(2131100813));
-        // durationOptions is null until notifyDataSetChanged has run once, so opening the dialog
-        // before that throws.
+        // durationOptions is null until notifyDataSetChanged has run once, so it is built here if
+        // needed.
+        if (durationOptions == null) {
+            refreshDurationOptions();
+        }
         List<String> canChooses = durationOptions.get(position);
         String defaultOpt = dests.get(position).getDur() + "";
         choiceDialog.withStringItems(canChooses, defaultOpt);
