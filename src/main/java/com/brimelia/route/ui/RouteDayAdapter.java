@@ -153,6 +153,8 @@ public class RouteDayAdapter extends BaseAdapter
 		DayTitleHolder titleHolder = null;
 		DayMapHolder dayMapHodler = null;
 		SingleTextHolder single = null;
+		if (inflater == null)
+			inflater = LayoutInflater.from(parent.getContext());
 		if (convertView == null)
 		{
 			if (type == TYPE_ITEM)
