@@ -134,10 +134,11 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
     private void openOptimizedPlan() {
         // Shows the optimized plan only when a plan came back from request 130.
         if (receivedPlan != null) {
-            // If the new plan scores no higher than the current one yet has a lower average cost,
-            // the user gets the no-optimized-plan message instead of the selection screen.
-            if (routePlanModel.getTravel().getReceivedPlan().getScore() <= receivedPlan.getScore() &&
-                    receivedPlan.getSummary().getAvgCost() < routePlanModel.getTravel().getReceivedPlan().getSummary().getAvgCost()) {
+            // The new plan is offered only if it scores at least as high as the current one and has
+            // a lower average cost (the model's better-plan test); otherwise the user gets the
+            // no-optimized-plan message instead of the selection screen.
+            if (!(routePlanModel.getTravel().getReceivedPlan().getScore() <= receivedPlan.getScore() &&
+                    receivedPlan.getSummary().getAvgCost() < routePlanModel.getTravel().getReceivedPlan().getSummary().getAvgCost())) {
                 showErrorDialog();
             } else {
                 Intent intent = new Intent(this, SelectPlanActivity.class);
@@ -715,9 +716,9 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
         tripManager = TravelPlanManager.getInstance();
         routePlanModel = new RoutePlanModel(tripManager, this);
 
-        // The screen is built when the config is null or the manager is ready; otherwise it goes
+        // The screen is built when the config is loaded and the manager is ready; otherwise it goes
         // home. config is read in this branch and used below.
-        if (ConfigModel.getInstance().getConfigParameters() == null || tripManager.isReady()) {
+        if (ConfigModel.getInstance().getConfigParameters() != null && tripManager.isReady()) {
             if (mode == 1) {
                 ssid = getIntent().getStringExtra("ssid");
                 routePlanModel.syncFromReceived();
