@@ -246,6 +246,14 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 						price.setVisibility(View.VISIBLE);
 						state.setText(Product.statDes(route.getTrafficOrderStat()));
 					}
+				} else {
+					// The row stays, open to choosing a traffic, without another route's traffic.
+					trafficIcon.setImageDrawable(null);
+					dateTime.setText("");
+					fromTo.setText("");
+					price.setText("");
+					trafficInfo.setText(new String[0]);
+					state.setText("");
 				}
 
 				// set view data
