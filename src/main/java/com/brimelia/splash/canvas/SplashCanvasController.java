@@ -235,31 +235,33 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	 */
 	void drawScene(Canvas canvas, float progress) {
 		if (progress <= 0.7f) {
+			float branchProgress = progress / 0.7f;
 			drawBitmapScaled(canvas, bitmapB, 0.508f, 0.476f, 0.508f, 0.476f,
 					1f, 1f, 1f, 1f, progress);
 			drawBitmapScaled(canvas, bitmapD, 0.508f, 0.476f, 0.95f, 0.35f,
-					0, 0.7f, 1f, 1f, progress);
+					0, 0.7f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapR, 0.508f, 0.476f, 0.1f, 0.25f,
-					0, 0.7f, 1f, 1f, progress);
+					0, 0.7f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapC, 0.508f, 0.476f, 0.15f, 0.8f,
-					0, 0.7f, 1f, 1f, progress);
+					0, 0.7f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapS, 0.508f, 0.406f, 0.75f, 0.1f,
-					0, 0.7f, 1f, 1f, progress);
+					0, 0.7f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapT, 0.508f, 0.406f, 0.87f, 0.75f,
-					0, 0.7f, 1f, 1f, progress);
+					0, 0.7f, 1f, 1f, branchProgress);
 		} else {
+			float branchProgress = (progress - 0.7f) / 0.3f;
 			drawBitmapScaled(canvas, bitmapD, 0.95f, 0.35f, 0.8f, 0.4f, 0.7f,
-					1f, 1f, 1f, progress);
+					1f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapB, 0.508f, 0.476f, 0.508f, 0.476f,
 					1f, 1f, 1f, 1f, progress);
 			drawBitmapScaled(canvas, bitmapR, 0.1f, 0.25f, 0.25f, 0.35f, 0.7f,
-					1f, 1f, 1f, progress);
+					1f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapC, 0.15f, 0.8f, 0.2f, 0.7f, 0.7f,
-					1f, 1f, 1f, progress);
+					1f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapS, 0.75f, 0.1f, 0.65f, 0.2f, 0.7f,
-					1f, 1f, 1f, progress);
+					1f, 1f, 1f, branchProgress);
 			drawBitmapScaled(canvas, bitmapT, 0.87f, 0.75f, 0.8f, 0.65f, 0.7f,
-					1f, 1f, 1f, progress);
+					1f, 1f, 1f, branchProgress);
 		}
 		// bitmapA fades from full alpha to 0 over the whole scene. It is drawn after the others,
 		// so it covers them until it fades.
