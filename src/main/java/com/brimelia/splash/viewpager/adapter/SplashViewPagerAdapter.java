@@ -25,7 +25,7 @@ public class SplashViewPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Integer> resourceIds;
     private ArrayList<Integer> colors;
 
-    private ArrayList<SplashViewPagerFragment> fragments;
+    private ArrayList<SplashViewPagerFragment> fragments = new ArrayList<>();
 
     @Override
     public int getCount() {
@@ -36,8 +36,8 @@ public class SplashViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int index) {
         SplashViewPagerFragment fragment = null;
-        // Reuses a stored fragment when present; fragments is never filled here, so a null list
-        // would throw.
+        // Reuses a stored fragment when present; fragments is never filled here, so a new page
+        // is built.
         if(index < fragments.size()) {
             fragment = fragments.get(index);
         }
@@ -84,6 +84,9 @@ public class SplashViewPagerAdapter extends FragmentStatePagerAdapter {
         private Integer colorResId = null;
         private Integer colorValue = null;
 
+        private static final String KEY_COLOR_RES_ID = "colorResId";
+        private static final String KEY_COLOR_VALUE = "colorValue";
+
         public SplashViewPagerFragment() {
             // Defaults to the platform transparent color until a setter runs.
             this.colorResId = android.R.color.transparent;
@@ -97,6 +100,26 @@ public class SplashViewPagerAdapter extends FragmentStatePagerAdapter {
         public void setColorValue(Integer colorValue) {
             this.colorValue = colorValue;
             this.colorResId = null;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if(savedInstanceState != null) {
+                this.colorResId = savedInstanceState.containsKey(KEY_COLOR_RES_ID) ? savedInstanceState.getInt(KEY_COLOR_RES_ID) : null;
+                this.colorValue = savedInstanceState.containsKey(KEY_COLOR_VALUE) ? savedInstanceState.getInt(KEY_COLOR_VALUE) : null;
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            if(this.colorResId != null) {
+                outState.putInt(KEY_COLOR_RES_ID, this.colorResId);
+            }
+            if(this.colorValue != null) {
+                outState.putInt(KEY_COLOR_VALUE, this.colorValue);
+            }
         }
 
         @Override
