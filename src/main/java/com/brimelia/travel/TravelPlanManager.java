@@ -105,15 +105,22 @@ public class TravelPlanManager {
         Field f = null;
         Type retType = null;
         try {
-            // A path without "." makes lastIndexOf -1 and substring throws.
+            // A path without "." names an element of the root route list.
+            if (path.lastIndexOf(".") < 0) {
+                return Route.class;
+            }
             String parentPath = path.substring(0,path.lastIndexOf("."));
             String fieldName = path.substring(path.lastIndexOf(".") + 1, path.length());
+            int bracket = fieldName.indexOf("[");
             Object parent = JSONPath.eval(object, parentPath);
 
             // Only fields declared on the parent's own class are found, not inherited ones, and a
             // null parent throws.
-            f = parent.getClass().getDeclaredField(fieldName);
+            f = parent.getClass().getDeclaredField(bracket < 0 ? fieldName : fieldName.substring(0, bracket));
             retType = f.getGenericType();
+            if (bracket >= 0 && retType instanceof ParameterizedType) {
+                retType = ((ParameterizedType) retType).getActualTypeArguments()[0];
+            }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
