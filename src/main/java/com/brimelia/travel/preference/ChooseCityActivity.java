@@ -376,6 +376,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Drops the pending timeout so it does not run against a finished activity.
         timeoutHandler.removeMessages(0);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.onDestroy();
     }
 
@@ -411,9 +414,11 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Retries only when the loading row is hidden, meaning a message or a resolved city is
-        // showing. A request still in progress is left alone.
-        if (loadingLayout.getVisibility() == View.GONE) {
+        // Retries only when the loading row is hidden, no city has resolved and location
+        // permission is held. A request still in progress is left alone.
+        if (loadingLayout.getVisibility() == View.GONE && !cityChosen
+            && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             hideFloatView();
         }
