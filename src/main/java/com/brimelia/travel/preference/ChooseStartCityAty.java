@@ -197,7 +197,8 @@ public class ChooseStartCityAty extends FragmentActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // setup() builds both fragments and the tab state each time, so saved fragments are not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_choose_start_city);
 
         // Must be set before setup(), whose showInitialFragment step uses it.
