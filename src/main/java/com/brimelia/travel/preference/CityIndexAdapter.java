@@ -85,8 +85,8 @@ public class CityIndexAdapter extends BaseAdapter implements PinnedSectionAdapte
 
     @Override
     public boolean isItemViewTypePinned(int position) {
-        // Only position 1 is pinned, whatever rows sit there.
-        if (position == 1) {
+        // Only letter header rows are pinned.
+        if (cityItems.get(position).getType() == 1) {
             return true;
         }
         return false;
