@@ -77,6 +77,7 @@ public class ForeignCityFragment extends BaseFragment {
      * 是否定位成功
      */
     boolean locatedOk = false;
+    private boolean permissionDenied = false;
     private Context context;
 
     /**
@@ -211,8 +212,10 @@ public class ForeignCityFragment extends BaseFragment {
         if (!(selfPermission == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    102);
+            if (!permissionDenied) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        102);
+            }
             return;
         }
 
@@ -279,6 +282,8 @@ public class ForeignCityFragment extends BaseFragment {
                             showLocationState("", "", "定位失败，请在系统设置中打开定位服务");
                         }
                     }
+                } else if (grantResults.length > 0) {
+                    permissionDenied = true;
                 }
                 break;
             default:
@@ -297,5 +302,11 @@ public class ForeignCityFragment extends BaseFragment {
         // having been set here first.
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         startLocating();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        locationManager.removeUpdates(locationListener);
     }
 }
