@@ -111,14 +111,14 @@ public class TravelInfoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Needs travellerOptions, which stays null when no config was loaded; Arrays.asList would then
-	 * throw.
+	 * Uses travellerOptions, which stays null when no config was loaded; an empty list is then
+	 * shown.
 	 */
 	final void launchLogin() {
 
 		ChoiceDialog dialog = new ChoiceDialog(TravelInfoActivity.this);
 		dialog.setTitleText("请选择人数");
-		dialog.withStringItems(Arrays.asList(travellerOptions), personCountView.getText().toString());
+		dialog.withStringItems(travellerOptions == null ? new ArrayList<String>() : Arrays.asList(travellerOptions), personCountView.getText().toString());
 		dialog.setOnChoiceListener(new TravelInfoDialogListener(TravelInfoActivity.this));
 		dialog.showDialog();
 	}
@@ -136,8 +136,7 @@ public class TravelInfoActivity extends BaseActivity {
 
 	/**
 	 * Both date fields must hold yyyy-MM-dd text; a parse failure shows a toast and the picker is
-	 * not opened. The destination count comes from the manager's plan, which must not be null
-	 * here.
+	 * not opened. The destination count comes from the tripPlan set in onCreate.
 	 */
 	final void openTimePicker() {
 		Intent intent = new Intent(this, ChooseTime.class);
@@ -152,7 +151,7 @@ public class TravelInfoActivity extends BaseActivity {
 			int traffic = mconfig.getDeptEarly();
 			int cityback = mconfig.getBackLate();
 			
-			ChooseTime.putDateExtrasWithShow(intent, dateStart, dateEnd, traffic, cityback, travelManager.getTripPlan().getDest().size(), true);
+			ChooseTime.putDateExtrasWithShow(intent, dateStart, dateEnd, traffic, cityback, tripPlan.getDest().size(), true);
 			startActivityForResult(intent, 101);
 			overridePendingTransition(2130968588, 2130968587);
 		} catch (ParseException e) {
