@@ -168,7 +168,7 @@ public class BrimeliaTextUtils {
 		if (str == null) {
 			return false;
 		}
-		String reg = "\\p{InCJK Unified Ideographs}&&\\P{Cn}";
+		String reg = "[\\p{InCJK Unified Ideographs}&&\\P{Cn}]";
 		Pattern pattern = Pattern.compile(reg);
 		return pattern.matcher(str.trim()).find();
 	}
