@@ -29,7 +29,7 @@ public class FileStorageUtils {
      */
     public static File crateTempImageFileName(Context context){
        File dir= getTempImageCacheDir(context);
-       return new File(dir,DateFormatUtil.formatDate("yyyyMMdd_HH:mm:ss", new Date()));
+       return new File(dir,DateFormatUtil.formatDate("yyyyMMdd_HHmmss", new Date()));
         
     }
 }
