@@ -91,11 +91,13 @@ public class CollapsibleLayout
     {
         expandAnimator.start();
         expanded = true;
+        toggled = false;
     }
 
     public void collapse()
     {
         collapseAnimator.start();
         expanded = false;
+        toggled = true;
     }
 }
