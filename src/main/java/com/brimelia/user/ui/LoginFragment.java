@@ -132,6 +132,8 @@ public class LoginFragment extends BaseFragment {
         thirdPartyLink.setOnClickListener(clickListener);
         accountEdit.setOnFocusChangeListener(focusListener);
         passwordEdit.setOnFocusChangeListener(focusListener);
+        clearAccountButton.setOnClickListener(clickListener);
+        clearPasswordButton.setOnClickListener(clickListener);
     }
 
     @Override
