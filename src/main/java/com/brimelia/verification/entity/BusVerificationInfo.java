@@ -197,10 +197,10 @@ public class BusVerificationInfo {
     }
 
     /**
-     * Ignored on parse, so md5 stays null unless code sets it; combined with the getter rule, it
-     * never passes through JSON in either direction.
+     * Filled on parse from the response; the getter rule still keeps it out of JSON built from
+     * this object.
      */
-    @JSONField(deserialize = false)
+    @JSONField(deserialize = true)
     public void setMd5(String md5) {
         this.md5 = md5;
     }
