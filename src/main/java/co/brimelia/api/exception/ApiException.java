@@ -24,12 +24,11 @@ public class ApiException extends ApiCallException {
 	}
 
 	/**
-	 * Dereferences getApiError, so an exception built from a null ApiError throws
-	 * NullPointerException here.
+	 * An exception built from a null ApiError has no code.
 	 */
 	public boolean isCodeError(int... codes) {
 		for (int code : codes) {
-			if (code == getApiError().errorId) {
+			if (getApiError() != null && code == getApiError().errorId) {
 				return true;
 			}
 		}

@@ -44,7 +44,7 @@ class CityDurQueryCallback extends CityDurRequest {
         // API errors show their info text; other failures go to the shared handler.
         if (e instanceof ApiException) {
             ApiException ae = (ApiException) e;
-            new AlertDialogBuilder(listener.activity).setMessage(ae.getApiError().info).setPositiveButton(listener.activity.getString(R.string.done_), new CityDurErrorDismissListener(this)).show();
+            new AlertDialogBuilder(listener.activity).setMessage(ae.getMessage()).setPositiveButton(listener.activity.getString(R.string.done_), new CityDurErrorDismissListener(this)).show();
         } else {
             ApiErrorHandler handler = new ApiErrorHandler();
             handler.handle(listener.activity, e);

@@ -30,7 +30,7 @@ class HandlePlanErrorRunnable implements Runnable {
             // marked as failed with no message.
             if (error instanceof ApiException) {
                 planner.cacheFailed = false;
-                planner.toast = ((ApiException) error).getApiError().info;
+                planner.toast = error.getMessage();
             } else {
                 planner.cacheFailed = true;
             }

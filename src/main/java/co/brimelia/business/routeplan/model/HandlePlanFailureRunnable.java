@@ -31,7 +31,7 @@ class HandlePlanFailureRunnable implements Runnable {
             // planFailed with no message.
             if (error instanceof ApiException) {
                 planner.retryCityDur = false;
-                planner.saveMessage = ((ApiException) error).getApiError().info;
+                planner.saveMessage = error.getMessage();
             } else {
                 planner.retryCityDur = true;
             }

@@ -81,10 +81,9 @@ class RoomVerTask implements CancellableJob {
                 //错误码 42015 时通知重试
 
                 if (e instanceof ApiException) {
-                    int errorId = ((ApiException) e).getApiError().errorId;
                     // This error code stops polling and asks the listener to retry; the status is
                     // left unchanged.
-                    if (42015 == errorId) {
+                    if (((ApiException) e).isCodeError(42015)) {
                         model.stopPolling();
                         model.listener.onRoomVerRetry();
                     } else {
