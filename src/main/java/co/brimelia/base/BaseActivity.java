@@ -46,6 +46,7 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
     private SharedPreferences sharedPreferences;
 
     private AlertDialog cancelDialog;
+    private DialogInterface.OnCancelListener cancelDialogListener;
     private AlertDialog pendingDialog;
     private long lastTouchTime;
     private FloatView floatView;
@@ -190,13 +191,16 @@ public abstract class BaseActivity extends Activity implements ActivityHost {
 
 
     /**
-     * Built once, but the cancel listener is replaced on each call, so the latest caller receives
-     * the confirm or cancel event.
+     * Built again for a new listener, so the latest caller receives the confirm or cancel event.
      */
     @Override
     public void showCancelableDialog(DialogInterface.OnCancelListener listener) {
 
-        if(cancelDialog==null){
+        if(cancelDialog==null||cancelDialogListener!=listener){
+            if(cancelDialog!=null&&cancelDialog.isShowing()){
+                cancelDialog.dismiss();
+            }
+            cancelDialogListener=listener;
             cancelDialog=new AlertDialogBuilder(this).setCancelable(false).setMessage(R.string.brimelia_login_message).setPositiveButton(R.string.brimelia_confirm_text,  new BaseActivityDialogClickListener(this,listener)).create();
         }
         cancelDialog.setOnCancelListener(listener);

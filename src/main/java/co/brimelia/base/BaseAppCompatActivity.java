@@ -25,6 +25,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     private AlertDialog alertDialog;
     private AlertDialog cancelDialog;
+    private DialogInterface.OnCancelListener cancelDialogListener;
     private LoadingDialog loadingDialog;
 
     /**
@@ -60,7 +61,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     @Override
     public void showCancelableDialog(DialogInterface.OnCancelListener listener) {
-        if(cancelDialog==null){
+        if(cancelDialog==null||cancelDialogListener!=listener){
+            if(cancelDialog!=null&&cancelDialog.isShowing()){
+                cancelDialog.dismiss();
+            }
+            cancelDialogListener=listener;
             cancelDialog=new AlertDialogBuilder(this).setCancelable(false).setMessage(R.string.brimelia_login_message).setPositiveButton(R.string.brimelia_confirm_text, new BaseAppCompatDialogClickListener(this,listener)).create();
         }
         cancelDialog.setOnCancelListener(listener);
