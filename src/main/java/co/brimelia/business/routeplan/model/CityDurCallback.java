@@ -27,7 +27,7 @@ class CityDurCallback extends CityDurRequest {
     @Override public void onStart() {}
 
     @Override public void onSuccess(final GetCityDurResult o) {
-        synchronized (task.cancelled) {
+        synchronized (task.lock) {
             // A result is delivered only if the task is not cancelled and its id is still set;
             // otherwise the cancel path runs.
             if (!task.cancelled && task.model.cityDurRequestId != null) {
@@ -43,7 +43,7 @@ class CityDurCallback extends CityDurRequest {
     }
 
     @Override public void onError(final Exception e) {
-        synchronized (task.cancelled) {
+        synchronized (task.lock) {
             // The id is cleared before the branch, so updateState sees no running estimate either
             // way.
             task.model.cityDurRequestId = null;

@@ -15,6 +15,7 @@ class CityDurTask implements CancellableJob {
     final RoutePlanModel model;
     ApiRequest request;
     Boolean cancelled;
+    final Object lock = new Object();
     final int requestIndex;
 
     CityDurTask(RoutePlanModel model, int requestIndex) {
@@ -25,9 +26,9 @@ class CityDurTask implements CancellableJob {
 
     @Override
     public void cancel() {
-        // Locks on the Boolean held by the field; the callback locks the same object. Setting the
-        // field to true changes that reference, so a later lock may use a different object.
-        synchronized (cancelled) {
+        // The callback takes the same lock, so cancelling and delivering a result do not
+        // interleave.
+        synchronized (lock) {
             Log.e("", "kaiRen 预估 取消");
             cancelled = true;
             if (request != null) {

@@ -23,6 +23,7 @@ class OrderedPlanTask implements CancellableJob {
      */
     Boolean cancelled;
     ApiRequest call;
+    private final Object lock = new Object();
     OrderedPlanTask(RoutePlanModel planner, TripPlan plan) {
         this.planner = planner;
         this.plan = plan;
@@ -33,7 +34,7 @@ class OrderedPlanTask implements CancellableJob {
     public void cancel() {
         // Cancel and the result handling in run take the same lock, so a result cannot be
         // delivered after cancel has set its flag.
-        synchronized (cancelled) {
+        synchronized (lock) {
             cancelled = true;
             Log.e("", "testDev 有序 取消" + planner.orderRequestId);
             //标记作废
@@ -58,7 +59,7 @@ class OrderedPlanTask implements CancellableJob {
             ReceiveTripplan tripplan = call.execute(ReceiveTripplan.class);
             // After execute returns the request is finished, so cancel must not try to abort it.
             call = null;
-            synchronized (cancelled) {
+            synchronized (lock) {
                 // A late result is turned into CANCEL, so the planner never applies a plan that
                 // was cancelled.
                 if (cancelled || planner.orderRequestId == null) {
@@ -75,7 +76,7 @@ class OrderedPlanTask implements CancellableJob {
         } catch (ApiCallException e) {
             call = null;
             e.printStackTrace();
-            synchronized (cancelled) {
+            synchronized (lock) {
                 planner.orderRequestId = null;
                 ApiCallException error;
                 // Any failure after a cancel is reported as CANCEL, so the planner does not show

@@ -39,8 +39,9 @@ class UnorderedPlanTask implements CancellableJob {
             cancelled = true;
             Log.e("", "testDev 无序 取消" + planner.disorderRequestId);
             //标记作废
-            if (call != null) {
-                call.cancel();
+            ApiRequest current = call;
+            if (current != null) {
+                current.cancel();
                 Log.e("com.brimelia", "退出无序请求" + (planner.disorderRequestId == null ? "" : planner.disorderRequestId));
             }
             // A null disorderRequestId is also what FinishPlanRunnable checks to stop waiting for
