@@ -42,7 +42,7 @@ class CommentDetailCallback implements ApiCallback<HotelCommentDetail> {
             activity.adapter.setLoading(activity.hasMore);
             activity.adapter.setComments(activity.comments);
             activity.adapter.setDetail(comments);
-            CommentDetailListActivity.commentRecycler.setAdapter(activity.adapter);
+            activity.commentRecycler.setAdapter(activity.adapter);
         }
     }
 

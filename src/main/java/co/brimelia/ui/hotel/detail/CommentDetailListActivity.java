@@ -29,7 +29,7 @@ import java.util.List;
  * loading the next page.
  */
 public class CommentDetailListActivity extends BaseAppCompatActivity implements View.OnClickListener {
-    static RecyclerView commentRecycler;
+    RecyclerView commentRecycler;
     boolean tagVisible;
 
     LinearLayoutManager layoutManager;
@@ -72,8 +72,7 @@ public class CommentDetailListActivity extends BaseAppCompatActivity implements 
         // Must follow findViews, because it calls setHeaderShown on the adapter that findViews
         // creates.
         readArgumentsAndQuery();
-        // Runs after findViews, which assigns the static commentRecycler; before that the field
-        // may be null or still point at another instance's view.
+        // Runs after findViews, which assigns commentRecycler; before that the field is null.
         bindListeners();
     }
 

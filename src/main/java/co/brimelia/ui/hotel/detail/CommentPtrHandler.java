@@ -16,7 +16,7 @@ class CommentPtrHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refresh();
-        CommentDetailListActivity.commentRecycler.getAdapter().notifyDataSetChanged();
+        activity.commentRecycler.getAdapter().notifyDataSetChanged();
     }
 
     @Override
