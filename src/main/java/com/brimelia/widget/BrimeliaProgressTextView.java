@@ -162,6 +162,7 @@ public class BrimeliaProgressTextView extends FrameLayout {
 	 */
 	public void finishLoading() {
 		stopAnimations();
+		stopTime = System.currentTimeMillis();
 
 		// The fill starts from where the slow animation stopped, so the bar never jumps back.
 		int currentValue = progressBar.getProgress();
@@ -215,9 +216,8 @@ public class BrimeliaProgressTextView extends FrameLayout {
 		if (isLoading()) {
 			return (System.currentTimeMillis() - startTime) / 1000;
 		}
-		// When not loading, this assigns startTime to stopTime and returns startTime in seconds,
-		// not the length of the last load.
-		return (stopTime = startTime) / 1000;
+		// When not loading, this returns the length of the last load in seconds.
+		return (stopTime - startTime) / 1000;
 	}
 
 	public void setEditMode(boolean editMode) {
