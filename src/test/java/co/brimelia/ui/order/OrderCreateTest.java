@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -398,5 +400,29 @@ public class OrderCreateTest {
         try (InputStream text = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
             assertTrue(new String(text.readAllBytes(), StandardCharsets.UTF_8).contains("<li>"));
         }
+    }
+
+    @Test
+    public void droppingTheCouponTakesItsDiscountOffTheScreen() throws Exception {
+        ActivityController<OrderCreateConfirmEnAty> screen = confirmScreen();
+        final OrderCreateConfirmEnAty confirm = screen.get();
+        final TextView couponValue = (TextView) confirm.findViewById(R.id.tv_coupon_value);
+        waitFor(() -> couponValue.getTag() != null);
+        confirm.findViewById(R.id.rl_verify_selection).performClick();
+        final OrderCreateCouponAty coupon = Robolectric.buildActivity(OrderCreateCouponAty.class, nextStarted(confirm)).setup().get();
+        ((EditText) coupon.findViewById(R.id.edit_coupon_keyin)).setText("welcome100");
+        coupon.titleBar.subtitleText.performClick();
+        waitFor(coupon::isFinishing);
+        screen.pause().resume();
+        waitFor(() -> Integer.valueOf(1).equals(couponValue.getTag()));
+
+        // a tap on the coupon row offers to drop it
+        confirm.findViewById(R.id.rl_verify_selection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", couponValue.getText().toString());
+        assertEquals("", ((TextView) confirm.findViewById(R.id.tv_coupon_detail)).getText().toString());
     }
 }

@@ -161,4 +161,19 @@ public class OrderChargeListTest {
         waitFor(() -> list.getString(R.string.co_brimelia_ui_checkdetails_unsubscribemanager_toast_requesting_cancel)
                 .equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aReloadAfterPaymentNoLongerShowsTheOrderAsWaiting() throws Exception {
+        final OrderChargeListAty list = openChargeList();
+        TextView status = (TextView) list.findViewById(R.id.user_booking_txt_status);
+        assertEquals(list.getString(R.string.order_status_waiting), status.getText().toString());
+
+        // the order is paid meanwhile; pulling the list down reloads it
+        server.store.listOf(server.store.orders, uid).get(0).put("ostatus", 1);
+        boolean[] pulled = {false};
+        StandIn.pullDown(list.findViewById(R.id.business_recycler_detail),
+                () -> (pulled[0] |= list.refreshLayout.isRefreshing()) && !list.refreshLayout.isRefreshing());
+
+        assertEquals(list.getString(R.string.detail_charge_order_generated), status.getText().toString());
+    }
 }
