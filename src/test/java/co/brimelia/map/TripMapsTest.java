@@ -143,4 +143,28 @@ public class TripMapsTest {
                 new Intent().putExtra("ridx", 1)).setup().get();
         assertTrue(bare.isFinishing());
     }
+
+    /** A tapped place's card belongs to its day: choosing another day takes the card away. */
+    @Test
+    public void anotherDayTakesTheTappedPlacesCardAway() throws Exception {
+        planParisDays();
+        final InCityDetail days = Robolectric.buildActivity(InCityDetail.class,
+                new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
+        days.findViewById(R.id.busy_map).performClick();
+        DayViewMapAty map = Robolectric.buildActivity(DayViewMapAty.class, shadowOf(days).getNextStartedActivity()).setup().get();
+        BrimeliaMapView mapView = (BrimeliaMapView) map.findViewById(R.id.brimelia_map);
+        ItemizedLayer<MarkerItem> markers = null;
+        for (Layer layer : mapView.map().layers()) {
+            if (markers == null && layer instanceof ItemizedLayer) markers = (ItemizedLayer<MarkerItem>) layer;
+        }
+        ViewGroup card = (ViewGroup) map.findViewById(R.id.day_map_card);
+        tap(mapView, markers.getItemList().get(0).getPoint());
+        assertTrue(card.getChildCount() > 0);
+
+        ViewGroup dayButtons = (ViewGroup) map.findViewById(R.id.day_map_days);
+        assertTrue(dayButtons.getChildCount() > 1);
+        dayButtons.getChildAt(1).performClick();
+
+        assertEquals(0, card.getChildCount());
+    }
 }
