@@ -69,6 +69,9 @@ public class RestaurantRecAdapter extends SwipeRefreshAdapter {
 			if (ImageUrlHelper.isValidUrl(restaurant.getImg())) {
 				Glide.with(UserApplication.getInstance()).load(imageUrl)
 						.placeholder(R.drawable.img_default_image_normal).centerCrop().into(holder.photo);
+			} else {
+				Glide.clear(holder.photo);
+				holder.photo.setImageResource(R.drawable.img_default_image_normal);
 			}
 			// 菜系
 			holder.tagText.setText(restaurant.getTag() + "");
