@@ -238,4 +238,19 @@ public class InCityListsTest {
         assertEquals("Eiffel Tower", eiffel.getString("name"));
         assertEquals("Public transport", eiffel.getJSONObject("traffic").getString("show"));
     }
+
+    @Test
+    public void theShopsChoiceOfACityWithoutShopsListsNone() throws Exception {
+        // Nice has one sight and no shop
+        StandIn.planTrip(server, 3, new Dest("2002", "Nice"));
+        planParis();
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
+        edit.findViewById(R.id.ibtnToViewList).performClick();
+        InCityViewList list = Robolectric.buildActivity(InCityViewList.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.selectedPois.size() == 1);
+
+        list.dayCheckBox.setChecked(true);
+        list.popupA.getContentView().findViewById(1).performClick();
+        waitFor(() -> list.page == 1 && list.selectedPois.isEmpty());
+    }
 }

@@ -398,4 +398,17 @@ public class InCityPlanTest {
         StandIn.tap(search.findViewById(R.id.clear_all));
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void aHalfHourStartChosenInThePreferencesIsKept() throws Exception {
+        InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class, new Intent().putExtra("ridx", 1)).setup().get();
+        // the slider counts half hours: 19 is 09:30
+        preference.timeRangeBar.setSelectedMinValue(19);
+        preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
+        waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
+
+        InCityDetailPreference again = Robolectric.buildActivity(InCityDetailPreference.class,
+                new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
+        assertEquals(19, (int) again.timeRangeBar.getSelectedMinValue());
+    }
 }
