@@ -88,9 +88,8 @@ public class MultiFilterPopup extends PopupWindow implements View.OnClickListene
             customView = LayoutInflater.from(context).inflate(R.layout.iplush_in_city_hotel_filter_popup_new, null);
         }
         setContentView(customView);
-        // The window is not focusable, so the content view's back-key listener may not receive
-        // keys.
-        setFocusable(false);
+        // The window is focusable, so the content view's back-key listener receives the back key.
+        setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(true);
         anchor = anchorView;

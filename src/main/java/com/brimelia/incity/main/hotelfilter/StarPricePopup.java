@@ -60,7 +60,8 @@ public class StarPricePopup extends PopupWindow implements View.OnClickListener,
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = LayoutInflater.from(context).inflate(R.layout.popup_star_price, null);
         setContentView(view);
-        setFocusable(false);
+        // Focusable, so the content view's back-key listener receives the back key.
+        setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(true);
         this.anchor = anchor;
