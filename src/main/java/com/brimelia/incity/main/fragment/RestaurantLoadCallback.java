@@ -80,6 +80,7 @@ class RestaurantLoadCallback extends UtimeSyncCallback
 						fragment.restaurants.size());
 				fragment.restaurants.addAll(list);
 				fragment.adapter.refresh();
+				fragment.updateEmptyState();
 				// The page count goes up only after a successful parse, so a failed page is asked
 				// for again.
 				fragment.page++;
