@@ -411,4 +411,23 @@ public class InCityPlanTest {
                 new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
         assertEquals(19, (int) again.timeRangeBar.getSelectedMinValue());
     }
+
+    /** The hotels filtered to a star that the city has none of: the list gives way to its empty view, not to the loading one. */
+    @Test
+    public void hotelsFilteredToNoneShowTheEmptyView() throws Exception {
+        InCityPlanTravel planner = plannerAtRestaurants();
+        planner.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = planner.findViewById(R.id.fl_bottom_container);
+        waitFor(() -> ((RecyclerView) tab.findViewById(R.id.list)).getAdapter().getItemCount() == 2);
+        CityHeader.obtain(planner).checkTwo.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup stars = (ViewGroup) popup.findViewById(R.id.filter_star_container);
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if ("Five star".equals(((TextView) stars.getChildAt(i)).getText().toString())) stars.getChildAt(i).performClick();
+        }
+        popup.findViewById(R.id.confirm2).performClick();
+        waitFor(() -> tab.findViewById(R.id.fl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.findViewById(R.id.fl_loading).getVisibility());
+    }
 }
