@@ -42,7 +42,8 @@ public abstract class BusyTask<Params,Result> {
                     TaskError error = new TaskError(
                             jsonResult.isTokenInvalid() ? 3 : 2,
                             jsonResult.getErrorMsg());
-                    error.setApiCode(jsonResult.getError().getError_id());
+                    if (jsonResult.getError() != null)
+                        error.setApiCode(jsonResult.getError().getError_id());
                     result.setError(error);
                 } else if (jsonResult.isErrorByApiError()) {
                     TaskError error = new TaskError(2,
