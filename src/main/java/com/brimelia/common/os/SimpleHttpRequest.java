@@ -40,7 +40,8 @@ public abstract class SimpleHttpRequest<Params,Result> {
 				// 2 and are shown as a toast.
 				TaskError error = new TaskError(jo.isTokenInvalid() ? 3
 						: 2, jo.getErrorMsg());
-				error.setApiCode(jo.getError().getError_id());
+				if (jo.getError() != null)
+					error.setApiCode(jo.getError().getError_id());
 				taskResult.setError(error);
 			}else if(jo.isErrorByApiError()){
 				TaskError error = new TaskError(2, jo.getErrorMsg());
