@@ -48,6 +48,11 @@ public class ShopCartTest {
      */
     public static ShopCartActivity loadedCart(StubServer server) throws Exception {
         OrderCreateTest.userWithPlannedTrip(server);
+        return cartOfTrip();
+    }
+
+    /** The cart of the app's current trip, once its total shows. */
+    public static ShopCartActivity cartOfTrip() throws Exception {
         waitFor(() -> BrimeliaConfigModel.get().getData() != null);
         Intent intent = ShopCartActivity.startIntent(UserApplication.getInstance(), TravelPlanManager.getInstance().getTripId());
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, intent).setup().get();

@@ -62,6 +62,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -98,6 +99,11 @@ public class OrderCreateTest {
 
     /** The same with a trip of the given adults. */
     public static String userWithPlannedTrip(StubServer server, int adults) throws Exception {
+        return userWithPlannedTrip(server, adults, new Dest("2001", 3, "Paris"));
+    }
+
+    /** The same with a trip through the given cities. */
+    public static String userWithPlannedTrip(StubServer server, int adults, Dest... dests) throws Exception {
         String uid = server.store.newId();
         JSONObject account = new JSONObject();
         account.put("uid", uid);
@@ -120,7 +126,7 @@ public class OrderCreateTest {
         TripPlan plan = new TripPlan();
         plan.setFrom("20001");
         plan.setTo("20001");
-        plan.setDest(new ArrayList<>(Collections.singletonList(new Dest("2001", 3, "Paris"))));
+        plan.setDest(new ArrayList<>(Arrays.asList(dests)));
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, 2);
         Calendar to = (Calendar) from.clone();

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.brimelia.ui.order.OrderCreateTest;
+
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.brimelia.R;
@@ -18,9 +20,14 @@ import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
+import com.brimelia.confim.ui.TrafficConfimActivity;
+import com.brimelia.examine.ExamineLoadingActivity;
 import com.brimelia.pay.ShopCartTest;
 import com.brimelia.pay.test.PayTest;
+import com.brimelia.pay.traveler.TravelerActivity;
+import com.brimelia.pay.traveler.TravelerActivityTest;
 import com.brimelia.pay.ui.PaySuccessActivity;
+import com.brimelia.travel.entity.Dest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,5 +128,28 @@ public class OrderConfimTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
+    }
+
+    /** A trip whose Florence-Rome leg is the seed's bus: the order screen's total holds the bus fare too. */
+    @Test
+    public void aBusLegAddsItsOwnFareToTheTotal() throws Exception {
+        OrderCreateTest.userWithPlannedTrip(server, 1, new Dest("3002", 2, "Florence"), new Dest("3001", 2, "Rome"));
+        TravelerActivity travellers = Robolectric.buildActivity(TravelerActivity.class,
+                ShopCartTest.toTravellers(ShopCartTest.cartOfTrip())).setup().get();
+        TravelerActivityTest.chooseSavedTraveller(travellers);
+        ExamineLoadingActivity loading = Robolectric.buildActivity(ExamineLoadingActivity.class,
+                PriceConfirmTest.next(travellers)).setup().get();
+        waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        TrafficConfimActivity fares = Robolectric.buildActivity(TrafficConfimActivity.class,
+                shadowOf(loading).getNextStartedActivity()).setup().get();
+        HotelConfimActivity rooms = Robolectric.buildActivity(HotelConfimActivity.class, PriceConfirmTest.next(fares)).setup().get();
+        OrderConfimActivity screen = Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
+
+        // the trip's fares and rooms with the service fee, as the screen shows them
+        int[] planned = ShopCartTest.plannedPrices(server);
+        String expected = String.valueOf(planned[0] + planned[1] + 50);
+        TextView total = (TextView) screen.findViewById(R.id.tv_bottom_total_cost);
+        waitFor(() -> expected.equals(total.getText().toString()));
+        assertEquals(expected, total.getText().toString());
     }
 }
