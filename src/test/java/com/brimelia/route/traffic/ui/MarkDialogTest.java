@@ -91,4 +91,23 @@ public class MarkDialogTest {
         StandIn.tap(dialog.findViewById(R.id.hotel_brimelia_say_close));
         assertTrue(dialog.isFinishing());
     }
+
+    @Test
+    public void transportMarksShowTheFirstThreeOfMoreRows() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TrafficDetailRouteTraffic.ScoreInfo info = new TrafficDetailRouteTraffic.ScoreInfo();
+        List<TrafficDetailRouteTraffic.Content> rows = new ArrayList<>();
+        for (String name : new String[] {"Price", "Duration", "Comfort", "Stops"}) {
+            TrafficDetailRouteTraffic.Content row = new TrafficDetailRouteTraffic.Content();
+            row.setName(name);
+            row.setTitle("");
+            row.setDesc("");
+            rows.add(row);
+        }
+        info.setContent(rows);
+        TrafficMarkDialogActivity.start(host, info, 8f);
+        TrafficMarkDialogActivity dialog = open(TrafficMarkDialogActivity.class,
+                shadowOf(host).getNextStartedActivity());
+        assertEquals("Comfort", text(dialog, R.id.traffic_score_field_name3));
+    }
 }
