@@ -230,8 +230,8 @@ public class PreferenceSetActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Picks the preference source by mode; if it is null, no state is applied and all flags stay
-	 * false, but a later save still calls setters on the null preference.
+	 * Picks the preference source by mode; if it is null, a new default preference is edited
+	 * instead (in the session's plan outside trip-plan mode), so the save has one to fill.
 	 */
 	private void launchLogin() {
 
@@ -244,6 +244,12 @@ public class PreferenceSetActivity extends BaseActivity implements
 			trackPageStart("10201");
 			routePlanManager = RoutePlanSession.getInstance();
 			userPreference = routePlanManager.getPreference();
+		}
+		if (userPreference == null) {
+			userPreference = new UserPreference();
+			if (!fromTripPlan) {
+				RoutePlanSession.getTripPlan().setPrefer(userPreference);
+			}
 		}
 		if (userPreference != null) {
 			applyPreferences();
