@@ -65,6 +65,7 @@ public class ChinaCityFragment extends BaseFragment {
 	String locationCoord = "";
 
 	private boolean isReady = false;
+    private boolean permissionDenied = false;
 
     private AdapterView.OnItemClickListener itemClickListener = new ChinaCityItemClickListener(this);
     private LocationListener locationListener = new ChinaCityLocationListener(this);
@@ -204,6 +205,9 @@ public class ChinaCityFragment extends BaseFragment {
                     // A denied request ends at the break and leaves the header as it was.
                     return;
                 }
+                if (grantResults.length > 0) {
+                    permissionDenied = true;
+                }
                 break;
         }
     }
@@ -231,7 +235,9 @@ public class ChinaCityFragment extends BaseFragment {
             // The Fragment's own requestPermissions sends the result to this fragment's
             // onRequestPermissionsResult, not only to the activity. The support library takes a
             // fragment's request code in 8 bits.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            if (!permissionDenied) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            }
             return;
         }
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
