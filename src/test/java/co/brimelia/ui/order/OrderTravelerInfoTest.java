@@ -134,4 +134,18 @@ public class OrderTravelerInfoTest {
         assertEquals("Mei", saved.get(1).getString("firstName"));
         assertEquals("86", saved.get(1).getString("country"));
     }
+
+    /** A name pasted with digits at its end keeps its letters alone. */
+    @Test
+    public void digitsPastedIntoANameAreDropped() throws Exception {
+        OrderCreateTest.userWithPlannedTrip(server);
+        OrderTravelerAty travellers = travellersPage();
+        travellers.findViewById(R.id.add_btn).performClick();
+        OrderTravelerInfoAty form = Robolectric.buildActivity(OrderTravelerInfoAty.class,
+                shadowOf(travellers).getNextStartedActivity()).setup().get();
+        EditText lastName = (EditText) form.findViewById(R.id.lastName);
+        lastName.setText("Lee12");
+
+        assertEquals("Lee", lastName.getText().toString());
+    }
 }
