@@ -105,4 +105,18 @@ public class LoginActivityTest {
         assertTrue(!UserApplication.getInstance().isLoggedIn());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void theClearButtonsEmptyTheirFields() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText account = (EditText) activity.findViewById(R.id.account);
+        EditText password = (EditText) activity.findViewById(R.id.password);
+        account.setText("ann@example.com");
+        password.setText("secret12");
+        activity.findViewById(R.id.clear_account_button).performClick();
+        activity.findViewById(R.id.clear_password_button).performClick();
+
+        assertEquals("", account.getText().toString());
+        assertEquals("", password.getText().toString());
+    }
 }
