@@ -39,8 +39,7 @@ public class UtimeSyncCallback implements ApiProgressCallback<String> {
 
         } else {
             if (e instanceof ApiException) {
-                int errorCode = ((ApiException) e).getApiError().errorId;
-                if (errorCode == 6 && TripHolder.session != null) {
+                if (((ApiException) e).isCodeError(6) && TripHolder.session != null) {
                     // Must be set before execute, because this same object is passed as the
                     // callback for the U021 reply.
                     updating = true;
