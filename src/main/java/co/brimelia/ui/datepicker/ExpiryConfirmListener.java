@@ -2,6 +2,8 @@ package co.brimelia.ui.datepicker;
 
 import android.view.View;
 
+import com.brimelia.R;
+
 class ExpiryConfirmListener implements View.OnClickListener {
 
     final ExpiryDatePickerDialog picker;
@@ -15,6 +17,15 @@ class ExpiryConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        // Wheel updates still waiting in the 300 ms delay run first, year before month before
+        // day, so the month and day lists match the wheels.
+        for (int id : new int[] { R.id.ExpiryDatePickerDialog_yearWheel, R.id.ExpiryDatePickerDialog_monthWheel,
+                R.id.ExpiryDatePickerDialog_dayWheel }) {
+            if (picker.handler.hasMessages(id)) {
+                picker.handler.removeMessages(id);
+                picker.onWheelMessage(id);
+            }
+        }
         picker.dialog.dismiss();
         if (picker.callback != null) {
             int year = picker.yearAdapter.getItems()[picker.yearWheel.getSelectedItemPosition()].value;
