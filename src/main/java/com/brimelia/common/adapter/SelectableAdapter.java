@@ -86,7 +86,7 @@ public abstract class SelectableAdapter<T> extends BaseListAdapter<T> {
             holder = (BindableHolder<T>) convertView.getTag();
         }
         boolean selected = isSelected(getItem(position));
-        boolean enabled = isEnabled(position);
+        boolean enabled = isItemEnabled(position);
         holder.setData(getItem(position), position, selected, enabled);
         return holder.getRootView();
     }
