@@ -20,12 +20,11 @@ class WebClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Uri uri = Uri.parse(holder.webText.getText().toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // Opens the displayed address with ACTION_VIEW. startActivity throws
-        // ActivityNotFoundException when no app handles the URI.
+        // Opens the displayed address with ACTION_VIEW; when no app handles the URI the click is
+        // ignored.
         try {
             holder.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // No app can open this address; ignore the click.
         }
     }
 }
