@@ -52,10 +52,13 @@ public class FlightVerificationInfo {
 	}
 
 	/**
-	 * A null dur_sub throws NullPointerException here, since split is called without a check. A
+	 * A null dur_sub is returned as null. A
 	 * value without "_" is returned unchanged.
 	 */
 	public String getDur_sub() {
+		if (dur_sub == null) {
+			return null;
+		}
 		// segmented durations are joined by "_" and summed up
 		String[] ss = dur_sub.split("_");
 		if (ss.length == 1) {
