@@ -85,6 +85,10 @@ public class TrafficVerificationData
 
     public void setBusverificationlist(List<BusVerificationInfo> busverificationlist)
     {
+        if (busverificationlist == this.busverificationlist)
+        {
+            return;
+        }
         // Clears the list first, so passing null leaves it empty instead of keeping the old
         // entries.
         this.busverificationlist.clear();
@@ -95,6 +99,10 @@ public class TrafficVerificationData
 
     public void setFlightverificationinfolist(List<FlightVerificationInfo> flightverificationinfolist)
     {
+        if (flightverificationinfolist == this.flightverificationinfolist)
+        {
+            return;
+        }
         this.flightverificationinfolist.clear();
         if (flightverificationinfolist != null)
         {
@@ -126,6 +134,10 @@ public class TrafficVerificationData
 
     public void setTrainverificationinfolist(List<TrainVerificationInfo> trainverificationinfolist)
     {
+        if (trainverificationinfolist == this.trainverificationinfolist)
+        {
+            return;
+        }
         this.trainverificationinfolist.clear();
         if (trainverificationinfolist != null)
         {
