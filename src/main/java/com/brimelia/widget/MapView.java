@@ -223,15 +223,14 @@ public class MapView extends org.oscim.android.MapView {
 		case CITY_VIEW_DETAILS:
 		case CITY_HIS_DETAILS:
 			// A single point, or several points at one spot, gives a zero span; this early return
-			// covers only size 1. Repeated coordinates with size over 1 divide by zero and give
-			// Infinity.
-			if (size == 1)
+			// covers both cases.
+			if (size == 1 || (latDif == 0 && lngDif == 0))
 				return 50f*2;
 			mxLatScale = 450f / latDif;
 			mxLngScale = 800f / lngDif;
 			return mxLngScale < mxLatScale ? mxLngScale : mxLatScale;
 		case CITY_DOT:
-			if (size == 1)
+			if (size == 1 || (latDif == 0 && lngDif == 0))
 				return 25f*2;
 			mxLatScale = 450f / latDif;
 			mxLngScale = 250f / lngDif;
