@@ -30,7 +30,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
      * Applied in sp units, and only by setTags(List).
      */
     private int textSize = 14;
-    private int textColor = 0xffffff;
+    private int textColor = 0xffffffff;
 
 
     //当前View的状态是否被展开
@@ -106,7 +106,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
             final View child = getChildAt(i);
 
             // 采用新行
-            if (xPos + child.getMeasuredWidth() > usableWidth) {
+            if (xPos + child.getMeasuredWidth() > paddingLeft + usableWidth) {
                 lines++;
 
                 // Same row cap as onMeasure, applied again here.
@@ -130,7 +130,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
                 child.layout(xPos, yPos, xPos + child.getMeasuredWidth(),
                         yPos + child.getMeasuredHeight());
                 // xPos前移
-                xPos += verSpace + child.getMeasuredWidth();
+                xPos += horSpace + child.getMeasuredWidth();
 
                 if (currentMaxHeight <= child.getMeasuredHeight())
                     currentMaxHeight = child.getMeasuredHeight();
@@ -258,6 +258,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
      * isGATitle picks one of two backgrounds. Text size stays the TextView default here.
      */
     public void setTags(List<String> tags, boolean isGATitle){
+        removeAllViews();
         this.tags = tags;
         View tempView;
         if(tags!=null){
