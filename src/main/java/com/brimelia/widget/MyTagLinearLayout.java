@@ -27,7 +27,7 @@ public class MyTagLinearLayout extends ViewGroup {
     private int tagBackground = 2130839004;
 
     private int textSize = 14;
-    private int textColor = 0xffffff;
+    private int textColor = 0xffffffff;
 
 
     //当前View的状态是否被展开
@@ -143,7 +143,7 @@ public class MyTagLinearLayout extends ViewGroup {
             final View child = getChildAt(i);
 
             // 采用新行
-            if (xPos + child.getMeasuredWidth() > usableWidth) {
+            if (xPos - paddingLeft + child.getMeasuredWidth() > usableWidth) {
                 lines++;
 
                 // Same row cap as onMeasure, applied again here.
@@ -166,7 +166,7 @@ public class MyTagLinearLayout extends ViewGroup {
                 child.layout(xPos, yPos, xPos + child.getMeasuredWidth(),
                         yPos + child.getMeasuredHeight());
                 // xPos前移
-                xPos += verSpace + child.getMeasuredWidth();
+                xPos += horSpace + child.getMeasuredWidth();
 
                 if (currentMaxHeight <= child.getMeasuredHeight())
                     currentMaxHeight = child.getMeasuredHeight();
