@@ -72,7 +72,7 @@ public class NumberSwicher extends LinearLayout{
             return;
         }
         for(int i = 0; i < childViews.size(); i++){
-            childViews.get(i).setSelection(ParseUtils.parseInt(String.valueOf(num.charAt(i)),0),1000L);
+            childViews.get(i).setSelection(ParseUtils.parseInt(String.valueOf(num.charAt(i)),0),duration);
         }
     }
     private VerticalSelectTextView createDigitView(){
