@@ -64,7 +64,7 @@ public class PullAinView extends ImageView {
 	}
 
 	public PullAinView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public void setVisibiHeight(int v) {
