@@ -60,8 +60,8 @@ public class RoundCornerImageView extends ImageView {
 		int width = getWidth();
 		int height = getHeight();
 		bounds.set(0, 0, width, height);
-		// addRoundRect appends to the existing path, so each layout pass adds another rectangle
-		// without resetting it.
+		// addRoundRect appends to the existing path, so the path is reset first on each layout pass.
+		clipPath.reset();
 		clipPath.addRoundRect(bounds, cornerRadius, cornerRadius,
 				Path.Direction.CCW);
 	}
