@@ -41,7 +41,8 @@ public class RoundCornerTextView extends TextView {
 		// 22.5.
 		float f = getHeight() / 2;
 		this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());
-		// The path is never reset, so every layout pass appends another rectangle.
+		// The path is rebuilt on every layout pass so it holds only the current rectangle.
+		this.clipPath.reset();
 		this.clipPath.addRoundRect(this.bounds, f, f, Path.Direction.CCW);
 	}
 
