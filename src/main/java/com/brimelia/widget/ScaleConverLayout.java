@@ -109,12 +109,12 @@ public class ScaleConverLayout extends RelativeLayout {
 				}
 			}
 			// Only the horizontal edges are clamped; a child can still overflow vertically.
-			if (childLeft < l) {
-				childLeft = l;
+			if (childLeft < 0) {
+				childLeft = 0;
 			}
 
-			if (childRight > r) {
-				childRight = r;
+			if (childRight > r - l) {
+				childRight = r - l;
 			}
 
 			child.layout(childLeft, childTop, childRight, childBottom);
