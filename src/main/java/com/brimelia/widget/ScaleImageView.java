@@ -80,8 +80,10 @@ public class ScaleImageView extends ImageView {
 		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
 
 		bounds.set(0.0F, 0.0F, getWidth(), getHeight());
+		clipPath.reset();
 		clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CCW);
-		// As in clipPath, these paths are appended on every layout and never reset.
+		// As in clipPath, these paths are rebuilt from the current bounds on every layout.
+		strokePath.reset();
 		strokePath.addRoundRect(bounds, radius, radius, Path.Direction.CW);// 边框的圆角
 	}
 
