@@ -195,6 +195,10 @@ public class VerticalSelectTextView extends ScrollView implements Animator.Anima
         // Each animator starts from the position of the last requested number, not from where a
         // running animation currently is. For example, a line height of 30 moving from 2 to 5 goes
         // from -60 to -150.
+        if (null != animator) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(textView, "translationY", -number * height, -selection * height);
         animator.addListener(this);
         animator.setDuration(durationMillis).start();
