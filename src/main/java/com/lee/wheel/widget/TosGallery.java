@@ -85,7 +85,7 @@ public class TosGallery extends TosAbsSpinner {
             public boolean onSingleTapUp(MotionEvent e) {
                 int position = positionAt(vertical ? e.getY() : e.getX());
                 if (position >= 0 && position < itemCount) {
-                    performItemClick(getSelectedView(), position, adapter.getItemId(position));
+                    performItemClick(getChildAt(position - firstPosition), position, adapter.getItemId(position));
                     flingRunnable.startSmoothScroll(scrollOffset - position * itemSize);
                 }
                 return true;
