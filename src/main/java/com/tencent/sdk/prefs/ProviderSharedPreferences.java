@@ -73,6 +73,7 @@ public final class ProviderSharedPreferences implements
 			int typeIndex = cursor.getColumnIndex("type");
 			int valueIndex = cursor.getColumnIndex("value");
 
+			cache.clear();
 			while (cursor.moveToNext()) {
 				Object value = PrefsValueCodec.decode(cursor.getInt(typeIndex),
 						cursor.getString(valueIndex));
