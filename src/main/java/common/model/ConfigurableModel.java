@@ -11,9 +11,10 @@ public abstract class ConfigurableModel<D, T> extends DataHolder<D> {
     private T value;
     private String tag;
     /**
-     * An autoboxed Integer is used as the lock object.
+     * A per-instance object is used as the lock object. Subclasses lock on it too, so one model
+     * has one monitor.
      */
-    private final Object lock = 0;
+    protected final Object lock = new Object();
 
     @Override
     protected void setData(D data) {
