@@ -9,9 +9,9 @@ public abstract class ModelWithStaus<D,T> extends Model<D>{
 	private T status;
 	private String statusInfo;
 	/**
-	 * Lock objects come from autoboxing 0, which can be the same cached Integer across instances.
+	 * Per-instance lock object. Subclasses lock on it too, so one model has one monitor.
 	 */
-	private final Object statusLock=0;
+	protected final Object statusLock=new Object();
 	
 	public D getData() {
 		synchronized (statusLock) {
