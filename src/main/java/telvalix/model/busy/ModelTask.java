@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import telvalix.model.Model;
 
 /**
- * Task bound to any Model; run() drops the result and never calls onFinish.
+ * Task bound to any Model; run() passes the result to onFinish.
  */
 public abstract class ModelTask<D,M extends Model<?>> implements Runnable{
 
@@ -22,7 +22,7 @@ public abstract class ModelTask<D,M extends Model<?>> implements Runnable{
 	
 	@Override
 	public void run() {
-		doingBackground(model);
+		onFinish(doingBackground(model));
 	}
 	
 	protected abstract BusyTaskResult<D> doingBackground(M model);
