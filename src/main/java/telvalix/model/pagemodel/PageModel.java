@@ -1,5 +1,6 @@
 package telvalix.model.pagemodel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -63,9 +64,10 @@ public abstract class PageModel<D,P extends Pagination> extends ModelWithStaus<L
 			setData(result.getData());
 		}else if(getStatus()==PageModelStatus.LoadMore){
 			setStauts(PageModelStatus.Nor);
-			// Appends into the list already stored, changing it before setData posts the event.
+			// Appends into a copy of the list already stored, then stores the copy with setData.
 			List<D> temp = getData();
 			if(temp!= null){
+				temp = new ArrayList<D>(temp);
 				// A null page from a successful result would throw here.
 				temp.addAll(result.getData());
 			}else{
