@@ -137,7 +137,12 @@ public abstract class MultiTask<Param, Result> {
             @Override
             public void run() {
                 query.run();
-                post(index, false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (querys.get(index) == query) post(index, false);
+                    }
+                });
             }
         });
     }
