@@ -54,6 +54,7 @@ public class ReplacePlan {
 				case "flight":
 					List<FlightVerificationInfo> flightverificationinfolist = replaceTicketData.getFlightverificationinfolist();
 					if (flightverificationinfolist != null) for (FlightVerificationInfo info : flightverificationinfolist) {
+						if (info.getDur_sub() == null) continue;
 						// Each dur_sub is a "_"-separated list of seconds, all summed, e.g.
 						// "3600_1800" adds 5400.
 						String[] split = info.getDur_sub().split("_");
