@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import co.brimelia.ui.order.OrderCreateTest;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +30,8 @@ import com.brimelia.pay.traveler.TravelerActivity;
 import com.brimelia.pay.traveler.TravelerActivityTest;
 import com.brimelia.pay.ui.PaySuccessActivity;
 import com.brimelia.travel.entity.Dest;
+import com.brimelia.verification.entity.FlightVerificationInfo;
+import com.brimelia.verification.entity.TrafficVerificationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
+import telvalix.task.multi.MultiTaskQuery;
+import telvalix.task.multi.ticket.TicketCheckTask;
 
 /**
  * The order of the older booking flow: the checked products with the contact; a phone number of
@@ -128,6 +134,30 @@ public class OrderConfimTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
+    }
+
+    /** A checked flight fare that came without its duration still gives the order screen its total. */
+    @Test
+    public void aFlightFareWithoutItsDurationStillGivesTheOrderItsTotal() throws Exception {
+        TrafficConfimActivity fares = PriceConfirmTest.checkedFares(server);
+        int flights = 0;
+        for (MultiTaskQuery<?, List<TrafficVerificationData>> check : TicketCheckTask.get().getQuerys()) {
+            for (TrafficVerificationData leg : check.getResult()) {
+                for (FlightVerificationInfo fare : leg.getFlightverificationinfolist()) {
+                    fare.setDur_sub(null);
+                    flights++;
+                }
+            }
+        }
+        assertTrue(flights > 0);
+        HotelConfimActivity rooms = Robolectric.buildActivity(HotelConfimActivity.class, PriceConfirmTest.next(fares)).setup().get();
+        OrderConfimActivity screen = Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
+
+        int[] planned = ShopCartTest.plannedPrices(server);
+        String expected = String.valueOf(planned[0] + planned[1] + 50);
+        TextView total = (TextView) screen.findViewById(R.id.tv_bottom_total_cost);
+        waitFor(() -> expected.equals(total.getText().toString()));
+        assertEquals(expected, total.getText().toString());
     }
 
     /** A trip whose Florence-Rome leg is the seed's bus: the order screen's total holds the bus fare too. */
