@@ -284,6 +284,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
 
 
     public void setTags(String[] tags){
+        removeAllViews();
         this.tagArray = tags;
         View tempView;
         if(tagArray!=null) {
