@@ -46,6 +46,7 @@ import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.ReceiveTripplan;
 import com.brimelia.travel.entity.TripPlan;
 import com.brimelia.user.entity.BrimeliaUser;
+import com.brimelia.widget.MyTagLinearLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -295,6 +296,29 @@ public class OrderCreateTest {
         assertEquals("Please enter a valid card number", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
         assertNull(session().getGuaranteeState().getCreditCard());
+    }
+
+    @Test
+    public void everyTravellersTagCountedAsShownSitsInTheTagRow() throws Exception {
+        // five travellers whose tags just fill one row
+        uid = userWithPlannedTrip(server, 5);
+        for (String first : new String[] {"Olivia", "Michael", "Sophia", "Charlotte"}) {
+            JSONObject traveller = new JSONObject();
+            traveller.put("id", server.store.newId());
+            traveller.put("firstName", first);
+            traveller.put("lastName", "Johnson");
+            server.store.listOf(server.store.travellers, uid).add(traveller);
+        }
+        OrderCreateConfirmEnAty confirm = confirmScreen().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyTagLinearLayout tags = (MyTagLinearLayout) confirm.findViewById(R.id.tag_tl);
+
+        assertEquals(5, tags.getShowedTagCount());
+        for (int i = 0; i < tags.getShowedTagCount(); i++) {
+            View tag = tags.getChildAt(i);
+            assertTrue(((TextView) tag).getText() + " lies outside the tag row",
+                    tag.getRight() <= tags.getWidth() && tag.getBottom() <= tags.getHeight());
+        }
     }
 
     /** The confirm screen of the mainland flow (tests run it under zh-rCN) for a loaded order. */
