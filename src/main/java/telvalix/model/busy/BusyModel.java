@@ -16,9 +16,9 @@ public abstract class BusyModel<D> extends ModelWithStaus<D, BusyModelStatus>{
 	public static final Executor DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
 
 	/**
-	 * Also an autoboxed 0, possibly the same object as statusLock.
+	 * The same object as statusLock, so getData and setData hold one monitor.
 	 */
-	private final Object busyLock=0;
+	private final Object busyLock=statusLock;
 	public D getData() {
 		synchronized (busyLock) {
 			return super.getData();
