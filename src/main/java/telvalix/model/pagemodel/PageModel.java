@@ -16,7 +16,7 @@ public abstract class PageModel<D,P extends Pagination> extends ModelWithStaus<L
 
 	private PageTaskResult<D,P> lastTaskResult;
 	private Executor executor = BusyModel.DEFAULT_EXECUTOR;
-	private final Object busyLock = 0;
+	private final Object busyLock = statusLock;
 
 	@Override
 	protected PageModelStatus defaultStatus() {
