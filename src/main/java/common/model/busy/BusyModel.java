@@ -32,7 +32,7 @@ public abstract class BusyModel<D> extends ConfigurableModel {
         }
     }
 
-    private final Object lock2 = 0;
+    private final Object lock2 = lock;
 
     @Override
     protected void setData (Object data) {
