@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -83,5 +84,17 @@ public class PageModelTest {
         model.refresh();
         assertEquals(Arrays.asList(0, 1), model.getData());
         assertTrue(model.hasNextPage());
+    }
+
+    @Test
+    public void aListReadBeforeTheNextPageArrivesCanStillBeRead() {
+        FiveItems model = new FiveItems();
+        model.refresh();
+        Iterator<Integer> shown = model.getData().iterator();
+        assertEquals(Integer.valueOf(0), shown.next());
+        model.loadNextPage();
+        assertEquals(Integer.valueOf(1), shown.next());
+        assertFalse(shown.hasNext());
+        assertEquals(Arrays.asList(0, 1, 2, 3), model.getData());
     }
 }
