@@ -310,7 +310,7 @@ public class OrderCreateTest {
             server.store.listOf(server.store.travellers, uid).add(traveller);
         }
         OrderCreateConfirmEnAty confirm = confirmScreen().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> confirm.findViewById(R.id.tv_coupon_value).getTag() != null);
         MyTagLinearLayout tags = (MyTagLinearLayout) confirm.findViewById(R.id.tag_tl);
 
         assertEquals(5, tags.getShowedTagCount());
