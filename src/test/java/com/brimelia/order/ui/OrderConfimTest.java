@@ -150,14 +150,7 @@ public class OrderConfimTest {
             }
         }
         assertTrue(flights > 0);
-        HotelConfimActivity rooms = Robolectric.buildActivity(HotelConfimActivity.class, PriceConfirmTest.next(fares)).setup().get();
-        OrderConfimActivity screen = Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
-
-        int[] planned = ShopCartTest.plannedPrices(server);
-        String expected = String.valueOf(planned[0] + planned[1] + 50);
-        TextView total = (TextView) screen.findViewById(R.id.tv_bottom_total_cost);
-        waitFor(() -> expected.equals(total.getText().toString()));
-        assertEquals(expected, total.getText().toString());
+        assertOrderTotalAfter(fares);
     }
 
     /** A trip whose Florence-Rome leg is the seed's bus: the order screen's total holds the bus fare too. */
@@ -172,10 +165,14 @@ public class OrderConfimTest {
         waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
         TrafficConfimActivity fares = Robolectric.buildActivity(TrafficConfimActivity.class,
                 shadowOf(loading).getNextStartedActivity()).setup().get();
+        assertOrderTotalAfter(fares);
+    }
+
+    /** The rooms and order screens after the checked fares: the total is the trip's fares and rooms with the service fee. */
+    private static void assertOrderTotalAfter(TrafficConfimActivity fares) throws Exception {
         HotelConfimActivity rooms = Robolectric.buildActivity(HotelConfimActivity.class, PriceConfirmTest.next(fares)).setup().get();
         OrderConfimActivity screen = Robolectric.buildActivity(OrderConfimActivity.class, PriceConfirmTest.next(rooms)).setup().get();
 
-        // the trip's fares and rooms with the service fee, as the screen shows them
         int[] planned = ShopCartTest.plannedPrices(server);
         String expected = String.valueOf(planned[0] + planned[1] + 50);
         TextView total = (TextView) screen.findViewById(R.id.tv_bottom_total_cost);
