@@ -38,8 +38,8 @@ public class FloatView extends ImageView {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
-    public FloatView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FloatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
