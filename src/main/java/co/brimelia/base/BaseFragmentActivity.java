@@ -171,14 +171,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements A
     private void showFloatView() {
         try {
             if(UserApplication.getInstance().isDebugMode()) {
-                final WindowManager.LayoutParams localLayoutParams = FloatView.layoutParams;
                 WindowManager wm = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
                 floatView = new FloatView(this);
                 floatView.setImageResource(R.drawable.report_float_icon);
                 int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 floatView.measure(w, h);
-                wm.addView(floatView, localLayoutParams);
+                wm.addView(floatView, FloatView.layoutParams);
                 floatView.setOnClickListener(new BaseFragmentReportClickListener(this));
             }
         }catch(Exception e){
