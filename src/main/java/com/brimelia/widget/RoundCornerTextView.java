@@ -29,21 +29,21 @@ public class RoundCornerTextView extends TextView {
 		bounds = new RectF();
 	}
 
-	public void draw(Canvas paramCanvas) {
-		paramCanvas.clipPath(this.clipPath);
-		super.draw(paramCanvas);
+	public void draw(Canvas canvas) {
+		canvas.clipPath(this.clipPath);
+		super.draw(canvas);
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// Integer division before the float conversion: a height of 45 gives a radius of 22, not
 		// 22.5.
-		float f = getHeight() / 2;
+		float radius = getHeight() / 2;
 		this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());
 		// The path is rebuilt on every layout pass so it holds only the current rectangle.
 		this.clipPath.reset();
-		this.clipPath.addRoundRect(this.bounds, f, f, Path.Direction.CCW);
+		this.clipPath.addRoundRect(this.bounds, radius, radius, Path.Direction.CCW);
 	}
 
 }

@@ -60,13 +60,13 @@ public class ScaleImageView extends ImageView {
 	}
 
 	@Override
-	public void draw(Canvas paramCanvas) {
+	public void draw(Canvas canvas) {
 		// The border is drawn inside the same clip, so only its inner half along the edge is
 		// visible.
-		paramCanvas.clipPath(this.clipPath);
-		super.draw(paramCanvas);
+		canvas.clipPath(this.clipPath);
+		super.draw(canvas);
 		if (strokeWidth > 0) {
-			paramCanvas.drawPath(strokePath, strokePaint);
+			canvas.drawPath(strokePath, strokePaint);
 		}
 	}
 
@@ -75,9 +75,9 @@ public class ScaleImageView extends ImageView {
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		bounds.set(0.0F, 0.0F, getWidth(), getHeight());
 		clipPath.reset();
