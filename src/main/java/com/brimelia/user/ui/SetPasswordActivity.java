@@ -104,9 +104,9 @@ public class SetPasswordActivity extends BaseActivity {
         // For example, if dipToPx gives 130, a top margin of 200 becomes 70.
         if (forgetPassword) {
             findViewById(R.id.password_set_layout).setVisibility(View.GONE);
-            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) formLayout.getLayoutParams();
-            localLayoutParams.setMargins(localLayoutParams.leftMargin, localLayoutParams.topMargin - DisplayUtils.dipToPx(this, 65.0F), localLayoutParams.rightMargin, localLayoutParams.bottomMargin);
-            formLayout.setLayoutParams(localLayoutParams);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) formLayout.getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin - DisplayUtils.dipToPx(this, 65.0F), layoutParams.rightMargin, layoutParams.bottomMargin);
+            formLayout.setLayoutParams(layoutParams);
         }
         errorText.setVisibility(View.GONE);
         // Submit always starts disabled, whatever the mode.
@@ -140,8 +140,8 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.registered_login_password);
         // The page start is tracked before any views are looked up.
         trackPageStart("30401");
