@@ -259,16 +259,16 @@ public abstract class Product implements Serializable {
 	 * the "replace" key instead.
 	 */
 	@JSONField(deserialize = false)
-	public void setReplaced(boolean paramReplace) {
-		this.replaced = paramReplace ? "1" : "0";
+	public void setReplaced(boolean replaced) {
+		this.replaced = replaced ? "1" : "0";
 	}
 
 	/**
 	 * Stored as given, so only the exact string "1" later counts as replaced.
 	 */
 	@JSONField(name = "replace")
-	public void setReplacedAsString(String paramReplace) {
-		this.replaced = paramReplace;
+	public void setReplacedAsString(String replaced) {
+		this.replaced = replaced;
 	}
 
 	@JSONField(name = "ridx")
