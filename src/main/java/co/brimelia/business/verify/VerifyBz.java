@@ -139,10 +139,10 @@ public class VerifyBz {
 
     public VerGroup setItemStatus(VerGroup item, int state) {
         // Updates the stored group, not the passed instance, which may be a copy.
-        VerGroup localItem = findItem(item.getVerId().ridx, item.getVerId().mode);
-        localItem.selectPlan(state);
-        notifyItemChanged(localItem);
-        return localItem;
+        VerGroup group = findItem(item.getVerId().ridx, item.getVerId().mode);
+        group.selectPlan(state);
+        notifyItemChanged(group);
+        return group;
     }
 
     public TrafficVerifyInfo buildTrafficInfo(VerGroup trafficItem) {
