@@ -63,11 +63,11 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     PlatformActionListener platformListener = new ThirdLoginPlatformListener(this);
 
 
-    private void bindIconViews(View paramView) {
-        tipView = (TextView) paramView.findViewById(R.id.third_login_tip);
-        firstIcon = (ImageView) paramView.findViewById(R.id.third_login_first_icon);
-        secondIcon = (ImageView) paramView.findViewById(R.id.third_login_second_icon);
-        thirdIcon = (ImageView) paramView.findViewById(R.id.third_login_third_icon);
+    private void bindIconViews(View view) {
+        tipView = (TextView) view.findViewById(R.id.third_login_tip);
+        firstIcon = (ImageView) view.findViewById(R.id.third_login_first_icon);
+        secondIcon = (ImageView) view.findViewById(R.id.third_login_second_icon);
+        thirdIcon = (ImageView) view.findViewById(R.id.third_login_third_icon);
     }
 
     @Override
@@ -80,42 +80,41 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
      * SSO is turned off. Facebook fetches its profile through a graph request; every other
      * platform uses showUser.
      */
-    private void authorizePlatform(Platform paramPlatform) {
-        paramPlatform.setPlatformActionListener(platformListener);
-        paramPlatform.SSOSetting(false);
-        if (Facebook.NAME.equals(paramPlatform.getName())) {
-            HashMap<String, Object> localHashMap = new HashMap<>();
+    private void authorizePlatform(Platform platform) {
+        platform.setPlatformActionListener(platformListener);
+        platform.SSOSetting(false);
+        if (Facebook.NAME.equals(platform.getName())) {
+            HashMap<String, Object> params = new HashMap<>();
             // token_for_business is read back in message 4 and replaces the openid for Facebook.
-            localHashMap.put("fields", "name,gender,token_for_business,picture");
-            paramPlatform.customerProtocol("https://graph.facebook.com/me", "GET", requestType, localHashMap, null);
+            params.put("fields", "name,gender,token_for_business,picture");
+            platform.customerProtocol("https://graph.facebook.com/me", "GET", requestType, params, null);
         } else {
-            paramPlatform.showUser(null);
+            platform.showUser(null);
         }
     }
 
-    void loginUser(BrimeliaUser paramBrimeliaUser) {
-        UserApplication.getInstance().setCurrentUser(paramBrimeliaUser);
+    void loginUser(BrimeliaUser user) {
+        UserApplication.getInstance().setCurrentUser(user);
         HomeActivity.launch(getActivity());
     }
 
     /**
      * Both api checks must pass; the context argument is not used.
      */
-    private static boolean isWechatAvailable(Context paramContext, com.tencent.mm.sdk.openapi.IWXAPI paramApi) {
-        return (paramApi.isWXAppInstalled()) && (paramApi.isWXAppSupportAPI());
+    private static boolean isWechatAvailable(Context context, com.tencent.mm.sdk.openapi.IWXAPI api) {
+        return (api.isWXAppInstalled()) && (api.isWXAppSupportAPI());
     }
 
-    private void bindSingleView(View paramView) {
-        tipView = (TextView) paramView.findViewById(R.id.third_login_tip);
-        singleIcon = (ImageView) paramView.findViewById(R.id.third_login_single_icon);
+    private void bindSingleView(View view) {
+        tipView = (TextView) view.findViewById(R.id.third_login_tip);
+        singleIcon = (ImageView) view.findViewById(R.id.third_login_single_icon);
     }
 
     public ThirdLoginFragment() {
     }
 
     public static ThirdLoginFragment newInstance() {
-        ThirdLoginFragment localThirdLoginFragment = new ThirdLoginFragment();
-        return localThirdLoginFragment;
+        return new ThirdLoginFragment();
     }
 
     private void initWechat() {
@@ -180,11 +179,11 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage) {
+    public boolean handleMessage(Message msg) {
         // Codes: 2 dismisses the dialog, 10 is the resume timeout and also clears loggingIn, 3 is
         // failure with obj as the error, and 4 is success. Cases 2, 3 and 4 also cancel a pending
         // timeout.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 break;
             case 2:
@@ -209,7 +208,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
                     handler.removeMessages(10);
                 }
                 String message = getString(R.string.login_failed);
-                if (paramMessage.obj instanceof WechatClientNotExistException) {
+                if (msg.obj instanceof WechatClientNotExistException) {
                     message = getString(R.string.client_not_installed);
                 }
                 UserApplication.getInstance().showMessage(message);
@@ -221,7 +220,7 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
                     handler.removeMessages(10);
                 }
                 // For code 4, obj must be an Object[] whose first element is the platform name.
-                String platformName = (String) ((Object[]) paramMessage.obj)[0];
+                String platformName = (String) ((Object[]) msg.obj)[0];
                 Platform platform = ShareSDK.getPlatform(platformName);
                 String userId = platform.getDb().getUserId();
                 OauthInfo oauth = new OauthInfo();
@@ -265,26 +264,26 @@ public class ThirdLoginFragment extends BaseFragment implements Handler.Callback
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ShareSDK.initSDK(getActivity());
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
         if (LocaleUtils.isOverseas()) {
-            localView = paramLayoutInflater.inflate(R.layout.registered_third_login_single, paramViewGroup, false);
-            bindSingleView(localView);
+            view = inflater.inflate(R.layout.registered_third_login_single, container, false);
+            bindSingleView(view);
             initHandlerAndQuery();
             setSingleListener();
         } else {
-            localView = paramLayoutInflater.inflate(R.layout.registered_third_login, paramViewGroup, false);
-            bindIconViews(localView);
+            view = inflater.inflate(R.layout.registered_third_login, container, false);
+            bindIconViews(view);
             initWechat();
             setIconListeners();
         }
-        return localView;
+        return view;
     }
 
     @Override
