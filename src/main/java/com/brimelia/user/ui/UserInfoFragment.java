@@ -2,7 +2,6 @@ package com.brimelia.user.ui;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -98,66 +97,65 @@ public class UserInfoFragment extends BaseFragment {
 
     Refreshable listener;
 
-    public static UserInfoFragment newInstance(boolean paramBoolean) {
-        UserInfoFragment localUserInfoFragment = new UserInfoFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("isNewUser", paramBoolean);
-        localUserInfoFragment.setArguments(localBundle);
-        return localUserInfoFragment;
+    public static UserInfoFragment newInstance(boolean isNewUser) {
+        UserInfoFragment fragment = new UserInfoFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isNewUser", isNewUser);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
      * The head load runs last because headQuery is created in setupDisplay.
      */
-    private void setupView(View paramView) {
-        bindViews(paramView);
+    private void setupView(View view) {
+        bindViews(view);
         setupDisplay();
         bindListeners();
         new HeadLoadTask(this).execute(new HeadQuery[]{this.headQuery});
     }
 
-    private void openClipImageByUri(Uri paramUri) {
-        ClipImageActivity.startWithUri(getActivity(), paramUri, 3);
+    private void openClipImageByUri(Uri uri) {
+        ClipImageActivity.startWithUri(getActivity(), uri, 3);
     }
 
-    private void bindViews(View paramView) {
-        this.avatarView = ((ImageView) paramView.findViewById(R.id.userinfo_head_image));
-        this.confirmButton = ((Button) paramView.findViewById(R.id.userinfo_verify_button));
+    private void bindViews(View view) {
+        this.avatarView = ((ImageView) view.findViewById(R.id.userinfo_head_image));
+        this.confirmButton = ((Button) view.findViewById(R.id.userinfo_verify_button));
         if ((getActivity() instanceof RegisterUserInfoActivity)) {
             this.confirmButton.setText(R.string.enter_miaoji_page);
         }
-        this.nicknameInput = ((EditText) paramView.findViewById(R.id.userinfo_nickname_input));
-        this.sexGroup = ((RadioGroup) paramView.findViewById(R.id.userinfo_sex_group));
-        this.headList = ((HorizontalListView) paramView.findViewById(R.id.userinfo_head_list));
-        this.avatarLayout = ((LinearLayout) paramView.findViewById(R.id.userinfo_avatar_layout));
-        this.optionLayout = ((LinearLayout) paramView.findViewById(R.id.userinfo_header_option_layout));
-        this.uploadView = ((ImageView) paramView.findViewById(R.id.userinfo_upload));
-        this.avatarList = ((HorizontalListView) paramView.findViewById(R.id.userinfo_avatar_list));
-        this.refreshView = ((PullToRefreshHorizontalScrollView) paramView.findViewById(R.id.userinfo_header_refresh));
+        this.nicknameInput = ((EditText) view.findViewById(R.id.userinfo_nickname_input));
+        this.sexGroup = ((RadioGroup) view.findViewById(R.id.userinfo_sex_group));
+        this.headList = ((HorizontalListView) view.findViewById(R.id.userinfo_head_list));
+        this.avatarLayout = ((LinearLayout) view.findViewById(R.id.userinfo_avatar_layout));
+        this.optionLayout = ((LinearLayout) view.findViewById(R.id.userinfo_header_option_layout));
+        this.uploadView = ((ImageView) view.findViewById(R.id.userinfo_upload));
+        this.avatarList = ((HorizontalListView) view.findViewById(R.id.userinfo_avatar_list));
+        this.refreshView = ((PullToRefreshHorizontalScrollView) view.findViewById(R.id.userinfo_header_refresh));
     }
 
-    private void openClipImageByPath(String paramString) {
-        ClipImageActivity.startWithPath(getActivity(), paramString, 3);
+    private void openClipImageByPath(String path) {
+        ClipImageActivity.startWithPath(getActivity(), path, 3);
     }
 
     /**
      * Returns "" when there is no "_data" column, and the caller then falls back to passing the
      * Uri. A null cursor would throw.
      */
-    private String getPathFromUri(Uri paramUri) {
-        ContentResolver localContentResolver = getActivity().getContentResolver();
-        Cursor localCursor = localContentResolver.query(paramUri, null, null, null, null);
+    private String getPathFromUri(Uri uri) {
+        Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
         try {
-            localCursor.moveToFirst();
-            int columnIndex = localCursor.getColumnIndex("_data");
-            return columnIndex > -1 ? localCursor.getString(columnIndex) : "";
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex("_data");
+            return columnIndex > -1 ? cursor.getString(columnIndex) : "";
         } finally {
-            localCursor.close();
+            cursor.close();
         }
     }
 
     private void setupDisplay() {
-        BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
+        BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
         this.headQuery = new HeadQuery();
         this.headQuery.setSex(2);
         this.avatarOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DisplayUtils.dipToPx(getActivity(), 50.0F))).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageOnLoading(R.drawable.avatar_head).showImageForEmptyUri(R.drawable.avatar_head).showImageOnFail(R.drawable.avatar_head).build();
@@ -166,16 +164,16 @@ public class UserInfoFragment extends BaseFragment {
         if (this.isNewUser) {
             // A new user who did not log in by mobile or email is prefilled from the third-party
             // profile. Sex 2 leaves the group unchecked and headQuery at 2.
-            if ((localBrimeliaUser != null) && (!localBrimeliaUser.getCurLoginMode().equals("mobile")) && (!localBrimeliaUser.getCurLoginMode().equals("email"))) {
-                String str1 = localBrimeliaUser.getNickname();
-                String str2 = localBrimeliaUser.getAvatar();
-                int j = localBrimeliaUser.getSex();
-                this.nicknameInput.setText(str1);
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(str2, this.avatarView, this.avatarOptions);
-                if (j == 0) {
+            if ((user != null) && (!user.getCurLoginMode().equals("mobile")) && (!user.getCurLoginMode().equals("email"))) {
+                String nickname = user.getNickname();
+                String avatar = user.getAvatar();
+                int sex = user.getSex();
+                this.nicknameInput.setText(nickname);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatar, this.avatarView, this.avatarOptions);
+                if (sex == 0) {
                     this.sexGroup.check(R.id.userinfo_sex_male_button);
                     this.headQuery.setSex(0);
-                } else if (j == 1) {
+                } else if (sex == 1) {
                     this.sexGroup.check(R.id.userinfo_sex_female_button);
                     this.headQuery.setSex(1);
                 }
@@ -213,17 +211,17 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     final void refreshUserInfo() {
-        BrimeliaUser localBrimeliaUser = UserApplication.getInstance().getCurrentUser();
+        BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(localBrimeliaUser.getAvatar(), this.avatarView, this.avatarOptions);
-        this.avatarUrl = localBrimeliaUser.getAvatar();
-        if (localBrimeliaUser.getSex() == 0) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getAvatar(), this.avatarView, this.avatarOptions);
+        this.avatarUrl = user.getAvatar();
+        if (user.getSex() == 0) {
             this.sexGroup.check(R.id.userinfo_sex_male_button);
-        } else if (localBrimeliaUser.getSex() == 1) {
+        } else if (user.getSex() == 1) {
             this.sexGroup.check(R.id.userinfo_sex_female_button);
         }
-        this.headQuery.setSex(localBrimeliaUser.getSex());
-        this.nicknameInput.setText(localBrimeliaUser.getNickname());
+        this.headQuery.setSex(user.getSex());
+        this.nicknameInput.setText(user.getNickname());
         this.selectedSex = this.headQuery.getSex();
         this.avatarAdapter.setSex(this.selectedSex);
     }
@@ -234,27 +232,27 @@ public class UserInfoFragment extends BaseFragment {
      */
     final void pickImageFromGallery() {
         try {
-            Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT", null);
-            localIntent1.setType("image/*");
-            startActivityForResult(localIntent1, requestGallery);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            localActivityNotFoundException.printStackTrace();
+            Intent intent = new Intent("android.intent.action.GET_CONTENT", null);
+            intent.setType("image/*");
+            startActivityForResult(intent, requestGallery);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
             try {
-                Intent localIntent2 = new Intent("android.intent.action.PICK", null);
-                localIntent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(localIntent2, this.requestGallery);
-            } catch (Exception localException) {
-                localActivityNotFoundException.printStackTrace();
+                Intent intent = new Intent("android.intent.action.PICK", null);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(intent, this.requestGallery);
+            } catch (Exception ignored) {
+                e.printStackTrace();
             }
         }
     }
 
     final void takePhoto() {
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The photo goes to a fixed file; result case 2 reads the same path.
-        Uri localUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "clip_temp.jpg"));
-        localIntent.putExtra("output", localUri);
-        startActivityForResult(localIntent, this.requestCamera);
+        Uri photoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "clip_temp.jpg"));
+        intent.putExtra("output", photoUri);
+        startActivityForResult(intent, this.requestCamera);
     }
 
     final void resizeListViews() {
@@ -280,16 +278,16 @@ public class UserInfoFragment extends BaseFragment {
         return null;
     }
 
-    public String getImagePath(Uri paramUri) {
-        String str;
-        String scheme = paramUri.getScheme();
+    public String getImagePath(Uri uri) {
+        String path;
+        String scheme = uri.getScheme();
         // A null scheme would throw here.
         if (scheme.equals("file")) {
-            str = paramUri.getPath();
+            path = uri.getPath();
         } else {
-            str = getPathFromUri(paramUri);
+            path = getPathFromUri(uri);
         }
-        return str;
+        return path;
     }
 
     public void onHeadLoaded(HeadResult headResult) {
@@ -305,29 +303,29 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (paramInt2 == -1) {
-            String str;
-            switch (paramInt1) {
+        if (resultCode == -1) {
+            String path;
+            switch (requestCode) {
                 default:
                     break;
                 case 1:
-                    str = getImagePath(paramIntent.getData());
-                    if (str.equals("")) {
-                        openClipImageByUri(paramIntent.getData());
+                    path = getImagePath(data.getData());
+                    if (path.equals("")) {
+                        openClipImageByUri(data.getData());
                     } else {
-                        openClipImageByPath(str);
+                        openClipImageByPath(path);
                     }
                     break;
                 case 2:
-                    str = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
-                    openClipImageByPath(str);
+                    path = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+                    openClipImageByPath(path);
                     break;
                 case 3:
                     // Stores the cropped file path. Setting selectedSex to -1 deselects the preset
                     // avatars.
-                    this.avatarUrl = paramIntent.getStringExtra("crop_image");
+                    this.avatarUrl = data.getStringExtra("crop_image");
                     this.cropped = true;
                     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + this.avatarUrl, this.avatarView, this.cropOptions);
                     this.avatarAdapter.notifyDataSetChanged();
@@ -337,27 +335,27 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement Refreshable, or attaching fails.
-            this.listener = (Refreshable) paramActivity;
-        } catch (ClassCastException localClassCastException) {
-            throw new ClassCastException(paramActivity.toString() + " must implement OnInfoSetListener");
+            this.listener = (Refreshable) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnInfoSetListener");
         }
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             this.isNewUser = getArguments().getBoolean("isNewUser");
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.registered_user_information, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.registered_user_information, container, false);
         setupView(this.rootView);
         return this.rootView;
     }
