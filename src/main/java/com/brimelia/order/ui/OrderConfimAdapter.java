@@ -126,7 +126,7 @@ public class OrderConfimAdapter extends AnimatedExpandableListView.AnimatedExpan
     private String[] deptStopTimes;
     private String[] trafficNos;
     private String[] cabins;
-    private String com_2;
+    private String company;
     private String cabin;
     /**
      * -1 until a flight row is bound. Train and bus rows reset it to 0.
@@ -666,7 +666,7 @@ public class OrderConfimAdapter extends AnimatedExpandableListView.AnimatedExpan
                     // the first segment.
                     if (smallTicketSource.get(j) instanceof FlightSource) {
                         FlightSource flightSource = (FlightSource) smallTicketSource.get(j);
-                        com_2 = flightSource.getCom();
+                        company = flightSource.getCom();
                         cabin = flightSource.getCabin();
                         price = flightSource.getPrice();
                         source = flightSource.getShowSource();
@@ -683,7 +683,7 @@ public class OrderConfimAdapter extends AnimatedExpandableListView.AnimatedExpan
                         iv_trafic_icon.setBackgroundResource(R.drawable.icon_view_plane);
                     } else if (smallTicketSource.get(j) instanceof TrainSource) {
                         TrainSource trainSource = (TrainSource) smallTicketSource.get(j);
-                        com_2 = trainSource.getCom();
+                        company = trainSource.getCom();
                         cabin = trainSource.getCabincan();
                         price = trainSource.getPrice();
                         source = trainSource.getShowSource();
@@ -697,7 +697,7 @@ public class OrderConfimAdapter extends AnimatedExpandableListView.AnimatedExpan
                         iv_trafic_icon.setBackgroundResource(R.drawable.icon_view_train);
                     } else if (smallTicketSource.get(j) instanceof BusSource) {
                         BusSource busSource = (BusSource) smallTicketSource.get(j);
-                        com_2 = busSource.getCom();
+                        company = busSource.getCom();
                         cabin = busSource.getCabin_cn();
                         price = busSource.getPrice();
                         source = busSource.getShowSource();
@@ -719,7 +719,7 @@ public class OrderConfimAdapter extends AnimatedExpandableListView.AnimatedExpan
                     // An entry with no "_" makes starttimes[1] throw when the start time is set.
                     starttimes = stopoverdates[0].split("_");
                     // 航班号
-                    final String trafficNoString = BrimeliaTextUtils.combineStringsWithDividers(new String[]{"_"}, "/", true, false, com_2, trafficno);
+                    final String trafficNoString = BrimeliaTextUtils.combineStringsWithDividers(new String[]{"_"}, "/", true, false, company, trafficno);
                     String cabinBuilder = BrimeliaTextUtils.combineStringsWithDividers(new String[]{"_"}, "/", false, true, cabin);
                     stoptimes = stopoverdates[stopoverdates.length - 1].split("_");
                     stopcitys = stopoverCity.split("\\|");
