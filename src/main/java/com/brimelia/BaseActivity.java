@@ -54,11 +54,11 @@ public abstract class BaseActivity extends Activity {
         super.onDestroy();
     }
 
-    protected BrimeliaUser getUser_2(){
+    protected BrimeliaUser getCurrentUser(){
         return UserApplication.instance.getCurrentUser();
     }
     protected String getToken(){
-        BrimeliaUser user = getUser_2();
+        BrimeliaUser user = getCurrentUser();
         // Returns an empty string, not null, when there is no user.
         return  user==null?"":user.getToken();
     }

@@ -98,7 +98,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 	public abstract String getPageTitleFonUMeng();
 
-    protected BrimeliaUser getUser_2(){
+    protected BrimeliaUser getCurrentUser(){
         return UserApplication.instance.getCurrentUser();
     }
 

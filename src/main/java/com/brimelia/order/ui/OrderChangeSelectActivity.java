@@ -92,7 +92,7 @@ public class OrderChangeSelectActivity extends BaseActivity {
 		
 		// The model is keyed by token, user id and order id, and refresh() starts loading; data
 		// arrives later through ModelDateChangeEvent.
-		model = OrderDetailsModel.get(getToken(), getUser_2().getUid(), orderId);
+		model = OrderDetailsModel.get(getToken(), getCurrentUser().getUid(), orderId);
 		model.refresh();
 		backBtn = (TextView) findViewById(R.id.image_back);
 		confirm = (TextView) findViewById(R.id.btn_confirm);

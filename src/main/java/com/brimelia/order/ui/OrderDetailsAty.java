@@ -104,7 +104,7 @@ public class OrderDetailsAty extends BaseActivity {
 		// drawn later from model events and onResume.
 		String orderId = getIntent().getStringExtra("id");
 		// 创建数据对象
-		model = OrderDetailsModel.get(getToken(), getUser_2().getUid(), orderId);
+		model = OrderDetailsModel.get(getToken(), getCurrentUser().getUid(), orderId);
 		model.refresh();
 	}
 

@@ -121,8 +121,8 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 		
 		isFromOrderCreate = getIntent().getBooleanExtra("isFromOrderCreate",
 				true);
-		model = OrderDetailsModel.get(getUser_2().getToken(),
-				getUser_2().getUid(), orderid);
+		model = OrderDetailsModel.get(getCurrentUser().getToken(),
+				getCurrentUser().getUid(), orderid);
 		model.refresh();
 		if (model.getStatus() == BusyModelStatus.Error) {
 			model.refresh();

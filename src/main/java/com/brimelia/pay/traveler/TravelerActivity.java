@@ -178,7 +178,7 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
             public void onClick(View v) {
                 adapter.closeOpeningItem();
                 //获取用户信息
-                getUser_2();
+                getCurrentUser();
 
                 // The first tap loads passengers asynchronously and creates the fragment in
                 // onResult. Later taps reuse the fragment that was already added.

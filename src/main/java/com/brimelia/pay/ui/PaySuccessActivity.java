@@ -85,7 +85,7 @@ public class PaySuccessActivity extends BaseActivity {
 	private void initdata() {
 		orderid = getIntent().getStringExtra("orderid");
 		// The user token and uid must already be available when this screen opens.
-		model = OrderDetailsModel.get(getUser_2().getToken(), getUser_2().getUid(), orderid);
+		model = OrderDetailsModel.get(getCurrentUser().getToken(), getCurrentUser().getUid(), orderid);
 		// The price comes from model.getData() straight after refresh(). If no details are
 		// available yet, totalprice stays null and the total shows empty.
 		model.refresh();

@@ -586,7 +586,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         dur_slice += "|";
         planAsk.setCity(routes.get(index).getCity());
         planAsk.setCid(routes.get(index).getCid());
-        planAsk.setUid(getUser_2().getUid());
+        planAsk.setUid(getCurrentUser().getUid());
         planAsk.setAdult(travelSession.getPlan().getAdults());
         tid = "t" + System.currentTimeMillis();
         sid = "s" + System.currentTimeMillis();
