@@ -79,11 +79,11 @@ public class FlightSource extends Source {
 			tempDepts[1] = " " + tempDepts[1] + ":00";
 			tempDests[0] = DateUtils.convertCompactToDashed(tempDests[0]);
 			tempDests[1] = " " + tempDests[1] + ":00";
-			String[] tempDepts_1 = DateUtils.getHourMinuteDifference(tempDepts[0] + tempDepts[1], tempDests[0] + tempDests[1]);
+			String[] layover = DateUtils.getHourMinuteDifference(tempDepts[0] + tempDepts[1], tempDests[0] + tempDests[1]);
 
 			// Only the first city part is shown, followed by the computed hours and minutes of the
 			// layover.
-			strret_Change = tempStopoverCities[0] + " 停留时长" + tempDepts_1[0] + "h" + tempDepts_1[1] + "min";
+			strret_Change = tempStopoverCities[0] + " 停留时长" + layover[0] + "h" + layover[1] + "min";
 		} else {
 			strret_Change = null;
 		}
