@@ -168,14 +168,14 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         progressDialog.setCancelable2(false);
 
 
-        String string1 = getString(R.string.account_account_agree_hint);
-        String string2 = getString(R.string.account_terms_button);
+        String agreeHint = getString(R.string.account_account_agree_hint);
+        String termsText = getString(R.string.account_terms_button);
 
         SpannableStringBuilder span = new SpannableStringBuilder();
-        SpannableString httpLink = new SpannableString(string1);
-        SpannableString allowLink = new SpannableString(string2);
-        allowLink.setSpan(new PaymentTermsSpan(this), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        allowLink.setSpan(new ForegroundColorSpan(Color.parseColor("#486cdc")), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString httpLink = new SpannableString(agreeHint);
+        SpannableString allowLink = new SpannableString(termsText);
+        allowLink.setSpan(new PaymentTermsSpan(this), 0, termsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allowLink.setSpan(new ForegroundColorSpan(Color.parseColor("#486cdc")), 0, termsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         span.append(httpLink);
         span.append(allowLink);
