@@ -70,9 +70,9 @@ class ChildItemClickListener extends ChildClickListener {
                     }
                     //提示重新选择
                     if (tickets.size() > 1) {
-                        String str1 = UserApplication.getInstance().getString(R.string.daikw_reselect_tip);
-                        String str2 = UserApplication.getInstance().getString(R.string.daikw_reselect_tip_traffic);
-                        UserApplication.getInstance().showMessage(item.getOrder().isHotel() ? str1 : str2);
+                        String hotelTip = UserApplication.getInstance().getString(R.string.daikw_reselect_tip);
+                        String trafficTip = UserApplication.getInstance().getString(R.string.daikw_reselect_tip_traffic);
+                        UserApplication.getInstance().showMessage(item.getOrder().isHotel() ? hotelTip : trafficTip);
                     }
                 } else {
                     ticket.select(childIndex);
