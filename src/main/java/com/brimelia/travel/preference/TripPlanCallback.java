@@ -39,9 +39,9 @@ class TripPlanCallback implements ApiCallback<ReceiveTripplan>{
 			// 保存行程数据
 			activity.routePlanManager.getTravel().setReceivedPlan(model);
 			// 打开生成的路线页面
-			Intent i4 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					TravelOverviewActivity.class);
-			activity.startActivity(i4);
+			activity.startActivity(intent);
 			activity.finish();
 		}
 	}
