@@ -188,8 +188,8 @@ public class HotelProduct extends Product implements Serializable {
 	}
 
     @JSONField(name = "lname")
-    public void setLocalName(String enName) {
-        this.localName = enName;
+    public void setLocalName(String localName) {
+        this.localName = localName;
     }
 
     @JSONField(name = "lname")
