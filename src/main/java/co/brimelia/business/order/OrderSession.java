@@ -94,7 +94,7 @@ public class OrderSession {
      */
     final void startTimer() {
         if (!timerRunning) {
-            this.remainingSeconds = (int) ((Configurableparameters) ConfigModel.getInstance().getParameters())
+            this.remainingSeconds = (int) ConfigModel.getInstance().getParameters()
                     .getTimeoutOrder();
 
             TickTimer.getInstance().addListener(timerCallback);
@@ -113,7 +113,7 @@ public class OrderSession {
     final void stopTimer() {
         TickTimer.getInstance().removeListener(timerCallback);
         this.forced = false;
-        this.remainingSeconds = (int) ((Configurableparameters) ConfigModel.getInstance().getParameters())
+        this.remainingSeconds = (int) ConfigModel.getInstance().getParameters()
                 .getTimeoutOrder();
 
         timerRunning = false;

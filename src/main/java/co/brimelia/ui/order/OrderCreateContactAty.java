@@ -98,8 +98,8 @@ public class OrderCreateContactAty extends BaseOrderAty implements
      * throws on equals only if the list is non-empty.
      */
     public static String findPlaceName(String id) {
-        List<Place> countrys = ((Configurableparameters) ConfigModel
-                .getInstance().getConfigParameters()).getNationPlace();
+        List<Place> countrys = ConfigModel
+                .getInstance().getConfigParameters().getNationPlace();
 
         int len = countrys.size();
         for (int i = 0; i < len; i++) {
@@ -188,8 +188,8 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     }
 
     private void onCountryPick() {
-        final List<Place> places = ((Configurableparameters) ConfigModel
-                .getInstance().getConfigParameters()).getNationPlace();
+        final List<Place> places = ConfigModel
+                .getInstance().getConfigParameters().getNationPlace();
 
         String[] names = new String[places.size()];
         for (int i = 0; i < names.length; i++) {
@@ -205,8 +205,8 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     }
 
     private void onRegionPick() {
-        final List<Province> addrs = ((Configurableparameters) ConfigModel
-                .getInstance().getConfigParameters()).getAddr();
+        final List<Province> addrs = ConfigModel
+                .getInstance().getConfigParameters().getAddr();
         // Without configured provinces the region field stays inert and nothing opens.
         if (addrs == null || addrs.isEmpty()) {
             return;

@@ -144,7 +144,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
             // is used when there is a single entry. For example, with 3 entries the row gets stat
             // 1.
             if (!expandHistory) {
-                items.add(new co.brimelia.ui.ordercharglist.a.HistoryItem().setHistory((OrderChargeDetails.History) chargeDetails.getHistory().get(0))
+                items.add(new co.brimelia.ui.ordercharglist.a.HistoryItem().setHistory(chargeDetails.getHistory().get(0))
                         .setStat(size == 1 ? 0 : 1).setType(0));
             } else {
                 // Expanded history types each row as first 1, middle 2 or last 3. Only the last
@@ -159,7 +159,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
                     } else {
                         t = 2;
                     }
-                    items.add(new co.brimelia.ui.ordercharglist.a.HistoryItem().setHistory((OrderChargeDetails.History) chargeDetails.getHistory().get(i))
+                    items.add(new co.brimelia.ui.ordercharglist.a.HistoryItem().setHistory(chargeDetails.getHistory().get(i))
                             .setStat(i == size - 1 ? 2 : 0).setType(t));
                 }
             }
@@ -202,7 +202,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
             // Sources are matched to rooms by index. A room past the end of the source list gets a
             // null source.
             for (int i = 0; i < hotel.getRoomSize(); i++) {
-                HotelRoom room = (HotelRoom) hotel.getRoom().get(i);
+                HotelRoom room = hotel.getRoom().get(i);
                 List<VerifySource> list = chargeDetails.getSource();
                 VerifySource vs = null;
                 if (list != null && i < list.size()) {
@@ -222,7 +222,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
             String format = context.getString(R.string.t_co_brimelia_ui_ordercharglist_ordercharglistactivity_8);
             OrderChargeDetails.Price price = chargeDetails.getPrice();
             for (int i = 0; i < hotel.getRoomSize(); i++) {
-                HotelRoom room = (HotelRoom) hotel.getRoom().get(i);
+                HotelRoom room = hotel.getRoom().get(i);
                 float p = price.getPriceAtIndex(i);
                 // A price of exactly 0 at this index is treated as missing and falls back to the
                 // room's own price.
@@ -255,7 +255,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
             headItem.setDateText(trafficTicket.getMode());
             items.add(headItem);
             for (int i = 0; i < size; i++) {
-                RouteTrafficSection section = (RouteTrafficSection) trafficTicket.getSection().get(i);
+                RouteTrafficSection section = trafficTicket.getSection().get(i);
                 items.add(section);
                 if (i != size - 1) {
                     items.add(new co.brimelia.ui.ordercharglist.a.TrafficTransItem(section.getDest().getCity(), section.getTransTime()));

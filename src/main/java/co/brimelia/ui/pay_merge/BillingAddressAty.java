@@ -181,7 +181,7 @@ public class BillingAddressAty extends BaseOrderAty implements View.OnClickListe
     }
 
     private void showCountryPicker() {
-        List<Configurableparameters.Place> places = ((Configurableparameters) ConfigModel.getInstance().getData()).getNationPlace();
+        List<Configurableparameters.Place> places = ConfigModel.getInstance().getData().getNationPlace();
         String[] nations = new String[places.size()];
         for (int i = 0; i < nations.length; i++) {
             nations[i] = places.get(i).name;

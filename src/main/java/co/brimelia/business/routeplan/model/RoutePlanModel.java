@@ -42,7 +42,7 @@ import java.util.List;
 public class RoutePlanModel {
     TravelPlanManager travel;
     private TripPlan tripPlan;
-    private final JSONObject places = ((Configurableparameters) ConfigModel.getInstance().getData()).getPlace();
+    private final JSONObject places = ConfigModel.getInstance().getData().getPlace();
     RoutePlanView view;
     private String ssid;
     boolean saveWithSsid = false;

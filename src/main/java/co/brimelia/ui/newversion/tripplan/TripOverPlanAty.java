@@ -142,7 +142,7 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 		this.onEvent("10301");
 		// Defaults to 0, so a launch without the extra is treated as a new plan.
 		this.mode = this.getIntent().getIntExtra("mode", 0);
-		this.configParams = (Configurableparameters) ConfigModel.getInstance().getData();
+		this.configParams = ConfigModel.getInstance().getData();
 		this.planPresenter = new PlanPresenter(this);
 		// The order plan is loaded before initViews, which reads the presenter's plan items.
 		if (1 == this.mode) {

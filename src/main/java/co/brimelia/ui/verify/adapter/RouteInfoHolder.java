@@ -49,7 +49,7 @@ public class RouteInfoHolder extends BaseHolder {
                     titleView.setText(array[selection.itemIndex] + nodes[0].getCity() + "-" + nodes[1].getCity());
                 }
             } else {
-                RouteHotel hotel = (RouteHotel) route.getHotel().get(0);
+                RouteHotel hotel = route.getHotel().get(0);
                 HotelRoom room = hotel.getRoom().get(selection.itemIndex);
                 String percent = UserApplication.getInstance().getString(R.string.sf_percent);
                 // Shows room type, a separator, then the number with the sf_percent text.
