@@ -77,7 +77,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
         public void onClick(View view)
         {
             trackPageStart("20603");
-            ArrayList<Tips> tips = ((Route) TripHolder.session.getRoute().get(routeIndex)).getView().getSummary().getTips();
+            ArrayList<Tips> tips = TripHolder.session.getRoute().get(routeIndex).getView().getSummary().getTips();
             // With no tips, traffic info is requested again instead of showing the error dialog.
             if (tips == null || tips.size() == 0)
             {
@@ -140,7 +140,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
      */
     public void onCancelled()
     {
-        ViewSummary summary = ((Route) TripHolder.session.getRoute().get(routeIndex)).getView().getSummary();
+        ViewSummary summary = TripHolder.session.getRoute().get(routeIndex).getView().getSummary();
         Logger.log("Summary:" + JsonUtil.toJson(summary));
         // Rest time is split into whole hours and leftover minutes for two switchers, e.g. 5400
         // seconds gives 1 and 30 if getRest is in seconds.
@@ -358,7 +358,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
      */
     private void applyTripPlan(ReceiveTripplan tripplan)
     {
-        days = ((Route) tripplan.getRoute().get(routeIndex)).getView().getDay();
+        days = tripplan.getRoute().get(routeIndex).getView().getDay();
         dayList.setDays(days);
         adapter.notifyDataSetChanged();
         onCancelled();
@@ -381,7 +381,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
         preferenceButton = (ImageButton) findViewById(R.id.ibtnToHelpEdit);
         preferenceButton.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.tvEditTitle);
-        textView.setText(((Route) TripHolder.session.getRoute().get(routeIndex)).getCname() + getString(R.string.suffix_people));
+        textView.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + getString(R.string.suffix_people));
     }
 
     @Override
@@ -493,7 +493,7 @@ public class InCityDetailEdit extends InCityBaseActivity implements View.OnClick
         // be loaded before this screen opens.
         TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
         // days must be read before ItineraryDataProvider is built below.
-        days = ((Route) TripHolder.session.getRoute().get(routeIndex)).getView().getDay();
+        days = TripHolder.session.getRoute().get(routeIndex).getView().getDay();
         initViews();
         trafficErrorView = findViewById(R.id.tvTrafficWarning);
         trafficErrorView.setOnClickListener(this);

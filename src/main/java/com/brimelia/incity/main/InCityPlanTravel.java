@@ -496,8 +496,8 @@ public class InCityPlanTravel extends InCityBaseActivity
             // ridx defaults to 0. A missing trip or route ends the activity before any state is
             // built.
             routeIndex = getIntent().getIntExtra("ridx", 0);
-            routeName = ((Route) TripHolder.session.getRoute().get(routeIndex)).getCname();
-            routeCid = ((Route) TripHolder.session.getRoute().get(routeIndex)).getCid();
+            routeName = TripHolder.session.getRoute().get(routeIndex).getCname();
+            routeCid = TripHolder.session.getRoute().get(routeIndex).getCid();
         } catch (NullPointerException e) {
             finish();
             return;

@@ -67,7 +67,7 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
         if (holder instanceof InCityRestaurantHolder) {
             InCityRestaurantHolder viewHolder = (InCityRestaurantHolder) holder;
             // Every non-null entry must wrap a PoiRestaurant, or the cast throws.
-            PoiRestaurant content = (PoiRestaurant) this.pois.get(position).getPoi();
+            PoiRestaurant content = this.pois.get(position).getPoi();
             viewHolder.title.setText(content.getName());
             // The image loads only for a valid URL, with the filterKey suffix from the first page
             // appended.
@@ -95,8 +95,8 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
                 viewHolder.line4.setVisibility(0);
                 // A checked row must have both a meal and a day stored for its id. The day is
                 // shown 1-based: dayIndex 0 shows "Day 1".
-                int mealIndex = (Integer) this.activity.poiExtra.get(content.getId());
-                int dayIndex = (Integer) this.activity.poiDayIndex.get(content.getId());
+                int mealIndex = this.activity.poiExtra.get(content.getId());
+                int dayIndex = this.activity.poiDayIndex.get(content.getId());
                 viewHolder.line4.setText("Day " + (dayIndex + 1) + "\n"
                         + this.activity.mealNames[mealIndex]);
             } else {

@@ -63,7 +63,7 @@ class PlanCompareCallback extends UtimeSyncCallback {
         // An empty or null body, a failed parse, or a stat other than 0, 1 or 2 just closes the
         // dialog and shows nothing.
         if (json != null && !json.equals("")) {
-            ResS106 res = (ResS106) JsonUtil.parseBean(json, ResS106.class);
+            ResS106 res = JsonUtil.parseBean(json, ResS106.class);
             if (res != null) {
                 if (res.getStat() == 0) {
                     // For stat 0, getDiff() is dereferenced without a check, so the response must
@@ -84,7 +84,7 @@ class PlanCompareCallback extends UtimeSyncCallback {
                 } else if (res.getStat() == 2) {
                     // For stat 2, routeIndex must be a valid index into the session's route list,
                     // or get() throws.
-                    DeleteViewAndSaveDlg dialog = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.session.getRoute().get(InCityDetailEdit.routeIndex)).getCname(), res.getOvertime(), res.getViews(), InCityDetailEdit.routeIndex);
+                    DeleteViewAndSaveDlg dialog = DeleteViewAndSaveDlg.newInstance(TripHolder.session.getRoute().get(InCityDetailEdit.routeIndex).getCname(), res.getOvertime(), res.getViews(), InCityDetailEdit.routeIndex);
                     FragmentHelper.showDialog(dialog, "DeleteViewAndSaveDlg", this.detailEdit);
                 }
             }

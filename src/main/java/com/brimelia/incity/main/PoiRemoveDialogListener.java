@@ -15,12 +15,12 @@ class PoiRemoveDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PoiRestaurant poi = (PoiRestaurant) activity.pois.get(poiIndex).getPoi();
+        PoiRestaurant poi = activity.pois.get(poiIndex).getPoi();
         // Unboxing throws if either map lacks this POI's id, so both a meal and a day must be
         // stored. The POI is sent with its stored slot and false; the replace listener uses the
         // current slot and true.
-        int removedMeal = (Integer) activity.poiExtra.get(poi.getId());
-        int removedDay = (Integer) activity.poiDayIndex.get(poi.getId());
+        int removedMeal = activity.poiExtra.get(poi.getId());
+        int removedDay = activity.poiDayIndex.get(poi.getId());
         activity.addPoiToDay(poi.getId(), removedDay, removedMeal, false);
     }
 }

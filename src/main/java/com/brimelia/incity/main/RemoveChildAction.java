@@ -31,7 +31,7 @@ class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipea
         if (!item.isChecked()) {
             item.setChecked(true);
 
-            ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
+            mAdapter.expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);
             removed = true;
         }

@@ -27,7 +27,7 @@ class RestoreChildAction extends c {
         // cancelled swipe.
         if (item.isChecked()) {
             item.setChecked(false);
-            ((InCityDetailAdapter) mAdapter).expandableItemManager.notifyChildItemChanged(
+            mAdapter.expandableItemManager.notifyChildItemChanged(
                     groupPosition, childPosition);
         }
     }

@@ -66,7 +66,7 @@ class RouteDiffCallback2 extends UtimeSyncCallback {
             list.hasChanges = true;
         }
         // The days list is re-read from the updated trip, so index lookups use the new route.
-        list.days = ((Route) TripHolder.session.getRoute().get(list.routeIndex)).getView().getDay();
+        list.days = TripHolder.session.getRoute().get(list.routeIndex).getView().getDay();
         list.buildPoiIndex(list.days);
 
         list.markPoiDays(list.selectedPois, 0);

@@ -37,11 +37,11 @@ class RouteDiffCallback4 extends UtimeSyncCallback {
         this.activity.getLoadingDialog().dismiss();
         // A null response only dismisses the loading dialog and leaves all state as it was.
         if (response != null) {
-            RouteDiff routeDiff = (RouteDiff) JsonUtil.parseBean(ResponseParser.getData(response), RouteDiff.class);
+            RouteDiff routeDiff = JsonUtil.parseBean(ResponseParser.getData(response), RouteDiff.class);
             TripHolder.applyRouteDiff(routeDiff);
             // The days are reread and reindexed after the diff is applied, and before the checked
             // state is restored.
-            this.activity.days = ((Route) TripHolder.session.getRoute().get(this.activity.routeIndex)).getView().getDay();
+            this.activity.days = TripHolder.session.getRoute().get(this.activity.routeIndex).getView().getDay();
             this.activity.indexDayViews(this.activity.days);
             this.activity.restoreCheckedState(this.activity.pois, 0);
             this.activity.adapter.notifyDataChangedSilently();

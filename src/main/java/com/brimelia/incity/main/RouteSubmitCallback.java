@@ -63,7 +63,7 @@ class RouteSubmitCallback extends UtimeSyncCallback {
                 .newRequest(u022)
                 .enqueue(String.class, new UtimeUpdateCallback(this));
         } else if (res106.getStat() == 2) {
-            DeleteViewAndSaveDlg deleteAndSaveDlg = DeleteViewAndSaveDlg.newInstance(((Route) TripHolder.session.getRoute().get(owner.routeIndex)).getCname(), 
+            DeleteViewAndSaveDlg deleteAndSaveDlg = DeleteViewAndSaveDlg.newInstance(TripHolder.session.getRoute().get(owner.routeIndex).getCname(), 
                 res106.getOvertime(), res106.getViews(), owner.routeIndex);
             FragmentHelper.showDialog(deleteAndSaveDlg, "DeleteViewAndSaveDlg", owner);
         }

@@ -41,7 +41,7 @@ class SaveRouteCallback extends UtimeSyncCallback {
         json = ResponseParser.getData(json);
         // A null body leaves the editor open with the loading dialog already dismissed.
         if (json != null) {
-            TripHolder.applyRouteDiff((RouteDiff) JsonUtil.parseBean(json, RouteDiff.class));
+            TripHolder.applyRouteDiff(JsonUtil.parseBean(json, RouteDiff.class));
             // Closes the DeleteViewAndSaveDlg if this save was started from it, so it doesn't
             // outlive the finished activity.
             DialogFragment dialog = (DialogFragment) this.edit.getSupportFragmentManager().findFragmentByTag("DeleteViewAndSaveDlg");

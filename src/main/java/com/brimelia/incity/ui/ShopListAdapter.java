@@ -109,7 +109,7 @@ public class ShopListAdapter extends BaseAdapter {
 			holder.shoppingSelect = (CheckBox) convertView
 					.findViewById(R.id.view_select);
 			holder.shoppingDetailLayout = convertView;
-			holder.shoppingSelectLayout = (View) convertView.findViewById(R.id.view_select_layout);
+			holder.shoppingSelectLayout = convertView.findViewById(R.id.view_select_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -57,7 +57,7 @@ class TipsListAdapter extends BaseAdapter {
     if ((details != null) && (!details.equals("")))
     {
       holder.detail.setVisibility(View.VISIBLE);
-      holder.detail.setText(((Tips)dialog.tips.get(position)).getDetail());
+      holder.detail.setText(dialog.tips.get(position).getDetail());
     }
     else {
       holder.detail.setVisibility(View.GONE);

@@ -198,11 +198,11 @@ public class InCityHotelRecFg extends InCityBaseFg {
         if (planTravel.findModeFourPoi() != null) {
             bundle.putSerializable("sel_poi", planTravel.findModeFourPoi());
         }
-        String arvTime = ((Route) TripHolder.session.getRoute()
-                                                        .get(planTravel.getRouteIndex()))
+        String arvTime = TripHolder.session.getRoute()
+                                                        .get(planTravel.getRouteIndex())
                 .getArvTime();
-        String deptTime = ((Route) TripHolder.session.getRoute()
-                                                         .get(planTravel.getRouteIndex()))
+        String deptTime = TripHolder.session.getRoute()
+                                                         .get(planTravel.getRouteIndex())
                 .getDeptTime();
         // Arrival and departure times are split on "_" and the first part is used, so each must
         // contain at least a date before any "_".

@@ -43,8 +43,8 @@ class ItemDetailClickListener implements View.OnClickListener {
                 final String poiId = wrapper.getPoi().getId();
                 final String score = InCityUtils.formatScore(wrapper.getPoi().getScore());
                 // The arrival date of the current route leg is sent as yyyyMMdd, e.g. 20240315.
-                final String arvDate = DateUtils.formatDate("yyyyMMdd", ((Route) TravelPlanManager.getInstance().getReceivedPlan()
-                        .getRoute().get(adapter.fragment.planTravel.getRouteIndex())).getArvDate());
+                final String arvDate = DateUtils.formatDate("yyyyMMdd", TravelPlanManager.getInstance().getReceivedPlan()
+                        .getRoute().get(adapter.fragment.planTravel.getRouteIndex()).getArvDate());
                 ViewDetailQuery query = InCityUtils.generateViewRequest(poiId,
                 		wrapper.getMode(), adapter.fragment.planTravel.getCid2(), arvDate);
                 if (checked) {

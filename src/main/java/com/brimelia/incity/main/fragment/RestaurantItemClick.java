@@ -45,7 +45,7 @@ class RestaurantItemClick implements View.OnClickListener {
                 // The arrival date of the current route is formatted as yyyyMMdd for the detail
                 // query.
                 String rdate = DateUtils.formatDate("yyyyMMdd",
-                                                    ((Route) TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(owner.fragment.planTravel.getRouteIndex()))
+                                                    TravelPlanManager.getInstance().getReceivedPlan().getRoute().get(owner.fragment.planTravel.getRouteIndex())
                                                                      .getArvDate());
 
                 if (isSelected) {

@@ -60,7 +60,7 @@ public class RestaurantRecAdapter extends SwipeRefreshAdapter {
 			PoiWrapper poiWrapper = restaurants.get(position);
 			// Assumes every non-null wrapper holds a PoiRestaurant; any other type throws
 			// ClassCastException.
-			PoiRestaurant restaurant = (PoiRestaurant) poiWrapper.getPoi();
+			PoiRestaurant restaurant = poiWrapper.getPoi();
 			holder.hiddenText.setVisibility(View.INVISIBLE);
 			// 设置名字
 			holder.nameText.setText(restaurant.getName());
