@@ -26,7 +26,7 @@ class DayItemClickListener implements View.OnClickListener
 		case R.id.item:
 			int type = ((int[]) v.getTag())[0];
 			int position = ((int[]) v.getTag())[1];
-			((Day) adapter.days.get(adapter.locateItem(position)[0])).getDate();
+			adapter.days.get(adapter.locateItem(position)[0]).getDate();
 			// This cast fails unless getItem returns a com.brimelia.route.entity.DayView for this
 			// position.
 			DayView dayView = (com.brimelia.route.entity.DayView) adapter.getItem(position);

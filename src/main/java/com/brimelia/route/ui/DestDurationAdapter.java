@@ -65,8 +65,8 @@ public class DestDurationAdapter extends BaseAdapter {
             List<String> option = new ArrayList<>();
             // A city whose configured duration is 0 or less gets an empty option list. With 3, the
             // list is "1","2","3".
-            int dur = ((Configurableparameters) configManager
-                    .getParameters()).getCityDur(cityId);
+            int dur = configManager
+                    .getParameters().getCityDur(cityId);
             for (int j = 0; j < dur; j++) {
                 option.add(String.valueOf(j + 1));
             }

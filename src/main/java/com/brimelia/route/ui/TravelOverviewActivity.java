@@ -725,8 +725,8 @@ public class TravelOverviewActivity extends BaseAppCompatActivity implements Rou
                 routePlanModel.setSsid(ssid);
             }
 
-            config = (Configurableparameters) ConfigModel.getInstance().getConfigParameters();
-            maxTravellers = ((Configurableparameters) ConfigModel.getInstance().getConfigParameters()).getMaxTraveller();
+            config = ConfigModel.getInstance().getConfigParameters();
+            maxTravellers = ConfigModel.getInstance().getConfigParameters().getMaxTraveller();
             travellerOptions = new String[maxTravellers];
 
             // Builds the labels "1".."maxTravellers", e.g. 4 gives {"1","2","3","4"}.

@@ -338,7 +338,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                     sbfetime.append(currentRoute.getTraffic().get(i).getEtime() + "|");
                 }
             }
-            TrafficListQueryData trafficListQueryData = (TrafficListQueryData) new TrafficListQueryData(currentRoute.getCid(), nextRoute.getCid(), currentRoute.getT_range_dept(), currentRoute
+            TrafficListQueryData trafficListQueryData = new TrafficListQueryData(currentRoute.getCid(), nextRoute.getCid(), currentRoute.getT_range_dept(), currentRoute
                     .getT_range_arri(), sbf.toString(), sbft.toString(), sbfetime.toString(), currentRoute.getCity(), nextRoute.getCity(), currentRoute.getT_range_dept(), currentRoute
                     .getStime());
             intent.putExtra("trafficListQueryData", trafficListQueryData);

@@ -67,16 +67,16 @@ public class HotelActivity extends BaseAppCompatActivity implements HotelListVie
 		TravelPlanManager manager = TravelPlanManager.getInstance();
 		// Only the part before the first "_" is kept as the date. Both checkin and checkout go to
 		// DateUtils.daysBetween and later to the "yyyyMMdd" parser, so they must share that form.
-		String checkin = ((Route)manager.getReceivedPlan().getRoute().get(idx)).getArvTime().split("_")[0];
-		String checkout = ((Route)manager.getReceivedPlan().getRoute().get(idx)).getDeptTime().split("_")[0];
+		String checkin = manager.getReceivedPlan().getRoute().get(idx).getArvTime().split("_")[0];
+		String checkout = manager.getReceivedPlan().getRoute().get(idx).getDeptTime().split("_")[0];
 		int night = DateUtils.daysBetween(checkin, checkout);
 		// Only read, never used afterwards. get(0) throws if the route has no hotels.
-		RouteHotel hotel = (RouteHotel)((Route)manager.getReceivedPlan().getRoute().get(idx)).getHotel().get(0);
+		RouteHotel hotel = manager.getReceivedPlan().getRoute().get(idx).getHotel().get(0);
 		HotelListQuery query = new HotelListQuery(manager.getReceivedPlan().getTid() ,idx
 				,manager.getReceivedPlan().getSummary().getAdults().intValue()
 				, checkin
 				, checkout
-				,((Route)manager.getReceivedPlan().getRoute().get(idx)).getCname()
+				,manager.getReceivedPlan().getRoute().get(idx).getCname()
 				,night, manager.getReceivedPlan().getUtime());
 		intent.putExtra("hotelListQuery", query);
 		intent.putExtra("ridx", idx);

@@ -15,7 +15,7 @@ class HotelPinpaiItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// "state" must be a non-null String, otherwise this throws. "0" becomes "1", and any other
 		// value becomes "0".
-		if (((String) activity.brandItems.get(position).get("state"))
+		if (activity.brandItems.get(position).get("state")
 				.equals("0")) {
 			activity.brandItems.get(position).put("state", "1");
 		} else {

@@ -104,8 +104,8 @@ public class TrafficCropsAdapter extends BaseAdapter {
             holder = (TrafficCropsViewHolder) view.getTag();
         }
         // The ids and names lists must be at least as long as getCount, which counts ids.
-        String id = (String) crops.getId().get(position);
-        String name = (String) crops.getName().get(position);
+        String id = crops.getId().get(position);
+        String name = crops.getName().get(position);
         holder.nameText.setText(name);
         if (selectedIds != null) {
             if (selectedIds.contains(id)) {
