@@ -77,7 +77,7 @@ public class ChinaCityFragment extends BaseFragment {
 
     private void initCityList() {
         cityList = new ArrayList<>();
-        cityList = ((Configurableparameters) ConfigModel.getInstance().getData()).getCnCityList();
+        cityList = ConfigModel.getInstance().getData().getCnCityList();
         
         // With an empty config list only a toast appears. No adapter or item click listener is
         // set.

@@ -226,10 +226,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             hideFloatView();
         }
-        domesticCities = ((Configurableparameters) ConfigModel.getInstance()
-            .getData()).getCnCityList();
-        abroadCities = ((Configurableparameters) ConfigModel.getInstance()
-            .getData()).getAbroadCityList();
+        domesticCities = ConfigModel.getInstance()
+            .getData().getCnCityList();
+        abroadCities = ConfigModel.getInstance()
+            .getData().getAbroadCityList();
         // Sorted in place so the pinned sections and the side bar follow SortablePair's natural
         // order.
         Collections.sort(domesticCities);

@@ -23,7 +23,7 @@ class ChooseTimeInvalidDateListener implements OnInvalidDateSelectedListener {
         System.out.println("LZ " + date.toString());
         if (date.before(activity.minStartDate)) {
             // The message is formatted with the configured earliest departure value.
-            String info = String.format(activity.getString(R.string.max_date_string), ((Configurableparameters) ConfigModel.getInstance().getData()).getDeptEarly());
+            String info = String.format(activity.getString(R.string.max_date_string), ConfigModel.getInstance().getData().getDeptEarly());
             UserApplication.getInstance().showMessage(info);
         } else if (date.after(activity.maxEndDate)) {
             UserApplication.getInstance().showMessage(activity.getString(R.string.cannot_be_selected));

@@ -37,7 +37,7 @@ public class CityAdapter extends BaseAdapter {
     }
 
     public SortablePair getCity(int position) {
-        return (SortablePair) cities.get(position);
+        return cities.get(position);
     }
 
     public void setSelectedId(String id) {

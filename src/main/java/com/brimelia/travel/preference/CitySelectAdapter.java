@@ -31,7 +31,7 @@ public class CitySelectAdapter extends BaseAdapter {
     }
 
     public SortablePair getCity(int position) {
-        return (SortablePair) cities.get(position);
+        return cities.get(position);
     }
 
     public void setSelectedId(String id) {

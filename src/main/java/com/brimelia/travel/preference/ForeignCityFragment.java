@@ -155,7 +155,7 @@ public class ForeignCityFragment extends BaseFragment {
         // Replaced on the next line by the configured abroad list.
         cityList = new ArrayList<>();
 
-        cityList = ((Configurableparameters) ConfigModel.getInstance().getData()).getAbroadCityList();
+        cityList = ConfigModel.getInstance().getData().getAbroadCityList();
 
         // With an empty list no adapter or click listener is set, and the list shows only its
         // header.

@@ -17,7 +17,7 @@ class HotelFacilityItemClickListener implements AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if(((String) activity.facilityItems.get(position).get("state")).equals("0")){
+		if(activity.facilityItems.get(position).get("state").equals("0")){
 			activity.facilityItems.get(position).put("state", "1");
 		}else{
 			activity.facilityItems.get(position).put("state", "0");

@@ -46,7 +46,7 @@ public class SelectCityActivity extends BaseActivity {
 
 	private void showFloatView() {
 		cityItems = new ArrayList<HashMap<String, String>>();
-		Configurableparameters mcon =(Configurableparameters)ConfigModel.getInstance().getData();
+		Configurableparameters mcon =ConfigModel.getInstance().getData();
 		List<IdNameBean> citydepre = mcon.getStartCityDepre();
 		// The list stays empty when the config has no cities or no current city was given; a
 		// missing extra makes currentCity null and this line throws.

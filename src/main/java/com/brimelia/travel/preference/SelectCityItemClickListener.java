@@ -19,8 +19,8 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		intent.putExtra("city", (String) activity.cityItems.get(position).get("cityname"));
-		intent.putExtra("cityid", (String) activity.cityItems.get(position).get("cityid"));
+		intent.putExtra("city", activity.cityItems.get(position).get("cityname"));
+		intent.putExtra("cityid", activity.cityItems.get(position).get("cityid"));
 		activity.setResult(activity.RESULT_OK, intent);
 		activity.finish();
 		activity.overridePendingTransition(2130968586, 2130968589);

@@ -140,7 +140,7 @@ public class TravelInfoActivity extends BaseActivity {
 	 */
 	final void openTimePicker() {
 		Intent intent = new Intent(this, ChooseTime.class);
-		Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getData();
+		Configurableparameters mconfig = ConfigModel.getInstance().getData();
 
 		Date dateStart = null;
 		Date dateEnd = null;
@@ -212,7 +212,7 @@ public class TravelInfoActivity extends BaseActivity {
 			tripPlan = new TripPlan();
 		}
 		if (ConfigModel.getInstance().getData() != null) {
-			Configurableparameters mconfig = (Configurableparameters) ConfigModel.getInstance().getData();
+			Configurableparameters mconfig = ConfigModel.getInstance().getData();
 			maxTravellers = mconfig.getMaxTraveller();
 			// Options run from "1人" to maxTravellers; a max of 3 gives 1人, 2人, 3人. A negative max
 			// makes the array allocation throw.
