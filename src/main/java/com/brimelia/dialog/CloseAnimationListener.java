@@ -17,7 +17,7 @@ class CloseAnimationListener implements
 	 */
 	@Override
 	public void onAnimationStart(Animation a) {
-	  ((BrimeliaDialogByAtyWithBlur)activity).panelView.startAnimation(
+	  activity.panelView.startAnimation(
 	  AnimationUtils.loadAnimation(activity,2130968642));
 	}
 	

@@ -24,14 +24,14 @@ public class BusVerification extends
         try {
             String result = HttpClient.getInstance().GetVerification(type,
                     query);
-            JsonResult jsonResult = (JsonResult) Json2Object.createJavaBean(
+            JsonResult jsonResult = Json2Object.createJavaBean(
                     result, JsonResult.class);
             code = jsonResult.getCode();
             // Code 0 means success; the payload is the "info" field of the data string.
             if (jsonResult.getCode() == 0) {
                 JSONObject json = new JSONObject(jsonResult.getData());
                 String json_info = json.getString("info");
-                busVerificationResult = (BusVerificationResult) Json2Object
+                busVerificationResult = Json2Object
                         .createJavaBean(json_info, BusVerificationResult.class);
             } else {
                 // Code 3 is still marked as an error but publishes no progress message.

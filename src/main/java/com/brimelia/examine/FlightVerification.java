@@ -26,7 +26,7 @@ public class FlightVerification extends
 		try {
 			String result = HttpClient.getInstance().GetVerification(type,
 					query);
-			JsonResult jsonResult = (JsonResult) Json2Object.createJavaBean(
+			JsonResult jsonResult = Json2Object.createJavaBean(
 					result, JsonResult.class);
 			Log.e("result", result.toString());
 
@@ -36,7 +36,7 @@ public class FlightVerification extends
 			if (jsonResult.getCode() == 0) {
 
 				 String json_info = json.getString("data");
-				flightVerificationResult = (FlightVerificationResult) Json2Object
+				flightVerificationResult = Json2Object
 						.createJavaBean(json_info,
 								FlightVerificationResult.class);
 			} else {

@@ -130,7 +130,7 @@ public abstract class LoadTravelDetail extends
                 hioption = json.getString("hioption");
 
             // The same summary JSON is parsed twice: once as Summary and once as TravelSummary.
-            travelSummary = (TravelSummary) Json2Object.createJavaBean(
+            travelSummary = Json2Object.createJavaBean(
                     json.getString("summary"), TravelSummary.class);
 
             routeStr = json.getString("route");

@@ -50,9 +50,9 @@ public abstract class RefreshCostTask extends BrimeliaAsyncTask<String, String, 
     @Override
     protected TravelSummary parseResult(JsonResult jsonResult) {
         this.jsonResult = jsonResult;
-        TravelSummary travelSummary  = (TravelSummary) Json2Object.createJavaBean(
+        TravelSummary travelSummary  = Json2Object.createJavaBean(
                 JSON.parseObject(jsonResult.getData()).getString("summary"), TravelSummary.class);
-        req = (RefreshCostReq) Json2Object.createJavaBean(
+        req = Json2Object.createJavaBean(
                 JSONObject.parseObject(
                         jsonResult.getData()).getString("req"), RefreshCostReq.class);
         return travelSummary;

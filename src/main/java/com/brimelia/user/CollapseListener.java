@@ -42,7 +42,7 @@ class CollapseListener implements ValueAnimator.AnimatorUpdateListener
         collapsibleLayout.slidingView.setLayoutParams(layoutParams);
 
         // The fading view rises by progress pixels, ending one full height above its start.
-        fadingViewParams.topMargin = (int) (fadingViewTopMargin - progress);
+        fadingViewParams.topMargin = fadingViewTopMargin - progress;
         collapsibleLayout.fadingView.setLayoutParams(fadingViewParams);
 
         // Alpha falls linearly from 1 at progress 0 to 0 at the full height.

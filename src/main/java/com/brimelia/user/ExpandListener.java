@@ -40,7 +40,7 @@ class ExpandListener implements ValueAnimator.AnimatorUpdateListener
         collapsibleLayout.slidingView.setLayoutParams(layoutParams);
 
         // Starts one height above the original top margin and ends back on it.
-        fadingViewParams.topMargin = (int) (fadingViewTopMargin - fadingViewHeight + progress);
+        fadingViewParams.topMargin = fadingViewTopMargin - fadingViewHeight + progress;
         collapsibleLayout.fadingView.setLayoutParams(fadingViewParams);
 
         // Alpha rises linearly from 0 to 1 over the animation.

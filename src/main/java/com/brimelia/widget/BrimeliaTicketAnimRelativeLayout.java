@@ -90,7 +90,7 @@ public class BrimeliaTicketAnimRelativeLayout extends RelativeLayout{
 		int[] childXPosition = new int[childCount];
 		for(int i=0;i<childCount;i++){
 			//取出child
-			View v = (View) getChildAt(i);
+			View v = getChildAt(i);
 			int[] location = new int[2];
 			//取得child左上角的位置
 			v.getLocationInWindow(location);
@@ -111,7 +111,7 @@ public class BrimeliaTicketAnimRelativeLayout extends RelativeLayout{
 			animationSet[i] = new AnimationSet(true);
 			animationSet[i].setDuration(1000);
 			//取出child
-			View v = (View) getChildAt(i);
+			View v = getChildAt(i);
 			
 			ScaleAnimation sa = new TicketScaleAnimation(BrimeliaTicketAnimRelativeLayout.this,scaleStops[i],scaleEnds[i],scaleStops[i],scaleEnds[i],Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
 			sa.setRepeatCount(ScaleAnimation.INFINITE);

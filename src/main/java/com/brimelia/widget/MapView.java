@@ -73,7 +73,7 @@ public class MapView extends org.oscim.android.MapView {
 		layers.add(mBitmapLayer);
 
 		layers.add(new MapScaleBar(this));
-		MapRenderer.setBackgroundColor((int) 0xff777777);
+		MapRenderer.setBackgroundColor(0xff777777);
 
 	}
 
@@ -185,8 +185,8 @@ public class MapView extends org.oscim.android.MapView {
 		float mxlng = -Float.MAX_VALUE;
 		float mnlng = Float.MAX_VALUE;
 		for (MapRoute route : list) {
-			float lat = (float) route.getLat();
-			float lng = (float) route.getLng();
+			float lat = route.getLat();
+			float lng = route.getLng();
 			if (lat > mxlat) {
 				mxlat = lat;
 			}

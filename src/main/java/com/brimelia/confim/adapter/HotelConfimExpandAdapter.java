@@ -315,7 +315,7 @@ public class HotelConfimExpandAdapter extends AnimatedExpandableListView.Animate
         Child_HotelTicketSourceInfoViewholder holder_Child = null;
         Child_CheckOtherPlanViewHolder holder_CheckOther = null;
 
-        MultiTaskQuery<RouteHotelVerification, HotelVerificationData> multiTaskQuery = (MultiTaskQuery<RouteHotelVerification, HotelVerificationData>) hotelCheckTask
+        MultiTaskQuery<RouteHotelVerification, HotelVerificationData> multiTaskQuery = hotelCheckTask
                 .getQuerys().get(planPosition);
         HotelVerificationData hotelVerificationData = multiTaskQuery.getResult();
         RouteHotelVerification routeHotelVerification = multiTaskQuery.getParam();
@@ -453,7 +453,7 @@ public class HotelConfimExpandAdapter extends AnimatedExpandableListView.Animate
             // holder.
             int groupPosition = (Integer) v.getTag();
             int planPosition = groupPosition / EACH_GROUP_VIEW_COUNT;
-            MultiTaskQuery<RouteHotelVerification, HotelVerificationData> multiTaskQuery = (MultiTaskQuery<RouteHotelVerification, HotelVerificationData>) hotelCheckTask.getQuerys().get(planPosition);
+            MultiTaskQuery<RouteHotelVerification, HotelVerificationData> multiTaskQuery = hotelCheckTask.getQuerys().get(planPosition);
             RouteHotelVerification param = multiTaskQuery.getParam();
 
             Intent intent = new Intent(context, HotelActivity.class);

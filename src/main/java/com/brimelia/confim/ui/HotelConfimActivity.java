@@ -742,7 +742,7 @@ public class HotelConfimActivity extends BaseActivity
             }
         });
         ts_rest_time_desc.setText("正在更新价格");
-        view_verification_progress = (View) findViewById(R.id.view_verification_progress);
+        view_verification_progress = findViewById(R.id.view_verification_progress);
     }
 
     @Override public String getPageTitleFonUMeng() {

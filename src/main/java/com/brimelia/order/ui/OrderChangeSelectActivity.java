@@ -180,7 +180,7 @@ public class OrderChangeSelectActivity extends BaseActivity {
 		if(model.getData()!=null ){
 			// The second argument is always null here.
 			List<Passenger> list = null;
-			adapter.setData(((OrderDetail) model.getData()).getTravelers(),list);
+			adapter.setData(model.getData().getTravelers(),list);
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class FrequentFlyerActivity extends BaseActivity {
 				DebugLog.e("clicked");
 				// Copies the cards into a new list before handing them to the chooser dialog, and
 				// uses the first entry as the default choice.
-				ArrayList<String> aModelNames = new ArrayList<String>(((TravelerInfoParam) TravelerInfoParamModel.get(getCurrentUser().getToken(), getCurrentUser().getUid(), OrderCreater.get(false).getTravelId()).getData()).getCards());
+				ArrayList<String> aModelNames = new ArrayList<String>(TravelerInfoParamModel.get(getCurrentUser().getToken(), getCurrentUser().getUid(), OrderCreater.get(false).getTravelId()).getData().getCards());
 				BrimeliaSingleChooseDialog singleDialog;
 				// The dialog writes the chosen company straight into tv_company.
 				singleDialog = BrimeliaAlertDialog.createSingleChoice(FrequentFlyerActivity.this, aModelNames, 0, "请选择航空公司", tv_company);
