@@ -19,7 +19,7 @@ class RouteHandler extends Handler {
                     this.map.ready = true;
                     while (!this.map.pendingScripts.isEmpty()) {
                         // Removing from the head runs scripts in the order they were queued.
-                        this.map.executeScript((String) this.map.pendingScripts.remove(0));
+                        this.map.executeScript(this.map.pendingScripts.remove(0));
                     }
                 }
                 return;

@@ -106,7 +106,7 @@ class GalleryFlingRunnable implements Runnable {
 
         }
     	if(gallery.isVertical()){
-    		  scroller.startScroll(0, 0,0,-dx,((TosGallery)gallery).animationDuration);
+    		  scroller.startScroll(0, 0,0,-dx,gallery.animationDuration);
               // Removes any queued step so the post below does not leave two running.
               cancelFling();
               gallery.smoothScrolling = true;
@@ -114,7 +114,7 @@ class GalleryFlingRunnable implements Runnable {
               lastFlingY = 0;
               gallery.post(this);
     	}else{
-    		 scroller.startScroll(0, 0,-dx,0,((TosGallery)gallery).animationDuration);
+    		 scroller.startScroll(0, 0,-dx,0,gallery.animationDuration);
              cancelFling();
              gallery.smoothScrolling = true;
              lastFlingX = 0;
