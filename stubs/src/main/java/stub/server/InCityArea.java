@@ -448,7 +448,7 @@ public class InCityArea implements Area {
                     tags.add(tag);
                 }
                 if (chosen.isEmpty() || chosen.contains(type)) {
-                    JSONObject poi = (JSONObject) p.clone();
+                    JSONObject poi = p.clone();
                     poi.put("mode", mode);
                     pois.add(poi);
                 }

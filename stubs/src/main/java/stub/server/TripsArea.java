@@ -73,7 +73,7 @@ public class TripsArea implements Area {
 
     /** A trip's plan as the app reads it, with the trip's update time. */
     static JSONObject detail(JSONObject trip) {
-        JSONObject plan = (JSONObject) trip.getJSONObject("plan").clone();
+        JSONObject plan = trip.getJSONObject("plan").clone();
         plan.put("utime", trip.getString("utime"));
         return plan;
     }
