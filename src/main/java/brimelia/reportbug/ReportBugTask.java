@@ -25,8 +25,7 @@ public abstract class ReportBugTask extends BrimeliaAsyncTask<Void, Void, Boolea
 
     @Override
     protected String doRequest(Void... params) throws BrimeliaInfoException {
-        String res = HttpClient.getInstance().reportBug(getUser().getToken(), getUser().getUid(), files, description);
-        return res;
+        return HttpClient.getInstance().reportBug(getUser().getToken(), getUser().getUid(), files, description);
     }
 
     @Override

@@ -134,9 +134,8 @@ public class OsMapView extends MapView {
 
         minLng -= lngD;
         maxLng += lngD;
-        BoundingBoxE6 bound = new BoundingBoxE6(minLat, minLng, maxLat, maxLng);
 
-        return bound;
+        return new BoundingBoxE6(minLat, minLng, maxLat, maxLng);
     }
 
 

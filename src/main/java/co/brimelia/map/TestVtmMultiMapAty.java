@@ -19,9 +19,8 @@ public class TestVtmMultiMapAty extends BaseActivity {
     private org.oscim.layers.marker.MarkerSymbol hideFloatView() {
         NumberMarkerDrawable markerDrawable = new NumberMarkerDrawable();
         markerDrawable.setNumber(2);
-        org.oscim.layers.marker.MarkerSymbol markerSymbol = new org.oscim.layers.marker.MarkerSymbol(
+        return new org.oscim.layers.marker.MarkerSymbol(
                 org.oscim.android.canvas.AndroidGraphics.drawableToBitmap(markerDrawable), org.oscim.layers.marker.MarkerSymbol.HotspotPlace.CENTER);
-        return markerSymbol;
     }
 
     @Override

@@ -63,8 +63,7 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
     public static boolean matchesPattern(String str, String pattern) {
         Pattern patt = Pattern.compile(pattern);
         Matcher matcher = patt.matcher(str);
-        boolean isMatch = matcher.matches();
-        return isMatch;
+        return matcher.matches();
     }
 
     /**

@@ -237,8 +237,7 @@ public class ChildTicketCheckQuery extends SimpleMultAysncTaskQuery<TrafficVerif
 		        protected TrafficVerificationId parseResult(JsonResult jsonResult) {
 		            String data = jsonResult.getData();
                     
-		            TrafficVerificationId trafficVerificationId = Json2Object.createJavaBean(data, TrafficVerificationId.class);
-		            return trafficVerificationId;
+		            return Json2Object.createJavaBean(data, TrafficVerificationId.class);
 		        }
 
 		        @Override
@@ -270,8 +269,7 @@ public class ChildTicketCheckQuery extends SimpleMultAysncTaskQuery<TrafficVerif
 		        @Override
 		        protected JsonResult createJsonResult(String res) {
                     
-		            JsonResult result = super.createJsonResult(res);
-		            return result;
+		            return super.createJsonResult(res);
 		        }
 		        @Override
 		        protected String doRequest(TrafficVerificationId... params)
@@ -296,9 +294,8 @@ public class ChildTicketCheckQuery extends SimpleMultAysncTaskQuery<TrafficVerif
 		            // Changes the shared ID object, so every later poll sends the same mapped
 		            // type.
 		            trafficVerificationId.setType(id_type);
-		            String updateResult = HttpClient.getInstance().GetVerification(id_type,
+		            return HttpClient.getInstance().GetVerification(id_type,
 		                    Json2Object.createJsonString(trafficVerificationId));
-		            return updateResult;
 		        }
 		        
 		    };
@@ -336,8 +333,7 @@ public class ChildTicketCheckQuery extends SimpleMultAysncTaskQuery<TrafficVerif
         protected TrafficVerificationId parseResult(JsonResult jsonResult) {
             String data = jsonResult.getData();
             
-            TrafficVerificationId trafficVerificationId = Json2Object.createJavaBean(data, TrafficVerificationId.class);
-            return trafficVerificationId;
+            return Json2Object.createJavaBean(data, TrafficVerificationId.class);
         }
 	    
 	}

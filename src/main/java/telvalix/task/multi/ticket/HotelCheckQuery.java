@@ -190,10 +190,9 @@ public class HotelCheckQuery extends
             simpleRequestForVerificationId = new SimpleHttpRequest<RouteHotelVerification, HotelVerificationId>() {
                 @Override
                 protected HotelVerificationId parseResult(JsonResult jsonResult) {
-                    HotelVerificationId hotelVerificationId = Json2Object
+                    return Json2Object
                             .createJavaBean(jsonResult.getData(),
                                     HotelVerificationId.class);
-                    return hotelVerificationId;
                 }
 
                 @Override
@@ -202,9 +201,8 @@ public class HotelCheckQuery extends
                     /**
                      * 酒店房间验证，返回验证ID
                      */
-                    String result = HttpClient.getInstance().GetVerification(
+                    return HttpClient.getInstance().GetVerification(
                             type, Json2Object.createJsonString(param));
-                    return result;
                 }
             };
             callWithRequestId = simpleRequestForVerificationId.call(param);
@@ -239,11 +237,10 @@ public class HotelCheckQuery extends
                     hotelVerificationId
                             .setSelectRoom(param.getSelectRoom());
                     hotelVerificationId.setRoom_count(param.getRoom_count());
-                    String updateResult = HttpClient.getInstance()
+                    return HttpClient.getInstance()
                             .GetVerification(id_type,
                                     Json2Object
                                             .createJsonString(hotelVerificationId));
-                    return updateResult;
                 }
             };
             BusyTaskResult<HotelVerificationData> callWithVerificationData = simpleRequestForVerificationData

@@ -33,8 +33,7 @@ public class HotelCheckTask extends
 	@Override
 	protected MultiTaskQuery<RouteHotelVerification, HotelVerificationData> createQuery(
 			RouteHotelVerification param) {
-		HotelCheckQuery hotelCheckQuery = new HotelCheckQuery(param);
-		return hotelCheckQuery;
+		return new HotelCheckQuery(param);
 	}
 	/**
 	 * 静态创建方法

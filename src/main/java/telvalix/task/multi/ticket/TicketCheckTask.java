@@ -29,8 +29,7 @@ public class TicketCheckTask extends
     protected MultiTaskQuery<List<TrafficVerificationQuery>, List<TrafficVerificationData>> createQuery(
             List<TrafficVerificationQuery> param) {
 
-        TickCheckQuery query = new TickCheckQuery(param);
-        return query;
+        return new TickCheckQuery(param);
     }
 
     /**

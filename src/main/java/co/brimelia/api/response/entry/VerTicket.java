@@ -102,8 +102,7 @@ public class VerTicket implements Serializable {
 			selectedIndex = 0;
 			// For example, selecting index 5 after a move from 2 first puts the front item back at
 			// 2, then moves 5 to 0, returning {0,2,5,0}.
-			VerifySource f2 = source.remove(lastMoveSourceIndex);
-			source.add(0, f2);
+			source.add(0, source.remove(lastMoveSourceIndex));
 
 			linshi[linshi.length - 2] = lastMoveSourceIndex;
 			linshi[linshi.length - 1] = 0;
