@@ -22,8 +22,7 @@ public abstract class AskIntelligentTask extends BrimeliaAsyncTask<String, Strin
         String type = params[0];
         String token = params[1];
         String query = params[2];
-        String res = HttpClient.getInstance().AskZhineng(type, token, query);
-        return res;
+        return HttpClient.getInstance().AskZhineng(type, token, query);
     }
 
     @Override

@@ -27,7 +27,6 @@ public abstract class AskRongcuoTask extends BrimeliaAsyncTask<String, String, J
         String type = params[0];
         String token = params[1];
         String query = params[2];
-        String result=   HttpClient.getInstance().AskRongcuo(type, token, query);
-        return result;
+        return HttpClient.getInstance().AskRongcuo(type, token, query);
     }
 }

@@ -89,7 +89,6 @@ public abstract class CompleteOrder extends BrimeliaAsyncTask<String, String, St
      */
     @Override
     protected String parseResult(JsonResult jsonResult) {
-        String savedTravelId = jsonResult.getDataAsJsonObject().getString("id");
-        return savedTravelId;
+        return jsonResult.getDataAsJsonObject().getString("id");
     }
 }

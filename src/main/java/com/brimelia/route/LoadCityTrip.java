@@ -36,14 +36,12 @@ public abstract class LoadCityTrip extends BrimeliaAsyncTask<String, String, Lis
         String type = params[0];
         String token = params[1];
         String query = params[2];
-        String res = HttpClient.getInstance().GetCityTripplan(type, token, query);
-        return res;
+        return HttpClient.getInstance().GetCityTripplan(type, token, query);
     }
 
     @Override
     protected List<Route> parseResult(JsonResult jsonResult) {
-        List<Route> route = Json2Object.createJavaListBean(JSONObject.parseObject(jsonResult.getData()).getString("route"),Route.class);
-        return route;
+        return Json2Object.createJavaListBean(JSONObject.parseObject(jsonResult.getData()).getString("route"),Route.class);
     }
 
 

@@ -37,13 +37,11 @@ public abstract class UpdateTrafficHotel extends BrimeliaAsyncTask<String, Strin
         String type = params[0];
         String token = params[1];
         String query = params[2];
-        String res = HttpClient.getInstance().GetCityTripplan(type, token, query);
-        return res;
+        return HttpClient.getInstance().GetCityTripplan(type, token, query);
     }
 
     @Override
     protected List<Route> parseResult(JsonResult jsonResult) {
-        List<Route> route = Json2Object.createJavaListBean(jsonResult.getDataAsJsonObject().getString("route"), Route.class);
-        return route;
+        return Json2Object.createJavaListBean(jsonResult.getDataAsJsonObject().getString("route"), Route.class);
     }
 }

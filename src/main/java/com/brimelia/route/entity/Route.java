@@ -400,10 +400,9 @@ public class Route implements Serializable {
         }
         // Shows the date as "M.dd" with the time in grey, e.g. "3.05 <font
         // color='#777777'>14:30</font>".
-        Spanned des = Html.fromHtml(String.format(FORMAT_TRAVEL_DETAIL_ITEM_DATA,
+        return Html.fromHtml(String.format(FORMAT_TRAVEL_DETAIL_ITEM_DATA,
                 DateFormatUtil.formatDate("M.dd", date),
                 DateFormatUtil.formatDate("HH:mm", date)));
-        return des;
     }
 
     @JSONField(deserialize = false, serialize = false)

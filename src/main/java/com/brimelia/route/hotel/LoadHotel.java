@@ -34,16 +34,14 @@ public abstract class LoadHotel extends BrimeliaAsyncTask<Void, Void, HotelResul
         // The whole query is sent as JSON to interface "5003". Any BrimeliaInfoException goes to
         // BrimeliaAsyncTask.
         String param = Json2Object.createJsonString(hotelQuery);
-        String res = HttpClient.getInstance().getViewList("5003", param);
-        return res;
+        return HttpClient.getInstance().getViewList("5003", param);
     }
 
     @Override
     protected HotelResult parseResult(JsonResult json) {
         // The "data" part of the response is parsed into HotelResult.
-        HotelResult hotelResult = Json2Object.createJavaBean(json.getData(),
+        return Json2Object.createJavaBean(json.getData(),
                 HotelResult.class);
-        return hotelResult;
     }
 
 }

@@ -23,16 +23,14 @@ public abstract class AbsLoadTrafficDetails extends BrimeliaAsyncTask<Void, Void
 
     @Override
     protected Traffic parseResult(JsonResult jsonResult) {
-        Traffic traffic = Json2Object.createJavaBean(jsonResult.getData(), Traffic.class);
-        return traffic;
+        return Json2Object.createJavaBean(jsonResult.getData(), Traffic.class);
     }
 
     @Override
     protected String doRequest(Void... p) throws BrimeliaInfoException {
         // The request is authorised with the current user's token.
-        String result = HttpClient.getInstance().getTrafficDetails(
+        return HttpClient.getInstance().getTrafficDetails(
                 getUser().getToken(), info);
-        return result;
     }
 
 }

@@ -44,16 +44,14 @@ public abstract class LoadTraffic extends BrimeliaAsyncTask<Void, Void, TrafficR
         DebugLog.e(param);
         // The interface number is sent both as a separate argument and inside the JSON body as
         // type.
-        String result = HttpClient.getInstance().getViewList(
+        return HttpClient.getInstance().getViewList(
                 String.valueOf(INTERFACE_NUM), param);
 
-        return result;
     }
 
     @Override
     protected TrafficResult parseResult(JsonResult jsonResult) {
-        TrafficResult trafficResult = Json2Object.createJavaBean(jsonResult.getData(), TrafficResult.class);
-        return trafficResult;
+        return Json2Object.createJavaBean(jsonResult.getData(), TrafficResult.class);
     }
 
 }

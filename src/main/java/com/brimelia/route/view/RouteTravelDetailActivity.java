@@ -782,8 +782,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
 
         @Override
         protected String doRequest(String... params) throws BrimeliaInfoException {
-            String res = HttpClient.getInstance().replaceTraffic(params[0]);
-            return res;
+            return HttpClient.getInstance().replaceTraffic(params[0]);
         }
     }
 

@@ -46,8 +46,7 @@ public class FilterFragment extends SimpleFragment<ShowFilterEvent<ShowFilterDat
     int selectedIndex = 0;
 
     public static FilterFragment newInstance() {
-        FilterFragment fragment = new FilterFragment();
-        return fragment;
+        return new FilterFragment();
     }
 
     private void initViews(View v) {

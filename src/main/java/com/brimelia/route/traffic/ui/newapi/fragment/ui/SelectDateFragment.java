@@ -37,8 +37,7 @@ public class SelectDateFragment extends SimpleFragment<SelectDateEvent<SelectDat
     TrafficListQuery query;
 
     public static SelectDateFragment newInstance() {
-        SelectDateFragment fragment = new SelectDateFragment();
-        return fragment;
+        return new SelectDateFragment();
     }
 
 

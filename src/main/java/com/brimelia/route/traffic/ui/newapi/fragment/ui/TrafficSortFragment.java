@@ -32,8 +32,7 @@ public class TrafficSortFragment extends SimpleFragment<TrafficListQueryEvent<Tr
 
 
     public static TrafficSortFragment newInstance() {
-        TrafficSortFragment fragment = new TrafficSortFragment();
-        return fragment;
+        return new TrafficSortFragment();
     }
 
 
