@@ -32,14 +32,12 @@ public abstract class AbsCheckTravelPrice extends BrimeliaAsyncTask<Void, Void, 
 	@Override
 	protected TravelPrice parseResult(JsonResult jsonResult) {
 		// The price is read from the "summary" field inside the data object.
-		TravelPrice price = Json2Object.createJavaBean(jsonResult.getDataAsJsonObject().getString("summary"), TravelPrice.class);
-		return price;
+		return Json2Object.createJavaBean(jsonResult.getDataAsJsonObject().getString("summary"), TravelPrice.class);
 	}
 
 	@Override
 	protected String doRequest(Void... params) throws BrimeliaInfoException {
-		String res = HttpClient.getInstance().refreshTravelCost(getUser().getToken(), query);
-		return res;
+		return HttpClient.getInstance().refreshTravelCost(getUser().getToken(), query);
 	}
 	
 	@Override

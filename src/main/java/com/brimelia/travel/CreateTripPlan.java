@@ -45,13 +45,11 @@ public abstract class CreateTripPlan extends BrimeliaAsyncTask<String, String, R
 			jsonObject.put("type", type);
 			query = jsonObject.toString();
 		}
-		String result = HttpClient.getInstance().createTripPlan(type, token, query);
-		return result;
+		return HttpClient.getInstance().createTripPlan(type, token, query);
 	}
 
 	@Override
 	protected ReceiveTripplan parseResult(JsonResult jsonResult) {
-		ReceiveTripplan receivePlan = Json2Object.createJavaBean(jsonResult.getData(), ReceiveTripplan.class);
-		return receivePlan;
+		return Json2Object.createJavaBean(jsonResult.getData(), ReceiveTripplan.class);
 	}
 }

@@ -23,9 +23,8 @@ public abstract class LoadStartDate extends BrimeliaAsyncTask<String, String, Re
 		String token = params[1];
 		String query = params[2];
 
-		String res = HttpClient.getInstance().GetStartDate(type, token, query);
 
-		return res;
+		return HttpClient.getInstance().GetStartDate(type, token, query);
 	}
 	
 	@Override

@@ -34,9 +34,8 @@ public abstract class LoadTravel extends BrimeliaAsyncTask<String, String, List<
 		String uid = params[2];
 		String pageid = params[3];
 
-		String res = HttpClient.getInstance().getList(type, token, uid, pageid);
 
-		return res;
+		return HttpClient.getInstance().getList(type, token, uid, pageid);
 	}
 
 	@Override

@@ -22,9 +22,8 @@ public abstract class TripPlanTask  extends NewJsonAsyncTask {
 
     protected ReceiveTripplan parseReceiveTripPlan(JsonResult result) {
 
-        ReceiveTripplan trip = JsonUtils.parseObject(result.getData(), ReceiveTripplan.class);
 
-        return trip;
+        return JsonUtils.parseObject(result.getData(), ReceiveTripplan.class);
     }
 
     protected String buildTripPlanRequest(TripPlan... trip) {

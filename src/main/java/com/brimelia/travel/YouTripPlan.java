@@ -28,14 +28,12 @@ public abstract class YouTripPlan extends BrimeliaAsyncTask<String, String, Rece
 		String token = params[1];
 		String query = params[2];
 
-		String res = HttpClient.getInstance().createTripPlan(type, token, query);
 
-		return res;
+		return HttpClient.getInstance().createTripPlan(type, token, query);
 	}
 
 	@Override
 	protected ReceiveTripplan parseResult(JsonResult jsonResult) {
-		ReceiveTripplan receivePlan = Json2Object.createJavaBean(jsonResult.getData(), ReceiveTripplan.class);
-		return receivePlan;
+		return Json2Object.createJavaBean(jsonResult.getData(), ReceiveTripplan.class);
 	}
 }

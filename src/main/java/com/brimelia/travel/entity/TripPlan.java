@@ -133,8 +133,7 @@ public class TripPlan extends QueryParam implements Cloneable {
 	 */
 	@Override
 	public TripPlan clone() throws CloneNotSupportedException {
-		TripPlan tripPlan = (TripPlan) super.clone();
-		return tripPlan;
+		return (TripPlan) super.clone();
 	}
 
 	/**

@@ -71,8 +71,7 @@ public class ChinaCityFragment extends BaseFragment {
     private LocationListener locationListener = new ChinaCityLocationListener(this);
 
     public static ChinaCityFragment newInstance() {
-        ChinaCityFragment fragment = new ChinaCityFragment();
-        return fragment;
+        return new ChinaCityFragment();
     }
 
     private void initCityList() {

@@ -144,8 +144,7 @@ public class ForeignCityFragment extends BaseFragment {
     }
 
     public static ForeignCityFragment newInstance() {
-        ForeignCityFragment fragment = new ForeignCityFragment();
-        return fragment;
+        return new ForeignCityFragment();
     }
 
     /**
