@@ -24,16 +24,14 @@ public abstract class AbsLoadShopingList extends
 	protected String doRequest(Void... params) throws BrimeliaInfoException {
 		// Asks for the sub-order list of trip tid with request type "1703"; the response body is
 		// returned as is for parseResult.
-		String res = HttpClient.getInstance().LoadSubOrder("1703",
+		return HttpClient.getInstance().LoadSubOrder("1703",
 				getUser().getToken(), tid);
-		return res;
 	}
 
 	@Override
 	protected SubOrderWrap parseResult(JsonResult jsonResult) {
 		// The whole data payload is mapped onto one SubOrderWrap.
-		SubOrderWrap wrap = Json2Object.createJavaBean(
+		return Json2Object.createJavaBean(
 				jsonResult.getData(), SubOrderWrap.class);
-		return wrap;
 	}
 }

@@ -97,8 +97,7 @@ public class BrimeliaServiceSelectActivity extends BrimeliaDialogByAtyWithBlur
 	{
 		// t is shown in red and c in the default color, with two spaces between them; both are
 		// added as HTML with no escaping.
-		CharSequence newStr = Html.fromHtml("<font color='#d7321a'>" + t + "</font>" + "  " + c);
-		return newStr;
+		return Html.fromHtml("<font color='#d7321a'>" + t + "</font>" + "  " + c);
 	}
 
 	public void returnBack()

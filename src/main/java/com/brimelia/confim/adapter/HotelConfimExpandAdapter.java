@@ -492,9 +492,8 @@ public class HotelConfimExpandAdapter extends AnimatedExpandableListView.Animate
     public boolean getOnClickViewVisable(int groupPosition) {
 
         int currentChildrenCount = getRealChildrenCount(groupPosition);
-        boolean visable = currentChildrenCount > 0;
 
-        return visable;
+        return currentChildrenCount > 0;
     }
 
 

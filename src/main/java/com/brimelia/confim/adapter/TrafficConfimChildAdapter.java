@@ -65,8 +65,7 @@ public class TrafficConfimChildAdapter extends AnimatedExpandableListView.Animat
     @Override
     public int getRealChildrenCount(int groupPosition) {
         // The count ignores groupPosition and comes only from the data passed to the constructor.
-        int size = getTrafficVerificationCount(trafficVerificationData);
-        return size;
+        return getTrafficVerificationCount(trafficVerificationData);
     }
     /**
      * Size of the list that matches the data's own type, capped at MIN_SHOWCOUNT when shrunk. For

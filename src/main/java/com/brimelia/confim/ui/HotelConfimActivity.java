@@ -591,8 +591,7 @@ public class HotelConfimActivity extends BaseActivity
     }
 
     private boolean checkNetWorkState() {
-        boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(HotelConfimActivity.this);
-        return checkNetworkAvailable;
+        return NetworkUtils.isNetworkAvailable(HotelConfimActivity.this);
     }
 
 

@@ -737,8 +737,7 @@ public class TrafficConfimActivity extends BaseActivity {
 	}
 
 	private boolean checkNetWorkState() {
-		boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
-		return checkNetworkAvailable;
+		return NetworkUtils.isNetworkAvailable(this);
 	}
 
 	private void expandAllView() {

@@ -439,14 +439,12 @@ public class TrafficProduct extends Product implements Serializable {
 
     @JSONField(serialize = false)
     public String getFromStation() {
-        String r = ellipse(fromStation);
-        return r;
+        return ellipse(fromStation);
     }
 
     @JSONField(serialize = false)
     public String getToStation() {
-        String r = ellipse(toStation);
-        return r;
+        return ellipse(toStation);
     }
 
     /**

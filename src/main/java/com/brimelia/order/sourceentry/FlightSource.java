@@ -119,8 +119,7 @@ public class FlightSource extends Source {
 		if (tempDate_String.length >= 2) {
 			// Measures from the first to the last time point, skipping any intermediate stop
 			// times.
-			String str = "(" + TimeUtil.toTimeSpan(TimeUtil.diffDates(DateUtils.parseDate(tempDate_String[0]), DateUtils.parseDate(tempDate_String[tempDate_String.length - 1]))) + ")";
-			return str;
+			return "(" + TimeUtil.toTimeSpan(TimeUtil.diffDates(DateUtils.parseDate(tempDate_String[0]), DateUtils.parseDate(tempDate_String[tempDate_String.length - 1]))) + ")";
 		}
 		return "";
 	}

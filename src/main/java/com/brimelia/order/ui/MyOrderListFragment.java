@@ -37,8 +37,7 @@ public class MyOrderListFragment extends BaseFragment {
 	};
 	
 	public static MyOrderListFragment newInstance () {
-		MyOrderListFragment f = new MyOrderListFragment();
-		return f;
+		return new MyOrderListFragment();
 	}
 	
 	@Override

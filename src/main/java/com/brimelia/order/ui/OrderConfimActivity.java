@@ -808,8 +808,7 @@ public class OrderConfimActivity extends BaseFragmentActivity {
 
         @Override
         protected OrderResult parseResult(JsonResult jsonResult) {
-            OrderResult orderResult = Json2Object.createJavaBean(jsonResult.getData(), OrderResult.class);
-            return orderResult;
+            return Json2Object.createJavaBean(jsonResult.getData(), OrderResult.class);
         }
 
         @Override

@@ -445,8 +445,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 	}
 	
 	public static CharSequence getHtmlString(String htmlString) {
-		CharSequence hm = Html.fromHtml(htmlString);
-		return hm;
+		return Html.fromHtml(htmlString);
 	}
 
 }

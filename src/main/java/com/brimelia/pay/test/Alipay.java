@@ -32,10 +32,9 @@ public class Alipay {
 
 		@Override
 		protected AliPayBean parseResult(JsonResult jsonResult) {
-			AliPayBean aliPayBean = Json2Object.createJavaBean(
+			return Json2Object.createJavaBean(
 					jsonResult.getData(), AliPayBean.class);
 
-			return aliPayBean;
 		}
 
 		@Override
@@ -65,8 +64,7 @@ public class Alipay {
 		@Override
 		protected String doRequest(String... params) throws BrimeliaInfoException {
 			String orderid = params[0];
-			String res = HttpClient.getInstance().AliPay(orderid);
-			return res;
+			return HttpClient.getInstance().AliPay(orderid);
 		}
 
 	}

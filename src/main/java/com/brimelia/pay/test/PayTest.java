@@ -214,10 +214,9 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 
 		@Override
 		protected WeiChatPay.WinXinPayBean parseResult(JsonResult jsonResult) {
-			WeiChatPay.WinXinPayBean weixinPayBean = Json2Object.createJavaBean(
+			return Json2Object.createJavaBean(
 					jsonResult.getData(), WeiChatPay.WinXinPayBean.class);
 
-			return weixinPayBean;
 		}
 
 		@Override
@@ -231,8 +230,7 @@ public class PayTest extends BaseActivity implements Handler.Callback {
 		protected String doRequest(String... params)
 				throws BrimeliaInfoException {
 			 String orderid=params[0];
-			String res = HttpClient.getInstance().WXPay(orderid);
-			return res;
+			return HttpClient.getInstance().WXPay(orderid);
 		}
 
 	}

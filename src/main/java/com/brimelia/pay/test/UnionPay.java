@@ -70,8 +70,7 @@ public  class UnionPay {
 
 		@Override
 		protected UnionPayBean parseResult(JsonResult jsonResult) {
-			UnionPayBean unionPayBean = Json2Object.createJavaBean(jsonResult.getData(), UnionPayBean.class);
-			return unionPayBean;
+			return Json2Object.createJavaBean(jsonResult.getData(), UnionPayBean.class);
 		}
 
 		/**
@@ -84,9 +83,8 @@ public  class UnionPay {
 			String type=params[0];
 			String token= params[1];
 			String orderid= params[2];
-			String res = HttpClient.getInstance().UnionPay(type,token,orderid);
 
-			return res;
+			return HttpClient.getInstance().UnionPay(type,token,orderid);
 		}
 
 		@Override

@@ -28,8 +28,7 @@ public abstract class AbsLoadPassenger extends BrimeliaAsyncTask<Void, Void, Lis
 	protected List<Passenger> parseResult(JsonResult jsonResult) {
 		// The passenger list sits under the "passenger" key of the data object, not directly in
 		// data.
-		List<Passenger> list = Json2Object.createJavaListBean(jsonResult.getDataAsJsonObject().getString("passenger"), Passenger.class);
-		return list;
+		return Json2Object.createJavaListBean(jsonResult.getDataAsJsonObject().getString("passenger"), Passenger.class);
 	}
 
 	@Override

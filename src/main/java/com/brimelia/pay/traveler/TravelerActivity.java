@@ -587,7 +587,6 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
 
 
     private boolean checkNetWorkState() {
-        boolean checkNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
-        return checkNetworkAvailable;
+        return NetworkUtils.isNetworkAvailable(this);
     }
 }

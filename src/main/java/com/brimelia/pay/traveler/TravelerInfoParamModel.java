@@ -39,8 +39,7 @@ public class TravelerInfoParamModel extends BusyModel<TravelerInfoParam> {
         return new SimpleBusyTask<TravelerInfoParam, TravelerInfoParamModel>(this){
             @Override
             protected String doRequest(TravelerInfoParamModel model) throws BrimeliaInfoException {
-                String res = HttpClient.getInstance().getTravelerInfoParams(token,uid,travelId);
-                return res;
+                return HttpClient.getInstance().getTravelerInfoParams(token,uid,travelId);
             }
             @Override
             protected TravelerInfoParam parseResult(JsonResult jsonResult) {
