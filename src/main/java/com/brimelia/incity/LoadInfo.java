@@ -32,16 +32,14 @@ public abstract class LoadInfo extends BrimeliaAsyncTask<InfoDetailQuery, String
 		infoDetailQuery.setType(INTERFACE_NUM);
 		infoDetailQuery.setDev(DEV);
 		String param=Json2Object.createJsonString(infoDetailQuery);
-		String res=HttpClient.getInstance().getViewList(String.valueOf(INTERFACE_NUM), param);
-		return res;
+		return HttpClient.getInstance().getViewList(String.valueOf(INTERFACE_NUM), param);
 	}
 
 	@Override
 	protected InfoDetail parseResult(JsonResult jsonResult) {
 		// Maps only the data part of the result into InfoDetail; the rest of JsonResult is left
 		// out.
-		InfoDetail infoDetail = Json2Object.createJavaBean(jsonResult.getData(), InfoDetail.class);
-		return infoDetail;
+		return Json2Object.createJavaBean(jsonResult.getData(), InfoDetail.class);
 	}
 
 }

@@ -33,9 +33,8 @@ public abstract class DeleteHisTravelTask extends
 	@Override
 	protected String doRequest(String... params) throws BrimeliaInfoException {
 		String id = params[0];
-		String res = HttpClient.getInstance().deleteHisTravel(
+		return HttpClient.getInstance().deleteHisTravel(
 				getUser().getToken(), id, getUser().getUid());
-		return res;
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public abstract class RefreshCostTask extends BrimeliaAsyncTask<String, String, 
         // response has been received.
         jsonResult = null;
 
-        String res = HttpClient.getInstance().refreshTravelCost(token,query);
-        return res;
+        return HttpClient.getInstance().refreshTravelCost(token,query);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
      */
     @Override
     public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        HeaderViewHolder holder = inflateGroupHolder(parent, viewType);
-        return holder;
+        return inflateGroupHolder(parent, viewType);
     }
 
     /**
@@ -192,8 +191,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
      */
     @Override
     public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-        ExpandableViewHolder holder = createChildHolder(parent, viewType);
-        return holder;
+        return createChildHolder(parent, viewType);
     }
 
     @Override
@@ -238,8 +236,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
             inflater = LayoutInflater.from(parent.getContext());
         }
         View view = inflater.inflate(2130903233, parent, false);
-        HeaderViewHolder holder = new HeaderViewHolder(view);
-        return holder;
+        return new HeaderViewHolder(view);
     }
 
     /**

@@ -339,9 +339,8 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
      * Always returns an empty list, so the search gets no POI ids to exclude.
      */
     public ArrayList<String> getPoiIds() {
-        ArrayList<String> ids = new ArrayList<>();
 
-        return ids;
+        return new ArrayList<>();
     }
 
     final void refreshEmptyState() {

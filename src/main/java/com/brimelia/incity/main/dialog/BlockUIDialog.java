@@ -28,8 +28,7 @@ public class BlockUIDialog extends DialogFragment {
 		builder.setView(contentView);
 		bindViews(contentView);
 
-		Dialog newDlg = builder.create();
-		return newDlg;
+		return builder.create();
 
 	}
 }

@@ -15,8 +15,7 @@ public class DayListAdapter extends RecyclerView.Adapter {
   }
   public AddViewHolder createDayHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_add_to_day_day, parent, false);
-    AddViewHolder viewHolder = new AddViewHolder(dlg, view);
-    return viewHolder;
+    return new AddViewHolder(dlg, view);
   }
 
   /**
