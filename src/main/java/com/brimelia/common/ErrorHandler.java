@@ -26,11 +26,9 @@ public class ErrorHandler {
 
             case 4:
                 if(activity instanceof BaseActivity){
-                    BaseActivity activity1 = (BaseActivity) activity;
-                    activity1.showCommonDialog(finishOnCancel,DialogText.parse(error.getMsg()));
+                    ((BaseActivity) activity).showCommonDialog(finishOnCancel,DialogText.parse(error.getMsg()));
                 }else if(activity instanceof BaseFragmentActivity){
-                    BaseFragmentActivity activity1 = (BaseFragmentActivity) activity;
-                    activity1.showCommonDialog(finishOnCancel,DialogText.parse(error.getMsg()));
+                    ((BaseFragmentActivity) activity).showCommonDialog(finishOnCancel,DialogText.parse(error.getMsg()));
                 }else {
                     DialogManager.getInstance().showDialog(activity,
                             DialogText.parse(error.getMsg()),finishOnCancel);

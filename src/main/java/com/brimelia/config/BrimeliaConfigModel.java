@@ -99,8 +99,7 @@ public class BrimeliaConfigModel extends BusyModel<Configurableparameters> {
 
             @Override
             protected Configurableparameters parseResult(JsonResult jsonResult) {
-                Configurableparameters params = Json2Object.createJavaBean(jsonResult.getData(), Configurableparameters.class);
-                return params;
+                return Json2Object.createJavaBean(jsonResult.getData(), Configurableparameters.class);
             }
         };
     }

@@ -224,16 +224,14 @@ public class BrimeliaCustomerDialog implements BrimeliaDialog {
         vTitle.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         // The flag records whether any drawable was set, so goneOrshowText keeps a view with an
         // icon visible even when its text is empty.
-        boolean z = (left != 0 || top != 0 || right != 0 || bottom != 0);
-        vTitle.setTag(R.id.tag_for_custom_dialog_hold_ltbpdrawable, z);
+        vTitle.setTag(R.id.tag_for_custom_dialog_hold_ltbpdrawable, (left != 0 || top != 0 || right != 0 || bottom != 0));
         goneOrshowText(vTitle);
         return this;
     }
 
     public BrimeliaCustomerDialog setMessageDrawable(int left, int top, int right, int bottom) {
         vMsg.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        boolean z = (left != 0 || top != 0 || right != 0 || bottom != 0);
-        vMsg.setTag(R.id.tag_for_custom_dialog_hold_ltbpdrawable, z);
+        vMsg.setTag(R.id.tag_for_custom_dialog_hold_ltbpdrawable, (left != 0 || top != 0 || right != 0 || bottom != 0));
         goneOrshowText(vMsg);
         return this;
     }
@@ -424,8 +422,7 @@ public class BrimeliaCustomerDialog implements BrimeliaDialog {
         @Override
         protected Bitmap doInBackground(Activity... params) {
             Activity activity = params[0];
-            Bitmap atyBg = ScreenshotUtil.captureBlurred(activity);
-            return atyBg;
+            return ScreenshotUtil.captureBlurred(activity);
         }
 
         @Override

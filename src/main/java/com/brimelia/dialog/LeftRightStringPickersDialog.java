@@ -192,13 +192,11 @@ public class LeftRightStringPickersDialog extends BrimeliaCustomerDialog {
      * customSelectedLeft reformats the text.
      */
     protected String getSelectedLeft() {
-        String start = startAdapter.getItem(startList.getSelectedItemPosition());
-        return start;
+        return startAdapter.getItem(startList.getSelectedItemPosition());
     }
 
     protected String getSelectedRight() {
-        String end = endAdapter.getItem(endList.getSelectedItemPosition());
-        return end;
+        return endAdapter.getItem(endList.getSelectedItemPosition());
     }
 
     private class WheelAdapter extends BaseAdapter {

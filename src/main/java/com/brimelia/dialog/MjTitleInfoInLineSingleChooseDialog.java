@@ -52,8 +52,7 @@ public class MjTitleInfoInLineSingleChooseDialog extends SingleChooseDialog<Map<
          
             // The state image reflects the selection: checkbox_down when selected, checkbox_up
             // otherwise.
-            int i=isSelected ? R.drawable.checkbox_down: R.drawable.checkbox_up;
-            vState.setImageResource(i);
+            vState.setImageResource(isSelected ? R.drawable.checkbox_down: R.drawable.checkbox_up);
             CharSequence title = data.get("title");
             CharSequence info = data.get("info");
             vTitle.setText((title==null) ? "" : title);

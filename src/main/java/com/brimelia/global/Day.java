@@ -33,8 +33,7 @@ public class Day implements Serializable {
 	 * Always returns an empty array; the argument is ignored.
 	 */
 	public int[] getIndex(int day) {
-		int[] temp = new int[0];
-		return temp;
+		return new int[0];
 	}
 
 	public Integer getRest() {

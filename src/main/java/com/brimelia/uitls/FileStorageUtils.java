@@ -15,12 +15,10 @@ public class FileStorageUtils {
     public static File getImageLoaderCacheDir(Context context) {
         // Directory relative to the storage root chosen by StorageUtils. The image loader cache
         // and the temp images stay in separate folders.
-        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/Image");
-        return cacheDir;
+        return StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/Image");
     }
     public static File getTempImageCacheDir(Context context) {
-        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/TempImage");
-        return cacheDir;
+        return StorageUtils.getOwnCacheDirectory(context, "Android/data/com.brimelia/TempImage");
     }
     
     /**

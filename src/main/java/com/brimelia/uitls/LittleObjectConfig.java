@@ -96,8 +96,7 @@ public class LittleObjectConfig {
     public static Object getObject(Context context,String key){
     	SharedPreferences  preferences = getConig(context);
     	String objStr=preferences.getString(key, null);
-    	Object returnObject = stringToObject(objStr);
-    	return returnObject;
+    	return stringToObject(objStr);
     }
 
 	private static Object stringToObject(String objStr) {

@@ -23,8 +23,7 @@ public abstract class TypedRegisterTask extends NewJsonAsyncTask<RegisterQuery, 
 
     protected BrimeliaUser parseUser(JsonResult jsonResult)
     {
-        BrimeliaUser user = JsonUtils.parseObject(jsonResult.getData(), BrimeliaUser.class);
-        return user;
+        return JsonUtils.parseObject(jsonResult.getData(), BrimeliaUser.class);
     }
 
     protected String buildRequest(RegisterQuery... params) throws com.brimelia.BrimeliaInfoException

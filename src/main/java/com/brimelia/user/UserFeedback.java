@@ -29,8 +29,7 @@ public abstract class UserFeedback extends BrimeliaAsyncTask<AndroidPhoneInfo, S
         feedBack.setType(INTERFACE_NUM);
         feedBack.setOs(OS_TYPE);
         String params1 = Json2Object.createJsonString(feedBack);
-        String res = HttpClient.getInstance().feedBack(params1, String.valueOf(INTERFACE_NUM));
-        return res;
+        return HttpClient.getInstance().feedBack(params1, String.valueOf(INTERFACE_NUM));
     }
 
     @Override

@@ -19,14 +19,12 @@ public abstract class LoadVersion extends BrimeliaAsyncTask<String, String, NewV
     protected String doRequest(String... params) throws BrimeliaInfoException {
         // Sends the running app version so the server can decide whether a newer one exists.
         String version = Config.CURRENT_VERSION;
-        String res = HttpClient.getInstance().getVersion(version);
-        return res;
+        return HttpClient.getInstance().getVersion(version);
     }
 
     @Override
     protected NewVerInfo parseResult(JsonResult jsonResult) {
         // Maps the response data into NewVerInfo.
-        NewVerInfo newVerInfo = Json2Object.createJavaBean(jsonResult.getData(), NewVerInfo.class);
-        return newVerInfo;
+        return Json2Object.createJavaBean(jsonResult.getData(), NewVerInfo.class);
     }
 }

@@ -64,8 +64,7 @@ public abstract class BrimeliaAsyncTask<Params, Progress, Result> extends
 	protected BusyTaskResult<Result> doInBackground(Params... params) {
 		SimpleHttpRequest<Params, Result> request = createSimpleHttpRequest();
 		// This runs on the worker thread. Errors arrive as a result value, not as exceptions.
-		BusyTaskResult<Result>  rs = request.call(params);
-		return rs;
+		return request.call(params);
 	}
 
 	/**

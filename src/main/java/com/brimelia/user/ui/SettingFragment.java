@@ -63,9 +63,8 @@ public class SettingFragment extends BaseFragment {
     private View.OnClickListener clickListener = new SettingClickListener(this);
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
 
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override
