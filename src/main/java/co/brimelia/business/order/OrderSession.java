@@ -16,7 +16,6 @@ import co.brimelia.common.timer.TickTimer;
 import co.brimelia.common.util.LocaleUtils;
 
 import com.brimelia.config.ConfigModel;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.global.Route;
 import com.brimelia.global.RouteHotel;
 import com.brimelia.travel.TravelPlanManager;

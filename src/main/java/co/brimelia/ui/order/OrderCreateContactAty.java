@@ -25,7 +25,6 @@ import co.brimelia.ui.datepicker.AddressPickerDialog;
 import co.brimelia.ui.verify.VerSourceAty;
 
 import com.brimelia.R;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.city.entity.Configurableparameters.Place;
 import com.brimelia.city.entity.Province;
 import com.brimelia.common.application.UserApplication;

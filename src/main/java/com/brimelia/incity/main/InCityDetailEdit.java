@@ -24,7 +24,6 @@ import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchAct
 import com.brimelia.R;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
-import com.brimelia.global.Route;
 import com.brimelia.global.ViewSummary;
 import com.brimelia.incity.bean.reqbean.ReqS101;
 import com.brimelia.incity.bean.reqbean.ReqS102;

@@ -16,7 +16,6 @@ import co.brimelia.api.ApiManager;
 import co.brimelia.ui.base.AlertDialogBuilder;
 import co.brimelia.ui.datepicker.TextSwitchDialog;
 
-import com.brimelia.global.Route;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.incity.bean.reqbean.InCityAction;

@@ -3,7 +3,6 @@ package com.brimelia.incity.main;
 import android.content.Intent;
 
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.route.entity.RouteDiff;

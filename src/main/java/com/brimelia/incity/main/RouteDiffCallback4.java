@@ -1,6 +1,5 @@
 package com.brimelia.incity.main;
 
-import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.incity.common.ResponseParser;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import co.brimelia.api.ApiManager;
 import co.brimelia.api.exception.ApiErrorHandler;
 
-import com.brimelia.global.Route;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.reqbean.ReqU022;

@@ -16,7 +16,6 @@ import com.brimelia.common.ErrorHandle;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.order.AbsRefundOrder;
 import com.brimelia.order.OrderDetailsModel;
-import com.brimelia.order.entry.OrderDetail;
 import com.brimelia.pay.Passenger;
 import com.brimelia.user.util.MyLog;
 

@@ -13,7 +13,6 @@ import com.brimelia.dialog.BrimeliaAlertDialog;
 import com.brimelia.dialog.BrimeliaSingleChooseDialog;
 import com.brimelia.order.OrderCreater;
 import com.brimelia.pay.AirLineInfo;
-import com.brimelia.pay.traveler.entry.TravelerInfoParam;
 
 import java.util.ArrayList;
 

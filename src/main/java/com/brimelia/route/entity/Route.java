@@ -1,7 +1,6 @@
 package com.brimelia.route.entity;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;

@@ -3,7 +3,6 @@ package com.brimelia.route.ui;
 import android.view.View;
 
 import com.brimelia.R;
-import com.brimelia.global.Day;
 import com.brimelia.route.entity.DayView;
 
 /**

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import co.brimelia.business.routeplan.RouteUpdateListener;
 import co.brimelia.business.routeplan.model.RoutePlanView;
 
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.dialog.ChoiceDialog;

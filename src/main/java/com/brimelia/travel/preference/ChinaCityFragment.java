@@ -27,7 +27,6 @@ import co.brimelia.base.BaseFragment;
 import co.brimelia.ui.routeplan.SelectCities;
 
 import com.brimelia.R;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.LocBack;

@@ -35,7 +35,6 @@ import co.brimelia.ui.base.AlertDialogBuilder;
 import co.brimelia.ui.routeplan.SelectCities;
 
 import com.brimelia.R;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.net.NetworkUtils;
 import com.brimelia.travel.entity.LocBack;

@@ -1,7 +1,6 @@
 package com.brimelia.travel.preference;
 
 import com.brimelia.R;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 import com.squareup.timessquare.CalendarPickerView.OnInvalidDateSelectedListener;

@@ -29,7 +29,6 @@ import co.brimelia.base.BaseFragment;
 import co.brimelia.ui.routeplan.SelectCities;
 
 import com.brimelia.config.ConfigModel;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.travel.entity.Dest;
 import com.brimelia.travel.entity.LocBack;
 import com.brimelia.travel.entity.LocQuery;

@@ -20,7 +20,6 @@ import co.brimelia.common.job.JobExecutor;
 import co.brimelia.common.util2.DateUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brimelia.city.entity.Configurableparameters;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.ConfigModel;
 import com.brimelia.global.Route;

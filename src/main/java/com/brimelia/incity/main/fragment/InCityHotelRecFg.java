@@ -15,7 +15,6 @@ import co.brimelia.common.util.LocaleUtils;
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.dialog.LoadingDialog;
-import com.brimelia.global.Route;
 import com.brimelia.incity.bean.reqbean.HotelFilter;
 import com.brimelia.incity.bean.reqbean.InCityAction;
 import com.brimelia.incity.bean.reqbean.ReqH001;

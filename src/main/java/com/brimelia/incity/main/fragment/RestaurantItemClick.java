@@ -8,7 +8,6 @@ import co.brimelia.common.util2.DateUtils;
 import co.brimelia.ui.cityview.RestaurantDetailAty;
 
 import com.brimelia.R;
-import com.brimelia.global.Route;
 import com.brimelia.incity.util.JsonUtil;
 import com.brimelia.incity.bean.resbean.poi.PoiWrapper;
 import com.brimelia.incity.main.viewutil.InCityUtils;

@@ -23,7 +23,6 @@ import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
 import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
-import com.brimelia.global.Route;
 import com.brimelia.global.RouteHotel;
 import com.brimelia.route.hotel.adapter.HotelListAdapter;
 import com.brimelia.route.hotel.adapter.OnItemClickListener;
