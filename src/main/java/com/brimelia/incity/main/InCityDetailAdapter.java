@@ -194,10 +194,10 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
         onChildItemSwipeResultHook((ExpandableViewHolder) holder, groupPosition, childPosition, result);
     }
 
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 createChildSwipeResultAction(ExpandableViewHolder holder, int groupPosition, int childPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction createChildSwipeResultAction(ExpandableViewHolder holder, int groupPosition, int childPosition, int result) {
         Log.d("InCityDetailEditAdapter", "onSwipeChildItem(groupPosition = " + groupPosition + ", childPosition = " + childPosition + ", result = " + result + ")");
 
-        com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 action;
+        com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction action;
         // Result 2 removes the child; any other result restores it when the group position is
         // valid.
         switch (result) {
@@ -221,7 +221,7 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
      * Group swipes are never enabled (canSwipeGroupItem is false), so this only logs and returns
      * null.
      */
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 createGroupSwipeResultAction(HeaderViewHolder holder, int groupPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction createGroupSwipeResultAction(HeaderViewHolder holder, int groupPosition, int result) {
         Log.d("InCityDetailEditAdapter", "onSwipeGroupItem(groupPosition = " + groupPosition + ", result = " + result + ")");
 
         return null;
@@ -230,12 +230,12 @@ public abstract class InCityDetailAdapter extends com.h6ah4i.android.widget.advr
 
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 onSwipeGroupItem(RecyclerView.ViewHolder holder, int groupPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeGroupItem(RecyclerView.ViewHolder holder, int groupPosition, int result) {
         return createGroupSwipeResultAction((HeaderViewHolder) holder, groupPosition, result);
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2 onSwipeChildItem(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
+    public com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction onSwipeChildItem(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int result) {
         return createChildSwipeResultAction((ExpandableViewHolder) holder, groupPosition, childPosition, result);
     }
 

@@ -4,10 +4,10 @@ package com.brimelia.incity.main;
  * Swipe result action that marks a child as selected (swiped away) and asks the manager to refresh
  * that row.
  */
-class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.action.d {
+class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection {
 
     /**
-     * Not final, because b() clears it to drop the adapter reference once the action is disposed.
+     * Not final, because onCleanUp() clears it to drop the adapter reference once the action is disposed.
      */
     private InCityDetailAdapter mAdapter;
     private final int groupPosition;
@@ -21,9 +21,9 @@ class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipea
     }
 
     @Override
-    protected void a() {
+    protected void onPerformAction() {
         // The superclass step runs first so library bookkeeping is done before the row changes.
-        super.a();
+        super.onPerformAction();
 
         final ChildItem item = mAdapter.dataProvider.getChild(groupPosition, childPosition);
 
@@ -38,17 +38,17 @@ class RemoveChildAction extends com.h6ah4i.android.widget.advrecyclerview.swipea
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleanUp() {
+        super.onCleanUp();
         mAdapter = null;
     }
 
     @Override
-    protected void f() {
-        super.f();
-        // Runs after b() has cleared mAdapter, so this depends on the library calling f() before
-        // b(); otherwise it throws NullPointerException. The listener gets (group, child) through
-        // onGroupMoved.
+    protected void onSlideAnimationEnd() {
+        super.onSlideAnimationEnd();
+        // Runs after onCleanUp() has cleared mAdapter, so this depends on the library calling
+        // onSlideAnimationEnd() before onCleanUp(); otherwise it throws NullPointerException. The
+        // listener gets (group, child) through onGroupMoved.
         if (removed && mAdapter.eventListener != null) {
             mAdapter.eventListener.onGroupMoved(groupPosition, childPosition);
         }

@@ -1,12 +1,12 @@
 package com.brimelia.incity.main;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.c;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 
 /**
  * Swipe result action that clears the selected flag and refreshes the row when a swipe is
  * cancelled.
  */
-class RestoreChildAction extends c {
+class RestoreChildAction extends SwipeResultActionDefault {
 
     private InCityDetailAdapter mAdapter;
     private final int groupPosition;
@@ -19,8 +19,8 @@ class RestoreChildAction extends c {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPerformAction() {
+        super.onPerformAction();
         final ChildItem item = mAdapter.dataProvider.getChild(groupPosition, childPosition);
 
         // Does nothing if the item was never selected, so no notification is sent for a plain
@@ -33,8 +33,8 @@ class RestoreChildAction extends c {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleanUp() {
+        super.onCleanUp();
         // Dropping the adapter reference lets the adapter be collected once the library disposes
         // the action.
         mAdapter = null;

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.h;
 
 /**
- * Carries one pending call to the handler; a() forwards all four stored values.
+ * Carries one pending call to the handler; onPerformAction() forwards all four stored values.
  */
-public class a_2<VH extends ViewHolder> extends b_2 {
+public class a_2<VH extends ViewHolder> extends SwipeResultAction {
     h<VH> a;
     VH b;
     int c, d, e;
@@ -22,14 +22,14 @@ public class a_2<VH extends ViewHolder> extends b_2 {
     }
 
     @Override
-    protected void a() {
+    protected void onPerformAction() {
         a.a(b, c, d, e);
     }
 
     @Override
-    protected void b() {
-        super.b();
-        // Nulled after the base cleanup; a() would fail if run after this.
+    protected void onCleanUp() {
+        super.onCleanUp();
+        // Nulled after the base cleanup; onPerformAction() would fail if run after this.
         a = null;
         b = null;
     }

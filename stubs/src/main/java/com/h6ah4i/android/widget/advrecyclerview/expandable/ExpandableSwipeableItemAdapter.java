@@ -4,7 +4,7 @@ package com.h6ah4i.android.widget.advrecyclerview.expandable;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 
 public interface ExpandableSwipeableItemAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> {
     int onGetGroupItemSwipeReactionType(GVH holder, int groupPosition, int x, int y);
@@ -15,7 +15,7 @@ public interface ExpandableSwipeableItemAdapter<GVH extends RecyclerView.ViewHol
 
     void onSetChildItemSwipeBackground(CVH holder, int groupPosition, int childPosition, int type);
 
-    b_2 onSwipeGroupItem(GVH holder, int groupPosition, int result);
+    SwipeResultAction onSwipeGroupItem(GVH holder, int groupPosition, int result);
 
-    b_2 onSwipeChildItem(CVH holder, int groupPosition, int childPosition, int result);
+    SwipeResultAction onSwipeChildItem(CVH holder, int groupPosition, int childPosition, int result);
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class RecyclerViewExpandableItemManager {
         }
 
         @Override
-        public b_2 onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
+        public SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
             ExpandableSwipeableItemAdapter swipe = (ExpandableSwipeableItemAdapter) adapter;
             int[] row = rows.get(position);
             return row[1] < 0 ? swipe.onSwipeGroupItem(holder, row[0], result)

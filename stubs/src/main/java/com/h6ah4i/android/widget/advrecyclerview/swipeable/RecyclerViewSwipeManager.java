@@ -1,7 +1,7 @@
 // Stand-in for h6ah4i's advrecyclerview RecyclerViewSwipeManager (not served): rows whose adapter
 // gives a swipe reaction for the touch point can be swiped off in those directions through the
 // support library's ItemTouchHelper. The adapter's result action then runs (performAction, then
-// slide end and clean-up); a row whose action does not remove it is put back.
+// slide end and clean-up); a row whose action does not move it to the swiped direction is put back.
 package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,13 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.a_2;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.c;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.utils.BaseWrapperAdapter;
 
 public class RecyclerViewSwipeManager {
     private static final int CAN_SWIPE = 2;
-    private static final int RESULT_ACTION_REMOVE_ITEM = 2;
+    private static final int RESULT_ACTION_MOVE_TO_SWIPED_DIRECTION = 2;
 
     private RecyclerView.Adapter adapter;
     private float downX, downY;
@@ -41,7 +41,7 @@ public class RecyclerViewSwipeManager {
         final h<RecyclerView.ViewHolder> finisher = new h<RecyclerView.ViewHolder>() {
             @Override
             public void a(RecyclerView.ViewHolder holder, int position, int result, int actionType) {
-                if (actionType != RESULT_ACTION_REMOVE_ITEM && recyclerView.getAdapter() != null) {
+                if (actionType != RESULT_ACTION_MOVE_TO_SWIPED_DIRECTION && recyclerView.getAdapter() != null) {
                     recyclerView.getAdapter().notifyItemChanged(position);
                 }
             }
@@ -90,15 +90,15 @@ public class RecyclerViewSwipeManager {
                 }
                 int result = direction == ItemTouchHelper.LEFT ? 2 : direction == ItemTouchHelper.UP ? 3
                         : direction == ItemTouchHelper.RIGHT ? 4 : 5;
-                b_2 action = ((SwipeableItemAdapter) adapter).onSwipeItem(holder, position, result);
+                SwipeResultAction action = ((SwipeableItemAdapter) adapter).onSwipeItem(holder, position, result);
                 if (action == null) {
-                    action = new c();
+                    action = new SwipeResultActionDefault();
                 }
-                action.d();
-                a_2<RecyclerView.ViewHolder> done = new a_2<RecyclerView.ViewHolder>(finisher, holder, position, result, action.c());
-                done.d();
-                action.e();
-                done.e();
+                action.performAction();
+                a_2<RecyclerView.ViewHolder> done = new a_2<RecyclerView.ViewHolder>(finisher, holder, position, result, action.getResultActionType());
+                done.performAction();
+                action.slideAnimationEnd();
+                done.slideAnimationEnd();
             }
         }).attachToRecyclerView(recyclerView);
     }

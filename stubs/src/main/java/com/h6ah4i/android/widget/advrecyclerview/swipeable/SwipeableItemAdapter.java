@@ -5,12 +5,12 @@ package com.h6ah4i.android.widget.advrecyclerview.swipeable;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 
 public interface SwipeableItemAdapter<VH extends RecyclerView.ViewHolder> {
     int onGetSwipeReactionType(VH holder, int position, int x, int y);
 
     void onSetSwipeBackground(VH holder, int position, int type);
 
-    b_2 onSwipeItem(VH holder, int position, int result);
+    SwipeResultAction onSwipeItem(VH holder, int position, int result);
 }

@@ -3,9 +3,9 @@ package com.h6ah4i.android.widget.advrecyclerview.swipeable.action;
 /**
  * Fixes the action type at 2; subclasses supply the hooks.
  */
-public abstract class d extends b_2 {
+public abstract class SwipeResultActionMoveToSwipedDirection extends SwipeResultAction {
 
-    public d() {
+    public SwipeResultActionMoveToSwipedDirection() {
         super(2);
     }
 }
