@@ -10,11 +10,11 @@ public class PathLayer extends org.oscim.layers.Layer {
     protected boolean dirty;
     GeometryBuffer geometry;
     org.oscim.theme.styles.LineStyle pathStyle;
-    final PathLayer2 scheduler;
+    final PathLayerWorker scheduler;
 
     public PathLayer(org.oscim.map.Map map, int color, float width) {
         super(map);
-        scheduler = new PathLayer2(this, map);
+        scheduler = new PathLayerWorker(this, map);
         pathStyle = new org.oscim.theme.styles.LineStyle(color, width, org.oscim.backend.canvas.Paint.Cap.BUTT);
         mRenderer = new PathRenderer(this);
         points = new ArrayList<>();

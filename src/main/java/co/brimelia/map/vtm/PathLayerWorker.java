@@ -14,7 +14,7 @@ import org.oscim.utils.geom.LineClipper;
  * Background worker that turns the layer's geo points into screen line segments, clipped to a
  * 4096-unit square around the map position.
  */
-final class PathLayer2 extends org.oscim.utils.async.SimpleWorker {
+final class PathLayerWorker extends org.oscim.utils.async.SimpleWorker {
 
     private final int extent;
     private int pointCount;
@@ -33,7 +33,7 @@ final class PathLayer2 extends org.oscim.utils.async.SimpleWorker {
         return updatePath((RenderState) o);
     }
 
-    public PathLayer2(PathLayer layer, org.oscim.map.Map map) {
+    public PathLayerWorker(PathLayer layer, org.oscim.map.Map map) {
         super(map, 0L, new RenderState(), new RenderState());
         this.layer = layer;
         this.extent = 2048;
