@@ -42,7 +42,7 @@ public class ChargDetailsAty extends BaseActivity {
      */
     RouteHotel hotel;
     OrderChargeDetails details;
-    OrderChargeAdapter2 adapter;
+    OrderChargeDetailsAdapter adapter;
 
     /**
      * 确认按钮
@@ -111,7 +111,7 @@ public class ChargDetailsAty extends BaseActivity {
 
         RecyclerView listView = (RecyclerView) findViewById(R.id.business_recycler_detail);
         listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new OrderChargeAdapter2(this, route,
+        adapter = new OrderChargeDetailsAdapter(this, route,
                 TravelPlanManager.getInstance().getTripPlan().getAdults(), hotel, ticket,
                 hotelImg);
         listView.setAdapter(adapter);

@@ -11,9 +11,9 @@ import co.brimelia.ui.ordercharglist.a.HistoryItem;
  */
 class HistoryToggleListener implements ItemClickListener {
 
-    final OrderChargeAdapter2 adapter;
+    final OrderChargeDetailsAdapter adapter;
 
-    HistoryToggleListener(OrderChargeAdapter2 adapter) {
+    HistoryToggleListener(OrderChargeDetailsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,9 +12,9 @@ import co.brimelia.ui.ordercharglist.a.HotelRoomItem;
  */
 class SourceClickListener implements ItemClickListener {
 
-    final OrderChargeAdapter2 adapter;
+    final OrderChargeDetailsAdapter adapter;
 
-    SourceClickListener(OrderChargeAdapter2 adapter) {
+    SourceClickListener(OrderChargeDetailsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * getItemViewType maps its class to a view type that createHolder turns back into a holder, so the
  * two switches must stay in step.
  */
-public class OrderChargeAdapter2 extends RecyclerView.Adapter {
+public class OrderChargeDetailsAdapter extends RecyclerView.Adapter {
 
     OrderChargeDetails chargeDetails;
     Context context;
@@ -57,7 +57,7 @@ public class OrderChargeAdapter2 extends RecyclerView.Adapter {
     private co.brimelia.common.widget.ItemClickListener historyListener = new HistoryToggleListener(this);
     private String cityName;
 
-    public OrderChargeAdapter2(Context context, Route route, int personCount, RouteHotel hotel, RouteTrafficTicket trafficTicket, String cityName) {
+    public OrderChargeDetailsAdapter(Context context, Route route, int personCount, RouteHotel hotel, RouteTrafficTicket trafficTicket, String cityName) {
         this.context = context;
         this.route = route;
         this.personCount = personCount;
