@@ -280,7 +280,7 @@ public class InCityDetail extends InCityBaseActivity implements
 	public void onResult(ArrayList<String> poiIds, int ngroup) {
 		ReqS101 webTask = RequestFactory.buildSelectPoisRequest(poiIds,
 				Integer.valueOf(ngroup));
-        ApiManager.getClient().newRequest(webTask).enqueue(String.class, new RouteDiffCallback3(this, ngroup));
+        ApiManager.getClient().newRequest(webTask).enqueue(String.class, new DetailRouteDiffCallback(this, ngroup));
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
     }
 
     private void requestPoiDetail(ReqS102 request) {
-        ApiManager.getClient().newRequest(request).enqueue(String.class, new RouteDiffCallback4(this));
+        ApiManager.getClient().newRequest(request).enqueue(String.class, new RestaurantRouteDiffCallback(this));
     }
 
     private void showAddDialog(final Integer day) {

@@ -139,7 +139,7 @@ public class InCityViewList extends InCityBaseActivity implements ActivityCallba
     boolean finished = false;
 
     private void syncRoute(ReqS102 req, boolean inCity) {
-        ApiManager.getClient().newRequest(req).enqueue(String.class, new RouteDiffCallback2(this, inCity));
+        ApiManager.getClient().newRequest(req).enqueue(String.class, new ViewListRouteDiffCallback(this, inCity));
 
     }
 

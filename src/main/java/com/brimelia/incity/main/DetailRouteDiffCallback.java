@@ -11,12 +11,12 @@ import com.brimelia.incity.common.TripHolder;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
 
-class RouteDiffCallback3 extends UtimeSyncCallback
+class DetailRouteDiffCallback extends UtimeSyncCallback
 {
 	final InCityDetail detail;
 	final int routeIndex;
 
-	RouteDiffCallback3(InCityDetail detail, int routeIndex)
+	DetailRouteDiffCallback(InCityDetail detail, int routeIndex)
 	{
 		this.detail = detail;
 		this.routeIndex = routeIndex;

@@ -7,10 +7,10 @@ import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.JsonUtil;
 import co.brimelia.api.exception.ApiErrorHandler;
 
-class RouteDiffCallback4 extends UtimeSyncCallback {
+class RestaurantRouteDiffCallback extends UtimeSyncCallback {
     final InCityRestaurantList activity;
 
-    RouteDiffCallback4(InCityRestaurantList activity) {
+    RestaurantRouteDiffCallback(InCityRestaurantList activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.brimelia.incity.common.TripHolder;
  * Callback for a route recalculation. A successful non-empty diff is applied to the trip, then day
  * marks and the POI-to-day index are rebuilt.
  */
-class RouteDiffCallback2 extends UtimeSyncCallback {
+class ViewListRouteDiffCallback extends UtimeSyncCallback {
     final InCityViewList list;
     final boolean showSuccessToast;
 
-    RouteDiffCallback2(InCityViewList outer, boolean showSuccessToast) {
+    ViewListRouteDiffCallback(InCityViewList outer, boolean showSuccessToast) {
         this.list = outer;
         this.showSuccessToast = showSuccessToast;
     }
