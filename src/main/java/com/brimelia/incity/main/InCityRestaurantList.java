@@ -378,13 +378,13 @@ public class InCityRestaurantList extends InCityBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         backButton = (ImageButton) findViewById(R.id.back);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new RestaurantListBackListener(this));
         titleView = (TextView) findViewById(R.id.header_title);
         doneButton = (ImageButton) findViewById(R.id.action_done);
         // routeIndex must already be set here, because the title reads that route from the trip
         // plan.
         titleView.setText(TripHolder.session.getRoute().get(routeIndex).getCname() + getString(R.string.in_city_select_dinner));
-        doneButton.setOnClickListener(new ReloadClickListener2(this));
+        doneButton.setOnClickListener(new RestaurantListSearchListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.brimelia.incity.main;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class RestaurantListBackListener implements View.OnClickListener {
     final InCityRestaurantList activity;
 
-    BackClickListener2(InCityRestaurantList activity) {
+    RestaurantListBackListener(InCityRestaurantList activity) {
         this.activity = activity;
     }
 

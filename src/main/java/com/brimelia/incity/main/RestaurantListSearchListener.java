@@ -2,10 +2,10 @@ package com.brimelia.incity.main;
 
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener {
+class RestaurantListSearchListener implements View.OnClickListener {
     final InCityRestaurantList activity;
 
-    ReloadClickListener2(InCityRestaurantList activity) {
+    RestaurantListSearchListener(InCityRestaurantList activity) {
         this.activity = activity;
     }
 
