@@ -87,7 +87,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
                 // which read them back from the View.
                 holder.editButton.setTag(-3, view.getExtra());
                 holder.editButton.setTag(-16, childItem.position);
-                holder.editButton.setOnClickListener(new ItemClickListener2(this));
+                holder.editButton.setOnClickListener(new PlayTimeClickListener(this));
 
                 resetTranslation(holder);
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards edit-button clicks to the adapter's event listener. Clicks are ignored while no
  * listener is set.
  */
-class ItemClickListener2 implements View.OnClickListener
+class PlayTimeClickListener implements View.OnClickListener
 {
 
     final DayExpandableAdapter adapter;
 
-    ItemClickListener2(DayExpandableAdapter dayExpandableAdapter)
+    PlayTimeClickListener(DayExpandableAdapter dayExpandableAdapter)
     {
         adapter = dayExpandableAdapter;
     }
