@@ -57,8 +57,8 @@ class PoiListAdapter extends SwipeRefreshAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof PoiViewHolder2) {
-            PoiViewHolder2 holder = (PoiViewHolder2) viewHolder;
+        if (viewHolder instanceof PoiListViewHolder) {
+            PoiListViewHolder holder = (PoiListViewHolder) viewHolder;
             PoiView poiView = pois.get(position).getPoi();
 
             holder.poiName.setText(poiView.getName());
@@ -110,7 +110,7 @@ class PoiListAdapter extends SwipeRefreshAdapter {
         if (i == 100) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.incity_haochishiweishaoxuan_poi_item, viewGroup, false);
-            holder = new PoiViewHolder2(list, v);
+            holder = new PoiListViewHolder(list, v);
         }
         // Any other view type gives a null holder.
         return i == -100 ? createLoadMoreHolder() : holder;

@@ -11,14 +11,14 @@ import co.brimelia.common.widget.SpringCheckBox;
 /**
  * Holds the views of one POI row, which is inflated for view type 100.
  */
-class PoiViewHolder2 extends RecyclerView.ViewHolder {
+class PoiListViewHolder extends RecyclerView.ViewHolder {
     final InCityViewList list;
     ImageView poiImage;
     TextView poiName;
     SpringCheckBox selectCheckBox;
     TextView ratingText, reviewCountText, tagText, dayLabel;
 
-    public PoiViewHolder2(InCityViewList outer, View itemView) {
+    public PoiListViewHolder(InCityViewList outer, View itemView) {
         super(itemView);
         this.list = outer;
         poiImage = (ImageView) itemView.findViewById(R.id.incity_poi_image);
