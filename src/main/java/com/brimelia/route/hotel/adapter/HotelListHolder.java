@@ -7,14 +7,14 @@ import android.widget.TextView;
  */
 class HotelListHolder {
 
-    final HotelListAdapter2 adapter;
+    final HotelSortAdapter adapter;
 
     /**
      * 名字
      */
     TextView nameView;
 
-    HotelListHolder(HotelListAdapter2 adapter) {
+    HotelListHolder(HotelSortAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brimelia.net.json.JsonUtils;
 import com.brimelia.route.hotel.options.HotelOptionsEvent;
-import com.brimelia.route.hotel.adapter.HotelListAdapter2;
+import com.brimelia.route.hotel.adapter.HotelSortAdapter;
 import com.brimelia.route.hotel.entity.newapi.HotelListQuery;
 import com.brimelia.route.hotel.entity.newapi.HotelListSortData;
 import com.brimelia.route.hotel.entity.newapi.HotelOptionsShowData;
@@ -30,7 +30,7 @@ public class HotelSortFragment extends SimpleFragment<HotelOptionsEvent<HotelOpt
     private TextView confirmView;
 
     HotelListQuery listQuery;
-    HotelListAdapter2 sortAdapter;
+    HotelSortAdapter sortAdapter;
     private List<HotelListSortData> sortItems;
     HotelOptionsShowData optionsData;
     private List<HotelListSortData> sortResults;
@@ -44,7 +44,7 @@ public class HotelSortFragment extends SimpleFragment<HotelOptionsEvent<HotelOpt
 
         // sortItems may still be null here; the event handler later supplies items through
         // setItems.
-        sortAdapter = new HotelListAdapter2(getActivity(), sortItems);
+        sortAdapter = new HotelSortAdapter(getActivity(), sortItems);
         sortList.setAdapter(sortAdapter);
         sortList.setOnItemClickListener(new HotelSortItemClickListener(this));
         confirmView.setOnClickListener(new HotelSortClickListener(this));

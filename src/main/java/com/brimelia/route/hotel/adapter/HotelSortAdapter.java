@@ -15,13 +15,13 @@ import java.util.List;
  * Adapter for the sort option list; each row shows one option's name, coloured and iconed by
  * whether it is selected.
  */
-public class HotelListAdapter2 extends BaseAdapter {
+public class HotelSortAdapter extends BaseAdapter {
 
     private List<HotelListSortData> items;
 
     private Context context;
 
-    public HotelListAdapter2(Context context, List<HotelListSortData> items) {
+    public HotelSortAdapter(Context context, List<HotelListSortData> items) {
         super();
         this.items = items;
         this.context = context;
