@@ -70,7 +70,7 @@ public class ZucheActivity extends BaseActivity{
 	private int preference = 0;
 	
 	private View.OnClickListener topClickListener = new ZucheClickListener(this);
-	private View.OnClickListener optionClickListener = new ZucheClickListener2(this);
+	private View.OnClickListener optionClickListener = new ZucheOptionClickListener(this);
 	
 	/**
 	 * Must run after setContentView, because every lookup here reads the inflated layout. If it

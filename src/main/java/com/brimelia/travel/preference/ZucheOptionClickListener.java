@@ -8,10 +8,10 @@ import com.brimelia.R;
  * Routes clicks from the rental screen's header tabs, transport rows and option buttons to the
  * matching activity method; ids not listed here are ignored.
  */
-class ZucheClickListener2 implements View.OnClickListener {
+class ZucheOptionClickListener implements View.OnClickListener {
     final ZucheActivity activity;
 
-    ZucheClickListener2(ZucheActivity activity) {
+    ZucheOptionClickListener(ZucheActivity activity) {
         this.activity = activity;
     }
 
