@@ -92,7 +92,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * Handles in-place option rows and the train and bus icons.
 	 */
-	private View.OnClickListener flightRowClickListener = new FavoritesClickListener2(this);
+	private View.OnClickListener flightRowClickListener = new FavoritesOptionClickListener(this);
 
 	/**
 	 * 初始化所有 控件

@@ -7,10 +7,10 @@ import android.view.View;
  * Toggles the time checkboxes, sets the single global and hotel preference, and flips the
  * transport modes.
  */
-class FavoritesClickListener2 implements View.OnClickListener {
+class FavoritesOptionClickListener implements View.OnClickListener {
     final FavoritesActivity activity;
 
-    FavoritesClickListener2(FavoritesActivity a) {
+    FavoritesOptionClickListener(FavoritesActivity a) {
         activity = a;
     }
 
