@@ -2,6 +2,7 @@ package co.brimelia.config;
 
 import co.brimelia.common.util2.DisplayUtils;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.imageloader.CircleImageDisplayer;
 import com.brimelia.config.imageloader.CornerImageDisplayer;
@@ -31,9 +32,9 @@ public class ImageOptions {
 	 * 带圆角的图片配置项
 	 */
 	public static final DisplayImageOptions roundedOptions = new DisplayImageOptions.Builder()//
-			.showImageOnLoading(2130838516)
-			.showImageForEmptyUri(2130838516)
-			.showImageOnFail(2130838516)
+			.showImageOnLoading(R.drawable.placeholder_rounded_image)
+			.showImageForEmptyUri(R.drawable.placeholder_rounded_image)
+			.showImageOnFail(R.drawable.placeholder_rounded_image)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
@@ -46,9 +47,9 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions cropOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
-			.showImageOnLoading(2130837644)
-			.showImageForEmptyUri(2130837644)
-			.showImageOnFail(2130837644)
+			.showImageOnLoading(R.drawable.placeholder_image)
+			.showImageForEmptyUri(R.drawable.placeholder_image)
+			.showImageOnFail(R.drawable.placeholder_image)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
@@ -69,9 +70,9 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions placeholderOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
-			.showImageOnLoading(2130837644)
-			.showImageForEmptyUri(2130837644)
-			.showImageOnFail(2130837644)
+			.showImageOnLoading(R.drawable.placeholder_image)
+			.showImageForEmptyUri(R.drawable.placeholder_image)
+			.showImageOnFail(R.drawable.placeholder_image)
 			.cacheInMemory(false)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
@@ -93,7 +94,7 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions typeOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
-			.showImageOnLoading(2130839054)
+			.showImageOnLoading(R.drawable.icon_pair_mask_2)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
@@ -104,7 +105,7 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions routeOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
-			.showImageOnLoading(2130838700)
+			.showImageOnLoading(R.drawable.icon_pair_mask_8)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
@@ -115,7 +116,7 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions hotelOptions = new DisplayImageOptions.Builder()//
 			.resetViewBeforeLoading(true)
-			.showImageOnLoading(2130838069)
+			.showImageOnLoading(R.drawable.icon_pair_mask_4)
 			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)

@@ -1,5 +1,6 @@
 package co.brimelia.config;
 
+import com.brimelia.R;
 import java.util.Hashtable;
 
 /**
@@ -7,10 +8,10 @@ import java.util.Hashtable;
  */
 final class PairNameAltIconMap extends Hashtable<String, Integer> {
 	PairNameAltIconMap() {
-		this.put("flight", 2130837970);
-		this.put("train", 2130837971);
-		this.put("bus", 2130837969);
-		this.put("driving", 2130837970);
-		this.put("train,flight", 2130837970);
+		this.put("flight", R.drawable.icon_pair_alt_flight);
+		this.put("train", R.drawable.icon_pair_alt_train);
+		this.put("bus", R.drawable.icon_pair_alt_bus);
+		this.put("driving", R.drawable.icon_pair_alt_flight);
+		this.put("train,flight", R.drawable.icon_pair_alt_flight);
 	}
 }

@@ -1,5 +1,6 @@
 package co.brimelia.config;
 
+import com.brimelia.R;
 import java.util.Hashtable;
 
 /**
@@ -8,15 +9,15 @@ import java.util.Hashtable;
  */
 final class PairNameIconMap extends Hashtable<String, Integer> {
 	PairNameIconMap() {
-		this.put("flight", 2130838347);
-		this.put("train", 2130838350);
-		this.put("bus", 2130838343);
-		this.put("driving", 2130838347);
-		this.put("train,flight", 2130838352);
-		this.put("flight,train", 2130838349);
-		this.put("flight,bus", 2130838348);
-		this.put("bus,flight", 2130838344);
-		this.put("train,bus", 2130838351);
-		this.put("bus,train", 2130838345);
+		this.put("flight", R.drawable.icon_pair_flight);
+		this.put("train", R.drawable.icon_pair_train);
+		this.put("bus", R.drawable.icon_pair_bus);
+		this.put("driving", R.drawable.icon_pair_flight);
+		this.put("train,flight", R.drawable.icon_pair_train_flight);
+		this.put("flight,train", R.drawable.icon_pair_flight_train);
+		this.put("flight,bus", R.drawable.icon_pair_flight_bus);
+		this.put("bus,flight", R.drawable.icon_pair_bus_flight);
+		this.put("train,bus", R.drawable.icon_pair_train_bus);
+		this.put("bus,train", R.drawable.icon_pair_bus_train);
 	}
 }

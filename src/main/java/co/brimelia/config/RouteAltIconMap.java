@@ -1,18 +1,19 @@
 package co.brimelia.config;
 
 import android.util.SparseIntArray;
+import com.brimelia.R;
 
 /**
  * Alternate route icons using the same mask keys as RouteIconMap.
  */
 final class RouteAltIconMap extends SparseIntArray {
 	RouteAltIconMap() {
-		this.put(2, 2130838114);
-		this.put(4, 2130838105);
-		this.put(8, 2130838109);
-		this.put(16, 2130838107);
-		this.put(32, 2130838113);
-		this.put(128, 2130838103);
-		this.put(256, 2130838111);
+		this.put(2, R.drawable.icon_route_alt_mask_2);
+		this.put(4, R.drawable.icon_route_alt_mask_4);
+		this.put(8, R.drawable.icon_route_alt_mask_8);
+		this.put(16, R.drawable.icon_route_alt_mask_16);
+		this.put(32, R.drawable.icon_route_alt_mask_32);
+		this.put(128, R.drawable.icon_route_alt_mask_128);
+		this.put(256, R.drawable.icon_route_alt_mask_256);
 	}
 }

@@ -3,6 +3,7 @@ package co.brimelia.config;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import com.brimelia.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class TransportIcons {
 	}
 
 	public static final int getRouteIcon(int typeMask) {
-		return routeIcons.get(typeMask, 2130838587);
+		return routeIcons.get(typeMask, R.drawable.icon_route_mask_2);
 	}
 
 	/**
@@ -40,7 +41,7 @@ public class TransportIcons {
 		}
 		// Keys not in the table, including an empty argument list joined to "", get the fallback
 		// icon.
-		return pairNameIcons.containsKey(typeKey) ? pairNameIcons.get(typeKey) : 2130838503;
+		return pairNameIcons.containsKey(typeKey) ? pairNameIcons.get(typeKey) : R.drawable.icon_pair_default;
 	}
 
 	private static final String lastOf(List<String> list) {
@@ -52,7 +53,7 @@ public class TransportIcons {
 	 * 获取路径的图标
 	 */
 	public static final int getPairIcon(int typeMask) {
-		return pairIcons.get(typeMask, 2130839054);
+		return pairIcons.get(typeMask, R.drawable.icon_pair_mask_2);
 	}
 
 	/**
@@ -62,7 +63,7 @@ public class TransportIcons {
 		// Unlike getPairNameIcon, the names are joined as given with no duplicate removal, so
 		// repeated names miss the table.
 		String typeKey = TextUtils.join(",", onLine);
-		return pairNameAltIcons.containsKey(typeKey) ? pairNameAltIcons.get(typeKey) : 2130837970;
+		return pairNameAltIcons.containsKey(typeKey) ? pairNameAltIcons.get(typeKey) : R.drawable.icon_pair_alt_flight;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import co.brimelia.api.response.entry.VerifySource;
 import co.brimelia.common.util2.DateUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.io.Serializable;
@@ -26,7 +27,7 @@ public class OrderChargeDetails implements Serializable {
      * Loaded from app resources at class load, so the application instance must exist before first
      * use.
      */
-    public static String[] STAT_DES = UserApplication.getInstance().getResources().getStringArray(2131492886);
+    public static String[] STAT_DES = UserApplication.getInstance().getResources().getStringArray(R.array.order_charge_stat_labels);
     private int stat;
     private OrderChargeDetails.Price price;
     private String notice;

@@ -7,6 +7,7 @@ import co.brimelia.api.response.entry.VerifySource;
 import co.brimelia.common.timer.TickListener;
 import co.brimelia.common.timer.TickTimer;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Memo;
 import com.brimelia.global.Route;
@@ -34,12 +35,12 @@ public class OrderChargeList implements Serializable {
      * Resolved once at class load; the order of this array is the stat code order.
      */
     public static String[] STAT_DES = {
-            UserApplication.getInstance().getString(2131100705)
-            , UserApplication.getInstance().getString(2131100780)
-            , UserApplication.getInstance().getString(2131100716)
-            , UserApplication.getInstance().getString(2131100580)
-            , UserApplication.getInstance().getString(2131100665)
-            , UserApplication.getInstance().getString(2131100612)
+            UserApplication.getInstance().getString(R.string.pay_no_book)
+            , UserApplication.getInstance().getString(R.string.pay_wait_for_paying)
+            , UserApplication.getInstance().getString(R.string.pay_paid)
+            , UserApplication.getInstance().getString(R.string.pay_booking)
+            , UserApplication.getInstance().getString(R.string.pay_confirmed)
+            , UserApplication.getInstance().getString(R.string.pay_cancelling)
     };
     public UserPreference prefer;
     public String utime;

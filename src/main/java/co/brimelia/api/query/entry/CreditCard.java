@@ -6,6 +6,7 @@ import co.brimelia.ui.order.OrderCreateGuaranteeAty;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import com.brimelia.R;
 import java.io.Serializable;
 
 /**
@@ -157,34 +158,34 @@ public class CreditCard implements Serializable {
      */
     public int cardTypeIcId() {
 
-        int resID = 2130838383;
+        int resID = R.drawable.ic_visa;
         // without a card number the stored card type decides the icon
         if (TextUtils.isEmpty(no)) {
             if (type == 1) {
                 return resID;
             } else if (type == 2) {
-                return 2130838276;
+                return R.drawable.ic_mastercard;
             } else if (type == 3) {
-                return 2130838257;
+                return R.drawable.ic_jcb;
             } else if (type == 4) {
-                return 2130838150;
+                return R.drawable.ic_amex;
             } else if (type == 5) {
-                return 2130838177;
+                return R.drawable.no_input_card_icon;
             }
 
         }
 
         // Reached with an empty number when type is outside 1 to 5; brand checks then run on it.
         if (OrderCreateGuaranteeAty.isAmex(no)) {
-            resID = 2130838150;
+            resID = R.drawable.ic_amex;
         } else if (OrderCreateGuaranteeAty.isJcb(no)) {
-            resID = 2130838257;
+            resID = R.drawable.ic_jcb;
         } else if (OrderCreateGuaranteeAty.isMasterCard(no)) {
-            resID = 2130838276;
+            resID = R.drawable.ic_mastercard;
         } else if (OrderCreateGuaranteeAty.isVisa(no)) {
-            resID = 2130838383;
+            resID = R.drawable.ic_visa;
         } else {
-            resID = 2130838177;
+            resID = R.drawable.no_input_card_icon;
         }
 
         return resID;

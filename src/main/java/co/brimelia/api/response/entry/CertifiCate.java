@@ -3,6 +3,7 @@ package co.brimelia.api.response.entry;
 import co.brimelia.common.util2.DateUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.io.Serializable;
@@ -22,7 +23,7 @@ public class CertifiCate implements Serializable {
      * Built once when the class loads, so the application instance must exist before first use; it
      * holds one label, so only type 0 gets a description.
      */
-    public static String[] TYPE = new String[]{UserApplication.getInstance().getString(2131100771)};
+    public static String[] TYPE = new String[]{UserApplication.getInstance().getString(R.string.pay_traveler_passport)};
 
     public String getExpire() {
         return expire;

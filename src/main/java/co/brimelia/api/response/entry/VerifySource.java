@@ -1,6 +1,7 @@
 package co.brimelia.api.response.entry;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.io.Serializable;
@@ -38,7 +39,7 @@ public class VerifySource implements Serializable {
 	 * Labels indexed by payMode, loaded once when the class loads, so the application instance
 	 * must already exist.
 	 */
-	static String[] PAY = UserApplication.getInstance().getResources().getStringArray(2131492892);
+	static String[] PAY = UserApplication.getInstance().getResources().getStringArray(R.array.pay_mode_labels);
 	private String imgUrl;
 	public Breakfast breakfast;
 	private boolean isSelected;

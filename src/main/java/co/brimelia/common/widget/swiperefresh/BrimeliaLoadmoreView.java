@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.brimelia.R;
 
 /**
  * Footer row with a caption and three dots that a background thread cycles while the view is
@@ -26,8 +27,8 @@ public class BrimeliaLoadmoreView extends LinearLayout {
     /**
      * Dot backgrounds for the off and on states, picked by LoadingHandler.
      */
-    int dotResOff = 2130838768;
-    int dotResOn = 2130838767;
+    int dotResOff = R.drawable.dot_loadmore_off;
+    int dotResOn = R.drawable.dot_loadmore_on;
     View[] dots;
 
     /**
@@ -56,7 +57,7 @@ public class BrimeliaLoadmoreView extends LinearLayout {
     }
 
     private void initView(AttributeSet attrs, int defStyle) {
-        loadingText = getResources().getString(2131100701);
+        loadingText = getResources().getString(R.string.pay_laoding);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setPadding(0,dpToPx(10),0,dpToPx(10));

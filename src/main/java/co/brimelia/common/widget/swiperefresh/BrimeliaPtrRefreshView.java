@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
@@ -53,10 +54,10 @@ public class BrimeliaPtrRefreshView extends LinearLayout implements PtrUIHandler
 
     private void initView(AttributeSet attrs, int defStyle) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(2130903446, this);
-        spinnerRing = (BrimeliaRingView) view.findViewById(2131363554);
-        progressRing = (BrimeliaRingView) view.findViewById(2131363555);
-        tipView = (TextView) view.findViewById(2131363556);
+        View view = inflater.inflate(R.layout.ptr_refresh_header, this);
+        spinnerRing = (BrimeliaRingView) view.findViewById(R.id.ptr_spinner_ring);
+        progressRing = (BrimeliaRingView) view.findViewById(R.id.ptr_progress_ring);
+        tipView = (TextView) view.findViewById(R.id.ptr_tip);
 
         // 默认下拉刷新
         tips = new String[]{"下拉刷新", "刷新中..."};

@@ -3,6 +3,7 @@ package co.brimelia.common.widget.swiperefresh;
 import android.content.Context;
 import android.view.View;
 
+import com.brimelia.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -51,7 +52,7 @@ public class SwipeRefreshHelper {
 
 
         //样式-可更换
-        frame.setHeaderView(createHeader(2131492883));
+        frame.setHeaderView(createHeader(R.array.ptr_header_texts));
         frame.addPtrUIHandler(getPtrHeader());
         // A null handler leaves any handler already on the frame untouched.
         if (handler != null) {
@@ -73,7 +74,7 @@ public class SwipeRefreshHelper {
         frame.setRatioOfHeaderHeightToRefresh(1.2f);
         frame.setDurationToCloseHeader(500);
         //样式-可更换
-        frame.setHeaderView(createHeader(2131492885));
+        frame.setHeaderView(createHeader(R.array.ptr_header_texts_light));
         frame.addPtrUIHandler(getPtrHeader());
 
         if (handler != null) {
