@@ -190,26 +190,26 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		TextView title = (TextView) findViewById(2131362074);
-		TextView time = (TextView) findViewById(2131362495);
-		findViewById(2131362494).setOnClickListener(new FinishOnClickListener(this));
-		String titleString = route.getCname() + getString(2131100330);
+		TextView title = (TextView) findViewById(R.id.day_map_title);
+		TextView time = (TextView) findViewById(R.id.day_map_time);
+		findViewById(R.id.day_map_back).setOnClickListener(new FinishOnClickListener(this));
+		String titleString = route.getCname() + getString(R.string.incity_routeedit_title);
 		String timeString =
 				DateUtils.reformatDate(route.getArvTime(), "yyyyMMdd_HH:mm",
-						getString(2131100356)) + "-"
+						getString(R.string.incity_routeedt_dateformat)) + "-"
 						+ DateUtils.reformatDate(route.getDeptTime(), "yyyyMMdd_HH:mm",
-								getString(2131100356));
+								getString(R.string.incity_routeedt_dateformat));
 		title.setText(titleString);
 		time.setText(timeString);
 		// Binds the map view; initLayers uses the map it sets up, so this must run before
 		// initLayers.
-		registerMapView((BrimeliaMapView) findViewById(2131362498));
+		registerMapView((BrimeliaMapView) findViewById(R.id.brimelia_map));
 
-		RadioGroup dayGroup = (RadioGroup) findViewById(2131361991);
-		mapContainer = (FrameLayout) findViewById(2131362499);
+		RadioGroup dayGroup = (RadioGroup) findViewById(R.id.day_map_days);
+		mapContainer = (FrameLayout) findViewById(R.id.day_map_card);
 		for (int i = 0; i < days.size(); i++) {
 			RadioButton view =
-					(RadioButton) getLayoutInflater().inflate(2130903156, dayGroup, false);
+					(RadioButton) getLayoutInflater().inflate(R.layout.day_view_map_tab, dayGroup, false);
 			view.setText("Day " + (i + 1));
 			// Button ids equal day indexes, so the checked id passed to the listener is used
 			// directly as the day index.
@@ -308,7 +308,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 		if (routeIndex == -1) {
 			finish();
 		} else {
-			setContentView(2130903152);
+			setContentView(R.layout.activity_day_view_map);
 			initViews();
 			initLayers();
 			showDay(0);
@@ -408,7 +408,7 @@ public class DayViewMapAty extends MapActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opening details needs the network, so the tap is ignored offline with a message.
 		if (!InCityUtils.isNetworkAvailable(this)) {
-			Toast.makeText(this, getString(2131100508), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.notice_no_network), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		DayView dayView = dayViews.get(selectedIndex);

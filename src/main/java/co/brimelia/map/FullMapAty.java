@@ -10,6 +10,7 @@ import co.brimelia.config.TransportIcons;
 import co.brimelia.map.vtm.ExtendedMapView;
 import co.brimelia.ui.base.TitleBarHolder;
 
+import com.brimelia.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,11 +94,11 @@ public class FullMapAty extends BaseActivity {
 		if (mapItem == null) {
 			finish();
 		} else {
-			setContentView(2130903197);
-			TitleBarHolder titleBar = new TitleBarHolder(findViewById(2131361957));
+			setContentView(R.layout.activity_full_map);
+			TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.full_map_title_bar));
 			titleBar.titleText.setText(TextUtils.isEmpty(mapItem.title) ? "" : mapItem.title);
 			titleBar.imageView.setOnClickListener(new FullMapCloseListener(this));
-			mapView = (ExtendedMapView) findViewById(2131361989);
+			mapView = (ExtendedMapView) findViewById(R.id.full_map_view);
 			
 			List<MarkerItem> itemList = new ArrayList<MarkerItem>();
 			ItemizedLayer<MarkerItem> markers = new ItemizedLayer<MarkerItem>(mapView.map(),

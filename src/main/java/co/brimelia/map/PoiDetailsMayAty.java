@@ -38,7 +38,7 @@ public class PoiDetailsMayAty extends MapActivity {
     }
 
     private void initViews() {
-        registerMapView((BrimeliaMapView) findViewById(2131362498));
+        registerMapView((BrimeliaMapView) findViewById(R.id.brimelia_map));
         ((RadioGroup) findViewById(R.id.rg_map_assistant)).setOnCheckedChangeListener(checkedListener);
     }
 

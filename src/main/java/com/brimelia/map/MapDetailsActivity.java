@@ -59,7 +59,7 @@ public class MapDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903094);
+        setContentView(R.layout.activity_map_details);
         findViewById(R.id.back).setOnClickListener(new FinishOnClickListener(this));
 
         GoogleWebMap webMap = (GoogleWebMap) this.findViewById(R.id.google_maps);
