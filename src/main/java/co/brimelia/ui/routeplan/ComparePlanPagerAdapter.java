@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import com.brimelia.global.Summary;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
@@ -53,7 +54,7 @@ public class ComparePlanPagerAdapter extends PagerAdapter {
         } else {
             munite = duration / 60;
         }
-        return hours + context.getString(2131100283) + munite + context.getString(2131100429);
+        return hours + context.getString(R.string.hour_string) + munite + context.getString(R.string.minute_string);
     }
 
     @Override
@@ -71,13 +72,13 @@ public class ComparePlanPagerAdapter extends PagerAdapter {
         // Every lookup searches the whole container, so with both pages attached it can return the
         // first matching view rather than the one on this page.
         container.addView(views.get(position), 0);
-        oldCostView = (TextView) container.findViewById(2131364210);
-        newCostView = (TextView) container.findViewById(2131364211);
-        oldTimeView = (TextView) container.findViewById(2131364213);
-        newTimeView = (TextView) container.findViewById(2131364214);
-        oldMatchView = (TextView) container.findViewById(2131364216);
-        newMatchView = (TextView) container.findViewById(2131364217);
-        selectButton = (TextView) container.findViewById(2131364186);
+        oldCostView = (TextView) container.findViewById(R.id.compare_page_old_cost);
+        newCostView = (TextView) container.findViewById(R.id.compare_page_new_cost);
+        oldTimeView = (TextView) container.findViewById(R.id.compare_page_old_time);
+        newTimeView = (TextView) container.findViewById(R.id.compare_page_new_time);
+        oldMatchView = (TextView) container.findViewById(R.id.compare_page_old_match);
+        newMatchView = (TextView) container.findViewById(R.id.compare_page_new_match);
+        selectButton = (TextView) container.findViewById(R.id.compare_page_select);
 
         oldSummary = oldPlan.getSummary();
         newSummary = newPlan.getSummary();
@@ -101,7 +102,7 @@ public class ComparePlanPagerAdapter extends PagerAdapter {
             newCostView.setSelected(false);
             newTimeView.setSelected(false);
             newMatchView.setSelected(false);
-            selectButton.setText(context.getString(2131099990));
+            selectButton.setText(context.getString(R.string.compare_select_original_plan));
             selectButton.setSelected(false);
             selectButton.setOnClickListener(clickListener);
         } else {
@@ -111,7 +112,7 @@ public class ComparePlanPagerAdapter extends PagerAdapter {
             newCostView.setSelected(true);
             newTimeView.setSelected(true);
             newMatchView.setSelected(true);
-            selectButton.setText(context.getString(2131099989));
+            selectButton.setText(context.getString(R.string.compare_select_opt_plan));
             selectButton.setSelected(true);
             selectButton.setOnClickListener(clickListener);
         }

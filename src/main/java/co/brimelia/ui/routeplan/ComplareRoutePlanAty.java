@@ -19,6 +19,7 @@ import co.brimelia.common.util.StringResourceHelper;
 import co.brimelia.map.osm.OsMapView;
 import co.brimelia.map.vtm.DiffMapView;
 
+import com.brimelia.R;
 import com.brimelia.common.ParseUtils;
 import com.brimelia.global.Route;
 import com.brimelia.global.Summary;
@@ -116,29 +117,29 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
      * showFloatView and the highlight methods, which dereference these views.
      */
     private void hideFloatView() {
-        oldTabView = (TextView) findViewById(2131361997);
-        newTabView = (TextView) findViewById(2131361999);
-        citiesView = (TextView) findViewById(2131361995);
-        oldTabIndicator = (ImageView) findViewById(2131361996);
-        oldCostView = (TextView) findViewById(2131362000);
-        oldMatchView = (TextView) findViewById(2131362006);
-        oldHoursView = (TextView) findViewById(2131362002);
-        oldHoursUnitView = (TextView) findViewById(2131362003);
-        oldMinutesView = (TextView) findViewById(2131362004);
-        oldMinuteUnitView = (TextView) findViewById(2131362005);
-        oldTransitView = (TextView) findViewById(2131362007);
-        oldFeeView = (TextView) findViewById(2131362008);
-        newTabIndicator = (ImageView) findViewById(2131361998);
-        newCostView = (TextView) findViewById(2131362009);
-        newMatchView = (TextView) findViewById(2131362015);
-        newHoursView = (TextView) findViewById(2131362011);
-        newHoursUnitView = (TextView) findViewById(2131362012);
-        newMinutesView = (TextView) findViewById(2131362013);
-        newMinuteUnitView = (TextView) findViewById(2131362014);
-        newTransitView = (TextView) findViewById(2131362016);
-        newFeeView = (TextView) findViewById(2131362017);
-        oldPlanButton = (Button) findViewById(2131362018);
-        newPlanButton = (Button) findViewById(2131362019);
+        oldTabView = (TextView) findViewById(R.id.compare_old_tab);
+        newTabView = (TextView) findViewById(R.id.compare_new_tab);
+        citiesView = (TextView) findViewById(R.id.compare_cities);
+        oldTabIndicator = (ImageView) findViewById(R.id.compare_old_tab_indicator);
+        oldCostView = (TextView) findViewById(R.id.compare_old_cost);
+        oldMatchView = (TextView) findViewById(R.id.compare_old_match);
+        oldHoursView = (TextView) findViewById(R.id.compare_old_hours);
+        oldHoursUnitView = (TextView) findViewById(R.id.compare_old_hours_unit);
+        oldMinutesView = (TextView) findViewById(R.id.compare_old_minutes);
+        oldMinuteUnitView = (TextView) findViewById(R.id.compare_old_minutes_unit);
+        oldTransitView = (TextView) findViewById(R.id.compare_old_transit);
+        oldFeeView = (TextView) findViewById(R.id.compare_old_fee);
+        newTabIndicator = (ImageView) findViewById(R.id.compare_new_tab_indicator);
+        newCostView = (TextView) findViewById(R.id.compare_new_cost);
+        newMatchView = (TextView) findViewById(R.id.compare_new_match);
+        newHoursView = (TextView) findViewById(R.id.compare_new_hours);
+        newHoursUnitView = (TextView) findViewById(R.id.compare_new_hours_unit);
+        newMinutesView = (TextView) findViewById(R.id.compare_new_minutes);
+        newMinuteUnitView = (TextView) findViewById(R.id.compare_new_minutes_unit);
+        newTransitView = (TextView) findViewById(R.id.compare_new_transit);
+        newFeeView = (TextView) findViewById(R.id.compare_new_fee);
+        oldPlanButton = (Button) findViewById(R.id.compare_old_plan_button);
+        newPlanButton = (Button) findViewById(R.id.compare_new_plan_button);
 
         oldPlanButton.setOnClickListener(this);
         newPlanButton.setOnClickListener(this);
@@ -182,16 +183,16 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
         getLayoutInflater();
         LayoutInflater flater = LayoutInflater.from(this);
 
-        routeMap = (DiffMapView) findViewById(2131361989);
-        RadioGroup group = (RadioGroup) findViewById(2131361991);
+        routeMap = (DiffMapView) findViewById(R.id.full_map_view);
+        RadioGroup group = (RadioGroup) findViewById(R.id.day_map_days);
         group.setOnCheckedChangeListener(tabListener);
         drawRoutes(newPlan.getRoute());
         // Both pages inflate the same layout. The first page holds oldMap and the second holds
         // newMap, which lines up with the pager adapter's position 0 for old.
-        View planView = flater.inflate(2130903619, pager, false);
-        oldMap = (OsMapView) planView.findViewById(2131362498);
-        View historyView = flater.inflate(2130903619, pager, false);
-        newMap = (OsMapView) historyView.findViewById(2131362498);
+        View planView = flater.inflate(R.layout.item_compare_plan_page, pager, false);
+        oldMap = (OsMapView) planView.findViewById(R.id.brimelia_map);
+        View historyView = flater.inflate(R.layout.item_compare_plan_page, pager, false);
+        newMap = (OsMapView) historyView.findViewById(R.id.brimelia_map);
         views = new ArrayList<View>();
         views.add(planView);
         views.add(historyView);
@@ -299,11 +300,11 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
         // Choosing the old plan finishes with no result. Choosing the new plan sets RESULT_OK.
         // Both choices are tracked under the same event.
         switch (view.getId()) {
-            case 2131362018:
+            case R.id.compare_old_plan_button:
                 trackEvent("10307", new MapBuilder().put("Choice", "Old").getMap());
                 finish();
                 break;
-            case 2131362019:
+            case R.id.compare_new_plan_button:
                 trackEvent("10307", new MapBuilder().put("Choice", "New").getMap());
                 setResult(Activity.RESULT_OK, new Intent());
                 finish();
@@ -318,9 +319,9 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Order matters here. The views are bound first, the pager is found second because
         // launchLogin uses it, and the summaries are filled last, once the plans have been read.
-        setContentView(2130903073);
+        setContentView(R.layout.activity_compare_route_plan);
         hideFloatView();
-        pager = (ViewPager) findViewById(2131361994);
+        pager = (ViewPager) findViewById(R.id.compare_plan_pager);
         launchLogin();
         showFloatView();
     }
