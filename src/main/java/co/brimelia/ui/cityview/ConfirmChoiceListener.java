@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 /**
@@ -27,7 +28,7 @@ class ConfirmChoiceListener implements DialogInterface.OnClickListener {
 		resultIntent.putExtra("which_day", activity.whichDay);
 		resultIntent.putExtra("extra", activity.dayPart);
 		activity.setResult(Activity.RESULT_OK, resultIntent);
-		UserApplication.getInstance().showToast(activity, activity.getString(2131100899));
+		UserApplication.getInstance().showToast(activity, activity.getString(R.string.restaurantdetail_toast_haveadded));
 		activity.finish();
 	}
 }

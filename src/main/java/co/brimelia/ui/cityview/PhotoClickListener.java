@@ -3,6 +3,7 @@ package co.brimelia.ui.cityview;
 import android.content.Intent;
 import android.view.View;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.common.ui.ImageDetailViewActivity;
 
@@ -23,11 +24,11 @@ class PhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The event code depends on which image resource the adapter was built with; any other id
 		// logs nothing.
-		if (adapter.typeId == 2130838699) {
+		if (adapter.typeId == R.drawable.detail_image_placeholder) {
 			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "20904");
-		} else if (adapter.typeId == 2130838063) {
+		} else if (adapter.typeId == R.drawable.icon_pair_alt_mask_4) {
 			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "10707");
-		} else if (adapter.typeId == 2130839050) {
+		} else if (adapter.typeId == R.drawable.shop_image_placeholder) {
 			com.umeng.analytics.MobclickAgent.onEvent(UserApplication.getInstance(), "21104");
 		}
 

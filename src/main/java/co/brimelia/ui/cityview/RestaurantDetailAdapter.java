@@ -17,6 +17,7 @@ import co.brimelia.ui.cityview.holder.ViewDetailComtItemHolder;
 import co.brimelia.ui.hotel.detail.holder.HotelFooterHolder;
 import co.brimelia.ui.hotel.detail.holder.HotelImagesHolder;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class RestaurantDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .setAddress(detail.getAddr())
                         .setCoord(detail.getCoord())
                         .setViewType(8)
-                        .setTitle(UserApplication.getInstance().getString(2131100892)));
+                        .setTitle(UserApplication.getInstance().getString(R.string.restaurantdetail_mapitem_title)));
                 contactHolder.bind(detail);
                 break;
             case 3:
@@ -152,28 +153,28 @@ public class RestaurantDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         View view = null;
         switch (viewType) {
             case 0:
-                view = inflater.inflate(2130903370, parent, false);
+                view = inflater.inflate(R.layout.detail_images_item, parent, false);
                 // The same resource id is passed for both image arguments.
-                holder = new HotelImagesHolder(context, view, 2130838699, 2130838699);
+                holder = new HotelImagesHolder(context, view, R.drawable.detail_image_placeholder, R.drawable.detail_image_placeholder);
                 break;
             case 1:
-                view = inflater.inflate(2130903385, parent, false);
+                view = inflater.inflate(R.layout.detail_restaurant_info_item, parent, false);
                 holder = new RestaurantInfoHolder(context, view, pageSource, compact);
                 break;
             case 2:
-                view = inflater.inflate(2130903386, parent, false);
+                view = inflater.inflate(R.layout.detail_restaurant_contact_item, parent, false);
                 holder = new RestaurantContactHolder(context, view);
                 break;
             case 3:
-                view = inflater.inflate(2130903384, parent, false);
+                view = inflater.inflate(R.layout.detail_restaurant_rating_item, parent, false);
                 holder = new RestaurantRatingHolder(view);
                 break;
             case 4:
-                view = inflater.inflate(2130903368, parent, false);
+                view = inflater.inflate(R.layout.detail_comment_item, parent, false);
                 holder = new ViewDetailComtItemHolder(context, view, 0);
                 break;
             case 5:
-                view = inflater.inflate(2130903364, parent, false);
+                view = inflater.inflate(R.layout.detail_footer_item, parent, false);
                 holder = new HotelFooterHolder(view);
                 break;
         }

@@ -1,5 +1,6 @@
 package co.brimelia.ui.cityview;
 
+import com.brimelia.R;
 import com.brimelia.common.ParseUtils;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.async.UtimeSyncCallback;
@@ -36,7 +37,7 @@ class ViewDetailRequestCallback extends UtimeSyncCallback {
 		}
 		// getSummary is not null-checked.
 		if (ParseUtils.parseInt(resS003.getSummary().getRest(), 0) > 0) {
-			UserApplication.getInstance().showToast(activity, activity.getString(2131100290));
+			UserApplication.getInstance().showToast(activity, activity.getString(R.string.incity_choose_views_added));
 
 		}
 	}

@@ -17,6 +17,7 @@ import co.brimelia.ui.hotel.detail.holder.HotelFooterHolder;
 import co.brimelia.ui.hotel.detail.holder.HotelImagesHolder;
 import co.brimelia.ui.hotel.detail.holder.HotelMapHolder;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class ViewShopingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .setAddress(detail.getAddr())
                         .setCoord(detail.getCoord())
                         .setViewType(shopType)
-                        .setTitle(UserApplication.getInstance().getString(2131101287)));
+                        .setTitle(UserApplication.getInstance().getString(R.string.viewdetail_mapitem_title)));
                 break;
             case 3:
                 ((ShoppingCommentHolder) holder).bind(detail);
@@ -153,28 +154,28 @@ public class ViewShopingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0:
                 // shopType 2 picks a different placeholder image, which is also the id
                 // PhotoClickListener tests for.
-                int id = shopType == 2 ? 2130839050 : 2130838793;
-                view = inflater.inflate(2130903370, parent, false);
+                int id = shopType == 2 ? R.drawable.shop_image_placeholder : R.drawable.sight_image_placeholder;
+                view = inflater.inflate(R.layout.detail_images_item, parent, false);
                 holder = new HotelImagesHolder(context, view, id, id);
                 break;
             case 1:
-                view = inflater.inflate(2130903436, parent, false);
+                view = inflater.inflate(R.layout.detail_shopping_item, parent, false);
                 holder = new ShoppingDetailHolder(context, view, pageSource, showFlag);
                 break;
             case 2:
-                view = inflater.inflate(2130903372, parent, false);
+                view = inflater.inflate(R.layout.detail_map_item, parent, false);
                 holder = new HotelMapHolder(view, context, "21102");
                 break;
             case 3:
-                view = inflater.inflate(2130903429, parent, false);
+                view = inflater.inflate(R.layout.detail_shopping_comment_item, parent, false);
                 holder = new ShoppingCommentHolder(view);
                 break;
             case 4:
-                view = inflater.inflate(2130903368, parent, false);
+                view = inflater.inflate(R.layout.detail_comment_item, parent, false);
                 holder = new ViewDetailComtItemHolder(context, view,1);
                 break;
             case 5:
-                view = inflater.inflate(2130903364, parent, false);
+                view = inflater.inflate(R.layout.detail_footer_item, parent, false);
                 holder = new HotelFooterHolder(view);
                 break;
         }

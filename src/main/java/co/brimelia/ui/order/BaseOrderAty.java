@@ -157,7 +157,7 @@ public abstract class BaseOrderAty extends BaseAppCompatActivity {
             BaseOrderDialogListener listener = new BaseOrderDialogListener(this);
 
             loadingDialog2 = new AlertDialogBuilder(this)
-                    .setMessage(2131100630)
+                    .setMessage(R.string.pay_confirm_content_2)
                     .setPositiveButton(R.string.ver_expired_accept, listener)
                     .setCancelable(false)
                     .setNegativeButton(R.string.ver_expired_cancel, listener)

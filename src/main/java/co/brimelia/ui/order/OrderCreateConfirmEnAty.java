@@ -207,7 +207,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
 
     private void isVerSourcePage() {
         hasTravelers = getOrderManager().isTravelersSaved();
-        findViewById(2131363777).setVisibility(hasTravelers ? View.INVISIBLE : View.VISIBLE);
+        findViewById(R.id.iv_traveler_edit_arrow).setVisibility(hasTravelers ? View.INVISIBLE : View.VISIBLE);
 
 
         List<Traveler> travelersList = getOrderManager().getTravelers();

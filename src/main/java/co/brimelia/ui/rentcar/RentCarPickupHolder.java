@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.brimelia.common.widget.ItemViewHolder;
+import com.brimelia.R;
 
 /**
  * Row view for play rows (type 1). A tap is passed to the adapter's click listener with the
@@ -30,7 +31,7 @@ public class RentCarPickupHolder extends ItemViewHolder implements View.OnClickL
 	public void bindItem(RentCarItem item) {
 		label.setText(item.describe());
 		// The right-hand drawable shows whether the row is checked.
-		int checkedId = item.checked ? 2130838181 : 2130838182;
+		int checkedId = item.checked ? R.drawable.state_view_img : R.drawable.hotel_list_adapter2_icon_img_2;
 		label.setCompoundDrawablesWithIntrinsicBounds(0, 0, checkedId, 0);
 	}
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.brimelia.common.widget.ItemViewHolder;
+import com.brimelia.R;
 
 /**
  * Row view for drive rows (type 2). It behaves the same as the pickup holder.
@@ -29,7 +30,7 @@ public class RentCarReturnHolder extends ItemViewHolder implements View.OnClickL
 	public void bindItem(RentCarItem item) {
 		label.setText(item.describe());
 		// The right-hand drawable shows whether the row is checked.
-		int checkedId = item.checked ? 2130838181 : 2130838182;
+		int checkedId = item.checked ? R.drawable.state_view_img : R.drawable.hotel_list_adapter2_icon_img_2;
 		label.setCompoundDrawablesWithIntrinsicBounds(0, 0, checkedId, 0);
 	}
 

@@ -585,7 +585,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case 2131363885:
+            case R.id.hotel_detail_bottom:
                 // Scrolls to adapter position 3.
                 scrollToRoom(3);
                 break;
@@ -863,7 +863,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
         hintText.setText(getString(R.string.refresh_tip));
         bookButton.setBackgroundResource(R.drawable.background_gray_button);
         bookButton.setTextColor(0xff8d919c);
-        bookButton.setText(getString(2131100255));
+        bookButton.setText(getString(R.string.hotel_sell_out_stat_desc));
         adapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist.a;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.TrafficNodeInfo;
 
@@ -34,7 +35,7 @@ public class TrafficHeadItem {
      * Requires nodes to be non-empty. The date is taken from the first node only.
      */
     public String getDate() {
-        return DateUtils.formatDate(UserApplication.getInstance().getString(2131100684), nodes[0].getTimeAsData());
+        return DateUtils.formatDate(UserApplication.getInstance().getString(R.string.pay_date_format), nodes[0].getTimeAsData());
     }
 
     public String getOriginCity() {

@@ -1,5 +1,6 @@
 package co.brimelia.ui.ordercharglist.a;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.uitls.TimeUtil;
 
@@ -20,7 +21,7 @@ public class TrafficTransItem {
      * The city comes first, then a localised string, then a space and the formatted duration.
      */
     public String getDisplayText() {
-        return city + UserApplication.getInstance().getString(2131100744) + " " + this.duration;
+        return city + UserApplication.getInstance().getString(R.string.pay_transit_times) + " " + this.duration;
     }
 
     @Override

@@ -16,7 +16,7 @@ import co.brimelia.common.widget.BaseViewHolder;
 public class ContactHolder extends BaseViewHolder {
 
     public ContactHolder(ViewGroup itemView) {
-        super(itemView, 2130903501);
+        super(itemView, R.layout.charge_item_person);
     }
 
     private ImageView icon;
@@ -30,7 +30,7 @@ public class ContactHolder extends BaseViewHolder {
         // on each bind.
         icon.setImageResource(2130838335);
         label = (TextView) findView(R.id.textview_label);
-        label.setText(2131100691);
+        label.setText(R.string.pay_detail_contact);
         info = (TextView) findView(R.id.textview_info);
     }
 

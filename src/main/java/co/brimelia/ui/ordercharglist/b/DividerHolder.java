@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import co.brimelia.common.widget.BaseViewHolder;
 import co.brimelia.ui.ordercharglist.a.DividerItem;
+import com.brimelia.R;
 
 /**
  * Holder for a divider row. The layout alone draws it, so there are no views to find and nothing
@@ -11,7 +12,7 @@ import co.brimelia.ui.ordercharglist.a.DividerItem;
  */
 public class DividerHolder extends BaseViewHolder {
     public DividerHolder(ViewGroup itemView) {
-        super(itemView, 2130903607);
+        super(itemView, R.layout.charge_item_divider);
     }
 
     @Override

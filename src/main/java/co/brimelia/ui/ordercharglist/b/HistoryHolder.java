@@ -26,7 +26,7 @@ public class HistoryHolder extends BaseViewHolder implements View.OnClickListene
     private View dividerBottom;
 
     public HistoryHolder(ViewGroup itemView) {
-        super(itemView, 2130903494);
+        super(itemView, R.layout.charge_item_history);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HistoryHolder extends BaseViewHolder implements View.OnClickListene
 
     public void showHistory(HistoryItem item) {
         // item.history must be non-null, since both the time and the description are read from it.
-        dateText.setText(DateUtils.formatDate(UserApplication.getInstance().getString(2131100687), item.history.getTime()));
+        dateText.setText(DateUtils.formatDate(UserApplication.getInstance().getString(R.string.pay_date_format4), item.history.getTime()));
         descText.setText(item.history.desc);
         // Types 0 and 1 use the darker text colours. Any other type is drawn in the light grey
         // shared by the date and the description.

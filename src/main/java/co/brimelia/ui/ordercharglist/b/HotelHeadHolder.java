@@ -33,7 +33,7 @@ public class HotelHeadHolder extends BaseViewHolder {
     private DisplayImageOptions imageOptions;
 
     public HotelHeadHolder(ViewGroup parent) {
-        super(parent, 2130903495);
+        super(parent, R.layout.charge_item_hotel_head);
         // The options are built once per holder. The 14 dp corner radius is converted to pixels
         // using the parent context.
         imageOptions = new DisplayImageOptions.Builder()
@@ -66,11 +66,11 @@ public class HotelHeadHolder extends BaseViewHolder {
         city.setText(item.city);
         // The check-in and check-out lines use the same date pattern resource. Only their labels
         // differ.
-        checkInText.setText(UserApplication.getInstance().getString(2131100613) + "：" + DateUtils.formatDate(UserApplication.getInstance().getString(2131100686), item.checkIn));
-        checkOutText.setText(UserApplication.getInstance().getString(2131100614) + "：" + DateUtils.formatDate(UserApplication.getInstance().getString(2131100686), item.checkOut));
+        checkInText.setText(UserApplication.getInstance().getString(R.string.pay_checkin) + "：" + DateUtils.formatDate(UserApplication.getInstance().getString(R.string.pay_date_format3), item.checkIn));
+        checkOutText.setText(UserApplication.getInstance().getString(R.string.pay_checkout) + "：" + DateUtils.formatDate(UserApplication.getInstance().getString(R.string.pay_date_format3), item.checkOut));
         // Loads into the same ImageView on every bind, so a recycled row gets its image replaced.
         ImageLoader.getInstance().displayImage(item.imageUrl, image, imageOptions);
-        addressText.setText(UserApplication.getInstance().getString(2131100563) + "：" + item.address);
+        addressText.setText(UserApplication.getInstance().getString(R.string.pay_address) + "：" + item.address);
     }
 
     @Override

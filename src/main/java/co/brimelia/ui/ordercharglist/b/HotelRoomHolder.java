@@ -28,7 +28,7 @@ public class HotelRoomHolder extends BaseViewHolder implements View.OnClickListe
     private View clickArea;
 
     public HotelRoomHolder(ViewGroup parent) {
-        super(parent, 2130903496);
+        super(parent, R.layout.charge_item_hotel_room);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class HotelRoomHolder extends BaseViewHolder implements View.OnClickListe
         HotelRoom room = item.getRoom();
 
         // The room type and the count, joined with " | ", followed by a localised suffix.
-        roomTitle.setText(room.getType() + " | " + room.getNum() + UserApplication.getInstance().getString(2131100733));
-        String[] breakfast = UserApplication.getInstance().getResources().getStringArray(2131492869);
-        String floor = String.format(UserApplication.getInstance().getString(2131100605), room.getOcc());
+        roomTitle.setText(room.getType() + " | " + room.getNum() + UserApplication.getInstance().getString(R.string.pay_room));
+        String[] breakfast = UserApplication.getInstance().getResources().getStringArray(R.array.breakfast_array);
+        String floor = String.format(UserApplication.getInstance().getString(R.string.pay_can_accommodate_person), room.getOcc());
 
         if (source != null) {
             // The breakfast type indexes into a string array resource. The type must be within

@@ -43,7 +43,7 @@ public class RouteTrafficHolder extends BaseViewHolder {
     private String vehicleKind;
 
     public RouteTrafficHolder(ViewGroup parent, String vehicleKind) {
-        super(parent, 2130903500);
+        super(parent, R.layout.charge_item_route_traffic);
         this.vehicleKind = vehicleKind;
     }
 
@@ -65,7 +65,7 @@ public class RouteTrafficHolder extends BaseViewHolder {
         duration = (TextView) findView(R.id.flight_dur);
 
         // This view is looked up by its raw numeric id rather than an R.id name.
-        icon = (ImageView) findView(2131363719);
+        icon = (ImageView) findView(R.id.route_traffic_icon);
 
         cities = (TextView) findView(R.id.cities);
         typeSeparator = (TextView) findView(R.id.type_separator);

@@ -21,7 +21,7 @@ public class SectionTitleHolder extends BaseViewHolder {
     private View markThree;
 
     public SectionTitleHolder(ViewGroup itemView) {
-        super(itemView, 2130903493);
+        super(itemView, R.layout.charge_item_section_title);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StatHolder extends BaseViewHolder {
     private TextView statText;
 
     public StatHolder(ViewGroup parent) {
-        super(parent, 2130903497);
+        super(parent, R.layout.charge_item_stat);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TrafficHeadHolder extends BaseViewHolder {
     private TextView dateText;
 
     public TrafficHeadHolder(ViewGroup itemView) {
-        super(itemView, 2130903499);
+        super(itemView, R.layout.charge_item_traffic_head);
     }
 
 

@@ -16,7 +16,7 @@ public class TransItemHolder extends BaseViewHolder {
     private TextView transText;
 
     public TransItemHolder(ViewGroup parent) {
-        super(parent, 2130903502);
+        super(parent, R.layout.charge_item_trans);
     }
 
     @Override

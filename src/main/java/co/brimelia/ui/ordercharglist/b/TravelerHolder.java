@@ -19,7 +19,7 @@ public class TravelerHolder extends BaseViewHolder {
     private TextView travelerNames;
 
     public TravelerHolder(ViewGroup parent) {
-        super(parent, 2130903501);
+        super(parent, R.layout.charge_item_person);
     }
 
 

@@ -20,7 +20,7 @@ public class VerifySourceHolder extends BaseViewHolder implements View.OnClickLi
     private ImageView sourceImage;
 
     public VerifySourceHolder(ViewGroup parent) {
-        super(parent, 2130903498);
+        super(parent, R.layout.charge_item_verify_source);
     }
 
     @Override
