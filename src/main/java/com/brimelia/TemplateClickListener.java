@@ -13,7 +13,7 @@ class TemplateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks from any other view id are ignored.
 		switch (v.getId()) {
-			case 2131362462:
+			case R.id.mDrawToggle:
 				activity.onButtonClick();
 				break;
 		}

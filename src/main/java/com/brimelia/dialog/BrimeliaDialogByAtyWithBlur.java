@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.brimelia.R;
 import com.brimelia.bitmap.BitmapLabel;
 import com.brimelia.uitls.ScreenshotHolder;
 
@@ -35,7 +36,7 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
     activity.startActivity(intent);
     // 取目标Activity的屏幕快照给本Activity的背景
     ScreenshotHolder.getInstance(targetClassName).scheduleCapture(activity);
-    activity.overridePendingTransition(2130968586, 2130968587);
+    activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_exit);
   }
 
   public static final void startForResult(Activity activity, Intent intent,
@@ -46,7 +47,7 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
     activity.startActivityForResult(intent, requestCode);
     // 取目标Activity的屏幕快照给本Activity的背景
     ScreenshotHolder.getInstance(targetClassName).scheduleCapture(activity);
-    activity.overridePendingTransition(2130968586, 2130968587);
+    activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_exit);
   }
 
   /**
@@ -124,7 +125,7 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
     if (!finishing && finishable) {
       finishing = true;
       Animation fadeOutAnim = AnimationUtils.loadAnimation(this,
-          2130968598);
+          R.anim.blur_dialog_fade_out);
       fadeOutAnim.setAnimationListener(new CloseAnimationListener(this));
       fadeOutAnim.setFillAfter(true);
       // contentView is assigned in the first onResume. A finish() called before that would throw a
@@ -190,10 +191,10 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
       // the dialog.
       panelView.setClickable(true);
       Animation fadeInAnim = AnimationUtils.loadAnimation(this,
-          2130968602);
+          R.anim.blur_dialog_fade_in);
       contentView.startAnimation(fadeInAnim);
       Animation ani = AnimationUtils.loadAnimation(this,
-          2130968641);
+          R.anim.blur_dialog_panel_in);
       panelView.startAnimation(ani);
     }
     super.onResume();

@@ -17,7 +17,7 @@ class ChoiceItemViewHolder extends BindableHolder<CharSequence> {
 	private View divider;
 	
 	public ChoiceItemViewHolder(Context context, ViewGroup parent) {
-		super(context,parent,2130903365);
+		super(context,parent,R.layout.hotel_list2_layout);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ChoiceItemViewHolder extends BindableHolder<CharSequence> {
 		int textColor=0xFF41444E;
 		
 		if (selected){
-			drawableCheck = 2130838181;
+			drawableCheck = R.drawable.state_view_img;
 			textColor=0xFF486CDC;
 		}
 	

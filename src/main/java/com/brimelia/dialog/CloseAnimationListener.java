@@ -3,6 +3,7 @@ package com.brimelia.dialog;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
+import com.brimelia.R;
 
 class CloseAnimationListener implements
 		AnimationListener {
@@ -18,7 +19,7 @@ class CloseAnimationListener implements
 	@Override
 	public void onAnimationStart(Animation a) {
 	  activity.panelView.startAnimation(
-	  AnimationUtils.loadAnimation(activity,2130968642));
+	  AnimationUtils.loadAnimation(activity,R.anim.blur_dialog_panel_out));
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import co.brimelia.common.util2.AppUtils;
@@ -66,7 +67,7 @@ public class CustomAlertDialog implements ManagedDialog {
 	 * looks up.
 	 */
 	protected int getLayoutId() {
-		return 2130903174;
+		return R.layout.custom_alert_dialog;
 	}
 
 	/**
@@ -74,7 +75,7 @@ public class CustomAlertDialog implements ManagedDialog {
 	 */
  	public int getThemeId() {
 		// Returning -1 makes initView create a Dialog without a theme.
-		return 2131296567;
+		return R.style.TransDialog;
 	}
 
 	private View.OnClickListener clickListener = new DialogClickListener(this);
@@ -104,7 +105,7 @@ public class CustomAlertDialog implements ManagedDialog {
 
 		BitmapDrawable blur = new BitmapDrawable(bitmap);
 		dimView.setBackgroundDrawable(blur);
-		panelView.setBackgroundResource(2130837673);
+		panelView.setBackgroundResource(R.drawable.bg_alert_dialog_panel);
 		dimView.setAnimation(fadeInAnim);
 		dimView.setVisibility(View.VISIBLE);
 	}
@@ -116,7 +117,7 @@ public class CustomAlertDialog implements ManagedDialog {
 	 */
 	private void updateVisibility(TextView textView) {
 		// 如果设置过，直接返回
-		Object flag = textView.getTag(2131361809);
+		Object flag = textView.getTag(R.id.alert_dialog_text_flag);
 		// A true tag forces the view to stay visible even when its text is empty.
 		if (flag != null && (Boolean) flag) {
 			textView.setVisibility(View.VISIBLE);
@@ -143,33 +144,33 @@ public class CustomAlertDialog implements ManagedDialog {
 		rootView = View.inflate(getActivity(), getLayoutId(),
 				null);
 		rootView.setOnClickListener(clickListener);
-		panelView = rootView.findViewById(2131362536);
+		panelView = rootView.findViewById(R.id.alert_dialog_panel);
 		// A clickable panel takes the taps itself, so they do not reach rootView's close-on-touch
 		// handler.
 		panelView.setClickable(true);
 
 		// 背景加模糊层
-		dimView = rootView.findViewById(2131362535);
+		dimView = rootView.findViewById(R.id.alert_dialog_dim);
 		dimView.setAlpha(dimAlpha);
 		dimView.setBackgroundColor(0x72000000);
 		dimView.setVisibility(View.INVISIBLE);
 
 		// 2个button
 		positiveButton = new DialogButton(
-				(TextView) rootView.findViewById(2131362540),
+				(TextView) rootView.findViewById(R.id.alert_dialog_positive),
 				clickListener, BUTTON_POSITIVE);
 		negativeButton = new DialogButton(
-				(TextView) rootView.findViewById(2131362539),
+				(TextView) rootView.findViewById(R.id.alert_dialog_negative),
 				clickListener, BUTTON_NEGATIVE);
 
-		titleView = (TextView) rootView.findViewById(2131361895);
+		titleView = (TextView) rootView.findViewById(R.id.alert_dialog_title);
 		titleView.setVisibility(View.GONE);
 
-		messageView = (TextView) rootView.findViewById(2131362537);
+		messageView = (TextView) rootView.findViewById(R.id.alert_dialog_message);
 		messageView.setVisibility(View.GONE);
 
 		buttonContainer = (LinearLayout) rootView
-				.findViewById(2131362538);
+				.findViewById(R.id.alert_dialog_custom);
 
 		/* 自定义部分，交给子类实现 */
 		View customView = onCreateCustomView(buttonContainer);
@@ -187,7 +188,7 @@ public class CustomAlertDialog implements ManagedDialog {
 		// 宽高设置为屏幕可见区域
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		window.setBackgroundDrawableResource(2130838751);
+		window.setBackgroundDrawableResource(R.drawable.bg_alert_dialog_window);
 
 		/*
 		 * 高度需减去状态栏
@@ -333,7 +334,7 @@ public class CustomAlertDialog implements ManagedDialog {
 	private void hideDialog() {
 		if (!activity.isFinishing()) {
 			dialog.cancel();
-			panelView.setBackgroundResource(2130837673);
+			panelView.setBackgroundResource(R.drawable.bg_alert_dialog_panel);
 		}
 	}
 

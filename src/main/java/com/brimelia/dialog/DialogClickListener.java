@@ -2,6 +2,7 @@ package com.brimelia.dialog;
 
 import android.view.View;
 import android.view.View.OnClickListener;
+import com.brimelia.R;
 
 /** 对话框按钮/背景点击监听器 */
 class DialogClickListener implements
@@ -27,13 +28,13 @@ class DialogClickListener implements
 		DialogButton button = null;
 		// The case IDs must match the button IDs used in initView. Unknown IDs are ignored.
 		switch (v.getId()) {
-		case 2131362540:
+		case R.id.alert_dialog_positive:
 			button = owner.positiveButton;
 			break;
-		case 2131362539:
+		case R.id.alert_dialog_negative:
 			button = owner.negativeButton;
 			break;
-		case 2131361983:
+		case R.id.alert_dialog_root:
 			if (owner.cancelable
 					&& owner.dismissOnTouchOutside) {
 				owner.dismiss();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import com.brimelia.R;
 
 /**
  * A non-cancelable progress dialog built from a fixed layout.
@@ -15,12 +16,12 @@ public class LoadingDialog implements ManagedDialog {
 	public LoadingDialog(Activity context){
 		this.activity = context;
 		View rootView = View.inflate(activity,
-				2130903455,
+				R.layout.loading_dialog,
 				null);
 		messageView = (TextView) rootView
-				.findViewById(2131362629);
+				.findViewById(R.id.loading_dialog_message);
 		dialog = new Dialog(context,
-				2131296567);
+				R.style.TransDialog);
 		dialog.setContentView(rootView);
 		dialog.setCancelable(false);
 	}

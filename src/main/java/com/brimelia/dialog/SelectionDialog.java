@@ -31,7 +31,7 @@ public abstract class SelectionDialog<T> extends CustomAlertDialog {
 	public View onCreateCustomView(ViewGroup parent){
 		// The list and adapter are built only here, so setItems and setItemsWithSelection must run
 		// after the custom view is created, or adapter is still null.
-		View custom = getActivity().getLayoutInflater().inflate(2130903176, parent, false);
+		View custom = getActivity().getLayoutInflater().inflate(R.layout.selection_dialog_list, parent, false);
 		ListView list = (ListView) custom.findViewById(R.id.mDialogListView);
 		list.setBackgroundColor(0xffffffff);
 		adapter = new DelegatingAdapter(this, getActivity());

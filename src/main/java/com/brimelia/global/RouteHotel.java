@@ -3,6 +3,7 @@ package com.brimelia.global;
 import co.brimelia.common.util2.DateUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.common.ParseUtils;
 import com.brimelia.uitls.TimeUtil;
@@ -22,11 +23,11 @@ public class RouteHotel implements Serializable {
 	 */
 	private static final int[] STAR_ICONS = {
 			0,
-			2130838966,
-			2130839041,
-			2130839010,
-			2130838018,
-			2130838014
+			R.drawable.icon_hotel_star_1,
+			R.drawable.icon_hotel_star_2,
+			R.drawable.icon_hotel_star_3,
+			R.drawable.icon_hotel_star_4,
+			R.drawable.icon_hotel_star_5
 	};
 
 
@@ -52,12 +53,12 @@ public class RouteHotel implements Serializable {
 	 * a null stat, throws in their getters.
 	 */
 	private String[] statDesc = {
-			UserApplication.getInstance().getString(2131101228),
-			UserApplication.getInstance().getString(2131101079),
-			UserApplication.getInstance().getString(2131100554),
-			UserApplication.getInstance().getString(2131099795),
-			UserApplication.getInstance().getString(2131100532),
-			UserApplication.getInstance().getString(2131101229)
+			UserApplication.getInstance().getString(R.string.unorder_string),
+			UserApplication.getInstance().getString(R.string.tobe_paid_string),
+			UserApplication.getInstance().getString(R.string.paided_string),
+			UserApplication.getInstance().getString(R.string.advanceing_string),
+			UserApplication.getInstance().getString(R.string.order_string),
+			UserApplication.getInstance().getString(R.string.unsubscribing_string)
 	};
 	private int[] textColor = {0xFF000000, 0xFFFF0033, 0xFF8D919C, 0xFF8D919C,
 			0xFF486CDC, 0xFF8D919C};

@@ -1,6 +1,7 @@
 package com.brimelia.global;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 import java.io.Serializable;
@@ -30,12 +31,12 @@ public class RouteTraffic implements Serializable {
 	 * throws in their getters.
 	 */
 	private String[] statDesc = {
-			UserApplication.getInstance().getString(2131101228),
-			UserApplication.getInstance().getString(2131101079),
-			UserApplication.getInstance().getString(2131100554),
-			UserApplication.getInstance().getString(2131099795),
-			UserApplication.getInstance().getString(2131100532),
-			UserApplication.getInstance().getString(2131101229) };
+			UserApplication.getInstance().getString(R.string.unorder_string),
+			UserApplication.getInstance().getString(R.string.tobe_paid_string),
+			UserApplication.getInstance().getString(R.string.paided_string),
+			UserApplication.getInstance().getString(R.string.advanceing_string),
+			UserApplication.getInstance().getString(R.string.order_string),
+			UserApplication.getInstance().getString(R.string.unsubscribing_string) };
 	private int[] textColor = {0xFF000000, 0xFFFF0033, 0xFF8D919C, 0xFF8D919C,
 			0xFF486CDC, 0xFF8D919C};
 	private int[] bgColor = {0xFFFFFFFF, 0xFFFFEBEF, 0xFFF9F9F9, 0xFFF9F9F9,

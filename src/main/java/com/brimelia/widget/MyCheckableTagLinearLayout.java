@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.util2.LogUtils;
 
+import com.brimelia.R;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
     // 水平方向子View之间对齐的间隔
     private int horSpace = dpToPx(15);
 
-    private int tagBackground = 2130839004;
+    private int tagBackground = R.drawable.bg_tag;
 
     /**
      * Applied in sp units, and only by setTags(List).
@@ -266,16 +267,16 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
                 tempView = new TextView(getContext());
                 int choosedDrawable;
                 if (isGATitle){
-                    choosedDrawable = 2130839004;
+                    choosedDrawable = R.drawable.bg_tag;
                     tempView.setBackgroundResource(choosedDrawable);
                 }else {
-                    choosedDrawable = 2130839005;
+                    choosedDrawable = R.drawable.bg_tag_other;
                     tempView.setBackgroundResource(choosedDrawable);
                 }
 
                 ((TextView)tempView).setText(tag);
                 tempView.setPadding(dpToPx(7),dpToPx(1),dpToPx(7),dpToPx(1));
-                ((TextView)tempView).setTextColor(getResources().getColor(2131624198));
+                ((TextView)tempView).setTextColor(getResources().getColor(R.color.tag_text_color));
                 addView(tempView);
             }
         }
@@ -293,7 +294,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
                 tempView.setBackgroundResource(tagBackground);
                 ((TextView) tempView).setText(tag);
                 tempView.setPadding(dpToPx(7), dpToPx(1), dpToPx(7), dpToPx(1));
-                ((TextView) tempView).setTextColor(getResources().getColor(2131624198));
+                ((TextView) tempView).setTextColor(getResources().getColor(R.color.tag_text_color));
                 addView(tempView);
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import co.brimelia.common.util2.LogUtils;
 
+import com.brimelia.R;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class MyTagLinearLayout extends ViewGroup {
     // 水平方向子View之间对齐的间隔
     private int horSpace = dpToPx(8);
 
-    private int tagBackground = 2130839004;
+    private int tagBackground = R.drawable.bg_tag;
 
     private int textSize = 14;
     private int textColor = 0xffffffff;
@@ -324,17 +325,17 @@ public class MyTagLinearLayout extends ViewGroup {
                 tempView = new TextView(getContext());
                 int choosedDrawable;
                 if (isGATitle){
-                    choosedDrawable = 2130839004;
+                    choosedDrawable = R.drawable.bg_tag;
                     tempView.setBackgroundResource(choosedDrawable);
                 }else {
-                    choosedDrawable = 2130839005;
+                    choosedDrawable = R.drawable.bg_tag_other;
                     tempView.setBackgroundResource(choosedDrawable);
                 }
 
                 ((TextView)tempView).setText(tag);
                 ((TextView)tempView).setGravity(Gravity.CENTER);
                 tempView.setPadding(dpToPx(7),dpToPx(1),dpToPx(7),dpToPx(1));
-                ((TextView)tempView).setTextColor(getResources().getColor(2131624198));
+                ((TextView)tempView).setTextColor(getResources().getColor(R.color.tag_text_color));
                 addView(tempView);
             }
         }
@@ -351,11 +352,11 @@ public class MyTagLinearLayout extends ViewGroup {
         if(tagArray!=null){
             for(String tag:tagArray){
                 tempView = new TextView(getContext());
-                tempView.setBackgroundResource(2130839004);
+                tempView.setBackgroundResource(R.drawable.bg_tag);
                 ((TextView)tempView).setText(tag);
                 ((TextView)tempView).setGravity(Gravity.CENTER);
                 tempView.setPadding(dpToPx(7),dpToPx(1),dpToPx(7),dpToPx(1));
-                ((TextView)tempView).setTextColor(getResources().getColor(2131624198));
+                ((TextView)tempView).setTextColor(getResources().getColor(R.color.tag_text_color));
                 addView(tempView);
             }
         }

@@ -108,8 +108,8 @@ public class NumberSwicher extends LinearLayout{
             TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.NumberSwicher, 0, 0);
             // Indices 0 to 2 are positions in R.styleable.NumberSwicher.
-            textColor = getResources().getColor(typedArray.getResourceId(1, 2131624037));
-            textSize = getResources().getDimension(typedArray.getResourceId(0, 2131230812));
+            textColor = getResources().getColor(typedArray.getResourceId(1, R.color.number_switcher_text_color));
+            textSize = getResources().getDimension(typedArray.getResourceId(0, R.dimen.number_switcher_text_size));
             childCount = typedArray.getInteger(2, 4);
             typedArray.recycle();
         }

@@ -65,7 +65,7 @@ public class TravelListAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup parent) {
         SwipeLayout contentView = (SwipeLayout) LayoutInflater.from(activity).inflate(
-                2130903207, parent, false);
+                R.layout.item_travel_list, parent, false);
         contentView.setShowMode(SwipeLayout.ShowMode.PullOut);
         contentView.setDragEdge(SwipeLayout.DragEdge.Right);
 

@@ -45,8 +45,8 @@ public class TravelListFragment extends BaseFragment {
      */
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions
             .Builder()
-            .showImageOnLoading(2130838040)
-            .showImageOnFail(2130838040)
+            .showImageOnLoading(R.drawable.travel_cover_placeholder)
+            .showImageOnFail(R.drawable.travel_cover_placeholder)
             .cacheInMemory(true)
             .cacheOnDisk(false)
             .bitmapConfig(Bitmap.Config.ALPHA_8)
@@ -113,10 +113,10 @@ public class TravelListFragment extends BaseFragment {
             context.startActivity(editintent);
         } else {
             CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
-            dialog.setMessage(getString(2131101223));
-            dialog.setPositiveButton(getString(2131100523),
+            dialog.setMessage(getString(R.string.unable_to_create_trip));
+            dialog.setPositiveButton(getString(R.string.ok),
                     new ContactBindDialogListener(this));
-            dialog.setNegativeButton(getString(2131099867),
+            dialog.setNegativeButton(getString(R.string.cancel),
                     new DismissDialogListener(this));
             dialog.show2();
         }
@@ -186,7 +186,7 @@ public class TravelListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903185, container, false);
+        rootView = inflater.inflate(R.layout.fragment_travel_list, container, false);
         context = rootView.getContext();
         initViews();
         // Cached list shows at once while onResume fetches page 0 from the server.
