@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brimelia.R;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.brimelia.global.Day;
 import com.brimelia.global.DayView;
@@ -235,7 +236,7 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
-        View view = inflater.inflate(2130903233, parent, false);
+        View view = inflater.inflate(R.layout.incity_edit_day_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
@@ -251,16 +252,16 @@ public class DayExpandableAdapter extends InCityDetailAdapter implements View.On
         }
 
         if (childViewType == 0) {
-            itemView = inflater.inflate(2130903231, parent, false);
+            itemView = inflater.inflate(R.layout.incity_edit_hotel_item, parent, false);
             holder = new RouteHotelViewHolder(itemView);
         } else if (childViewType == 1) {
-            itemView = inflater.inflate(2130903229, parent, false);
+            itemView = inflater.inflate(R.layout.incity_edit_view_item, parent, false);
             holder = new DayViewHolder(itemView);
         } else if (childViewType == 2) {
-            itemView = inflater.inflate(2130903230, parent, false);
+            itemView = inflater.inflate(R.layout.incity_edit_poi_item, parent, false);
             holder = new PoiViewHolder(itemView);
         } else {
-            itemView = inflater.inflate(2130903180, parent, false);
+            itemView = inflater.inflate(R.layout.incity_edit_other_item, parent, false);
             holder = new ExpandableViewHolder(itemView);
         }
 

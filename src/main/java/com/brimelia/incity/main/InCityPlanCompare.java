@@ -366,15 +366,15 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 		}
 		scrollView = ((HorizontalScrollView) findViewById(R.id
                 .tab_scroll_container));
-        oriTrafficText = (TextView) findViewById(2131362690);
-        curTrafficText = (TextView) findViewById(2131362691);
+        oriTrafficText = (TextView) findViewById(R.id.incity_compare_ori_traffic);
+        curTrafficText = (TextView) findViewById(R.id.incity_compare_cur_traffic);
 		routeNamesText = (TextView) findViewById(R.id.tv_route_view_names);
-        oriPriceText = (TextView) findViewById(2131362692);
-        curPriceText = (TextView) findViewById(2131362693);
-        oriIntensityText = (TextView) findViewById(2131362694);
-        curIntensityText = (TextView) findViewById(2131362695);
-        oriCloseNumText = (TextView) findViewById(2131362696);
-        curCloseNumText = (TextView) findViewById(2131362697);
+        oriPriceText = (TextView) findViewById(R.id.incity_compare_ori_price);
+        curPriceText = (TextView) findViewById(R.id.incity_compare_cur_price);
+        oriIntensityText = (TextView) findViewById(R.id.incity_compare_ori_intensity);
+        curIntensityText = (TextView) findViewById(R.id.incity_compare_cur_intensity);
+        oriCloseNumText = (TextView) findViewById(R.id.incity_compare_ori_closenum);
+        curCloseNumText = (TextView) findViewById(R.id.incity_compare_cur_closenum);
 		oldPlanButton = (Button) findViewById(R.id.btn_old_plan);
 		newPlanButton = (Button) findViewById(R.id.btn_new_plan);
 

@@ -75,7 +75,7 @@ public class InCityPlanTravel extends InCityBaseActivity
 	final TextSwitchDialog getLoadingDialog2() {
 		if (loadingDialog10 == null) {
 			loadingDialog10 = new TextSwitchDialog(this);
-			loadingDialog10.setText(getString(2131100292));
+			loadingDialog10.setText(getString(R.string.incity_compute_tips));
 		}
 		return loadingDialog10;
 	}
@@ -129,17 +129,17 @@ public class InCityPlanTravel extends InCityBaseActivity
         if (f == null) {
             // 重置当前列表相关的状态
             switch (containerId) {
-                case 2130903250:
+                case R.layout.fragment_incity_hotel_rec:
                     f = new InCityHotelRecFg();
                     currentTab = 2;
                     tag = "InCityHotelRecFg";
                     break;
-                case 2130903240:
+                case R.layout.fragment_incity_restaurant_rec:
                     f = new InCityRestaurantRecFg();
                     currentTab = 1;
                     tag = "InCityRestaurantRecFg";
                     break;
-                case 2130903294:
+                case R.layout.incity_aty_list:
                     f = new InCityViewRecFg();
                     currentTab = 0;
                     tag = "InCityViewRecFg";

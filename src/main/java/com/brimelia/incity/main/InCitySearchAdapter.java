@@ -81,10 +81,10 @@ class InCitySearchAdapter extends RecyclerView.Adapter {
                     }
                 } else if (owner.searchMode[0] == 4) {
                     holder.dayView.setVisibility(View.GONE);
-                    holder.dayView.setText(owner.getString(2131100353));
+                    holder.dayView.setText(owner.getString(R.string.incity_routeedt_addview_search_haveadd));
                 } else {
                     holder.dayView.setVisibility(View.VISIBLE);
-                    holder.dayView.setText(owner.getString(2131100353));
+                    holder.dayView.setText(owner.getString(R.string.incity_routeedt_addview_search_haveadd));
                 }
             } else {
                 // Unselected rows hide both views so a recycled row shows no stale state.

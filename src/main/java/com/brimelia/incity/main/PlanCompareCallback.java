@@ -2,6 +2,7 @@ package com.brimelia.incity.main;
 
 import android.content.Intent;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.incity.async.UtimeSyncCallback;
 import com.brimelia.incity.util.JsonUtil;
@@ -79,7 +80,7 @@ class PlanCompareCallback extends UtimeSyncCallback {
                     // editor under request code 517.
                     this.detailEdit.startActivityForResult(intent, 517);
                 } else if (res.getStat() == 1) {
-                    UserApplication.getInstance().showToastResId(2131099930);
+                    UserApplication.getInstance().showToastResId(R.string.city_notice_already_best);
                 } else if (res.getStat() == 2) {
                     // For stat 2, routeIndex must be a valid index into the session's route list,
                     // or get() throws.
