@@ -25,7 +25,7 @@ class DayViewHolder
 	public DayViewHolder(RouteDayAdapter adapter, View itemView)
 	{
 		this.adapter = adapter;
-		itemLayout = ((RelativeLayout) itemView.findViewById(2131363081));
+		itemLayout = ((RelativeLayout) itemView.findViewById(R.id.day_item_layout));
 		startTimeText = ((TextView) itemView.findViewById(R.id.stime));
 		nameText = ((TextView) itemView.findViewById(R.id.name));
 		extraText = ((TextView) itemView.findViewById(R.id.desc));

@@ -75,7 +75,7 @@ public class DestDurationAdapter extends BaseAdapter {
 
     final void showDurationDialog(final int position) {
         ChoiceDialog choiceDialog = new ChoiceDialog(activity);
-        choiceDialog.setTitle(activity.getString(2131100813));
+        choiceDialog.setTitle(activity.getString(R.string.please_select_dur));
         // durationOptions is null until notifyDataSetChanged has run once, so it is built here if
         // needed.
         if (durationOptions == null) {
@@ -117,7 +117,7 @@ public class DestDurationAdapter extends BaseAdapter {
         TwoTextHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(
-                    2130903441, arg2, false);
+                    R.layout.dest_duration_layout, arg2, false);
             holder = new TwoTextHolder(this);
             holder.firstView = (TextView) convertView
                     .findViewById(R.id.tripDest);
@@ -138,10 +138,10 @@ public class DestDurationAdapter extends BaseAdapter {
         // before the plural label.
         holder.secondView.setText(dur == -1 ? "--"
                 : dur == 1 ? dur
-                + UserApplication.getInstance().getString(2131100013)
+                + UserApplication.getInstance().getString(R.string.day_string)
                 : dur
                 + " "
-                + UserApplication.getInstance().getString(2131100014));
+                + UserApplication.getInstance().getString(R.string.days_string));
         return convertView;
     }
 

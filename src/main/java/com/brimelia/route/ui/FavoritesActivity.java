@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import co.brimelia.base.BaseActivity;
 
+import com.brimelia.R;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.uitls.TextHelper;
 
@@ -98,60 +99,60 @@ public class FavoritesActivity extends BaseActivity {
 	 * 初始化所有 控件
 	 */
 	private void initViews() {
-		saveText = (TextView) findViewById(2131362045);
-		cancelText = (TextView) findViewById(2131362046);
-		hotelBrandRow = (RelativeLayout) findViewById(2131363622);
-		hotelBrandText = (TextView) findViewById(2131363141);
-		flightCompanyRow = (RelativeLayout) findViewById(2131363636);
-		flightCompanyText = (TextView) findViewById(2131363637);
+		saveText = (TextView) findViewById(R.id.header_left_button);
+		cancelText = (TextView) findViewById(R.id.header_right_button);
+		hotelBrandRow = (RelativeLayout) findViewById(R.id.fav_key_hotel_action);
+		hotelBrandText = (TextView) findViewById(R.id.state_list_adapter_item_545);
+		flightCompanyRow = (RelativeLayout) findViewById(R.id.fav_val_flight_company_action);
+		flightCompanyText = (TextView) findViewById(R.id.favorites_flight_company_text);
 		// 全局偏好
-		globalPreferIconFirst = (ImageView) findViewById(2131362048);
-		globalPreferIconSecond = (ImageView) findViewById(2131362052);
-		globalPreferIconThird = (ImageView) findViewById(2131362056);
-		globalPreferIconFourth = (ImageView) findViewById(2131362060);
-		globalPreferRowFirst = (LinearLayout) findViewById(2131362047);
-		globalPreferRowSecond = (LinearLayout) findViewById(2131362051);
-		globalPreferRowThird = (LinearLayout) findViewById(2131362055);
-		hotelPreferRowFirst = (LinearLayout) findViewById(2131362083);
-		hotelPreferRowSecond = (LinearLayout) findViewById(2131362086);
-		hotelPreferRowThird = (LinearLayout) findViewById(2131362089);
-		hotelPreferRowFourth = (LinearLayout) findViewById(2131362092);
-		globalPreferRowFourth = (LinearLayout) findViewById(2131362059);
-		trainIcon = (ImageView) findViewById(2131362063);
-		busIcon = (ImageView) findViewById(2131362066);
-		transitCheckZero = (CheckBox) findViewById(2131362068);
-		transitCheckOne = (CheckBox) findViewById(2131362069);
-		transitCheckTwo = (CheckBox) findViewById(2131362070);
-		transitCheckThree = (CheckBox) findViewById(2131362071);
-		flightTypeCheckFirst = (CheckBox) findViewById(2131363628);
-		flightTypeCheckSecond = (CheckBox) findViewById(2131363629);
-		flightTypeCheckThird = (CheckBox) findViewById(2131363630);
-		hotelPreferIconFirst = (ImageView) findViewById(2131362084);
-		hotelPreferIconSecond = (ImageView) findViewById(2131362087);
-		hotelPreferIconThird = (ImageView) findViewById(2131362090);
-		hotelPreferIconFourth = (ImageView) findViewById(2131362093);
-		hotelStarText = (TextView) findViewById(2131363621);
-		hotelStarRow = (RelativeLayout) findViewById(2131363619);
-		hotelFacilitiesRow = (RelativeLayout) findViewById(2131363624);
-		hotelFacilitiesText = (TextView) findViewById(2131363627);
-		flightCabinRow = (RelativeLayout) findViewById(2131363635);
-		flightCabinText = (TextView) findViewById(2131363499);
+		globalPreferIconFirst = (ImageView) findViewById(R.id.favorites_global_prefer_icon_first);
+		globalPreferIconSecond = (ImageView) findViewById(R.id.favorites_global_prefer_icon_second);
+		globalPreferIconThird = (ImageView) findViewById(R.id.favorites_global_prefer_icon_third);
+		globalPreferIconFourth = (ImageView) findViewById(R.id.favorites_global_prefer_icon_fourth);
+		globalPreferRowFirst = (LinearLayout) findViewById(R.id.globalPreferCostFirst);
+		globalPreferRowSecond = (LinearLayout) findViewById(R.id.globalPreferTimeFirst);
+		globalPreferRowThird = (LinearLayout) findViewById(R.id.globalPreferConsortFirst);
+		hotelPreferRowFirst = (LinearLayout) findViewById(R.id.hotelPreferCostFirst);
+		hotelPreferRowSecond = (LinearLayout) findViewById(R.id.hotelPreferConsortFirst);
+		hotelPreferRowThird = (LinearLayout) findViewById(R.id.hotelPreferFourStarFirst);
+		hotelPreferRowFourth = (LinearLayout) findViewById(R.id.hotelPreferThreeStarFirst);
+		globalPreferRowFourth = (LinearLayout) findViewById(R.id.globalPreferComfortFirst);
+		trainIcon = (ImageView) findViewById(R.id.trainMode);
+		busIcon = (ImageView) findViewById(R.id.flightMode);
+		transitCheckZero = (CheckBox) findViewById(R.id.transitCheckZero);
+		transitCheckOne = (CheckBox) findViewById(R.id.transitCheckOne);
+		transitCheckTwo = (CheckBox) findViewById(R.id.transitCheckTwo);
+		transitCheckThree = (CheckBox) findViewById(R.id.transitCheckThree);
+		flightTypeCheckFirst = (CheckBox) findViewById(R.id.favorites_flight_type_check_first);
+		flightTypeCheckSecond = (CheckBox) findViewById(R.id.favorites_flight_type_check_second);
+		flightTypeCheckThird = (CheckBox) findViewById(R.id.favorites_flight_type_check_third);
+		hotelPreferIconFirst = (ImageView) findViewById(R.id.favorites_hotel_prefer_icon_first);
+		hotelPreferIconSecond = (ImageView) findViewById(R.id.favorites_hotel_prefer_icon_second);
+		hotelPreferIconThird = (ImageView) findViewById(R.id.favorites_hotel_prefer_icon_third);
+		hotelPreferIconFourth = (ImageView) findViewById(R.id.favorites_hotel_prefer_icon_fourth);
+		hotelStarText = (TextView) findViewById(R.id.favorites_hotel_star_text);
+		hotelStarRow = (RelativeLayout) findViewById(R.id.fav_val_hotel_style_action);
+		hotelFacilitiesRow = (RelativeLayout) findViewById(R.id.fav_val_hotel_facility_action);
+		hotelFacilitiesText = (TextView) findViewById(R.id.favorites_hotel_facilities_text);
+		flightCabinRow = (RelativeLayout) findViewById(R.id.fav_val_cabin_action);
+		flightCabinText = (TextView) findViewById(R.id.favorites_flight_cabin_text);
 		//全局偏好 ，航班
-		this.flightTimeRowFirst = (RelativeLayout) findViewById(2131363631);
-		this.flightTimeRowSecond = (RelativeLayout) findViewById(2131363633);
-		this.flightTimeCheckFirst = (CheckBox) findViewById(2131363632);
-		this.flightTimeCheckSecond = (CheckBox) findViewById(2131363634);
+		this.flightTimeRowFirst = (RelativeLayout) findViewById(R.id.flightTimeFirst);
+		this.flightTimeRowSecond = (RelativeLayout) findViewById(R.id.flightTimeSecond);
+		this.flightTimeCheckFirst = (CheckBox) findViewById(R.id.favorites_flight_time_check_first);
+		this.flightTimeCheckSecond = (CheckBox) findViewById(R.id.favorites_flight_time_check_second);
 		
 		//全局偏好 ，高铁驱动
-		this.trainTimeRowFirst = (RelativeLayout) findViewById(2131363643);
-		this.trainTimeRowSecond = (RelativeLayout) findViewById(2131363645);
-		this.trainTimeCheckFirst = (CheckBox) findViewById(2131363644);
-		this.trainTimeCheckSecond = (CheckBox) findViewById(2131363646);
+		this.trainTimeRowFirst = (RelativeLayout) findViewById(R.id.trainTimeFirst);
+		this.trainTimeRowSecond = (RelativeLayout) findViewById(R.id.trainTimeSecond);
+		this.trainTimeCheckFirst = (CheckBox) findViewById(R.id.favorites_train_time_check_first);
+		this.trainTimeCheckSecond = (CheckBox) findViewById(R.id.favorites_train_time_check_second);
 		
-		this.flightBlacklistRow = (RelativeLayout) findViewById(2131363638);
-		this.flightBlacklistText = (TextView) findViewById(2131363640);
-		this.trainClassCheckFirst = (CheckBox) findViewById(2131363641);
-		this.trainClassCheckSecond = (CheckBox) findViewById(2131363642);
+		this.flightBlacklistRow = (RelativeLayout) findViewById(R.id.txt_fav_val_flight_key_action);
+		this.flightBlacklistText = (TextView) findViewById(R.id.favorites_flight_blacklist_text);
+		this.trainClassCheckFirst = (CheckBox) findViewById(R.id.favorites_train_class_check_first);
+		this.trainClassCheckSecond = (CheckBox) findViewById(R.id.favorites_train_class_check_second);
 		
 
 		// Time rows, both preference groups and the mode icons share one listener, which must tell
@@ -215,35 +216,35 @@ public class FavoritesActivity extends BaseActivity {
 			hotelBrandText.setText(TextHelper.join("、", hotelBrands));
 			// Values outside 0 to 3 leave the icons as the layout set them.
 			if (globalPrefer == 0) {
-				globalPreferIconFirst.setImageResource(2130838640);
-				globalPreferIconSecond.setImageResource(2130838642);
-				globalPreferIconThird.setImageResource(2130838651);
-				globalPreferIconFourth.setImageResource(2130838646);
+				globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+				globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+				globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+				globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img);
 			} else if (globalPrefer == 1) {
-				globalPreferIconFirst.setImageResource(2130838641);
-				globalPreferIconSecond.setImageResource(2130838642);
-				globalPreferIconThird.setImageResource(2130838651);
-				globalPreferIconFourth.setImageResource(2130838645);
+				globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img_2);
+				globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+				globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+				globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 			} else if (globalPrefer == 2) {
-				globalPreferIconFirst.setImageResource(2130838640);
-				globalPreferIconSecond.setImageResource(2130838643);
-				globalPreferIconThird.setImageResource(2130838651);
-				globalPreferIconFourth.setImageResource(2130838645);
+				globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+				globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img_2);
+				globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+				globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 			} else if (globalPrefer == 3) {
-				globalPreferIconFirst.setImageResource(2130838640);
-				globalPreferIconSecond.setImageResource(2130838642);
-				globalPreferIconThird.setImageResource(2130838652);
-				globalPreferIconFourth.setImageResource(2130838645);
+				globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+				globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+				globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img_2);
+				globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 			}
 
 			// Only "train" and "bus" are read here; "flight" is added on every save regardless.
 			if (travelModes.contains("train")) {
 				trainSelected = true;
-				trainIcon.setImageResource(2130838655);
+				trainIcon.setImageResource(R.drawable.train_icon_img);
 			}
 			if (travelModes.contains("bus")) {
 				this.busSelected = true;
-				busIcon.setImageResource(2130838650);
+				busIcon.setImageResource(R.drawable.bus_icon_img);
 			}
 
 			// Only one transit box is checked here, chosen by value; values above 3 check none.
@@ -263,25 +264,25 @@ public class FavoritesActivity extends BaseActivity {
 
 			// Values other than 1 to 4 leave the hotel icons unchanged.
 			if (hotelPrefer == 1) {
-				hotelPreferIconFirst.setImageResource(2130838658);
-				hotelPreferIconThird.setImageResource(2130838630);
-				hotelPreferIconSecond.setImageResource(2130838696);
-				hotelPreferIconFourth.setImageResource(2130838561);
+				hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img);
+				hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+				hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+				hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			} else if (hotelPrefer == 2) {
-				hotelPreferIconFirst.setImageResource(2130838657);
-				hotelPreferIconSecond.setImageResource(2130838697);
-				hotelPreferIconThird.setImageResource(2130838630);
-				hotelPreferIconFourth.setImageResource(2130838561);
+				hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+				hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img_2);
+				hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+				hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			} else if (hotelPrefer == 3) {
-				hotelPreferIconFirst.setImageResource(2130838657);
-				hotelPreferIconSecond.setImageResource(2130838696);
-				hotelPreferIconThird.setImageResource(2130838631);
-				hotelPreferIconFourth.setImageResource(2130838561);
+				hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+				hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+				hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img_2);
+				hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			} else if (hotelPrefer == 4) {
-				hotelPreferIconFirst.setImageResource(2130838657);
-				hotelPreferIconSecond.setImageResource(2130838696);
-				hotelPreferIconThird.setImageResource(2130838630);
-				hotelPreferIconFourth.setImageResource(2130838562);
+				hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+				hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+				hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+				hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img_2);
 				// After drawing state 4 the field is reset to 0, so saving without another choice
 				// stores 0.
 				hotelPrefer = 0;
@@ -469,7 +470,7 @@ public class FavoritesActivity extends BaseActivity {
 		// RESULT_OK tells the caller the plan was changed.
 		setResult(RESULT_OK);
 		finish();
-		overridePendingTransition(2130968586, 2130968589);
+		overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 	}
 	
 	
@@ -535,7 +536,7 @@ public class FavoritesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Must be called before setContentView, or the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903078);
+		setContentView(R.layout.favorites_layout);
 		// Views are found first and then filled from the plan, so initViews must come before
 		// parsing.
 		travelManager = TravelPlanManager.getInstance();
@@ -552,7 +553,7 @@ public class FavoritesActivity extends BaseActivity {
 		// Back closes the page without saving, unlike hideFloatView.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			overridePendingTransition(2130968586, 2130968589);
+			overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -51,82 +51,82 @@ class FavoritesOptionClickListener implements View.OnClickListener {
             // globalPrefer: Cost=1, Time=2, Consort=3, Comfort=4. Any new case must reset the
             // other three icons the same way.
             case R.id.globalPreferCostFirst:
-                activity.globalPreferIconFirst.setImageResource(2130838641);
-                activity.globalPreferIconSecond.setImageResource(2130838642);
-                activity.globalPreferIconThird.setImageResource(2130838651);
-                activity.globalPreferIconFourth.setImageResource(2130838645);
+                activity.globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img_2);
+                activity.globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+                activity.globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+                activity.globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
                 activity.globalPrefer = 1;
                 break;
             case R.id.globalPreferTimeFirst:
-                activity.globalPreferIconFirst.setImageResource(2130838640);
-                activity.globalPreferIconSecond.setImageResource(2130838643);
-                activity.globalPreferIconThird.setImageResource(2130838651);
-                activity.globalPreferIconFourth.setImageResource(2130838645);
+                activity.globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+                activity.globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img_2);
+                activity.globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+                activity.globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
                 activity.globalPrefer = 2;
                 break;
             case R.id.globalPreferConsortFirst:
-                activity.globalPreferIconFirst.setImageResource(2130838640);
-                activity.globalPreferIconSecond.setImageResource(2130838642);
-                activity.globalPreferIconThird.setImageResource(2130838652);
-                activity.globalPreferIconFourth.setImageResource(2130838645);
+                activity.globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+                activity.globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+                activity.globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img_2);
+                activity.globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
                 activity.globalPrefer = 3;
                 break;
             case R.id.globalPreferComfortFirst:
-                activity.globalPreferIconFirst.setImageResource(2130838640);
-                activity.globalPreferIconSecond.setImageResource(2130838642);
-                activity.globalPreferIconThird.setImageResource(2130838651);
-                activity.globalPreferIconFourth.setImageResource(2130838646);
+                activity.globalPreferIconFirst.setImageResource(R.drawable.global_prefer_icon_first_img);
+                activity.globalPreferIconSecond.setImageResource(R.drawable.global_prefer_icon_second_img);
+                activity.globalPreferIconThird.setImageResource(R.drawable.global_prefer_icon_third_img);
+                activity.globalPreferIconFourth.setImageResource(R.drawable.global_prefer_icon_fourth_img);
                 activity.globalPrefer = 4;
                 break;
             // The train mode flips between two icons and the trainSelected flag, which must stay
             // in step.
             case R.id.trainMode:
                 if (activity.trainSelected) {
-                    activity.trainIcon.setImageResource(2130838654);
+                    activity.trainIcon.setImageResource(R.drawable.train_mode_icon_img);
                     activity.trainSelected = false;
                 } else {
-                    activity.trainIcon.setImageResource(2130838655);
+                    activity.trainIcon.setImageResource(R.drawable.train_icon_img);
                     activity.trainSelected = true;
                 }
                 break;
             // The flightMode row flips busSelected and busIcon, not a flight flag.
             case R.id.flightMode:
                 if (activity.busSelected) {
-                    activity.busIcon.setImageResource(2130838649);
+                    activity.busIcon.setImageResource(R.drawable.bus_mode_icon_img);
                     activity.busSelected = false;
                 } else {
-                    activity.busIcon.setImageResource(2130838650);
+                    activity.busIcon.setImageResource(R.drawable.bus_icon_img);
                     activity.busSelected = true;
                 }
                 break;
             // Hotel values are Cost=1, Consort=2, FourStar=3 and ThreeStar=0, so 0 is a valid
             // choice, not "unset". Each case highlights one icon and resets the other three.
             case R.id.hotelPreferCostFirst:
-                activity.hotelPreferIconFirst.setImageResource(2130838658);
-                activity.hotelPreferIconSecond.setImageResource(2130838696);
-                activity.hotelPreferIconThird.setImageResource(2130838630);
-                activity.hotelPreferIconFourth.setImageResource(2130838561);
+                activity.hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img);
+                activity.hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+                activity.hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+                activity.hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
                 activity.hotelPrefer = 1;
                 break;
             case R.id.hotelPreferConsortFirst:
-                activity.hotelPreferIconFirst.setImageResource(2130838657);
-                activity.hotelPreferIconSecond.setImageResource(2130838697);
-                activity.hotelPreferIconThird.setImageResource(2130838630);
-                activity.hotelPreferIconFourth.setImageResource(2130838561);
+                activity.hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+                activity.hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img_2);
+                activity.hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+                activity.hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
                 activity.hotelPrefer = 2;
                 break;
             case R.id.hotelPreferFourStarFirst:
-                activity.hotelPreferIconFirst.setImageResource(2130838657);
-                activity.hotelPreferIconSecond.setImageResource(2130838696);
-                activity.hotelPreferIconThird.setImageResource(2130838631);
-                activity.hotelPreferIconFourth.setImageResource(2130838561);
+                activity.hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+                activity.hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+                activity.hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img_2);
+                activity.hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
                 activity.hotelPrefer = 3;
                 break;
             case R.id.hotelPreferThreeStarFirst:
-                activity.hotelPreferIconFirst.setImageResource(2130838657);
-                activity.hotelPreferIconSecond.setImageResource(2130838696);
-                activity.hotelPreferIconThird.setImageResource(2130838630);
-                activity.hotelPreferIconFourth.setImageResource(2130838562);
+                activity.hotelPreferIconFirst.setImageResource(R.drawable.hotel_prefer_icon_first_img_2);
+                activity.hotelPreferIconSecond.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+                activity.hotelPreferIconThird.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+                activity.hotelPreferIconFourth.setImageResource(R.drawable.hotel_prefer_icon_fourth_img_2);
                 activity.hotelPrefer = 0;
                 break;
             default:

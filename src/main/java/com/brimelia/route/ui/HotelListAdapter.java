@@ -47,7 +47,7 @@ public class HotelListAdapter extends BaseAdapter {
         HotelListViewHolder holder = null;
         if (convertView == null) {
             // Inflating with a null parent means the layout params of the row root are ignored.
-            convertView = inflater.inflate(2130903323, null);
+            convertView = inflater.inflate(R.layout.hotel_list_layout, null);
             holder = new HotelListViewHolder(this);
 
             holder.checkIcon = (ImageView) convertView.findViewById(R.id.checkIcon);
@@ -65,9 +65,9 @@ public class HotelListAdapter extends BaseAdapter {
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.stateView.setVisibility(View.VISIBLE);
             if (items.get(position).get("state").equals("1")) {
-                holder.stateView.setText(2131100466);
+                holder.stateView.setText(R.string.need_string);
             } else {
-                holder.stateView.setText(2131100834);
+                holder.stateView.setText(R.string.priority_string);
             }
         } else {
             // INVISIBLE rather than GONE keeps row widths the same whether chosen or not.

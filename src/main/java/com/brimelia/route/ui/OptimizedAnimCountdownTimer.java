@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
+import com.brimelia.R;
 import com.brimelia.travel.entity.ReceiveTripplan;
 
 /**
@@ -44,7 +45,7 @@ class OptimizedAnimCountdownTimer extends CountDownTimer {
         i.putExtra("youhua", tripPlan);
         owner.activity.setResult(Activity.RESULT_OK, i);
         owner.activity.finish();
-        owner.activity.overridePendingTransition(2130968586,
-                2130968587);
+        owner.activity.overridePendingTransition(R.anim.pending_enter,
+                R.anim.pending_exit);
     }
 };

@@ -3,6 +3,7 @@ package com.brimelia.route.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.brimelia.R;
 
 /**
  * The exit result carries the string "null" under "youhua" instead of a trip plan, so the receiver
@@ -21,6 +22,6 @@ class OptimizedAnimExitListener implements DialogInterface.OnClickListener {
         i.putExtra("youhua", "null");
         activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
-        activity.overridePendingTransition(2130968586, 2130968587);
+        activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_exit);
     }
 }

@@ -33,7 +33,7 @@ public class RouteyouhuaAnimActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A raw layout id is used here instead of an R constant, so it must match the generated
         // resource table.
-        setContentView(2130903172);
+        setContentView(R.layout.routeyouhua_anim_layout);
         initViews();
     }
 

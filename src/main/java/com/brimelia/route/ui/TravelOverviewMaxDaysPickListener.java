@@ -2,6 +2,7 @@ package com.brimelia.route.ui;
 
 import android.content.DialogInterface;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 class TravelOverviewMaxDaysPickListener implements DialogInterface.OnClickListener {
@@ -27,7 +28,7 @@ class TravelOverviewMaxDaysPickListener implements DialogInterface.OnClickListen
             dialog.dismiss();
         } else {
             UserApplication.getInstance().showToast(activity,
-                    activity.getString(2131100904));
+                    activity.getString(R.string.room_count_invalid_tips_two));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brimelia.route.ui;
 
 import android.content.DialogInterface;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 
 class TravelOverviewMinDaysPickListener implements DialogInterface.OnClickListener {
@@ -23,7 +24,7 @@ class TravelOverviewMinDaysPickListener implements DialogInterface.OnClickListen
             dialog.dismiss();
         } else {
             UserApplication.getInstance().showToast(activity,
-                    activity.getString(2131100903));
+                    activity.getString(R.string.room_count_invalid_tips_one));
         }
     }
 }

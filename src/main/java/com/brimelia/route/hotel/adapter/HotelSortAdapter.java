@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import com.brimelia.route.hotel.entity.newapi.HotelListSortData;
 
 import java.util.List;
@@ -55,9 +56,9 @@ public class HotelSortAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with the parent but attachToRoot false lets the row use the parent's
             // layout params without being added twice.
-            convertView = LayoutInflater.from(context).inflate(2130903365, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotel_list2_layout, parent, false);
             holder = new HotelListHolder(this);
-            holder.nameView = (TextView) convertView.findViewById(2131362462);
+            holder.nameView = (TextView) convertView.findViewById(R.id.mDrawToggle);
             convertView.setTag(holder);
         } else {
             holder = (HotelListHolder) convertView.getTag();
@@ -69,10 +70,10 @@ public class HotelSortAdapter extends BaseAdapter {
         // selected look.
         if (hotelListSortData.isSelected()) {
             holder.nameView.setTextColor(0xFF486CDC);
-            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837867, 0);
+            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.hotel_list_adapter2_icon_img, 0);
         } else {
             holder.nameView.setTextColor(0xFF41444E);
-            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838182, 0);
+            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.hotel_list_adapter2_icon_img_2, 0);
         }
         holder.nameView.setText(hotelListSortData.getName());
         return convertView;

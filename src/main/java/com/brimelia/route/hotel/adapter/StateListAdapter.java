@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,12 +47,12 @@ public class StateListAdapter extends BaseAdapter {
 		StateListHolder holder = null;
 		if (convertView == null) {
 			// Inflated with a null parent, so the row layout's own layout params are not applied.
-			convertView = inflater.inflate(2130903352, null);
+			convertView = inflater.inflate(R.layout.state_list_layout, null);
 			holder = new StateListHolder(this);
 			holder.nameView = (TextView) convertView
-					.findViewById(2131363141);
+					.findViewById(R.id.state_list_adapter_item_545);
 			holder.stateView = (ImageView) convertView
-					.findViewById(2131363067);
+					.findViewById(R.id.state_list_adapter_item_4fb);
 			convertView.setTag(holder);
 		} else {
 			holder = (StateListHolder) convertView.getTag();
@@ -61,9 +62,9 @@ public class StateListAdapter extends BaseAdapter {
 		// Only "0" and "1" set an image; any other state leaves a recycled row's old image, and a
 		// missing "state" key throws.
 		if (items.get(position).get("state").equals("0")) {
-			holder.stateView.setImageResource(2130838182);
+			holder.stateView.setImageResource(R.drawable.hotel_list_adapter2_icon_img_2);
 		} else if (items.get(position).get("state").equals("1")) {
-			holder.stateView.setImageResource(2130838181);
+			holder.stateView.setImageResource(R.drawable.state_view_img);
 		}
 
 		return convertView;

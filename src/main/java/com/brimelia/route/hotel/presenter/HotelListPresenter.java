@@ -2,6 +2,7 @@ package com.brimelia.route.hotel.presenter;
 
 import android.content.Context;
 
+import com.brimelia.R;
 import com.brimelia.net.NetworkUtils;
 import com.brimelia.net.json.JsonUtils;
 import com.brimelia.route.HotelListModel;
@@ -105,10 +106,10 @@ public class HotelListPresenter {
      * 构造ui筛选数据
      */
     final HotelOptionsShowData buildOptions() {
-        String sortConfigString = this.context.getResources().getString(2131100207);
+        String sortConfigString = this.context.getResources().getString(R.string.hotel_list_sort);
 
-        String filterConfigString = this.context.getResources().getString(2131100205);
-        String priceConfigString = this.context.getResources().getString(2131100214);
+        String filterConfigString = this.context.getResources().getString(R.string.hotel_list_screening_data);
+        String priceConfigString = this.context.getResources().getString(R.string.hotel_list_type_price_str);
         List<HotelFilterData> filterList = JsonUtils.parseArray(filterConfigString, HotelFilterData.class);
         List<HotelListSortData> sortList = JsonUtils.parseArray(sortConfigString, HotelListSortData.class);
         List<HotelCheckBoxTypePrice> priceList = JsonUtils.parseArray(priceConfigString, HotelCheckBoxTypePrice.class);

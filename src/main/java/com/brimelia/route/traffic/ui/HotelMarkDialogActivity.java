@@ -33,7 +33,7 @@ public class HotelMarkDialogActivity extends Activity implements View.OnClickLis
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2130968599, 2130968600);
+		overridePendingTransition(R.anim.dialog_fade_in, R.anim.dialog_fade_out);
 	}
 	/**
 	 * The transition is applied only when ctx is an Activity, since only an Activity has
@@ -46,8 +46,8 @@ public class HotelMarkDialogActivity extends Activity implements View.OnClickLis
 		ctx.startActivity(intent);
 		if (ctx instanceof Activity) {
 			Activity activity=(Activity)ctx;
-			activity.overridePendingTransition(2130968599,
-					2130968600);
+			activity.overridePendingTransition(R.anim.dialog_fade_in,
+					R.anim.dialog_fade_out);
 		}
 
 	}

@@ -31,20 +31,20 @@ class SortDualHolder {
         // Any position other than 3..6 leaves both texts empty.
         switch (position) {
             case 3:
-                l = LocaleUtils.isOverseas() ? adapter.context.getString(2131101406) : adapter.context.getString(2131101088);
-                rText = LocaleUtils.isOverseas() ? adapter.context.getString(2131101407) : adapter.context.getString(2131101098);
+                l = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dept_early_en) : adapter.context.getString(R.string.traffic_list_dept_early_zn);
+                rText = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dept_late_en) : adapter.context.getString(R.string.traffic_list_late_zn);
                 break;
             case 4:
-                l = LocaleUtils.isOverseas() ? adapter.context.getString(2131101407) : adapter.context.getString(2131101090);
-                rText = LocaleUtils.isOverseas() ? adapter.context.getString(2131101406) : adapter.context.getString(2131101095);
+                l = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dept_late_en) : adapter.context.getString(R.string.traffic_list_dept_late_zn);
+                rText = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dept_early_en) : adapter.context.getString(R.string.traffic_list_early_zn);
                 break;
             case 5:
-                l = LocaleUtils.isOverseas() ? adapter.context.getString(2131101408) : adapter.context.getString(2131101092);
-                rText = LocaleUtils.isOverseas() ? adapter.context.getString(2131101409) : adapter.context.getString(2131101098);
+                l = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dest_early_en) : adapter.context.getString(R.string.traffic_list_dest_early_zn);
+                rText = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dest_late_en) : adapter.context.getString(R.string.traffic_list_late_zn);
                 break;
             case 6:
-                l = LocaleUtils.isOverseas() ? adapter.context.getString(2131101409) : adapter.context.getString(2131101094);
-                rText = LocaleUtils.isOverseas() ? adapter.context.getString(2131101408) : adapter.context.getString(2131101095);
+                l = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dest_late_en) : adapter.context.getString(R.string.traffic_list_dest_late_zn);
+                rText = LocaleUtils.isOverseas() ? adapter.context.getString(R.string.traffic_list_dest_early_en) : adapter.context.getString(R.string.traffic_list_early_zn);
                 break;
         }
         leftText.setText(l);

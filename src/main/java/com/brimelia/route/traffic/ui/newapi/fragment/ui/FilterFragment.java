@@ -50,7 +50,7 @@ public class FilterFragment extends SimpleFragment<ShowFilterEvent<ShowFilterDat
     }
 
     private void initViews(View v) {
-        footerLayout = (LinearLayout) v.findViewById(2131362193);
+        footerLayout = (LinearLayout) v.findViewById(R.id.filter_footer_layout);
         primaryList = (ListView) v.findViewById(R.id.filter_list_primary);
         secondaryList = (ListView) v.findViewById(R.id.filter_list_secondary);
         clearView = (TextView) v.findViewById(R.id.tv_clear_selection);

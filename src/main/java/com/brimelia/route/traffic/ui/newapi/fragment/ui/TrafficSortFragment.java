@@ -41,7 +41,7 @@ public class TrafficSortFragment extends SimpleFragment<TrafficListQueryEvent<Tr
      */
     private void initViews(View v) {
         // The list is looked up by a raw numeric resource id.
-        listView = (ListView) v.findViewById(2131362560);
+        listView = (ListView) v.findViewById(R.id.traffic_list_view);
         footerLayout = (LinearLayout) v.findViewById(R.id.ll_option_select);
         adapter = new SortAdapter(getActivity(), sortOptions, sortType);
         listView.setAdapter(adapter);
