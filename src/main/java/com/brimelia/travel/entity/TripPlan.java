@@ -6,6 +6,7 @@ import co.brimelia.api.annotation.TokenType;
 import co.brimelia.common.util2.DateUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.global.Route;
 import com.brimelia.global.UserPreference;
@@ -112,8 +113,8 @@ public class TripPlan extends QueryParam implements Cloneable {
 		// Must run before getToDate or the date getters, which format or compute from fromDate.
 		initDate();
 
-		fromName = UserApplication.getInstance().getString(2131100031);
-		toName = UserApplication.getInstance().getString(2131100031);
+		fromName = UserApplication.getInstance().getString(R.string.departure_city_default);
+		toName = UserApplication.getInstance().getString(R.string.departure_city_default);
 	}
 
 	/**

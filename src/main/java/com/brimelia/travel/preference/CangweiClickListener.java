@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Handles the close and confirm buttons on CangweiActivity.
@@ -18,11 +19,11 @@ class CangweiClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		// Closes the screen and plays an exit animation. The animation override must come right
 		// after finish().
-		case 2131362045:
+		case R.id.header_left_button:
 			activity.finish();
-			activity.overridePendingTransition(2130968586, 2130968589);
+			activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			break;
-		case 2131362046:
+		case R.id.header_right_button:
 			activity.hideFloatView();
 			break;
 		}

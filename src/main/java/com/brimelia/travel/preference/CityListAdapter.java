@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import java.util.HashMap;
 import java.util.List;
 
@@ -48,10 +49,10 @@ public class CityListAdapter extends BaseAdapter{
 		// Views are reused through the tag holder, so each call must set every row field again.
 		// That is why both the label and the icon are always set.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903404, null);
+			convertView = inflater.inflate(R.layout.item_city_list, null);
 			holder = new CityListHolder(this);
-			holder.label = (TextView) convertView.findViewById(2131362333);
-			holder.icon = (ImageView) convertView.findViewById(2131363067);
+			holder.label = (TextView) convertView.findViewById(R.id.tv_depd);
+			holder.icon = (ImageView) convertView.findViewById(R.id.state_list_adapter_item_4fb);
 			convertView.setTag(holder); 
 		} else {
 			holder = (CityListHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import co.brimelia.ui.base.AlertDialogBuilder;
+import com.brimelia.R;
 
 /**
  * Handles taps in the foreign city list. Position 0 is the located-city row, so each data row sits
@@ -32,7 +33,7 @@ class ForeignCityItemClickListener implements AdapterView.OnItemClickListener{
 				fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 				fragment.getActivity().finish();
 				fragment.getActivity().overridePendingTransition(
-						2130968586, 2130968589);
+						R.anim.pending_enter, R.anim.pending_back_exit);
 			} else {
 				fragment.locateIcon.setVisibility(View.INVISIBLE);
 			}
@@ -56,7 +57,7 @@ class ForeignCityItemClickListener implements AdapterView.OnItemClickListener{
 				fragment.getActivity().setResult(Activity.RESULT_OK, intent);
 				fragment.getActivity().finish();
 				fragment.getActivity().overridePendingTransition(
-						2130968586, 2130968589);
+						R.anim.pending_enter, R.anim.pending_back_exit);
 			}
 		}
 	}

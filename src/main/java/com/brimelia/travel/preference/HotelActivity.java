@@ -64,23 +64,23 @@ public class HotelActivity extends BaseActivity {
             case R.id.price_two:
                 // The third ImageSpan argument 1 is ALIGN_BASELINE, so the icon sits on the text
                 // baseline.
-                ss.setSpan(new ImageSpan(context, 2130838597, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_star_one_default, 1), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_three:
-                ss.setSpan(new ImageSpan(context, 2130839041, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_2, 1), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_four:
-                ss.setSpan(new ImageSpan(context, 2130839010, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_3, 1), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_five:
-                ss.setSpan(new ImageSpan(context, 2130838018, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_4, 1), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_six:
-                ss.setSpan(new ImageSpan(context, 2130838014, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_5, 1), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             default:
@@ -96,7 +96,7 @@ public class HotelActivity extends BaseActivity {
      * that layout.
      */
     private void hideFloatView() {
-        titleView = (TextView) findViewById(2131361965);
+        titleView = (TextView) findViewById(R.id.iv_prefer_back);
         firstCheckBox = (CheckBox) findViewById(R.id.price_one);
         secondCheckBox = (CheckBox) findViewById(R.id.price_two);
         thirdCheckBox = (CheckBox) findViewById(R.id.price_three);
@@ -119,11 +119,11 @@ public class HotelActivity extends BaseActivity {
         resetView = (TextView) findViewById(R.id.imgbtn_title);
         resetView.setOnClickListener(textClickListener);
         // The first checkbox keeps its layout text; only the second to sixth get an icon label.
-        secondCheckBox.setText(createLabel(this, secondCheckBox, getResources().getString(2131100527)));
-        thirdCheckBox.setText(createLabel(this, thirdCheckBox, getResources().getString(2131101219)));
-        fourthCheckBox.setText(createLabel(this, fourthCheckBox, getResources().getString(2131101038)));
-        fifthCheckBox.setText(createLabel(this, fifthCheckBox, getResources().getString(2131100109)));
-        sixthCheckBox.setText(createLabel(this, sixthCheckBox, getResources().getString(2131100103)));
+        secondCheckBox.setText(createLabel(this, secondCheckBox, getResources().getString(R.string.one_hotel_string)));
+        thirdCheckBox.setText(createLabel(this, thirdCheckBox, getResources().getString(R.string.two_hotel_string)));
+        fourthCheckBox.setText(createLabel(this, fourthCheckBox, getResources().getString(R.string.three_hotel_string)));
+        fifthCheckBox.setText(createLabel(this, fifthCheckBox, getResources().getString(R.string.four_hotel_string)));
+        sixthCheckBox.setText(createLabel(this, sixthCheckBox, getResources().getString(R.string.five_hotel_string)));
     }
 
     private View.OnClickListener textClickListener = new HotelClickListener(this);

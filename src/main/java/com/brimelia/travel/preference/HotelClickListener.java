@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Back and next buttons on HotelActivity.
@@ -16,7 +17,7 @@ class HotelClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361965:
+		case R.id.iv_prefer_back:
 			activity.trackPageStart("tra_info_hotel_back");
 			activity.finish();
 			break;

@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Close and confirm buttons on HotelfacilitiesActivity.
@@ -16,11 +17,11 @@ class HotelFacilitiesClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131362045:
+			case R.id.header_left_button:
 				activity.finish();
-				activity.overridePendingTransition(2130968586, 2130968589);
+				activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 				break;
-			case 2131362046:
+			case R.id.header_right_button:
 				activity.launchLogin();
 				break;
 		}

@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Each sort option lights its own icon and resets the others, then sets preferType. The codes are
@@ -17,32 +18,32 @@ class HotelSortClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362083:
-			activity.firstIcon.setImageResource(2130838641);
-			activity.secondIcon.setImageResource(2130838630);
-			activity.thirdIcon.setImageResource(2130838696);
-			activity.fourthIcon.setImageResource(2130838561);
+		case R.id.hotelPreferCostFirst:
+			activity.firstIcon.setImageResource(R.drawable.global_prefer_icon_first_img_2);
+			activity.secondIcon.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+			activity.thirdIcon.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+			activity.fourthIcon.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			activity.preferType = 1;
 			break;
-		case 2131362086:
-			activity.firstIcon.setImageResource(2130838640);
-			activity.secondIcon.setImageResource(2130838630);
-			activity.thirdIcon.setImageResource(2130838697);
-			activity.fourthIcon.setImageResource(2130838561);
+		case R.id.hotelPreferConsortFirst:
+			activity.firstIcon.setImageResource(R.drawable.global_prefer_icon_first_img);
+			activity.secondIcon.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+			activity.thirdIcon.setImageResource(R.drawable.hotel_prefer_icon_second_img_2);
+			activity.fourthIcon.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			activity.preferType = 2;
 			break;
-		case 2131362089:
-			activity.firstIcon.setImageResource(2130838640);
-			activity.secondIcon.setImageResource(2130838631);
-			activity.thirdIcon.setImageResource(2130838696);
-			activity.fourthIcon.setImageResource(2130838561);
+		case R.id.hotelPreferFourStarFirst:
+			activity.firstIcon.setImageResource(R.drawable.global_prefer_icon_first_img);
+			activity.secondIcon.setImageResource(R.drawable.hotel_prefer_icon_third_img_2);
+			activity.thirdIcon.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+			activity.fourthIcon.setImageResource(R.drawable.hotel_prefer_icon_fourth_img);
 			activity.preferType = 3;
 			break;
-		case 2131362092:
-			activity.firstIcon.setImageResource(2130838640);
-			activity.secondIcon.setImageResource(2130838630);
-			activity.thirdIcon.setImageResource(2130838696);
-			activity.fourthIcon.setImageResource(2130838562);
+		case R.id.hotelPreferThreeStarFirst:
+			activity.firstIcon.setImageResource(R.drawable.global_prefer_icon_first_img);
+			activity.secondIcon.setImageResource(R.drawable.hotel_prefer_icon_third_img);
+			activity.thirdIcon.setImageResource(R.drawable.hotel_prefer_icon_second_img);
+			activity.fourthIcon.setImageResource(R.drawable.hotel_prefer_icon_fourth_img_2);
 			// The fourth option maps to 0, not 4.
 			activity.preferType = 0;
 			break;

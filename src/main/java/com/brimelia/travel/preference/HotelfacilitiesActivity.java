@@ -105,7 +105,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
         TravelPlanManager travelPlanManager = TravelPlanManager.getInstance();
         travelPlanManager.getTripPlan().getPrefer().getHotel().setFacilities(sttus);
         finish();
-        overridePendingTransition(2130968586, 2130968589);
+        overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903085);
+        setContentView(R.layout.activity_hotel_facilities);
         // Assumes the manager already holds a trip plan; a null plan throws here before the screen
         // is built.
         selectedFacilities = TravelPlanManager.getInstance().getTripPlan().getPrefer()
@@ -132,7 +132,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
         // saves nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            overridePendingTransition(2130968586, 2130968589);
+            overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
         } else {
             b = super.onKeyDown(keyCode, event);
         }

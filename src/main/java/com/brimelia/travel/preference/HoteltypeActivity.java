@@ -48,13 +48,13 @@ public class HoteltypeActivity extends BaseActivity {
      */
     private void launchLogin() {
         secondCheckBox.setText(HotelActivity.createLabel(this
-                , secondCheckBox, getResources().getString(2131101219)));
+                , secondCheckBox, getResources().getString(R.string.two_hotel_string)));
         thirdCheckBox.setText(HotelActivity.createLabel(this
-                , thirdCheckBox, getResources().getString(2131101038)));
+                , thirdCheckBox, getResources().getString(R.string.three_hotel_string)));
         fourthCheckBox.setText(HotelActivity.createLabel(this
-                , fourthCheckBox, getResources().getString(2131100109)));
+                , fourthCheckBox, getResources().getString(R.string.four_hotel_string)));
         fifthCheckBox.setText(HotelActivity.createLabel(this
-                , fifthCheckBox, getResources().getString(2131100103)));
+                , fifthCheckBox, getResources().getString(R.string.five_hotel_string)));
         TravelPlanManager travelManager = TravelPlanManager.getInstance();
         TripPlan tripPlan = travelManager.getTripPlan();
         // The saved star list must be non-null; a null list throws on the first contains call.
@@ -111,13 +111,13 @@ public class HoteltypeActivity extends BaseActivity {
         // plan.
         setResult(RESULT_OK);
         finish();
-        overridePendingTransition(2130968586, 2130968589);
+        overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903089);
+        setContentView(R.layout.activity_hotel_type);
         showFloatView();
         launchLogin();
     }
@@ -127,7 +127,7 @@ public class HoteltypeActivity extends BaseActivity {
         boolean b = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            overridePendingTransition(2130968586, 2130968589);
+            overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
         } else {
             b = super.onKeyDown(keyCode, event);
         }

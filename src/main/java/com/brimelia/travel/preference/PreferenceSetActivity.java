@@ -148,25 +148,25 @@ public class PreferenceSetActivity extends BaseActivity implements
 	private ApiCallback<ReceiveTripplan> searchCallback = new TripPlanCallback(PreferenceSetActivity.this);
 
 	private void setItemInactive(LinearLayout layout, TextView label) {
-		layout.setBackgroundResource(2130837696);
+		layout.setBackgroundResource(R.drawable.prefer_item_inactive_bg);
 		label.setTextColor(0xff8d919c);
 	}
 
 	private void setItemInactiveDual(LinearLayout layout, TextView label,
 			TextView value) {
-		layout.setBackgroundResource(2130837696);
+		layout.setBackgroundResource(R.drawable.prefer_item_inactive_bg);
 		label.setTextColor(0xff8d919c);
 		value.setTextColor(0xff8d919c);
 	}
 
 	private void setItemActive(LinearLayout layout, TextView label) {
-		layout.setBackgroundResource(2130837695);
+		layout.setBackgroundResource(R.drawable.prefer_item_active_bg);
 		label.setTextColor(0xffffffff);
 	}
 
 	private void setItemActiveDual(LinearLayout layout, TextView label,
 			TextView value) {
-		layout.setBackgroundResource(2130837695);
+		layout.setBackgroundResource(R.drawable.prefer_item_active_bg);
 		label.setTextColor(0xffffffff);
 		value.setTextColor(0xffffffff);
 	}
@@ -269,15 +269,15 @@ public class PreferenceSetActivity extends BaseActivity implements
 				.isContainsMode("bus");
 		if (containsFlight) {
 			setItemActive(flightLayout, flightLabel);
-			flightIcon.setImageResource(2130838188);
+			flightIcon.setImageResource(R.drawable.prefer_flight_on);
 		}
 		if (containsTrain) {
 			setItemActive(trainLayout, trainLabel);
-			trainIcon.setImageResource(2130838190);
+			trainIcon.setImageResource(R.drawable.prefer_train_on);
 		}
 		if (containsBus) {
 			setItemActive(busLayout, busLabel);
-			busIcon.setImageResource(2130838186);
+			busIcon.setImageResource(R.drawable.prefer_bus_on);
 		}
 		// Transit codes 1, 2 and 3 map in order to both, direct and indirect; any other value
 		// leaves the group as it is.
@@ -332,7 +332,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 		// Air alliance, flight type, class and train options exist only in trip-plan mode; the
 		// else branch hides the class section and adds room at the bottom.
 		if (fromTripPlan) {
-			saveButton.setText(getString(2131100124));
+			saveButton.setText(getString(R.string.global_confirm));
 			classLayout.setVisibility(View.VISIBLE);
 			// Order u101, u103, u102 must match airTeamIds and the array in savePreferences.
 			boolean[] airTeamPreference = {
@@ -418,7 +418,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 			layoutParams.setMargins(0, 0, 0,
 					dpToPx(PreferenceSetActivity.this, 65));
 			containerLayout.setLayoutParams(layoutParams);
-			saveButton.setText(getString(2131100827));
+			saveButton.setText(getString(R.string.prefeset_bottombtn_start));
 			classLayout.setVisibility(View.GONE);
 		}
 	}
@@ -568,32 +568,32 @@ public class PreferenceSetActivity extends BaseActivity implements
 			// the flight mode stays selected once chosen
 			if (containsFlight) {
 				setItemActive(flightLayout, flightLabel);
-				flightIcon.setImageResource(2130838188);
+				flightIcon.setImageResource(R.drawable.prefer_flight_on);
 			} else {
 				setItemActive(flightLayout, flightLabel);
-				flightIcon.setImageResource(2130838188);
+				flightIcon.setImageResource(R.drawable.prefer_flight_on);
 				containsFlight = true;
 			}
 			break;
 		case R.id.ll_g_train:
 			if (containsTrain) {
 				setItemInactive(trainLayout, trainLabel);
-				trainIcon.setImageResource(2130838189);
+				trainIcon.setImageResource(R.drawable.prefer_train_off);
 				containsTrain = false;
 			} else {
 				setItemActive(trainLayout, trainLabel);
-				trainIcon.setImageResource(2130838190);
+				trainIcon.setImageResource(R.drawable.prefer_train_on);
 				containsTrain = true;
 			}
 			break;
 		case R.id.ll_g_bus:
 			if (containsBus) {
 				setItemInactive(busLayout, busLabel);
-				busIcon.setImageResource(2130838184);
+				busIcon.setImageResource(R.drawable.prefer_bus_off);
 				containsBus = false;
 			} else {
 				setItemActive(busLayout, busLabel);
-				busIcon.setImageResource(2130838186);
+				busIcon.setImageResource(R.drawable.prefer_bus_on);
 				containsBus = true;
 			}
 			break;
@@ -694,7 +694,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903107);
+		setContentView(R.layout.activity_preference_set);
 		trackPageStart("10101");
 		hideFloatView();
 

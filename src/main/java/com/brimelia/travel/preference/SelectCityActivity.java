@@ -77,7 +77,7 @@ public class SelectCityActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903118);
+		setContentView(R.layout.activity_select_city_list);
 		Bundle extras = this.getIntent().getExtras();
 		// Requires extras holding "cityname"; without any extras this line throws.
 		currentCity = extras.getString("cityname");
@@ -92,7 +92,7 @@ public class SelectCityActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 			// Closes with a matching custom animation instead of the default back behaviour.
-			this.overridePendingTransition(2130968586, 2130968589);
+			this.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Handles only the close button on SelectCityActivity. Other ids are ignored.
@@ -16,9 +17,9 @@ class SelectCityClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362045:
+		case R.id.header_left_button:
 			activity.finish();
-			activity.overridePendingTransition(2130968586, 2130968589);
+			activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			break;
 		}
 	}

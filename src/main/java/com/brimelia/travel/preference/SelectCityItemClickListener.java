@@ -3,6 +3,7 @@ package com.brimelia.travel.preference;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import com.brimelia.R;
 
 /**
  * Returns the tapped city's name and id under the keys "city" and "cityid", then closes with an
@@ -23,7 +24,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener{
 		intent.putExtra("cityid", activity.cityItems.get(position).get("cityid"));
 		activity.setResult(activity.RESULT_OK, intent);
 		activity.finish();
-		activity.overridePendingTransition(2130968586, 2130968589);
+		activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 	}
 	
 }

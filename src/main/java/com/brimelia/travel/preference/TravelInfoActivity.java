@@ -72,7 +72,7 @@ public class TravelInfoActivity extends BaseActivity {
 		cityBundle.putString("cityname", cityToBeShown);
 		intent.putExtras(cityBundle);
 		startActivityForResult(intent, 102);
-		overridePendingTransition(2130968588, 2130968587);
+		overridePendingTransition(R.anim.pending_open_enter, R.anim.pending_exit);
 	}
 
 	private void hideFloatView() {
@@ -153,7 +153,7 @@ public class TravelInfoActivity extends BaseActivity {
 			
 			ChooseTime.putDateExtrasWithShow(intent, dateStart, dateEnd, traffic, cityback, tripPlan.getDest().size(), true);
 			startActivityForResult(intent, 101);
-			overridePendingTransition(2130968588, 2130968587);
+			overridePendingTransition(R.anim.pending_open_enter, R.anim.pending_exit);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			UserApplication.getInstance().showToast(TravelInfoActivity.this, "无法选择往返时间");
@@ -204,7 +204,7 @@ public class TravelInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903119);
+		setContentView(R.layout.activity_travel_info);
 		travelManager = TravelPlanManager.getInstance();
 		if (travelManager.getTripPlan() != null)
 			tripPlan = travelManager.getTripPlan();

@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Controls on TravelInfoActivity. cityPickMode is set before the selector opens: 0 for departure,
@@ -17,29 +18,29 @@ class TravelInfoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361965:
+		case R.id.iv_prefer_back:
 			activity.trackPageStart("tra_info_back");
 			activity.finish();
 			break;
-		case 2131362333:
+		case R.id.tv_depd:
 			activity.cityPickMode = 0;
 			activity.openCitySelector(activity.departCityView.getText().toString());
 			break;
-		case 2131362334:
+		case R.id.tv_deso:
 			activity.cityPickMode = 1;
 			activity.openCitySelector(activity.returnCityView.getText().toString());
 			break;
 		// Both time views open the same picker.
-		case 2131362336:
+		case R.id.tv_startdate:
 			activity.openTimePicker();
 			break;
-		case 2131362338:
+		case R.id.tv_enddate:
 			activity.openTimePicker();
 			break;
-		case 2131362339:
+		case R.id.tv_infodone:
 			activity.checkTripDuration();
 			break;
-		case 2131362332:
+		case R.id.tv_travellers:
 			activity.launchLogin();
 			break;
 		}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import co.brimelia.base.BaseActivity;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.travel.TravelPlanManager;
 
@@ -77,44 +78,44 @@ public class ZucheActivity extends BaseActivity{
 	 * runs earlier, each field stays null and the setOnClickListener calls below fail.
 	 */
 	private void bindViews(){
-		optionIcon1 = (ImageView) findViewById(2131362048);
-		optionIcon2 = (ImageView) findViewById(2131362052);
-		optionIcon3 = (ImageView) findViewById(2131362056);
-		optionIcon4 = (ImageView) findViewById(2131362060);
+		optionIcon1 = (ImageView) findViewById(R.id.favorites_global_prefer_icon_first);
+		optionIcon2 = (ImageView) findViewById(R.id.favorites_global_prefer_icon_second);
+		optionIcon3 = (ImageView) findViewById(R.id.favorites_global_prefer_icon_third);
+		optionIcon4 = (ImageView) findViewById(R.id.favorites_global_prefer_icon_fourth);
 		
-		backButton = (TextView) findViewById(2131361965);
-		nextButton = (TextView) findViewById(2131362332);
-		flightLabel = (TextView) findViewById(2131362386);
-		trainLabel = (TextView) findViewById(2131362387);
-		busLabel = (TextView) findViewById(2131362388);
+		backButton = (TextView) findViewById(R.id.iv_prefer_back);
+		nextButton = (TextView) findViewById(R.id.tv_travellers);
+		flightLabel = (TextView) findViewById(R.id.lay_transport_flight);
+		trainLabel = (TextView) findViewById(R.id.lay_transport_train);
+		busLabel = (TextView) findViewById(R.id.lay_transport_bus);
 		
-		rowIcon1 = (ImageView) findViewById(2131362390);
-		rowIcon2 = (ImageView) findViewById(2131362394);
-		rowIcon3 = (ImageView) findViewById(2131362398);
-		rowIcon4 = (ImageView) findViewById(2131362402);
-		rowFlight = (LinearLayout) findViewById(2131362389);
-		rowTrain = (LinearLayout) findViewById(2131362393);
-		rowBus = (LinearLayout) findViewById(2131362397);
-		rowOther = (LinearLayout) findViewById(2131362401);
+		rowIcon1 = (ImageView) findViewById(R.id.zuche_flight_row_icon);
+		rowIcon2 = (ImageView) findViewById(R.id.zuche_train_row_icon);
+		rowIcon3 = (ImageView) findViewById(R.id.zuche_bus_row_icon);
+		rowIcon4 = (ImageView) findViewById(R.id.zuche_other_row_icon);
+		rowFlight = (LinearLayout) findViewById(R.id.sv_top_layout);
+		rowTrain = (LinearLayout) findViewById(R.id.top_title_tv4);
+		rowBus = (LinearLayout) findViewById(R.id.top_title_tv3);
+		rowOther = (LinearLayout) findViewById(R.id.top_title_tv2);
 		
-		optionRow1 = (LinearLayout) findViewById(2131362047);
-		optionRow2 = (LinearLayout) findViewById(2131362051);
-		optionRow3 = (LinearLayout) findViewById(2131362055);
-		optionRow4 = (LinearLayout) findViewById(2131362059);
-		optionRow5 = (LinearLayout) findViewById(2131362062);
-		optionRow6 = (LinearLayout) findViewById(2131362065);
+		optionRow1 = (LinearLayout) findViewById(R.id.globalPreferCostFirst);
+		optionRow2 = (LinearLayout) findViewById(R.id.globalPreferTimeFirst);
+		optionRow3 = (LinearLayout) findViewById(R.id.globalPreferConsortFirst);
+		optionRow4 = (LinearLayout) findViewById(R.id.globalPreferComfortFirst);
+		optionRow5 = (LinearLayout) findViewById(R.id.btn_keep_hu_zuo_select);
+		optionRow6 = (LinearLayout) findViewById(R.id.btn_keep_night_select);
 		
-		trainCheck = (ImageView) findViewById(2131362063);
-		busCheck = (ImageView) findViewById(2131362066);
+		trainCheck = (ImageView) findViewById(R.id.trainMode);
+		busCheck = (ImageView) findViewById(R.id.flightMode);
 		
-		rowFlightTitle = (TextView) findViewById(2131362391);
-		rowFlightNote = (TextView) findViewById(2131362392);
-		rowTrainTitle = (TextView) findViewById(2131362395);
-		rowTrainNote = (TextView) findViewById(2131362396);
-		rowBusTitle = (TextView) findViewById(2131362399);
-		rowBusNote = (TextView) findViewById(2131362400);
-		rowOtherTitle = (TextView) findViewById(2131362403);
-		rowOtherNote = (TextView) findViewById(2131362404);
+		rowFlightTitle = (TextView) findViewById(R.id.zuche_flight_row_title);
+		rowFlightNote = (TextView) findViewById(R.id.zuche_flight_row_note);
+		rowTrainTitle = (TextView) findViewById(R.id.zuche_train_row_title);
+		rowTrainNote = (TextView) findViewById(R.id.zuche_train_row_note);
+		rowBusTitle = (TextView) findViewById(R.id.zuche_bus_row_title);
+		rowBusNote = (TextView) findViewById(R.id.zuche_bus_row_note);
+		rowOtherTitle = (TextView) findViewById(R.id.zuche_other_row_title);
+		rowOtherNote = (TextView) findViewById(R.id.zuche_other_row_note);
 		
 		// Back and next share one listener, which branches on the view id. Every other clickable
 		// row goes to the second listener.
@@ -140,10 +141,10 @@ public class ZucheActivity extends BaseActivity{
 	 * only one option shows as chosen. This one sets the code to 0.
 	 */
 	protected void hideFloatView(){
-		optionIcon1.setImageResource(2130838640);
-		optionIcon2.setImageResource(2130838642);
-		optionIcon3.setImageResource(2130838651);
-		optionIcon4.setImageResource(2130838646);
+		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
+		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img);
+		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img);
+		optionIcon4.setImageResource(R.drawable.global_prefer_icon_fourth_img);
 		preference = 0;
 	}
 	
@@ -151,10 +152,10 @@ public class ZucheActivity extends BaseActivity{
 	 * Sets the preference code to 3.
 	 */
 	protected void showFloatView(){
-		optionIcon1.setImageResource(2130838640);
-		optionIcon2.setImageResource(2130838642);
-		optionIcon3.setImageResource(2130838652);
-		optionIcon4.setImageResource(2130838645);
+		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
+		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img);
+		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img_2);
+		optionIcon4.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 		preference = 3;
 	}
 	
@@ -162,10 +163,10 @@ public class ZucheActivity extends BaseActivity{
 	 * Sets the preference code to 2.
 	 */
 	protected void launchLogin(){
-		optionIcon1.setImageResource(2130838640);
-		optionIcon2.setImageResource(2130838643);
-		optionIcon3.setImageResource(2130838651);
-		optionIcon4.setImageResource(2130838645);
+		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
+		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img_2);
+		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img);
+		optionIcon4.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 		preference = 2;
 	}
 	
@@ -173,10 +174,10 @@ public class ZucheActivity extends BaseActivity{
 	 * Sets the preference code to 1.
 	 */
 	protected void selectPreference1(){
-		optionIcon1.setImageResource(2130838641);
-		optionIcon2.setImageResource(2130838642);
-		optionIcon3.setImageResource(2130838651);
-		optionIcon4.setImageResource(2130838645);
+		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img_2);
+		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img);
+		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img);
+		optionIcon4.setImageResource(R.drawable.global_prefer_icon_fourth_img_2);
 		preference = 1;
 	}
 	
@@ -185,63 +186,63 @@ public class ZucheActivity extends BaseActivity{
 	 * change. This keeps the previous state from leaving old colours on screen.
 	 */
 	protected void showRowStateA(){
-		rowIcon1.setImageResource(2130838796);
-		rowIcon2.setImageResource(2130838545);
-		rowIcon3.setImageResource(2130837745);
-		rowIcon4.setImageResource(2130839072);
-		rowFlightTitle.setTextColor(getResources().getColor(2131624086));
-		rowFlightNote.setTextColor(getResources().getColor(2131624086));
-		rowTrainTitle.setTextColor(getResources().getColor(2131624086));
-		rowTrainNote.setTextColor(getResources().getColor(2131624086));
-		rowBusTitle.setTextColor(getResources().getColor(2131624086));
-		rowBusNote.setTextColor(getResources().getColor(2131624086));
-		rowOtherTitle.setTextColor(getResources().getColor(2131623996));
-		rowOtherNote.setTextColor(getResources().getColor(2131623996));
+		rowIcon1.setImageResource(R.drawable.zuche_flight_icon);
+		rowIcon2.setImageResource(R.drawable.zuche_train_icon);
+		rowIcon3.setImageResource(R.drawable.zuche_bus_icon);
+		rowIcon4.setImageResource(R.drawable.zuche_other_icon_chosen);
+		rowFlightTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowFlightNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherTitle.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowOtherNote.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
 	}
 	
 	protected void showRowStateB(){
-		rowIcon1.setImageResource(2130838796);
-		rowIcon2.setImageResource(2130838545);
-		rowIcon3.setImageResource(2130837746);
-		rowIcon4.setImageResource(2130839071);
-		rowFlightTitle.setTextColor(getResources().getColor(2131624086));
-		rowFlightNote.setTextColor(getResources().getColor(2131624086));
-		rowTrainTitle.setTextColor(getResources().getColor(2131624086));
-		rowTrainNote.setTextColor(getResources().getColor(2131624086));
-		rowBusTitle.setTextColor(getResources().getColor(2131623996));
-		rowBusNote.setTextColor(getResources().getColor(2131623996));
-		rowOtherTitle.setTextColor(getResources().getColor(2131624086));
-		rowOtherNote.setTextColor(getResources().getColor(2131624086));
+		rowIcon1.setImageResource(R.drawable.zuche_flight_icon);
+		rowIcon2.setImageResource(R.drawable.zuche_train_icon);
+		rowIcon3.setImageResource(R.drawable.zuche_bus_icon_chosen);
+		rowIcon4.setImageResource(R.drawable.zuche_other_icon);
+		rowFlightTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowFlightNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusTitle.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowBusNote.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowOtherTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
 	}
 
 	protected void showRowStateC(){
-		rowIcon1.setImageResource(2130838796);
-		rowIcon2.setImageResource(2130838546);
-		rowIcon3.setImageResource(2130837745);
-		rowIcon4.setImageResource(2130839071);
-		rowFlightTitle.setTextColor(getResources().getColor(2131624086));
-		rowFlightNote.setTextColor(getResources().getColor(2131624086));
-		rowTrainTitle.setTextColor(getResources().getColor(2131623996));
-		rowTrainNote.setTextColor(getResources().getColor(2131623996));
-		rowBusTitle.setTextColor(getResources().getColor(2131624086));
-		rowBusNote.setTextColor(getResources().getColor(2131624086));
-		rowOtherTitle.setTextColor(getResources().getColor(2131624086));
-		rowOtherNote.setTextColor(getResources().getColor(2131624086));
+		rowIcon1.setImageResource(R.drawable.zuche_flight_icon);
+		rowIcon2.setImageResource(R.drawable.zuche_train_icon_chosen);
+		rowIcon3.setImageResource(R.drawable.zuche_bus_icon);
+		rowIcon4.setImageResource(R.drawable.zuche_other_icon);
+		rowFlightTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowFlightNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainTitle.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowTrainNote.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowBusTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
 	}
 	
 	protected void showRowStateD(){
-		rowIcon1.setImageResource(2130838797);
-		rowIcon2.setImageResource(2130838545);
-		rowIcon3.setImageResource(2130837745);
-		rowIcon4.setImageResource(2130839071);
-		rowFlightTitle.setTextColor(getResources().getColor(2131623996));
-		rowFlightNote.setTextColor(getResources().getColor(2131623996));
-		rowTrainTitle.setTextColor(getResources().getColor(2131624086));
-		rowTrainNote.setTextColor(getResources().getColor(2131624086));
-		rowBusTitle.setTextColor(getResources().getColor(2131624086));
-		rowBusNote.setTextColor(getResources().getColor(2131624086));
-		rowOtherTitle.setTextColor(getResources().getColor(2131624086));
-		rowOtherNote.setTextColor(getResources().getColor(2131624086));
+		rowIcon1.setImageResource(R.drawable.zuche_flight_icon_chosen);
+		rowIcon2.setImageResource(R.drawable.zuche_train_icon);
+		rowIcon3.setImageResource(R.drawable.zuche_bus_icon);
+		rowIcon4.setImageResource(R.drawable.zuche_other_icon);
+		rowFlightTitle.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowFlightNote.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		rowTrainTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowTrainNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowBusNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherTitle.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		rowOtherNote.setTextColor(getResources().getColor(R.color.zuche_normal_text));
 	}
 	
 	/**
@@ -249,21 +250,21 @@ public class ZucheActivity extends BaseActivity{
 	 * first.
 	 */
 	protected void highlightBus(){
-		flightLabel.setTextColor(getResources().getColor(2131624086));
-		trainLabel.setTextColor(getResources().getColor(2131624086));
-		busLabel.setTextColor(getResources().getColor(2131623996));
+		flightLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		trainLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		busLabel.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
 	}
 	
 	protected void highlightTrain(){
-		flightLabel.setTextColor(getResources().getColor(2131624086));
-		trainLabel.setTextColor(getResources().getColor(2131623996));
-		busLabel.setTextColor(getResources().getColor(2131624086));
+		flightLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		trainLabel.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		busLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
 	}
 	
 	final void highlightFlight(){
-		flightLabel.setTextColor(getResources().getColor(2131623996));
-		trainLabel.setTextColor(getResources().getColor(2131624086));
-		busLabel.setTextColor(getResources().getColor(2131624086));
+		flightLabel.setTextColor(getResources().getColor(R.color.zuche_chosen_text));
+		trainLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
+		busLabel.setTextColor(getResources().getColor(R.color.zuche_normal_text));
 	}
 	
 	/**
@@ -271,20 +272,20 @@ public class ZucheActivity extends BaseActivity{
 	 */
 	final void toggleTrain(){
 		if(trainSelected){
-			trainCheck.setImageResource(2130838654);
+			trainCheck.setImageResource(R.drawable.train_mode_icon_img);
 			trainSelected = false;
 		}else{
-			trainCheck.setImageResource(2130838655);
+			trainCheck.setImageResource(R.drawable.train_icon_img);
 			trainSelected = true;
 		}
 	}
 	
 	protected void toggleBus(){
 		if(busSelected){
-			busCheck.setImageResource(2130838649);
+			busCheck.setImageResource(R.drawable.bus_mode_icon_img);
 			busSelected = false;
 		}else{
-			busCheck.setImageResource(2130838650);
+			busCheck.setImageResource(R.drawable.bus_icon_img);
 			busSelected = true;
 		}
 	}
@@ -321,7 +322,7 @@ public class ZucheActivity extends BaseActivity{
 		
 		// requestWindowFeature has to be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903124);
+		setContentView(R.layout.activity_zuche);
 		bindViews();
 	}
 		

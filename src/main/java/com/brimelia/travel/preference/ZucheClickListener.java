@@ -1,6 +1,7 @@
 package com.brimelia.travel.preference;
 
 import android.view.View;
+import com.brimelia.R;
 
 /**
  * Back and next buttons on ZucheActivity. Next saves the choices and opens the hotel screen.
@@ -16,11 +17,11 @@ class ZucheClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131361965:
+			case R.id.iv_prefer_back:
 				activity.trackPageStart("tra_info_traffic_back");
 				activity.finish();
 				break;
-			case 2131362332:
+			case R.id.tv_travellers:
 				activity.saveAndOpenHotel();
 				break;
 		}
