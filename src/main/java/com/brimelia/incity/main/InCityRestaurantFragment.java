@@ -4,6 +4,7 @@ import com.brimelia.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
@@ -84,15 +85,14 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
             viewHolder.line2.setText("" + content.getPrice());
             viewHolder.line1.setText(InCityUtils.formatScore(content.getScore()));
             if (content.getBrimeliaTag() == null || content.getBrimeliaTag().equals("")) {
-                // 8 is View.GONE and 0 is View.VISIBLE; the tag is hidden when it is null or
-                // empty.
-                viewHolder.scoreView.setVisibility(8);
+                // The tag is hidden when it is null or empty.
+                viewHolder.scoreView.setVisibility(View.GONE);
             } else {
-                viewHolder.scoreView.setVisibility(0);
+                viewHolder.scoreView.setVisibility(View.VISIBLE);
                 viewHolder.scoreView.setText(content.getBrimeliaTag() + "");
             }
             if (this.activity.checkedPositions.get(position, false)) {
-                viewHolder.line4.setVisibility(0);
+                viewHolder.line4.setVisibility(View.VISIBLE);
                 // A checked row must have both a meal and a day stored for its id. The day is
                 // shown 1-based: dayIndex 0 shows "Day 1".
                 int mealIndex = this.activity.poiExtra.get(content.getId());
@@ -100,7 +100,7 @@ class InCityRestaurantFragment extends SwipeRefreshAdapter {
                 viewHolder.line4.setText("Day " + (dayIndex + 1) + "\n"
                         + this.activity.mealNames[mealIndex]);
             } else {
-                viewHolder.line4.setVisibility(8);
+                viewHolder.line4.setVisibility(View.GONE);
             }
             viewHolder.checkBox.setTag(Integer.valueOf(position));
             // The setChecked below fires this new listener, but it does nothing because the state
