@@ -1,6 +1,7 @@
 package com.brimelia.widget;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -13,7 +14,7 @@ class ProgressAnchorListener implements ViewTreeObserver.OnGlobalLayoutListener 
         this.anchorView = anchorView;
     }
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
     public void onGlobalLayout() {
     	// Removed first so the offsets are captured from the first global layout only.

@@ -33,9 +33,9 @@ public class GoogleWebMap extends WebView {
     @SuppressLint("SetJavaScriptEnabled")
     public GoogleWebMap(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 11) {
-            // 1 is View.LAYER_TYPE_SOFTWARE; setLayerType exists only from API 11.
-            setLayerType(1, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            // setLayerType exists only from API 11.
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         if (!isInEditMode()) {
             getSettings().setJavaScriptEnabled(true);

@@ -123,7 +123,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16; older versions use the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     topContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     topContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -742,7 +742,7 @@ public class InCityTrafficDetailAty extends BaseAppCompatActivity implements Vie
             panelTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         panelTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         panelTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
