@@ -38,7 +38,7 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
             this.activity.setLoadingState(false);
             this.activity.updateEmptyState();
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.checknet), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.checknet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -51,7 +51,7 @@ class RestaurantRequestCallback extends UtimeSyncCallback {
         // After a timeout the response is dropped with a toast; the list and page stay unchanged.
         if (this.activity.requesting) {
             this.activity.updateEmptyState();
-            Toast.makeText(this.activity, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6!", 0).show();
+            Toast.makeText(this.activity, "\u7f51\u7edc\u8bf7\u6c42\u8d85\u65f6!", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!this.activity.busy) {

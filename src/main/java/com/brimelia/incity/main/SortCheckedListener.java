@@ -61,7 +61,7 @@ class SortCheckedListener implements CompoundButton.OnCheckedChangeListener {
                     }
                 } else {
                     // With no network, nothing is requested and only a toast is shown.
-                    Toast.makeText(this.activity, this.activity.getString(R.string.checknet), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.checknet), Toast.LENGTH_SHORT).show();
                 }
             } catch (NullPointerException e) {
                 // Revert the toggle without re-entering this listener.

@@ -70,7 +70,7 @@ class TypeCheckedListener implements CompoundButton.OnCheckedChangeListener {
                         this.activity.requestRestaurantsPage(this.activity.restaurantRequest, 0);
                     }
                 } else {
-                    Toast.makeText(this.activity, this.activity.getString(R.string.checknet), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.checknet), Toast.LENGTH_SHORT).show();
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
