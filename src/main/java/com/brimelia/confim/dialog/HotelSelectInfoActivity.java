@@ -63,7 +63,7 @@ public class HotelSelectInfoActivity extends BrimeliaDialogByAtyWithBlur
         intent.putExtra("recommdRoom", recommdRoom);
         intent.putExtra("price", price);
         intent.putExtra("showprice", showPrice);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(context, intent);
     }
 

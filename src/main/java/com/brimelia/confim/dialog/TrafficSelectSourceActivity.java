@@ -45,7 +45,7 @@ public class TrafficSelectSourceActivity extends BrimeliaDialogByAtyWithBlur
     {
         Intent intent = new Intent(context, TrafficSelectSourceActivity.class);
         intent.putExtra("data", data);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(context, intent);
     }
 
