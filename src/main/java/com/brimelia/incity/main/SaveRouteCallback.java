@@ -1,5 +1,6 @@
 package com.brimelia.incity.main;
 
+import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 
 import com.brimelia.incity.async.UtimeSyncCallback;
@@ -50,8 +51,7 @@ class SaveRouteCallback extends UtimeSyncCallback {
             }
 
             this.edit.adapter.notifyDataSetChanged();
-            // -1 is Activity.RESULT_OK.
-            this.edit.setResult(-1);
+            this.edit.setResult(Activity.RESULT_OK);
             this.edit.finish();
         }
 

@@ -885,10 +885,10 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-        // 0xffffffff is -1, the value of Activity.RESULT_OK. Only the first hotel entry is
+        // Only the first hotel entry is
         // replaced, and its date is kept. A city that already had a schedule is marked invalid,
         // because that schedule was built around the old hotel.
-        if(requestCode == HOTEL_LIST && resultCode == 0xffffffff){
+        if(requestCode == HOTEL_LIST && resultCode == RESULT_OK){
             /** update hotel */
 
             int item = data.getExtras().getInt("item");
@@ -914,7 +914,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
 
             bindViewData();
 
-        }else if(requestCode == TRAFFIC_LIST && resultCode == 0xffffffff){
+        }else if(requestCode == TRAFFIC_LIST && resultCode == RESULT_OK){
             /** update traffic */
             int trafficIdx = data.getExtras().getInt("item");
             Traffic traffic = (Traffic) data.getExtras().getSerializable("selectedTraffic");
@@ -961,9 +961,8 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    // -1 is DialogInterface.BUTTON_POSITIVE ("返回首页"). The negative button only
-                    // dismisses.
-                    if (which == -1) {
+                    // The negative button only dismisses.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         HomeActivity.startToTop(RouteTravelDetailActivity.this);
                     }
                 }
@@ -1003,11 +1002,11 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                        // -2 is BUTTON_NEGATIVE ("查看行程") and -1 is BUTTON_POSITIVE ("预订行程").
-                        case -2:
+                        // BUTTON_NEGATIVE is "查看行程" and BUTTON_POSITIVE is "预订行程".
+                        case DialogInterface.BUTTON_NEGATIVE:
                             toReview(savedTravelId);
                             break;
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             toBook(savedTravelId);
                             break;
                         default:
