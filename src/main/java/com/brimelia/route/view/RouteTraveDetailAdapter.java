@@ -333,11 +333,11 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 		// these codes.
 		if (routes.get(position).isPlaned()) {
 			intent.setClass(context, RouteCity.class);
-			requestCode = 102;
+			requestCode = RouteTravelDetailActivity.ROUTE_CITY;
 		} else {
 			// or go selecting view
 			intent.setClass(context, ViewFavourite.class);
-			requestCode = 101;
+			requestCode = RouteTravelDetailActivity.SET_PREFERENCE;
 		}
 		Route route = routes.get(position);
 		intent.putExtra("cityName", route.getCity());
@@ -391,7 +391,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 					currentRoute.getCity(), nextRoute.getCity(),// 出发城市名称和到达城市名称
 					currentRoute.getT_range_dept(), currentRoute.getStime());// 出发城市出发时间范围和当前行程的stime
 			intent.putExtra("trafficListQueryData", trafficListQueryData);
-			context.startActivityForResult(intent, 301);
+			context.startActivityForResult(intent, RouteTravelDetailActivity.TRAFFIC_LIST);
 		}
 	}
 
@@ -412,7 +412,7 @@ public class RouteTraveDetailAdapter extends BaseAdapter {
 					currentRoute.getCity(), travelSession.getPlan().getAdults());
 			intent.putExtra("hotelListQueryData", hotelListQueryData);
 			intent.putExtra("room_md5", hotel.getSelectedRoomMd5());
-			context.startActivityForResult(intent, 302);
+			context.startActivityForResult(intent, RouteTravelDetailActivity.HOTEL_LIST);
 		} else if (currentRoute.getHotelDetail() != null && !currentRoute.getHotelDetail().isEmpty()) {
 			// hotel is not editable: its detail, read only
 			HotelDetailActivity.start(context, hotel.getID(), null, travelSession.getTravelId(), position + 1, travelSession.getPlan().getAdults(), null);
