@@ -49,7 +49,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(0xFF000000);
         imageView = new ClipZoomImageView(this);
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(this);
         cancelView = new TextView(this);
         cancelView.setText(android.R.string.cancel);
@@ -59,9 +59,9 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
             v.setTextColor(0xFFFFFFFF);
             v.setPadding(40, 40, 40, 40);
             v.setOnClickListener(this);
-            bar.addView(v, new LinearLayout.LayoutParams(0, -2, 1));
+            bar.addView(v, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
         Bitmap bitmap = load();
         if (bitmap == null) {
