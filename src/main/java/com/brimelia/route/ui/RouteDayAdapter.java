@@ -3,6 +3,7 @@ package com.brimelia.route.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.brimelia.R;
@@ -228,7 +229,7 @@ public class RouteDayAdapter extends BaseAdapter
 		{
 			// The map is bound only while the list is idle; AdapterScrollListener refreshes on
 			// idle so skipped maps get drawn.
-			if (scrollState == 0)
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 				dayMapHodler.bindMap((com.brimelia.route.entity.Day) obj);
 		}
 		else if (type == TYPE_DATE)
