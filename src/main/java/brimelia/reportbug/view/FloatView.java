@@ -88,9 +88,8 @@ public class FloatView  extends ImageView{
 		return true;
 	}
 	static {
-		// Window type and flags are set numerically; FLAG_NOT_FOCUSABLE keeps key input going to
-		// the window underneath.
-		wmParams.type=2002;
+		// FLAG_NOT_FOCUSABLE keeps key input going to the window underneath.
+		wmParams.type=WindowManager.LayoutParams.TYPE_PHONE;
 		wmParams.format=PixelFormat.RGBA_8888;
 		wmParams.flags=WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wmParams.gravity=Gravity.LEFT|Gravity.TOP;
