@@ -62,25 +62,25 @@ public class HotelActivity extends BaseActivity {
         // returns the text with the bare "  p" suffix.
         switch (view.getId()) {
             case R.id.price_two:
-                // The third ImageSpan argument 1 is ALIGN_BASELINE, so the icon sits on the text
+                // The third ImageSpan argument, ALIGN_BASELINE, makes the icon sit on the text
                 // baseline.
-                ss.setSpan(new ImageSpan(context, R.drawable.icon_star_one_default, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_star_one_default, ImageSpan.ALIGN_BASELINE), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_three:
-                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_2, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_2, ImageSpan.ALIGN_BASELINE), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_four:
-                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_3, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_3, ImageSpan.ALIGN_BASELINE), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_five:
-                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_4, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_4, ImageSpan.ALIGN_BASELINE), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case R.id.price_six:
-                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_5, 1), word.length() - 1, word.length(),
+                ss.setSpan(new ImageSpan(context, R.drawable.icon_hotel_star_5, ImageSpan.ALIGN_BASELINE), word.length() - 1, word.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             default:
