@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import org.oscim.android.MapView;
+import org.oscim.backend.canvas.Color;
 import org.oscim.renderer.MapRenderer;
 import org.oscim.tiling.TileSource;
 
@@ -35,7 +36,7 @@ public class BrimeliaMapView extends MapView {
      * Same layer setup as ExtendedMapView: a grid layer first, then the tile layer drawn over it.
      */
     private void setupLayers(Context context) {
-        MapRenderer.setBackgroundColor(-1);
+        MapRenderer.setBackgroundColor(Color.WHITE);
         org.oscim.layers.TileGridLayer tileGridLayer = new org.oscim.layers.TileGridLayer(map(), -7829368, 1.8f, 8);
 
         map().layers().add(tileGridLayer);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.oscim.android.MapView;
+import org.oscim.backend.canvas.Color;
 import org.oscim.layers.marker.MarkerItem;
 import org.oscim.layers.marker.MarkerSymbol;
 import org.oscim.tiling.TileSource;
@@ -43,7 +44,7 @@ public class RouteMap extends MapView {
     }
 
     private void setupLayers(Context context) {
-        org.oscim.renderer.MapRenderer.setBackgroundColor(-1);
+        org.oscim.renderer.MapRenderer.setBackgroundColor(Color.WHITE);
         org.oscim.layers.TileGridLayer tileGridLayer = new org.oscim.layers.TileGridLayer(map(), -7829368, 1.8f, 8);
 
         map().layers().add(tileGridLayer);
