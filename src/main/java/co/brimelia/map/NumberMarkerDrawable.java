@@ -1,6 +1,7 @@
 package co.brimelia.map;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 
@@ -22,7 +23,7 @@ public class NumberMarkerDrawable extends GradientDrawable {
 
     public NumberMarkerDrawable() {
         // Defaults: 60 px size, white fill, blue stroke, black text.
-        this(60, 0xFFFFFFFF, 0xFF0000FF, 0XFF000000);
+        this(60, Color.WHITE, Color.BLUE, Color.BLACK);
     }
 
     public NumberMarkerDrawable(int size, int bgColor, int strokeColor, int textColor) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -47,7 +48,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(0xFF000000);
+        root.setBackgroundColor(Color.BLACK);
         imageView = new ClipZoomImageView(this);
         root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(this);
@@ -56,7 +57,7 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
         TextView okView = new TextView(this);
         okView.setText(android.R.string.ok);
         for (TextView v : new TextView[]{cancelView, okView}) {
-            v.setTextColor(0xFFFFFFFF);
+            v.setTextColor(Color.WHITE);
             v.setPadding(40, 40, 40, 40);
             v.setOnClickListener(this);
             bar.addView(v, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

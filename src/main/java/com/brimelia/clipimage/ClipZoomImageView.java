@@ -3,6 +3,7 @@ package com.brimelia.clipimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -41,7 +42,7 @@ public class ClipZoomImageView extends ImageView {
     public ClipZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
-        framePaint.setColor(0xFFFFFFFF);
+        framePaint.setColor(Color.WHITE);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
         gestureDetector = new GestureDetector(context, new DoubleTapListener(this));

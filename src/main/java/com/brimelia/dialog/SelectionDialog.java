@@ -3,6 +3,7 @@ package com.brimelia.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ public abstract class SelectionDialog<T> extends CustomAlertDialog {
 		// after the custom view is created, or adapter is still null.
 		View custom = getActivity().getLayoutInflater().inflate(R.layout.selection_dialog_list, parent, false);
 		ListView list = (ListView) custom.findViewById(R.id.mDialogListView);
-		list.setBackgroundColor(0xffffffff);
+		list.setBackgroundColor(Color.WHITE);
 		adapter = new DelegatingAdapter(this, getActivity());
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new SelectionItemClickListener(this));

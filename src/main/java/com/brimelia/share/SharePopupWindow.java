@@ -1,6 +1,7 @@
 package com.brimelia.share;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class SharePopupWindow extends PopupWindow {
     public void showShareWindow() {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         for (final String name : PLATFORMS) {
             TextView row = new TextView(context);
             row.setText(name);

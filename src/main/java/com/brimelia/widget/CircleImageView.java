@@ -3,6 +3,7 @@ package com.brimelia.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.brimelia.R;
  */
 public class CircleImageView extends ImageView {
     private float borderWidth = 4;
-    private int borderColor = 0xffffffff;
+    private int borderColor = Color.WHITE;
     private int bgColor = 0;
     private Paint paint;
 
@@ -32,7 +33,7 @@ public class CircleImageView extends ImageView {
         // Attributes are read by index 0..4, so their order in the styleable must match color,
         // width, bg, radius, center color.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-        borderColor = a.getColor(0, 0xffffffff);
+        borderColor = a.getColor(0, Color.WHITE);
         borderWidth = a.getDimension(1, 4);
         bgColor = a.getColor(2, 0);
         centerRadius = a.getDimension(3, 0);

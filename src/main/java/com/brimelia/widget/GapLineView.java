@@ -2,6 +2,7 @@ package com.brimelia.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -17,7 +18,7 @@ public class GapLineView extends ImageView {
 
     private int dashWidth = 4;
 
-    private int lineColor = 0xff000000;
+    private int lineColor = Color.BLACK;
 
     /**
      * 0 draws a vertical line through the horizontal middle. Any other value draws a horizontal

@@ -1,6 +1,7 @@
 package com.brimelia.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -31,7 +32,7 @@ public class MyCheckableTagLinearLayout extends ViewGroup {
      * Applied in sp units, and only by setTags(List).
      */
     private int textSize = 14;
-    private int textColor = 0xffffffff;
+    private int textColor = Color.WHITE;
 
 
     //当前View的状态是否被展开

@@ -1,6 +1,7 @@
 package com.brimelia.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -28,7 +29,7 @@ public class MyTagLinearLayout extends ViewGroup {
     private int tagBackground = R.drawable.bg_tag;
 
     private int textSize = 14;
-    private int textColor = 0xffffffff;
+    private int textColor = Color.WHITE;
 
 
     //当前View的状态是否被展开

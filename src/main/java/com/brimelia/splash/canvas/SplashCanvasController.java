@@ -295,7 +295,7 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	final void drawScene2(Canvas canvas, float progress) {
 		// Starts from opaque white and fades to the resource colour over the first 0.4 of
 		// progress.
-		fillRectFading(canvas, 0f, 0f, 1f, 1f, 0xffffffff, getResources()
+		fillRectFading(canvas, 0f, 0f, 1f, 1f, Color.WHITE, getResources()
 				.getColor(R.color.splash_scene_background_p2), 0.4f, progress);
 		drawBitmapMoving(canvas, bitmapZ, 0.5f, 0.35f, 0.5f, 0.35f, 0f, 1f,
 				1f, 1f, 0.4f, progress);

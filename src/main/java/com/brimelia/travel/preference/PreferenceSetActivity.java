@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -161,14 +162,14 @@ public class PreferenceSetActivity extends BaseActivity implements
 
 	private void setItemActive(LinearLayout layout, TextView label) {
 		layout.setBackgroundResource(R.drawable.prefer_item_active_bg);
-		label.setTextColor(0xffffffff);
+		label.setTextColor(Color.WHITE);
 	}
 
 	private void setItemActiveDual(LinearLayout layout, TextView label,
 			TextView value) {
 		layout.setBackgroundResource(R.drawable.prefer_item_active_bg);
-		label.setTextColor(0xffffffff);
-		value.setTextColor(0xffffffff);
+		label.setTextColor(Color.WHITE);
+		value.setTextColor(Color.WHITE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package co.brimelia.ui.verify.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ class RoomRowHolder {
         String num = String.valueOf(room.getOcc());
         String content = UserApplication.getInstance().getString(R.string.guest_unit);
         // Shows type, occupancy and the guest unit in white.
-        spanned.append(room.getType()).append(" ").append(num).appendColored(content, 0xffffffff);
+        spanned.append(room.getType()).append(" ").append(num).appendColored(content, Color.WHITE);
         typeView.setText(spanned.build());
 
         // minus button state

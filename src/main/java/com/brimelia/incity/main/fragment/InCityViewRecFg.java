@@ -2,6 +2,7 @@ package com.brimelia.incity.main.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,7 +147,7 @@ public class InCityViewRecFg extends InCityBaseFg {
     private void updateIntelButton(boolean enable) {
         intelButton.setEnabled(enable);
         intelButton.setText(enable ? getString(R.string.incity_want_intel) : getString(R.string.incity_no_intel));
-        intelButton.setTextColor(0xffffffff);
+        intelButton.setTextColor(Color.WHITE);
     }
 
     /**
