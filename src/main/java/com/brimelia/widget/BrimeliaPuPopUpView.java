@@ -20,13 +20,13 @@ public class BrimeliaPuPopUpView extends RelativeLayout {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BrimeliaPuPopUpView);
 		// The TypedArray is not recycled after reading.
-		inflateContent(context, array.getResourceId(0, R.layout.pu_flight_status_repair_one));
+		inflateContent(context, array.getResourceId(R.styleable.BrimeliaPuPopUpView_pupv_a_contentLayout, R.layout.pu_flight_status_repair_one));
 	}
 
 	public BrimeliaPuPopUpView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BrimeliaPuPopUpView);
-		inflateContent(context, array.getResourceId(0, R.layout.pu_flight_status_repair_one));
+		inflateContent(context, array.getResourceId(R.styleable.BrimeliaPuPopUpView_pupv_a_contentLayout, R.layout.pu_flight_status_repair_one));
 	}
 
 	/**

@@ -30,14 +30,12 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index 0..4, so their order in the styleable must match color,
-        // width, bg, radius, center color.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-        borderColor = a.getColor(0, Color.WHITE);
-        borderWidth = a.getDimension(1, 4);
-        bgColor = a.getColor(2, 0);
-        centerRadius = a.getDimension(3, 0);
-        centerColor = a.getColor(4, 0xfff1f1f1);
+        borderColor = a.getColor(R.styleable.CircleImageView_civ_a_borderColor, Color.WHITE);
+        borderWidth = a.getDimension(R.styleable.CircleImageView_civ_b_borderWidth, 4);
+        bgColor = a.getColor(R.styleable.CircleImageView_civ_c_bgColor, 0);
+        centerRadius = a.getDimension(R.styleable.CircleImageView_civ_d_centerRadius, 0);
+        centerColor = a.getColor(R.styleable.CircleImageView_civ_e_centerColor, 0xfff1f1f1);
         a.recycle();
         initPaint();
     }

@@ -72,10 +72,10 @@ public class KeyValueLayout extends ViewGroup {
 		}
 
 		TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.KeyValueLayout, defStyle, 0);
-		key = array.getString(0);
-		value = array.getString(1);
-		showArrow = array.getBoolean(2, false);
-		icon = array.getDrawable(3);
+		key = array.getString(R.styleable.KeyValueLayout_kvl_a_key);
+		value = array.getString(R.styleable.KeyValueLayout_kvl_b_value);
+		showArrow = array.getBoolean(R.styleable.KeyValueLayout_kvl_c_showArrow, false);
+		icon = array.getDrawable(R.styleable.KeyValueLayout_kvl_d_icon);
 		keyView.setText(key);
 		valueView.setText(value);
 		if (icon != null) {

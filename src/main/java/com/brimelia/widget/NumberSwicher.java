@@ -107,10 +107,9 @@ public class NumberSwicher extends LinearLayout{
         if(attrs!=null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.NumberSwicher, 0, 0);
-            // Indices 0 to 2 are positions in R.styleable.NumberSwicher.
-            textColor = getResources().getColor(typedArray.getResourceId(1, R.color.number_switcher_text_color));
-            textSize = getResources().getDimension(typedArray.getResourceId(0, R.dimen.number_switcher_text_size));
-            childCount = typedArray.getInteger(2, 4);
+            textColor = getResources().getColor(typedArray.getResourceId(R.styleable.NumberSwicher_ns_b_textColor, R.color.number_switcher_text_color));
+            textSize = getResources().getDimension(typedArray.getResourceId(R.styleable.NumberSwicher_ns_a_textSize, R.dimen.number_switcher_text_size));
+            childCount = typedArray.getInteger(R.styleable.NumberSwicher_ns_c_childCount, 4);
             typedArray.recycle();
         }
     }

@@ -22,11 +22,11 @@ public class PoiViewHolder extends RelativeLayout.LayoutParams {
     public PoiViewHolder(ScaleConverLayout layout, Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleConverLayout);
-        x = a.getInteger(2, 0);
-        y = a.getInteger(3, 0);
-        horizontalAnchor = a.getInteger(4, 0);
-        verticalAnchor = a.getInteger(6, 0);
-        absolute = a.getBoolean(7, false);
+        x = a.getInteger(R.styleable.ScaleConverLayout_scl_c_x, 0);
+        y = a.getInteger(R.styleable.ScaleConverLayout_scl_d_y, 0);
+        horizontalAnchor = a.getInteger(R.styleable.ScaleConverLayout_scl_e_horizontalAnchor, 0);
+        verticalAnchor = a.getInteger(R.styleable.ScaleConverLayout_scl_g_verticalAnchor, 0);
+        absolute = a.getBoolean(R.styleable.ScaleConverLayout_scl_h_absolute, false);
         a.recycle();
     }
 }

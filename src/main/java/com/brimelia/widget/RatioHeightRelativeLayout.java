@@ -23,8 +23,7 @@ public class RatioHeightRelativeLayout extends RelativeLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Ratio);
         if (typedArray != null) {
-            // Reads index 1 of R.styleable.Ratio, with a default of 0.4.
-            ratio = typedArray.getFloat(1, 0.4f);
+            ratio = typedArray.getFloat(R.styleable.Ratio_ratio_b_value, 0.4f);
         }
         typedArray.recycle();
     }

@@ -33,7 +33,7 @@ public class RoundCornerImageView extends ImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RoundCornerImageView);
 		if (a != null) {
-			cornerRadius = a.getDimension(0, 0);
+			cornerRadius = a.getDimension(R.styleable.RoundCornerImageView_rciv_a_cornerRadius, 0);
 		}
 		a.recycle();
 		setLayerType(LAYER_TYPE_HARDWARE, null);

@@ -30,8 +30,8 @@ public class ScaleConverLayout extends RelativeLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ScaleConverLayout);
-		curveImageWidth = a.getInteger(0, 696);
-		curveImageHeight = a.getInteger(1, 240);
+		curveImageWidth = a.getInteger(R.styleable.ScaleConverLayout_scl_a_curveImageWidth, 696);
+		curveImageHeight = a.getInteger(R.styleable.ScaleConverLayout_scl_b_curveImageHeight, 240);
 		a.recycle();
 		initPaint();
 	}

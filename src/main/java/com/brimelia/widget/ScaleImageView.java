@@ -40,15 +40,13 @@ public class ScaleImageView extends ImageView {
 
 	public ScaleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Reads the ScaleConverLayout attribute set: indices 0 and 1 are design sizes, 5 the
-		// radius, 8 the stroke colour and 9 the stroke width.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ScaleConverLayout);
-		curveImageWidth = a.getInteger(0, 696);
-		curveImageHeight = a.getInteger(1, 240);
-		radius = a.getDimension(5, 0);
-		strokeColor = a.getColor(8, 0);
-		strokeWidth = a.getDimension(9, 0);
+		curveImageWidth = a.getInteger(R.styleable.ScaleConverLayout_scl_a_curveImageWidth, 696);
+		curveImageHeight = a.getInteger(R.styleable.ScaleConverLayout_scl_b_curveImageHeight, 240);
+		radius = a.getDimension(R.styleable.ScaleConverLayout_scl_f_radius, 0);
+		strokeColor = a.getColor(R.styleable.ScaleConverLayout_scl_i_strokeColor, 0);
+		strokeWidth = a.getDimension(R.styleable.ScaleConverLayout_scl_j_strokeWidth, 0);
 
 		strokePaint = new Paint();
 		strokePaint.setStrokeWidth(strokeWidth);

@@ -31,17 +31,17 @@ public class TimeLineIconView extends View {
     public TimeLineIconView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeLineIconView, 0, defStyle);
-        Drawable icon = typedArray.getDrawable(0);
+        Drawable icon = typedArray.getDrawable(R.styleable.TimeLineIconView_tliv_a_icon);
         if ( icon != null ) {
             setIcon(icon);
         }
-        Drawable line = typedArray.getDrawable(1);
+        Drawable line = typedArray.getDrawable(R.styleable.TimeLineIconView_tliv_b_line);
         if ( line != null ) {
             setLine(line);
         }
         // -1 means no fixed width, and getDesiredWidth then falls back to the icon's intrinsic
         // width.
-        fixedWidth = (int) typedArray.getDimension(2, -1);
+        fixedWidth = (int) typedArray.getDimension(R.styleable.TimeLineIconView_tliv_c_fixedWidth, -1);
         typedArray.recycle();
     }
 

@@ -39,13 +39,11 @@ public class TwoLineTextView extends TextView {
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-		// Reads the subtext, its colour and its size by index from the PercentTextView styleable;
-		// the order there must stay subtext, colour, size.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView, 0, defStyle);
 
-		subtext = array.getString(0);
-		textColor = array.getColor(1, 0x0);
-		textSizePx = (int) array.getDimension(2, 0);
+		subtext = array.getString(R.styleable.PercentTextView_ptv_a_subtext);
+		textColor = array.getColor(R.styleable.PercentTextView_ptv_b_textColor, 0x0);
+		textSizePx = (int) array.getDimension(R.styleable.PercentTextView_ptv_c_textSize, 0);
 		offset = new Point(0, 0);
 		subtextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		subtextPaint.setTextSize(textSizePx);
