@@ -336,7 +336,7 @@ public class Summary implements Serializable {
      */
     public boolean isTravelSetOut() {
         // Matches STAT_IN and STAT_END. Because STAT_BEFOR is also 2, it matches that value too.
-        if (stat == 2 || stat == 3) {
+        if (stat == STAT_IN || stat == STAT_END) {
             return true;
         }
         return false;
