@@ -184,7 +184,7 @@ public class HotelProduct extends Product implements Serializable {
 
 	@Override
 	public int getProductTypeFlag() {
-		return 8;
+		return TYPE_FLAG_HOTEL;
 	}
 
     @JSONField(name = "lname")

@@ -231,13 +231,13 @@ public class TrafficProduct extends Product implements Serializable {
     public int getProductTypeFlag() {
         int flag = 0;
         if ("driving".equals(mode)) {
-            flag = 4;
+            flag = TYPE_FLAG_DRIVE;
         } else if ("flight".equals(mode)) {
-            flag = 1;
+            flag = TYPE_FLAG_FLIGHT;
         } else if ("train".equals(mode)) {
-            flag = 2;
+            flag = TYPE_FLAG_TRAIN;
         } else if ("bus".equals(mode)) {
-            flag = 16;
+            flag = TYPE_FLAG_BUS;
         }
         return flag;
     }

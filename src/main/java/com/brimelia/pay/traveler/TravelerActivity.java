@@ -143,13 +143,12 @@ public class TravelerActivity extends BaseFragmentActivity implements TravelerLi
      * traveler_info_type <br>
      */
     private void initTravelerInfoTypeAndCount() {
-        // Product bits used: 1 flight, 2 train, 4 driver, 8 hotel, 16 bus.
         int typeFlages = creater.getProduceTypeFlags();
-        boolean hasFlight = Product.hasFlag(typeFlages, 1);
-        boolean hasTrain = Product.hasFlag(typeFlages, 2);
-        boolean hasBus = Product.hasFlag(typeFlages, 16);
-        boolean hasDriver = Product.hasFlag(typeFlages, 4);
-        boolean hasHotel = Product.hasFlag(typeFlages, 8);
+        boolean hasFlight = Product.hasFlag(typeFlages, Product.TYPE_FLAG_FLIGHT);
+        boolean hasTrain = Product.hasFlag(typeFlages, Product.TYPE_FLAG_TRAIN);
+        boolean hasBus = Product.hasFlag(typeFlages, Product.TYPE_FLAG_BUS);
+        boolean hasDriver = Product.hasFlag(typeFlages, Product.TYPE_FLAG_DRIVE);
+        boolean hasHotel = Product.hasFlag(typeFlages, Product.TYPE_FLAG_HOTEL);
         traveler_info_type = generateTravelerInfoType(hasFlight, hasTrain, hasBus, hasDriver, hasHotel);
 
         DebugLog.e("traveler_info_type:" + traveler_info_type);
