@@ -459,7 +459,7 @@ public class ShopCartActivity extends BaseActivity {
 			trfp_stime.setAdultNum((Integer) tvTravelerCount.getTag());
 			// Only items with status 0 get a row; others are skipped, so row positions do not
 			// match indexes in the suborder lists.
-			if (trfp_stime.getStatus() == 0) {
+			if (trfp_stime.getStatus() == Product.STATUS_NOT_ORDER) {
 				HashMap<String, Object> product = new HashMap<String, Object>();
 				product.put("title", tJoinInfo.getStartCity() + "-" + tJoinInfo.getEndCity() + " "
 						+ DateFormatUtil.formatDate("  M月d日", tJoinInfo.getStartDate()));
@@ -493,7 +493,7 @@ public class ShopCartActivity extends BaseActivity {
 		hotelData.clear();
 		List<HotelProduct> hotels = orders.getHotel();
 		for (HotelProduct hotel : hotels) {
-			if (hotel.getStatus() == 0) {
+			if (hotel.getStatus() == Product.STATUS_NOT_ORDER) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("title", hotel.getTitleForTicketInfo());
 				map.put("hotel_cn_name", hotel.getName());

@@ -2,6 +2,7 @@ package com.brimelia.pay.bean;
 
 import com.brimelia.global.Summary;
 import com.brimelia.order.entry.HotelProduct;
+import com.brimelia.order.entry.Product;
 import com.brimelia.order.entry.TrafficProduct;
 import com.brimelia.uitls.TextHelper;
 
@@ -136,27 +137,27 @@ public class SubOrderWrap implements Serializable {
 					String mode = trafficProduct.getMode();
 					if ("flight".equals(mode)) {
 						trafficCount[0]++;
-						if (trafficProduct.getStatus() == 0) {
+						if (trafficProduct.getStatus() == Product.STATUS_NOT_ORDER) {
 							trafficCountNotBooked[0]++;
 						}
 					} else if ("train".equals(mode)) {
 						trafficCount[1]++;
-						if (trafficProduct.getStatus() == 0) {
+						if (trafficProduct.getStatus() == Product.STATUS_NOT_ORDER) {
 							trafficCountNotBooked[1]++;
 						}
 					} else if ("bus".equals(mode)) {
 						trafficCount[2]++;
-						if (trafficProduct.getStatus() == 0) {
+						if (trafficProduct.getStatus() == Product.STATUS_NOT_ORDER) {
 							trafficCountNotBooked[2]++;
 						}
 					} else if ("seabus".equals(mode)) {
 						trafficCount[3]++;
-						if (trafficProduct.getStatus() == 0) {
+						if (trafficProduct.getStatus() == Product.STATUS_NOT_ORDER) {
 							trafficCountNotBooked[3]++;
 						}
 					} else if ("driving".equals(mode)) {
 						trafficCount[4]++;
-						if (trafficProduct.getStatus() == 0) {
+						if (trafficProduct.getStatus() == Product.STATUS_NOT_ORDER) {
 							trafficCountNotBooked[4]++;
 						}
 					}
@@ -167,7 +168,7 @@ public class SubOrderWrap implements Serializable {
 		hotelNotBooked = 0;
 		if (suborder != null && suborder.getHotel() != null) {
 			for (HotelProduct hotel : suborder.getHotel()) {
-				if (hotel.getStatus() == 0) {
+				if (hotel.getStatus() == Product.STATUS_NOT_ORDER) {
 					hotelNotBooked++;
 				}
 			}
