@@ -65,7 +65,7 @@ public class TravelerListFragment extends BaseFragment {
     private static final String TRAVELER_INFO_TYPE = "traveler_info_type";
     private static final String TRAVELER_NUM = "traveler_num";
 
-    private int traveler_info_type = 1;
+    private int traveler_info_type = TravelerActivity.TYPE_BASE;
     private int traveler_num = 2;
 
     private ArrayList<Passenger> AllPassenger;
@@ -101,7 +101,7 @@ public class TravelerListFragment extends BaseFragment {
             AllPassenger = (ArrayList<Passenger>) getArguments().getSerializable(ALL_PASSENGER);
             checkStates = (ArrayList<Boolean>) getArguments().getSerializable(CHECK_STATES);
             // The defaults of 1 and 2 apply when a key is missing from the arguments bundle.
-            traveler_info_type = getArguments().getInt(TRAVELER_INFO_TYPE, 1);
+            traveler_info_type = getArguments().getInt(TRAVELER_INFO_TYPE, TravelerActivity.TYPE_BASE);
             traveler_num = getArguments().getInt(TRAVELER_NUM, 2);
         }
     }
