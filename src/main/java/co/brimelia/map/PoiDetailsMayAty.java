@@ -44,8 +44,7 @@ public class PoiDetailsMayAty extends MapActivity {
 
     private void queryPois() {
         CityMapPoiQuery query = new CityMapPoiQuery(tripSession.getTripId(), tripSession.getReceivedPlan().getUtime(), routeIndex, centerPoi.id);
-        // Only mode 2 is requested.
-        query.setMode(new int[]{2});
+        query.setMode(new int[]{CityMapPoiQuery.MODE_VIEW});
         ApiManager.getClient().newRequest(query).enqueue(CityMapPoi.class, poiCallback);
 
     }
