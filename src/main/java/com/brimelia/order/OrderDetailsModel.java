@@ -3,7 +3,7 @@ package com.brimelia.order;
 import com.brimelia.order.entry.OrderDetail;
 
 import brimelia.cache.KeyBuffer;
-import brimelia.cache.LurLimitedCountMemoryCache;
+import brimelia.cache.LruLimitedCountMemoryCache;
 
 import telvalix.model.busy.BusyModel;
 import telvalix.model.busy.BusyTask;
@@ -77,7 +77,7 @@ public class OrderDetailsModel extends BusyModel<OrderDetail>
     /**
      * Only a few models stay in memory, and least recently used ones are evicted.
      */
-    private static final LurLimitedCountMemoryCache<String, OrderDetailsModel> CACHE = new LurLimitedCountMemoryCache<String, OrderDetailsModel>(
+    private static final LruLimitedCountMemoryCache<String, OrderDetailsModel> CACHE = new LruLimitedCountMemoryCache<String, OrderDetailsModel>(
             MAX_COUNT);
 
     public static final OrderDetailsModel get(String token, String uid, String orderId, boolean canCreate)

@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import brimelia.cache.KeyBuffer;
-import brimelia.cache.LurLimitedCountMemoryCache;
+import brimelia.cache.LruLimitedCountMemoryCache;
 
 import telvalix.model.pagemodel.PageModel;
 import telvalix.model.pagemodel.PageTask;
@@ -120,7 +120,7 @@ public class OrderModel extends PageModel<OrderSummary, TotalNumPagePagination>
 
     private final static int MAX_COUNT = 12;
 
-    private static final LurLimitedCountMemoryCache<String, OrderModel> CACHE = new LurLimitedCountMemoryCache<String, OrderModel>(
+    private static final LruLimitedCountMemoryCache<String, OrderModel> CACHE = new LruLimitedCountMemoryCache<String, OrderModel>(
             MAX_COUNT);
 
     /**

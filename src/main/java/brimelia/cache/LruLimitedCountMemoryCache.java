@@ -15,7 +15,7 @@ import java.util.Map;
  * @param <K> – Cache key type
  * @param <V> – Cache value type
  */
-public class LurLimitedCountMemoryCache<K, V> {
+public class LruLimitedCountMemoryCache<K, V> {
 
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOAD_FACTOR = 1.1f;
@@ -28,7 +28,7 @@ public class LurLimitedCountMemoryCache<K, V> {
     private final Map<K, V> lruCache = Collections
             .synchronizedMap(new LinkedHashMap<K, V>(INITIAL_CAPACITY, LOAD_FACTOR, true));
 
-    public LurLimitedCountMemoryCache(int maxSize) {
+    public LruLimitedCountMemoryCache(int maxSize) {
         this.maxSize = maxSize;
     }
 
