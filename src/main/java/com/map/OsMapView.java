@@ -39,7 +39,7 @@ public class OsMapView extends MapView {
 
 
     private void init(Context context) {
-        setTileSource(BrimeliaGoogleMapTitleSource.SOURCE);
+        setTileSource(BrimeliaGoogleMapTileSource.SOURCE);
         setMultiTouchControls(false);
         setBackgroundColor(0x000000);
        routeOver = new RouteOverlay(context);

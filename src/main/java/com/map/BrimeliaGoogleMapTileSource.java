@@ -4,17 +4,17 @@ import org.osmdroid.tileprovider.MapTile;
 import org.osmdroid.tileprovider.tilesource.IStyledTileSource;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 
-class BrimeliaGoogleMapTitleSource extends OnlineTileSourceBase implements IStyledTileSource<Integer> {
+class BrimeliaGoogleMapTileSource extends OnlineTileSourceBase implements IStyledTileSource<Integer> {
     private static final String G_S = "http://mt2.google.cn/vt/lyrs=m&hl=zh-CN&gl=cn&x=%1$d&y=%2$d&z=%3$d";
 /**
  * Zoom range is 2 to 16 with 256-pixel tiles; the base URL array is not used for tile fetches
  * because getTileURLString builds its own address.
  */
-public static final BrimeliaGoogleMapTitleSource SOURCE = new BrimeliaGoogleMapTitleSource("Google Maps", 2, 16, 256, ".png", new String[]{"http://203.0.113.10/tiles"});
+public static final BrimeliaGoogleMapTileSource SOURCE = new BrimeliaGoogleMapTileSource("Google Maps", 2, 16, 256, ".png", new String[]{"http://203.0.113.10/tiles"});
 
 
 
-    public BrimeliaGoogleMapTitleSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding, String[] aBaseUrl) {
+    public BrimeliaGoogleMapTileSource(String aName, int aZoomMinLevel, int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding, String[] aBaseUrl) {
         super(aName, aZoomMinLevel, aZoomMaxLevel, aTileSizePixels, aImageFilenameEnding, aBaseUrl);
     }
 
