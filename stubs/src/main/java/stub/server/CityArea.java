@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Part 4's second area: the info interface of HttpClient.getViewList that the city's lists and
+ * The city view's lists: the info interface of HttpClient.getViewList that the city's lists and
  * detail screens use: 5100 (a city's sights, restaurants or shops by mode 1/2/3, a page at a time)
  * and 5201 (one of them in detail, its opening days from the asked date on).
  */

@@ -587,7 +587,7 @@ public class OrderArea implements Area {
         boolean switched = other != null && other.getString("city").equals(route.getString("cid"))
                 && !other.getString("id").equals(hotel.getString("id"));
         if (switched) {
-            // part 5: a hotel chosen from the city's hotel list takes the route's place
+            // a hotel chosen from the city's hotel list takes the route's place
             hotel = other;
             JSONObject h = route.getJSONArray("hotel").getJSONObject(0);
             h.put("id", hotel.getString("id"));

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Part 5's request types: the hotels of a trip's city (list with filter and sort, detail, room
+ * The route's request types: the hotels of a trip's city (list with filter and sort, detail, room
  * check, comments) and the transport between two of its cities (list, detail, switching the
  * trip to another one). Everything is computed from the seed's hotels and transport and the
  * user's stored trip.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's trips (part 3): the saved trips page by page, all of them (u026) and one trip's plan
+ * The user's trips: the saved trips page by page, all of them (u026) and one trip's plan
  * (also u021). NetworkClient sends the list and the opening with a blank type: the list carries
  * "pageid", opening a trip its id (a text) under a blank key. Deleting a trip sends the same blank
  * type and the same query as opening one, so the stand-in can't tell it apart and opens the trip.
