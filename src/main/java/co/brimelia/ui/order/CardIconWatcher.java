@@ -23,6 +23,6 @@ class CardIconWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.isVerSourcePage();
+        activity.showCardIcon();
     }
 }

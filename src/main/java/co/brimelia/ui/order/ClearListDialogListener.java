@@ -19,7 +19,7 @@ class ClearListDialogListener implements DialogInterface.OnClickListener {
         if (DialogInterface.BUTTON_POSITIVE == i) {
             activity.getOrderManager().setCoupons(null);
             activity.feeView.showCoupons(null);
-            activity.isTravelerPage();
+            activity.refreshPrice();
         }
     }
 }

@@ -20,7 +20,7 @@ class ClearListEnDialogListener implements DialogInterface.OnClickListener {
         if (DialogInterface.BUTTON_POSITIVE == i) {
             activity.getOrderManager().setCoupons(null);
             activity.showCoupon((List) null);
-            activity.isTravelerPage();
+            activity.refreshPrice();
         }
     }
 }

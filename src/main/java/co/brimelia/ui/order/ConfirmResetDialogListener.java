@@ -18,6 +18,6 @@ class ConfirmResetDialogListener implements DialogInterface.OnClickListener {
         // Same as choice 1 of the create-confirm dialog: the guarantee is dropped and the fee
         // requested again.
         activity.getOrderManager().getGuaranteeState().setGuaranteeEnabled(false);
-        activity.isTravelerPage();
+        activity.refreshPrice();
     }
 }

@@ -41,7 +41,7 @@ class CreateConfirmClickListener implements View.OnClickListener {
             case R.id.involved_check_deposit:
                 // The deposit checkbox only triggers a recalculation in the activity; no screen is
                 // opened.
-                this.activity.isTravelerPage();
+                this.activity.refreshPrice();
                 break;
             case R.id.adult_coupon_row:
                 this.activity.trackPageStart("40706");

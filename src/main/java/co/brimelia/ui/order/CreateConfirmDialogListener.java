@@ -27,7 +27,7 @@ class CreateConfirmDialogListener implements DialogInterface.OnClickListener {
             case 1:
                 // Dropping the guarantee, then requesting the fee again without it.
                 activity.getOrderManager().getGuaranteeState().setGuaranteeEnabled(false);
-                activity.isTravelerPage();
+                activity.refreshPrice();
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ class FeeErrorHandler implements ErrorCallback {
     public boolean handleError(ApiError apiError) {
         if (10029 == apiError.errorId) {
             feeCallback.activity.getOrderManager().setCoupons(null);
-            feeCallback.activity.isTravelerPage();
+            feeCallback.activity.refreshPrice();
             UserApplication.getInstance().showMessage("" + apiError.info);
             // Returning true marks the error handled, so the default handling, including finishing
             // the activity, is skipped.

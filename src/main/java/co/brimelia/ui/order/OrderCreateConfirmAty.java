@@ -94,7 +94,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
     /**
      * 放弃详情优惠
      */
-    final void isVerSourcePage() {
+    final void showCancelDialog() {
         final ClearListDialogListener listener = new ClearListDialogListener(this);
         new AlertDialogBuilder(this)
                 .setMessage("是否放弃使用该优惠？")
@@ -106,7 +106,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
     /**
      * 刷新价格信息
      */
-    final void isTravelerPage() {
+    final void refreshPrice() {
         if (getOrderManager().hasGuaranteeFees() && getOrderManager().getGuaranteeState().getCreditCard() == null &&
                 getOrderManager().getVerifier().getOrderCharge().hasRememberedCard()) {
             getOrderManager().getGuaranteeState().setGuaranteeEnabled(true);
@@ -154,7 +154,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
             return;
         }
         if (getOrderManager().isSubmitting()){
-            isTravelerPage();
+            refreshPrice();
             getOrderManager().setSubmitting(false);
         }
         feeView.showCounts(bz.getTrafficSelectedSources().size(),

@@ -189,7 +189,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
 
 
     private void checkOrderState() {
-        isVerSourcePage();
+        showTravelers();
         showNoticeDialog(); // 联系人信息的更新
 
         VerifyBz bz = getOrderManager().getVerifier();
@@ -205,7 +205,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         if (contact != null) contactText.setText(contact.getName() + "," + contact.getTel());
     }
 
-    private void isVerSourcePage() {
+    private void showTravelers() {
         hasTravelers = getOrderManager().isTravelersSaved();
         findViewById(R.id.iv_traveler_edit_arrow).setVisibility(hasTravelers ? View.INVISIBLE : View.VISIBLE);
 
@@ -223,7 +223,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     /**
      * 刷新价格信息
      */
-    final void isTravelerPage() {
+    final void refreshPrice() {
         if (getOrderManager().hasGuaranteeFees() && getOrderManager().getGuaranteeState().getCreditCard() == null &&
                 getOrderManager().getVerifier().getOrderCharge().hasRememberedCard()) {
             getOrderManager().getGuaranteeState().setCreditCard(getOrderManager().getVerifier().getOrderCharge().getCard());
@@ -309,7 +309,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
             return;
         }
         if (getOrderManager().isSubmitting()) {
-            isTravelerPage();
+            refreshPrice();
             getOrderManager().setSubmitting(false);
         }
         checkOrderState();

@@ -223,7 +223,7 @@ public class OrderCreateContactAty extends BaseOrderAty implements
      * Refills the domestic form from the stored contact. The "" + concatenation turns a null value
      * into the text "null", and a contact without an address throws here.
      */
-    private void isTravelerPage() {
+    private void fillForm() {
         OrderContact contact = getOrderManager().getContact();
         if (contact != null) {
             nameInput.setText("" + contact.getName());
@@ -544,7 +544,7 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     protected void onResume() {
         super.onResume();
         if (!isNewLayout) {
-            isTravelerPage();
+            fillForm();
         } else {
             fillNewForm();
         }

@@ -96,8 +96,8 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
 
     private void showConfirmDialog() {
         checkOrderState();
-        isVerSourcePage();
-        isTravelerPage();
+        showDeposit();
+        setClickListeners();
     }
 
     /**
@@ -146,14 +146,14 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
         }
     }
 
-    private void isVerSourcePage() {
+    private void showDeposit() {
         // The deposit is added to whatever label text the layout already holds; it defaults to 0
         // when absent.
         int deposit = getIntent().getIntExtra("deposit", 0);
         depositText.setText(depositText.getText().toString() + deposit);
     }
 
-    private void isTravelerPage() {
+    private void setClickListeners() {
         findViewById(R.id.button_guarantee_back).setOnClickListener(this);
         cvvIcon.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

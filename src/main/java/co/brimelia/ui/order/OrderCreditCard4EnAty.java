@@ -274,7 +274,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
     }
 
     //根据卡号显示卡的图标
-    final void isVerSourcePage() {
+    final void showCardIcon() {
         Drawable drawable;
         //Amex的卡号不能超过15位
         String cardNumber = cardNumberEdit.getText().toString().replace(" ", "");

@@ -171,7 +171,7 @@ public class OrderTravelerAty extends BaseOrderAty
     }
 
     // 验证通过后在底部栏显示价格
-    private void isVerSourcePage() {
+    private void showPrice() {
         if (getOrderManager().isPriceAvailable()) {
             bottomBar.showPrice(getOrderManager().getVerifier().getTotalPrice2());
         }
@@ -180,7 +180,7 @@ public class OrderTravelerAty extends BaseOrderAty
     @Override
     protected void onStepChanged(int currentStep) {
         bottomBar.showCountdown(currentStep);
-        isVerSourcePage();
+        showPrice();
     }
 
     @Override

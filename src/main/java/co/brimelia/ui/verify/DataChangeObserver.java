@@ -14,8 +14,8 @@ class DataChangeObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        page.isVerSourcePage();
-        page.isTravelerPage();
+        page.updateConfirmButton();
+        page.showPrice();
     }
 
 

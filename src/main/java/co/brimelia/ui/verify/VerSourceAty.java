@@ -55,8 +55,8 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
     @Override
     protected void onStepChanged(int step) {
         productView.showCountdown(step);
-        isVerSourcePage();
-        isTravelerPage();
+        updateConfirmButton();
+        showPrice();
     }
 
     @Override
@@ -171,22 +171,22 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
     @Override
     protected void onPendingAction() {
         productView.showDefault();
-        isVerSourcePage();
+        updateConfirmButton();
     }
 
     @Override
     protected void onVerifyUpdated(VerGroup verData) {
-        isVerSourcePage();
+        updateConfirmButton();
         productAdapter.onDataChanged(verData);
     }
 
-    final void isTravelerPage() {
+    final void showPrice() {
         if (getOrderManager().isPriceAvailable()) {
             productView.showPrice(getOrderManager().getVerifier().getTotalPrice2());
         }
     }
 
-    final void isVerSourcePage() {
+    final void updateConfirmButton() {
         // Confirm is disabled while any source is still ready or when nothing is selected.
         confirmButton.setEnabled(!(getOrderManager().getVerifier().hasAnyReady() || checkOrderState()));
     }
