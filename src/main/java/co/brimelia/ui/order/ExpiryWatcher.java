@@ -23,6 +23,6 @@ class ExpiryWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.showNoticeDialog();
+        activity.showCardIcon();
     }
 }

@@ -48,7 +48,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
 
     private ApiCallback<OrderConfirmFee> feeCallback = new FeeCallback(this);
 
-    private void showConfirmDialog() {
+    private void initViews() {
         // title bar
         termsLink = (TextView) findViewById(R.id.tv_terms_link);
         termsLink.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
     private View.OnClickListener depositClickListener = new CreateConfirmClickListener(this);
 
 
-    private void checkOrderState() {
+    private void showGuaranteeOptions() {
         new AlertDialogBuilder(this).setItems(new String[]{"更换信用卡", "不使用担保"}, new CreateConfirmDialogListener(this)).show();
     }
 
@@ -190,7 +190,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
             case R.id.card_row: // 担保金额
             case R.id.card_expiry_text:
                 if (getOrderManager().getGuaranteeState().isGuaranteeEnabled()) {
-                    checkOrderState();
+                    showGuaranteeOptions();
                 } else {
                     Intent intent = new Intent(this, OrderCreateGuaranteeAty.class);
                     intent.putExtra("deposit", depositAmount);
@@ -207,7 +207,7 @@ public class OrderCreateConfirmAty extends BaseOrderAty implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_order_confirm);
         trackPageStart("40701");
-        showConfirmDialog();
+        initViews();
 
         feeView.setDividerVisible(getOrderManager().isTravelersSaved());
     }

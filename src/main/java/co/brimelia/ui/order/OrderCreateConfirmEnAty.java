@@ -114,7 +114,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         submitText.setEnabled(hasCard && !getOrderManager().getVerifier().hasAnyReady());
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         // title bar
         TitleBarHolder holder = new TitleBarHolder(findViewById(R.id.view_titlebar));
         holder.imageView.setOnClickListener(this);
@@ -188,9 +188,9 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
     }
 
 
-    private void checkOrderState() {
+    private void showOrderInfo() {
         showTravelers();
-        showNoticeDialog(); // 联系人信息的更新
+        showContact(); // 联系人信息的更新
 
         VerifyBz bz = getOrderManager().getVerifier();
         showCounts(bz.getTrafficSelectedSources().size(),
@@ -199,7 +199,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         showCardInfo(getOrderManager().getSelectedIndex());
     }
 
-    private void showNoticeDialog() {
+    private void showContact() {
         // 联系人信息的更新
         OrderContact contact = getOrderManager().getContact();
         if (contact != null) contactText.setText(contact.getName() + "," + contact.getTel());
@@ -312,7 +312,7 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
             refreshPrice();
             getOrderManager().setSubmitting(false);
         }
-        checkOrderState();
+        showOrderInfo();
     }
 
     public void showCounts(int travelerCount, int documentCount) {
@@ -409,13 +409,13 @@ public class OrderCreateConfirmEnAty extends BaseOrderAty implements View.OnClic
         setContentView(R.layout.order_confirm_en);
         trackPageStart("40701");
         context = this;
-        showConfirmDialog();
+        initViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        checkOrderState();
+        showOrderInfo();
         onVerifyUpdated(null);
     }
 

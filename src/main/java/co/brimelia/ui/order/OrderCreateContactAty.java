@@ -127,10 +127,9 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     }
 
     /**
-     * Binds the domestic layout. Despite its name it shows no dialog, and it must run only after
-     * aty_order_contact has been inflated.
+     * Binds the domestic layout. It must run only after aty_order_contact has been inflated.
      */
-    private void showConfirmDialog() {
+    private void bindForm() {
         nameInput = (EditText) findViewById(R.id.edit_traveler_name);
         phoneInput = (EditText) findViewById(R.id.edit_traveler_phone);
         emailInput = (EditText) findViewById(R.id.edit_traveler_email);
@@ -146,10 +145,10 @@ public class OrderCreateContactAty extends BaseOrderAty implements
     }
 
     /**
-     * Binds the overseas layout. Despite its name it checks no order state, and it must run only
-     * after aty_order_traveler_info_new has been inflated.
+     * Binds the overseas layout. It must run only after aty_order_traveler_info_new has been
+     * inflated.
      */
-    private void checkOrderState() {
+    private void bindNewForm() {
 
         nameInputNew = (EditText) findViewById(R.id.edit_traveler_name_new);
         addressLineInput = (EditText) findViewById(R.id.edit_traveler_addr_line1_new);
@@ -503,10 +502,10 @@ public class OrderCreateContactAty extends BaseOrderAty implements
             setContentView(R.layout.aty_order_traveler_info_new);
             // The field binding must follow setContentView so that findViewById resolves in the
             // chosen layout.
-            checkOrderState();
+            bindNewForm();
         } else {
             setContentView(R.layout.aty_order_contact);
-            showConfirmDialog();
+            bindForm();
         }
 
         trackPageStart("40501");

@@ -31,10 +31,9 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
     LoadingDialog loadingDialog3;
 
 	/**
-	 * Despite its name it shows no dialog: it sets the coupon on a fee query of the order manager
-	 * and sends it.
+	 * Sets the coupon on a fee query of the order manager and sends it.
 	 */
-	private void showConfirmDialog() {
+	private void applyCoupon() {
 		OrderCreateFeeQuery orderCreateFeeQuery = getOrderManager()
 				.createFeeQuery();
 		orderCreateFeeQuery.setCoupon(couponInput.getText().toString());
@@ -71,7 +70,7 @@ public class OrderCreateCouponAty extends BaseOrderAty implements
 			onBackPressed();
 			break;
 		case R.id.save_btn:
-			showConfirmDialog();
+			applyCoupon();
 			break;
 		}
 	}

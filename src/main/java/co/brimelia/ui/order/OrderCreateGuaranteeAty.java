@@ -94,8 +94,8 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
     }
 
 
-    private void showConfirmDialog() {
-        checkOrderState();
+    private void initViews() {
+        bindViews();
         showDeposit();
         setClickListeners();
     }
@@ -104,7 +104,7 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
      * The card number gets two watchers. Together with CardNumberWatcher and ExpiryWatcher, these
      * drive the formatting and icon updates.
      */
-    private void checkOrderState() {
+    private void bindViews() {
         expiryLabel = (TextView) findViewById(R.id.edit_card_expiry_label);
         depositText = (TextView) findViewById(R.id.text_credit_deposit);
         lastNameInput = (EditText) findViewById(R.id.edit_card_lastname);
@@ -129,7 +129,7 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
     }
 
     // 按已输入的卡号前缀显示卡类型图标
-    final void showNoticeDialog() {
+    final void showCardIcon() {
         String numberText = cardNumberInput.getText().toString().replace(" ", "");
         // Prefix checks let partial input get an icon; for example "37" shows Amex right away. The
         // length limit of 15 stops a longer number from staying Amex.
@@ -256,7 +256,7 @@ public class OrderCreateGuaranteeAty extends BaseOrderAty implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_order_guarantee);
-        showConfirmDialog();
+        initViews();
     }
 
 }

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickListener {
     /**
-     * Expiry text is parsed with this pattern in checkOrderState, so it must match what the date
+     * Expiry text is parsed with this pattern in buildCreditCard, so it must match what the date
      * picker writes into the field, e.g. "08/27".
      */
     static String EXPIRE_DATE_FORMAT = "MM/yy";  //有效期-日期格式 ，默认到月。
@@ -89,15 +89,15 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
                         UserApplication.getInstance().showMessage(getString(R.string.brimelia_5350));
                         break;
                     }
-                    // checkOrderState runs first and throws EditException on bad input, so
+                    // buildCreditCard runs first and throws EditException on bad input, so
                     // saveCard only ever sees a validated card.
-                    saveCard(checkOrderState(), defaultCheckBox.isChecked());
+                    saveCard(buildCreditCard(), defaultCheckBox.isChecked());
                 } catch (EditException e) {
                     UserApplication.getInstance().showMessage(e.getMessage());
                 }
                 break;
             case R.id.card_expire_date_text://点击弹出日期
-                showNoticeDialog();
+                showExpiryPicker();
                 break;
 
             default:
@@ -109,10 +109,10 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_order_pay_card_info_2);
-        showConfirmDialog();
+        initViews();
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         findViewById(R.id.button_close_layer).setOnClickListener(this);
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.brimelia_4638);
         firstNameEdit = (EditText) findViewById(R.id.card_firstname_text);
@@ -205,7 +205,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
      *
      * @return 信用卡实体
      */
-    private CreditCard checkOrderState() throws EditException {
+    private CreditCard buildCreditCard() throws EditException {
         CreditCard savedCard = new CreditCard();
         savedCard.setFirstName(firstNameEdit.getText().toString().trim());
         savedCard.setLastName(lastNameEdit.getText().toString().trim());
@@ -257,7 +257,7 @@ public class OrderCreditCard4EnAty extends BaseOrderAty implements View.OnClickL
     /**
      * 显示选择有效期日期
      */
-    private void showNoticeDialog() {
+    private void showExpiryPicker() {
         // The picker allows any month from now to 50 years ahead; the day column is hidden because
         // only month and year are kept.
         Calendar minDate = Calendar.getInstance();

@@ -53,7 +53,7 @@ public class OrderLoadingAty extends BaseOrderAty {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
         titleBar.titleText.setText(R.string.brimelia_5439);
         titleBar.imageView.setOnClickListener(new BackClickListener(this));
-        showConfirmDialog();
+        requestChargeList();
         // Gives the charge-list query 6000 ms, with a tick every 1000 ms.
         timeoutTimer = new LoadingCountdownTimer(this, 6000, 1000).start();
     }
@@ -68,7 +68,7 @@ public class OrderLoadingAty extends BaseOrderAty {
         super.onResume();
     }
 
-    private void showConfirmDialog() {
+    private void requestChargeList() {
         OrderChargeListQuery query = new OrderChargeListQuery();
         query.mode = 1;  //来源 ：首页（0） 订购（1）
         TravelPlanManager manager = TravelPlanManager.getInstance();

@@ -90,7 +90,7 @@ public class OrderTravelerAty extends BaseOrderAty
                 .show();
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         // 旅行者列表
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
         titleBar.titleText.setText(R.string.brimelia_5481);
@@ -123,7 +123,7 @@ public class OrderTravelerAty extends BaseOrderAty
      * 检查 是否选择了足够的旅行者，并保存到内存中；
      * 数量正确就开始填写价格单页面
      */
-    private void checkOrderState() {
+    private void confirmTravelers() {
         int consumerCount = getOrderManager().getTrip().getTripPlan().getAdults();
         List<Traveler> selected = travelerAdapter.getSelectedTravelers();
         // The selection has to equal the trip's adult count exactly; the plural form uses the
@@ -151,7 +151,7 @@ public class OrderTravelerAty extends BaseOrderAty
     /**
      * 根据 模式 选择 返回
      */
-    private void showNoticeDialog() {
+    private void goBack() {
         if (mode == 1) {
             // In managing mode, every traveler shown is written back to the order manager before
             // closing, with no prompt.
@@ -211,7 +211,7 @@ public class OrderTravelerAty extends BaseOrderAty
 
     @Override
     public void onBackPressed() {
-        showNoticeDialog();
+        goBack();
     }
 
 
@@ -226,13 +226,13 @@ public class OrderTravelerAty extends BaseOrderAty
             case R.id.back_btn:
                 //关闭本页面
                 trackPageStart("40403");
-                showNoticeDialog();
+                goBack();
                 break;
 
             case R.id.btn_next:
                 //下一步按钮
                 trackPageStart("40402");
-                checkOrderState();
+                confirmTravelers();
                 break;
 
             default:
@@ -248,7 +248,7 @@ public class OrderTravelerAty extends BaseOrderAty
         adultCount = getOrderManager().getTrip().getTripPlan().getAdults();
         setContentView(R.layout.aty_traveller_control);
         trackPageStart("40401");
-        showConfirmDialog();
+        initViews();
         travelerManager = TravelerRepository.getInstance(
                 UserApplication.getInstance().getCurrentUser().getUid());
         travelerManager.createFetchCommand().setListener(orderListener2).create();

@@ -82,10 +82,10 @@ public class OrderTravelerInfoAty extends BaseOrderAty {
         if (getIntent() != null) {
             traveler = (Traveler) getIntent().getSerializableExtra("traveler");
         }
-        showConfirmDialog();
+        initViews();
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         // loading
         loadingDialog5 = new LoadingDialog(this);
         loadingDialog5.setCancelable2(false);
@@ -107,7 +107,7 @@ public class OrderTravelerInfoAty extends BaseOrderAty {
     /**
      * 检查填写内容
      */
-    final void checkOrderState() {
+    final void saveTraveler() {
         try {
             Traveler newTraveler = formHelper.buildTraveler();
             // An unchanged traveler just closes the page without a request.

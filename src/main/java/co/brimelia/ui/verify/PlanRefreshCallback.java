@@ -14,6 +14,6 @@ class PlanRefreshCallback implements DataChangeListener {
 
     @Override
     public void onDataChanged() {
-        activity.checkOrderState();
+        activity.showTotalPrice();
     }
 }

@@ -69,7 +69,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
         setContentView(R.layout.aty_thirdversource);
         trackPageStart("40601");
         // Views and the adapter must exist before the mode branches below scroll the list.
-        showConfirmDialog();
+        initViews();
 
 
         if (mode == 2) {
@@ -101,7 +101,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                 .show();
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         TitleBarHolder header = new TitleBarHolder(findViewById(R.id.ll_title));
         header.titleText.setText(R.string.labe_order_title_02);
         header.imageView.setOnClickListener(this);
@@ -124,15 +124,15 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
     /**
      * Returns true when nothing is selected, counting both traffic and hotel sources.
      */
-    private boolean checkOrderState() {
+    private boolean isNothingSelected() {
         VerifyBz orderInfo = getOrderManager().getVerifier();
         int selectedCount = orderInfo.getTrafficSelectedSources().size() + orderInfo.getHotelSelectedSources().size();
         return selectedCount == 0;
     }
 
-    private void showNoticeDialog() {
+    private void submitSelection() {
 
-        if (checkOrderState()) {
+        if (isNothingSelected()) {
             UserApplication.getInstance().showMessage("未预订任何产品");
         } else {
             ScrollTarget target = productAdapter.findSelectedTarget();
@@ -162,7 +162,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
                 break;
             case R.id.confirm_button:
                 trackPageStart("40602");
-                showNoticeDialog();
+                submitSelection();
                 break;
         }
 
@@ -188,7 +188,7 @@ public class VerSourceAty extends BaseOrderAty implements View.OnClickListener {
 
     final void updateConfirmButton() {
         // Confirm is disabled while any source is still ready or when nothing is selected.
-        confirmButton.setEnabled(!(getOrderManager().getVerifier().hasAnyReady() || checkOrderState()));
+        confirmButton.setEnabled(!(getOrderManager().getVerifier().hasAnyReady() || isNothingSelected()));
     }
 
     @Override

@@ -83,11 +83,11 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
         }
         travelManager = TravelPlanManager.getInstance();
         setContentView(R.layout.aty_verify_hotelroom_plan);
-        showConfirmDialog();
-        showNoticeDialog();
+        initViews();
+        requestRooms();
     }
 
-    private void showConfirmDialog() {
+    private void initViews() {
         ListView roomList = (ListView) findViewById(R.id.ver_room_list);
         headerBar = new TitleBarHolder(findViewById(R.id.ll_title));
         headerBar.titleText.setText(R.string.labe_order_title_04);
@@ -125,7 +125,7 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
                 .appendStyled(getString(R.string.guest_remark), 0xFF707F8F, 0.8f);
         guestText.setText(helper.build());
 
-        checkOrderState();
+        showTotalPrice();
 
         loadingDialog9 = new LoadingDialog(this);
         loadingDialog9.setMessage("加载酒店房型...");
@@ -133,7 +133,7 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
 
     }
 
-    final void checkOrderState() {
+    final void showTotalPrice() {
         RouteHotel route = travelManager.getReceivedPlan().getRoute().get(routeIndex).getHotel().get(0);
         float total = roomAdapter.totalPrice();
         SpannedHelper helper = SpannedHelper.create();
@@ -145,7 +145,7 @@ public class VerifyHotelRoomPlanAty extends BaseOrderAty implements View.OnClick
         priceText.setText(helper.build());
     }
 
-    private void showNoticeDialog() {
+    private void requestRooms() {
         VerifyHotelRoomQuery query = new VerifyHotelRoomQuery(travelManager.getTripId(), travelManager.getReceivedPlan().getUtime(), routeIndex);
         ApiManager.getClient().newRequest(query).enqueue(VerifyHotelRoom.class, verifyCallback);
     }
