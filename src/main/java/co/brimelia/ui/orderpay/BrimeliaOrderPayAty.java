@@ -263,9 +263,9 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
                     if (TextUtils.equals(resultStatus, "8000")) {
                         UserApplication.getInstance().showToast(this, "支付结果确认中");
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        showFloatView();
+                        showPayCancelled();
                     } else {
-                        hideFloatView();
+                        showPayFailure();
                     }
                 }
                 break;
@@ -277,18 +277,18 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
     }
 
     /**
-     * Despite its name, this opens the failure page for a result, with request code 17.
+     * Opens the failure page for a result, with request code 17.
      */
-    public void hideFloatView() {
+    public void showPayFailure() {
         trackPageStart("40804");
         OrderPayFailAty.startForResult(this, 17);
     }
 
 
     /**
-     * Despite its name, this only shows a "cancelled" toast.
+     * Only shows a "cancelled" toast.
      */
-    public void showFloatView() {
+    public void showPayCancelled() {
         Toast.makeText(this, "支付取消", Toast.LENGTH_LONG).show();
     }
 
@@ -307,7 +307,7 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
         if (data != null) {
             // OrderPayFailAty 的成功返回
             if (RESULT_OK == resultCode && 17 == requestCode) {
-                showFloatView();
+                showPayCancelled();
             } else {
                 // Any other result is read as the UnionPay "pay_result" extra. A missing extra
                 // gives null, and equalsIgnoreCase would then throw. Values other than success,
@@ -317,9 +317,9 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
                     OrderPaySuccessAty.start(this);
                     this.finish();
                 } else if (str.equalsIgnoreCase("fail")) {
-                    hideFloatView();
+                    showPayFailure();
                 } else if (str.equalsIgnoreCase("cancel")) {
-                    showFloatView();
+                    showPayCancelled();
                 }
             }
         }
@@ -392,7 +392,7 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
         super.onNewIntent(intent);
         // Reached through buildWxPayFailIntent, and opens the failure page.
         if (intent.getBooleanExtra("wxPayOnFail", false)) {
-            this.hideFloatView();
+            this.showPayFailure();
         }
     }
 

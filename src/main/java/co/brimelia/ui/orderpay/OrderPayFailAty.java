@@ -30,10 +30,10 @@ public class OrderPayFailAty extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Despite its name, this lays out the failure text and wires the buttons. The overseas text
+	 * Lays out the failure text and wires the buttons. The overseas text
 	 * depends on the "failure_type" extra, which defaults to 0.
 	 */
-	private void hideFloatView() {
+	private void initViews() {
 		// For non-overseas users, or for a type other than 0 or 1, the layout's default visibility
 		// is kept.
 		if(LocaleUtils.isOverseas()){
@@ -54,9 +54,9 @@ public class OrderPayFailAty extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Despite its name, this opens the order-complete detail and the charge list.
+	 * Opens the order-complete detail and the charge list.
 	 */
-	private void showFloatView() {
+	private void openOrderComplete() {
         final Intent a = RouteDetailAty.createOrderCompleteIntent(this);
         Intent b = new Intent(OrderPayFailAty.this, OrderChargeListAty.class);
         IntentUtils.startActivities(OrderPayFailAty.this, a, b);
@@ -90,7 +90,7 @@ public class OrderPayFailAty extends BaseActivity implements View.OnClickListene
 
 			case R.id.later:
 				trackEvent("40806", new MapBuilder().put("Choice", "Later").getMap());
-				showFloatView();
+				openOrderComplete();
 				break;
 
 		}
@@ -101,6 +101,6 @@ public class OrderPayFailAty extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_fail);
 		context = this;
-		hideFloatView();
+		initViews();
 	}
 }

@@ -114,9 +114,9 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
 
     /**
      * Looks up the summary panel views and connects both plan buttons. This has to run before
-     * showFloatView and the highlight methods, which dereference these views.
+     * fillSummaries and the highlight methods, which dereference these views.
      */
-    private void hideFloatView() {
+    private void initViews() {
         oldTabView = (TextView) findViewById(R.id.compare_old_tab);
         newTabView = (TextView) findViewById(R.id.compare_new_tab);
         citiesView = (TextView) findViewById(R.id.compare_cities);
@@ -150,7 +150,7 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
      * Fills both summary columns. Cost and preference match are cut to int, and the fee is always
      * shown as 0.
      */
-    private void showFloatView() {
+    private void fillSummaries() {
         oldSummary = oldPlan.getSummary();
         newSummary = newPlan.getSummary();
 
@@ -320,10 +320,10 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
         // Order matters here. The views are bound first, the pager is found second because
         // launchLogin uses it, and the summaries are filled last, once the plans have been read.
         setContentView(R.layout.activity_compare_route_plan);
-        hideFloatView();
+        initViews();
         pager = (ViewPager) findViewById(R.id.compare_plan_pager);
         launchLogin();
-        showFloatView();
+        fillSummaries();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PayChannelHelper {
      */
     public void payByWechat() {
         if (!isWechatPayAvailable()) {
-            activity.hideFloatView();
+            activity.showPayFailure();
             return;
         }
         new PayThread() {
