@@ -173,23 +173,23 @@ public class KeyValueLayout extends ViewGroup {
 			valueMeasureWidth = valueMeasureWidth - valueGap - getChildAt(2).getMeasuredWidth();
 		}
 
-		// Despite its name this holds the value's measured width; it becomes the width of the
+		// The value's measured width; it becomes the width of the
 		// value slot and is only replaced by the fitted width when the full text is too wide.
-		int valueMeasureHeight = getChildAt(1).getMeasuredWidth();
-		if (valueMeasureHeight > valueMeasureWidth) {
+		int valueTextWidth = getChildAt(1).getMeasuredWidth();
+		if (valueTextWidth > valueMeasureWidth) {
 			// fitValueText replaces the value view's text, so the full text stays only in the
 			// value field and getValue still returns it.
-			valueMeasureHeight = fitValueText(valueMeasureWidth);
+			valueTextWidth = fitValueText(valueMeasureWidth);
 		}
 
 		// The value is right-aligned, ending valueGap before the arrow when the arrow is shown and
 		// at the right padding otherwise, and it reuses the key's top and bottom.
 		if (showArrow) {
 			getChildAt(2).layout(r - getPaddingRight() - getChildAt(2).getMeasuredWidth(), allowTop, r - getPaddingRight(), allowBot);
-			getChildAt(1).layout(r - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueMeasureHeight - valueGap, keyTop,
+			getChildAt(1).layout(r - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueTextWidth - valueGap, keyTop,
 					r - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueGap, keyBot);
 		} else {
-			getChildAt(1).layout(r - getPaddingRight() - valueMeasureHeight, keyTop, r - getPaddingRight(), keyBot);
+			getChildAt(1).layout(r - getPaddingRight() - valueTextWidth, keyTop, r - getPaddingRight(), keyBot);
 
 		}
 	}
@@ -209,8 +209,8 @@ public class KeyValueLayout extends ViewGroup {
 		if (showArrow) {
 			valueMeasureWidth = valueMeasureWidth - valueGap - third.getMeasuredWidth();
 		}
-		int valueMeasureHeight = second.getMeasuredWidth();
-		if (valueMeasureHeight > valueMeasureWidth) {
+		int valueTextWidth = second.getMeasuredWidth();
+		if (valueTextWidth > valueMeasureWidth) {
 		}
 		// Each child is remeasured with UNSPECIFIED specs, so it takes its natural content size
 		// and the sizes given here are only hints.

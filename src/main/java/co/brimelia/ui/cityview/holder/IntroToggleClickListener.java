@@ -22,7 +22,7 @@ class IntroToggleClickListener implements View.OnClickListener {
         if (holder.expandIcon.getVisibility() == View.VISIBLE) {
             // True means the text is currently clamped. The full text is set again after maxLines
             // is lifted.
-            if (holder.introExpanded) { // 展开
+            if (holder.introCollapsed) { // 展开
                 holder.introText.setMaxLines(Integer.MAX_VALUE);
                 holder.introText.setText(holder.introduction);
                 holder.expandIcon.setImageResource(R.mipmap.others_less);
@@ -33,7 +33,7 @@ class IntroToggleClickListener implements View.OnClickListener {
             }
             // The flag flips after each handled tap, so taps alternate between expanding and
             // collapsing.
-            holder.introExpanded = !holder.introExpanded;
+            holder.introCollapsed = !holder.introCollapsed;
         }
     }
 }

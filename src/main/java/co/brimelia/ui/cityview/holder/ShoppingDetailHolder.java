@@ -40,10 +40,10 @@ public class ShoppingDetailHolder extends RecyclerView.ViewHolder {
     private boolean hasMemo = false;
 
     /**
-     * Set to true after a long introduction is clamped to nine lines. Despite the name, true means
-     * the next tap expands the text.
+     * Set to true after a long introduction is clamped to nine lines: true means the next tap
+     * expands the text.
      */
-    boolean introExpanded = false;
+    boolean introCollapsed = false;
 
     /**
      * Kept so the toggle listener can set the full text again.
@@ -229,7 +229,7 @@ public class ShoppingDetailHolder extends RecyclerView.ViewHolder {
                     , introText
                     , windowWidth - 40);
             // More than nine lines: the text is clamped to nine with an ellipsis and the expand
-            // icon is shown. Nine or fewer: the icon is hidden and introExpanded keeps its
+            // icon is shown. Nine or fewer: the icon is hidden and introCollapsed keeps its
             // previous value.
             if (linesCount > 9) {
                 introText.setMaxLines(9);
@@ -238,7 +238,7 @@ public class ShoppingDetailHolder extends RecyclerView.ViewHolder {
                 expandIcon.setImageResource(R.mipmap.others_more);
                 expandIcon.setVisibility(View.VISIBLE);
                 // Marks that the next tap on the icon should expand the text.
-                introExpanded = true;
+                introCollapsed = true;
             } else {
                 introText.setText(detail.getIntroduction());
                 expandIcon.setVisibility(View.INVISIBLE);

@@ -47,14 +47,13 @@ public class HotelRoomDetailActivity extends BrimeliaDialogByAtyWithBlur {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_room_detail);
-		finishImmediately();
+		initViews();
 	}
 
 	/**
-	 * Runs findViews, initData and bindListeners in that order; despite the name it does not
-	 * finish the activity.
+	 * Runs findViews, initData and bindListeners in that order.
 	 */
-	private void finishImmediately() {
+	private void initViews() {
 		findViews();
 		initData();
 		bindListeners();

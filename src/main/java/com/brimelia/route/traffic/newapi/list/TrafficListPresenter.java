@@ -52,7 +52,7 @@ public class TrafficListPresenter {
     private SelectDateData selectDate;
     private ShowFilterData filterData;
     private int requestType;
-    private final String emptyText;
+    private final String filterTemplate;
     private final Map<Integer, String> sortLabels;
     TrafficView view;
 
@@ -62,9 +62,9 @@ public class TrafficListPresenter {
         this.query = query;
         this.context = context;
         this.requestType = requestType;
-        // Despite its name, this string is the JSON template that both filter builders parse on
+        // The JSON template that both filter builders parse on
         // every call, so each call gets a fresh filter list.
-        emptyText = context.getResources().getString(R.string.common_bottom_filter_listdata_content);
+        filterTemplate = context.getResources().getString(R.string.common_bottom_filter_listdata_content);
         pageModel = new FilterLoadCallback(this, query, view);
         // A LinkedHashMap keeps insertion order, so the sort options stay in the order they are
         // put here. The keys are the sort tags read from the query's filter.
@@ -90,7 +90,7 @@ public class TrafficListPresenter {
      * or get() throws. Any earlier selection in filterData is discarded.
      */
     final void applyFilterResult(TrafficFilterInResult result) {
-        List<TrafficFilterData> trafficFilterDatas = JsonUtils.parseArray(emptyText, TrafficFilterData.class);
+        List<TrafficFilterData> trafficFilterDatas = JsonUtils.parseArray(filterTemplate, TrafficFilterData.class);
         filterData = new ShowFilterData();
         int min = result.getDurMin();
         int max = result.getDurMax();
@@ -107,7 +107,7 @@ public class TrafficListPresenter {
      * this.filterData unchanged. It is used to keep an untouched default copy.
      */
     final ShowFilterData buildFilterData(TrafficFilterInResult result) {
-        List<TrafficFilterData> trafficFilterDatas = JsonUtils.parseArray(emptyText, TrafficFilterData.class);
+        List<TrafficFilterData> trafficFilterDatas = JsonUtils.parseArray(filterTemplate, TrafficFilterData.class);
         ShowFilterData filterData1 = new ShowFilterData();
         int min = result.getDurMin();
         int max = result.getDurMax();
