@@ -33,7 +33,7 @@ public class CangweiActivity extends BaseActivity {
 
 
 
-	private void showFloatView() {
+	private void initViews() {
 
 		((TextView) findViewById(R.id.title_bar_title))
 				.setText("飞机舱位");
@@ -44,7 +44,7 @@ public class CangweiActivity extends BaseActivity {
 
 		okButton.setOnClickListener(clickListener);
 		cabinItems = new ArrayList<>();
-		launchLogin();
+		loadCabins();
 		adapter = new StateListAdapter(this, cabinItems);
 
 		cangweiListView.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class CangweiActivity extends BaseActivity {
 		cancelButton.setOnClickListener(clickListener);
 	}
 
-	private void launchLogin() {
+	private void loadCabins() {
 		String[] cangweiArray = new String[]{"经济舱", "超级经济舱", "公务舱", "头等舱"};
 
 		String[] opendCangweiArray;
@@ -88,7 +88,7 @@ public class CangweiActivity extends BaseActivity {
 		return "我的偏好-舱位";
 	}
 
-	protected void hideFloatView() {
+	protected void saveSelection() {
 		List<Integer> classTypeList = new ArrayList<>();
 		List<String> cabinList = new ArrayList<>();
 
@@ -103,7 +103,7 @@ public class CangweiActivity extends BaseActivity {
 
 
 		Intent intent = new Intent();
-		// This joins with the same "、" that launchLogin splits on, so the caller can pass the
+		// This joins with the same "、" that loadCabins splits on, so the caller can pass the
 		// result back in as the "cangwei" extra.
 		intent.putExtra("cangwei", TextHelper.join("、", cabinList));
 		TravelPlanManager.getInstance().getTripPlan().getPrefer().getFlight().setClassType(classTypeList);
@@ -125,7 +125,7 @@ public class CangweiActivity extends BaseActivity {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.cangweimian);
-		showFloatView();
+		initViews();
 	}
 
 	@Override

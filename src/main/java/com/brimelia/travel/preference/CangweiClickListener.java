@@ -24,7 +24,7 @@ class CangweiClickListener implements View.OnClickListener{
 			activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			break;
 		case R.id.header_right_button:
-			activity.hideFloatView();
+			activity.saveSelection();
 			break;
 		}
 	}

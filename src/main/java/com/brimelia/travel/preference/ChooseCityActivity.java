@@ -170,16 +170,16 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showFloatView() {
-        // Order matters. launchLogin finds the views that loadData writes to, and bindListeners
+    private void initViews() {
+        // Order matters. findViews finds the views that loadData writes to, and bindListeners
         // needs cityListView and the tabs. isAllCities must already be set in onCreate, because
-        // launchLogin and bindListeners read it.
-        launchLogin();
+        // findViews and bindListeners read it.
+        findViews();
         loadData();
         bindListeners();
     }
 
-    private void launchLogin() {
+    private void findViews() {
 
 
         titleView = (TextView) findViewById(R.id.title_bar_title);
@@ -223,7 +223,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             showLocationState(routePlan.getTid(), routePlan.getUtime(), "");
         } else {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            hideFloatView();
+            requestLocation();
         }
         domesticCities = ConfigModel.getInstance()
             .getData().getCnCityList();
@@ -297,7 +297,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
      * which is the reverse of the permission callback. Both provider branches arm the 10 s
      * timeout.
      */
-    public void hideFloatView() {
+    public void requestLocation() {
         // 判断权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1101);
@@ -368,7 +368,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_choose_city);
         routePlan = RoutePlanSession.getInstance();
         isAllCities = LocaleUtils.isOverseas();
-        showFloatView();
+        initViews();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    // This path arms no timeout, unlike hideFloatView.
+                    // This path arms no timeout, unlike requestLocation.
                     if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 100, locationListener);
                     } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -419,7 +419,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            hideFloatView();
+            requestLocation();
         }
     }
 }

@@ -91,11 +91,11 @@ public class HotelActivity extends BaseActivity {
 
 
     /**
-     * Despite its name, this binds every view, attaches the click listeners and sets the labelled
+     * Binds every view, attaches the click listeners and sets the labelled
      * texts; onCreate calls it once after setContentView, so every findViewById here depends on
      * that layout.
      */
-    private void hideFloatView() {
+    private void initViews() {
         titleView = (TextView) findViewById(R.id.iv_prefer_back);
         firstCheckBox = (CheckBox) findViewById(R.id.price_one);
         secondCheckBox = (CheckBox) findViewById(R.id.price_two);
@@ -131,10 +131,10 @@ public class HotelActivity extends BaseActivity {
     private View.OnClickListener layoutClickListener = new HotelSortClickListener(this);
 
     /**
-     * Despite its name, this writes preferType and the checked boxes into the held trip plan,
+     * Writes preferType and the checked boxes into the held trip plan,
      * stores that plan in the manager and starts the request on the shared application executor.
      */
-    final void showFloatView() {
+    final void submitPreference() {
         tripPlan.getPrefer().getHotel().setPrefer(preferType);
         List<Integer> indexList = new ArrayList<>();
         // The first and second boxes both add 1, so checking both gives the list [1, 1]; the list
@@ -169,7 +169,7 @@ public class HotelActivity extends BaseActivity {
      * Moves on only when a received plan is present; with receivedTripPlan null nothing happens
      * and the screen stays open.
      */
-    final void launchLogin() {
+    final void openOverview() {
         if (receivedTripPlan != null) {
             // The manager is updated before the overview opens and this screen finishes, so the
             // next screen reads the new plan.
@@ -189,7 +189,7 @@ public class HotelActivity extends BaseActivity {
     }
 
     /**
-     * Defaults to 0 and is written into the hotel preference on each showFloatView call.
+     * Defaults to 0 and is written into the hotel preference on each submitPreference call.
      */
     int preferType = 0;
 
@@ -200,12 +200,12 @@ public class HotelActivity extends BaseActivity {
         setContentView(2130903080);
         travelManager = TravelPlanManager.getInstance();
         // Falls back to a fresh TripPlan, so later getPrefer().getHotel() calls read from that
-        // object rather than the manager; the manager only receives it in showFloatView.
+        // object rather than the manager; the manager only receives it in submitPreference.
         if (travelManager.getTripPlan() != null) {
             tripPlan = travelManager.getTripPlan();
         } else {
             tripPlan = new TripPlan();
         }
-        hideFloatView();
+        initViews();
     }
 }

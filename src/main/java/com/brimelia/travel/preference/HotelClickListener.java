@@ -27,7 +27,7 @@ class HotelClickListener implements View.OnClickListener{
 			activity.resetView.setClickable(false);
 			activity.trackPageStart("tra_info_hotel_next");
 			activity.trackPageStart("tra_info_go");
-			activity.showFloatView();
+			activity.submitPreference();
 			break;
 		}
 	}

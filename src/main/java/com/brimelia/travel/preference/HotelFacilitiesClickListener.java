@@ -22,7 +22,7 @@ class HotelFacilitiesClickListener implements View.OnClickListener{
 				activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 				break;
 			case R.id.header_right_button:
-				activity.launchLogin();
+				activity.saveSelection();
 				break;
 		}
 	}

@@ -22,8 +22,8 @@ class HotelTypeClickListener implements View.OnClickListener{
 			activity.overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);
 			break;
 		case R.id.header_right_button:
-			// Confirm calls the activity's hideFloatView.
-			activity.hideFloatView();
+			// Confirm calls the activity's saveSelection.
+			activity.saveSelection();
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
 
     private AdapterView.OnItemClickListener itemClickListener = new HotelFacilityItemClickListener(this);
 
-    private void hideFloatView() {
+    private void initViews() {
         TextView titletxt = (TextView) findViewById(R.id.titletxt);
         titletxt.setText("基础设施");
         facilityListView = (ListView) findViewById(R.id.listview);
@@ -48,7 +48,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
         facilityItems = new ArrayList<>();
         // The rows must be filled before the adapter is built, since the adapter gets
         // facilityItems at construction.
-        showFloatView();
+        loadFacilities();
         facilityAdapter = new StateListAdapter(this, facilityItems);
         facilityListView.setAdapter(facilityAdapter);
         facilityListView.setOnItemClickListener(itemClickListener);
@@ -59,7 +59,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
      * Any exception while building the list is swallowed, leaving facilityItems with whatever rows
      * were added before the failure, possibly none.
      */
-    private void showFloatView() {
+    private void loadFacilities() {
         try {
             if (ConfigModel.getInstance() != null) {
                 List<IdNameBean> facilityIds = ((Configurableparameters) ConfigModel.getInstance()
@@ -90,10 +90,10 @@ public class HotelfacilitiesActivity extends BaseActivity {
      * "facilities" extra and also writes them to the shared trip plan, so the caller's result and
      * the stored preference stay in step.
      */
-    final void launchLogin() {
+    final void saveSelection() {
         List<String> sttus = new ArrayList<>();
         for (HashMap<String, String> item : facilityItems) {
-            // Every row must hold a "state" key; showFloatView always puts one, and a missing key
+            // Every row must hold a "state" key; loadFacilities always puts one, and a missing key
             // would throw here.
             if (item.get("state").equals("1")) {
                 sttus.add(item.get("name"));
@@ -122,7 +122,7 @@ public class HotelfacilitiesActivity extends BaseActivity {
         // is built.
         selectedFacilities = TravelPlanManager.getInstance().getTripPlan().getPrefer()
                 .getHotel().getFacilities();
-        hideFloatView();
+        initViews();
     }
 
     @Override

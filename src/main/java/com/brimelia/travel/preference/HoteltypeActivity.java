@@ -27,7 +27,7 @@ public class HoteltypeActivity extends BaseActivity {
 
     private View.OnClickListener buttonClickListener = new HotelTypeClickListener(this);
 
-    private void showFloatView() {
+    private void bindViews() {
         backButton = (TextView) findViewById(R.id.header_left_button);
         confirmButton = (TextView) findViewById(R.id.header_right_button);
         firstCheckBox = (CheckBox) findViewById(R.id.price_one);
@@ -42,11 +42,11 @@ public class HoteltypeActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this labels the boxes and checks those whose star level 1 to 5 is in the
-     * saved list; values outside that range are ignored. It must run after showFloatView has bound
+     * Labels the boxes and checks those whose star level 1 to 5 is in the
+     * saved list; values outside that range are ignored. It must run after bindViews has bound
      * the boxes.
      */
-    private void launchLogin() {
+    private void showSavedStars() {
         secondCheckBox.setText(HotelActivity.createLabel(this
                 , secondCheckBox, getResources().getString(R.string.two_hotel_string)));
         thirdCheckBox.setText(HotelActivity.createLabel(this
@@ -86,7 +86,7 @@ public class HoteltypeActivity extends BaseActivity {
      * Rebuilds the star list from scratch in ascending order, so unchecking every box saves an
      * empty list. Example: boxes one and four checked give [1, 4].
      */
-    protected void hideFloatView() {
+    protected void saveSelection() {
         List<Integer> list = new ArrayList<>();
         if (firstCheckBox.isChecked()) {
             list.add(1);
@@ -118,8 +118,8 @@ public class HoteltypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_type);
-        showFloatView();
-        launchLogin();
+        bindViews();
+        showSavedStars();
     }
 
     @Override

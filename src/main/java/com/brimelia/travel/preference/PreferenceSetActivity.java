@@ -176,13 +176,13 @@ public class PreferenceSetActivity extends BaseActivity implements
 	 * Order matters: views must be looked up before preferences are applied to them, and listeners
 	 * are bound last so applying state fires no clicks.
 	 */
-	private void hideFloatView() {
-		showFloatView();
-		launchLogin();
+	private void initViews() {
+		findViews();
+		loadPreference();
 		bindListeners();
 	}
 
-	private void showFloatView() {
+	private void findViews() {
 		containerLayout = (LinearLayout) findViewById(R.id.ll_prefer);
 		headerText = (TextView) findViewById(R.id.tv_header);
 
@@ -234,7 +234,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 	 * Picks the preference source by mode; if it is null, a new default preference is edited
 	 * instead (in the session's plan outside trip-plan mode), so the save has one to fill.
 	 */
-	private void launchLogin() {
+	private void loadPreference() {
 
 		fromTripPlan = getIntent().getBooleanExtra("from", false);
 		if (fromTripPlan == true) {
@@ -318,7 +318,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 				userPreference.getFlight().isContains("u201")
 
 		};
-		// The buttons are looked up here rather than in showFloatView, so savePreferences relies
+		// The buttons are looked up here rather than in findViews, so savePreferences relies
 		// on this method having run.
 		for (int i = 0; i < airlineIds.length; i++) {
 			airlineButtons[i] = (CompoundButton) findViewById(airlineIds[i]);
@@ -697,7 +697,7 @@ public class PreferenceSetActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preference_set);
 		trackPageStart("10101");
-		hideFloatView();
+		initViews();
 
 	}
 }

@@ -47,11 +47,11 @@ class ReceiveTripPlanTask extends JsonAsyncTask{
 	}
 
 	/**
-	 * onPlanRequestFinished runs on success and on error alike. On success, launchLogin follows.
+	 * onPlanRequestFinished runs on success and on error alike. On success, openOverview follows.
 	 */
 	protected void applyTripPlan(ReceiveTripplan receivedTrip) {
 		activity.onTaskFailed();
-		activity.launchLogin();
+		activity.openOverview();
 	}
 
 	@Override

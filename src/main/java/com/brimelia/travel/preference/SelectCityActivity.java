@@ -38,13 +38,13 @@ public class SelectCityActivity extends BaseActivity {
 	
 	private AdapterView.OnItemClickListener itemClickListener =new SelectCityItemClickListener(SelectCityActivity.this);
 
-	private void hideFloatView() {
+	private void findViews() {
 		cityListView = (ListView) findViewById(R.id.lv_recourses);
 		confirmView = (TextView) findViewById(R.id.tv_back);
 		confirmView.setOnClickListener(confirmClickListener);
 	}
 
-	private void showFloatView() {
+	private void loadCities() {
 		cityItems = new ArrayList<HashMap<String, String>>();
 		Configurableparameters mcon =ConfigModel.getInstance().getData();
 		List<IdNameBean> citydepre = mcon.getStartCityDepre();
@@ -82,9 +82,9 @@ public class SelectCityActivity extends BaseActivity {
 		// Requires extras holding "cityname"; without any extras this line throws.
 		currentCity = extras.getString("cityname");
 
-		// The list view must be found before showFloatView sets its adapter.
-		hideFloatView();
-		showFloatView();
+		// The list view must be found before loadCities sets its adapter.
+		findViews();
+		loadCities();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class TravelInfoActivity extends BaseActivity {
 		overridePendingTransition(R.anim.pending_open_enter, R.anim.pending_exit);
 	}
 
-	private void hideFloatView() {
+	private void initViews() {
 		backButton = (TextView) findViewById(R.id.iv_prefer_back);
 		startDateView = (TextView) findViewById(R.id.tv_startdate);
 		endDateView = (TextView) findViewById(R.id.tv_enddate);
@@ -99,7 +99,7 @@ public class TravelInfoActivity extends BaseActivity {
 	 * Requests start dates for every destination place; tripPlan must already be set in onCreate,
 	 * and a new TripPlan must return a non-null destination list.
 	 */
-	private void showFloatView() {
+	private void requestStartDates() {
 
 		List<String> cityList = new ArrayList<String>();
 		for (Dest city : tripPlan.getDest()) {
@@ -114,7 +114,7 @@ public class TravelInfoActivity extends BaseActivity {
 	 * Uses travellerOptions, which stays null when no config was loaded; an empty list is then
 	 * shown.
 	 */
-	final void launchLogin() {
+	final void showTravellerPicker() {
 
 		ChoiceDialog dialog = new ChoiceDialog(TravelInfoActivity.this);
 		dialog.setTitleText("请选择人数");
@@ -220,8 +220,8 @@ public class TravelInfoActivity extends BaseActivity {
 			for (int i = 0; i < maxTravellers; i++)
 				travellerOptions[i] = (i + 1) + "人";
 		}
-		hideFloatView();
-		showFloatView();
+		initViews();
+		requestStartDates();
 
 	}
 

@@ -41,7 +41,7 @@ class TravelInfoClickListener implements View.OnClickListener{
 			activity.checkTripDuration();
 			break;
 		case R.id.tv_travellers:
-			activity.launchLogin();
+			activity.showTravellerPicker();
 			break;
 		}
 	}

@@ -140,7 +140,7 @@ public class ZucheActivity extends BaseActivity{
 	 * Each of the four option methods sets all four icons together with the preference code, so
 	 * only one option shows as chosen. This one sets the code to 0.
 	 */
-	protected void hideFloatView(){
+	protected void selectPreference0(){
 		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
 		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img);
 		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img);
@@ -151,7 +151,7 @@ public class ZucheActivity extends BaseActivity{
 	/**
 	 * Sets the preference code to 3.
 	 */
-	protected void showFloatView(){
+	protected void selectPreference3(){
 		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
 		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img);
 		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img_2);
@@ -162,7 +162,7 @@ public class ZucheActivity extends BaseActivity{
 	/**
 	 * Sets the preference code to 2.
 	 */
-	protected void launchLogin(){
+	protected void selectPreference2(){
 		optionIcon1.setImageResource(R.drawable.global_prefer_icon_first_img);
 		optionIcon2.setImageResource(R.drawable.global_prefer_icon_second_img_2);
 		optionIcon3.setImageResource(R.drawable.global_prefer_icon_third_img);

@@ -45,13 +45,13 @@ class ZucheOptionClickListener implements View.OnClickListener {
                 activity.selectPreference1();
                 break;
             case R.id.globalPreferTimeFirst:
-                activity.launchLogin();
+                activity.selectPreference2();
                 break;
             case R.id.globalPreferConsortFirst:
-                activity.showFloatView();
+                activity.selectPreference3();
                 break;
             case R.id.globalPreferComfortFirst:
-                activity.hideFloatView();
+                activity.selectPreference0();
                 break;
             case R.id.btn_keep_hu_zuo_select:
                 activity.toggleTrain();
