@@ -53,17 +53,17 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
   /**
    * 模糊背景视图的ID
    */
-  public abstract int hideFloatView();
+  public abstract int getBackgroundViewId();
 
   /**
    * 点击即关闭的内容视图的ID
    */
-  public abstract int showFloatView();
+  public abstract int getContentViewId();
   
   /**
    * 弹窗面板视图的ID
    */
-  public abstract int launchLogin();
+  public abstract int getPanelViewId();
 
   private View backgroundView;
 
@@ -94,7 +94,7 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
           android.R.anim.fade_in);
       fadeInAnim.setDuration(400);
       if (backgroundView == null) {
-        backgroundView = findViewById(hideFloatView());
+        backgroundView = findViewById(getBackgroundViewId());
         backgroundView.setAlpha(backgroundAlpha);
       }
       backgroundView.setAnimation(fadeInAnim);
@@ -184,8 +184,8 @@ public abstract class BrimeliaDialogByAtyWithBlur extends BaseActivity {
     // not replay them.
     if (!started) {
       started = true;
-      contentView = findViewById(showFloatView());
-      panelView = findViewById(launchLogin());
+      contentView = findViewById(getContentViewId());
+      panelView = findViewById(getPanelViewId());
       contentView.setOnClickListener(backClickListener);
       // Making the panel clickable keeps taps on it from reaching contentView, which would close
       // the dialog.

@@ -42,19 +42,19 @@ public class BrimeliaServiceSelectActivity extends BrimeliaDialogByAtyWithBlur
 	}
 
 	@Override
-	public int showFloatView()
+	public int getContentViewId()
 	{
 		return R.id.re_root;
 	}
 
 	@Override
-	public int hideFloatView()
+	public int getBackgroundViewId()
 	{
 		return R.id.bg;
 	}
 
 	@Override
-	public int launchLogin()
+	public int getPanelViewId()
 	{
 		return R.id.ll_service_dialog;
 	}

@@ -97,19 +97,19 @@ public class AddCityselectActivity extends BrimeliaDialogByAtyWithBlur
      * These overrides return view ids the blur dialog base class uses for its layout.
      */
     @Override
-    public int hideFloatView()
+    public int getBackgroundViewId()
     {
         return R.id.maskView1;
     }
 
     @Override
-    public int showFloatView()
+    public int getContentViewId()
     {
         return R.id.listLayout_add;
     }
 
     @Override
-    public int launchLogin()
+    public int getPanelViewId()
     {
         return R.id.list_addcity;
     }

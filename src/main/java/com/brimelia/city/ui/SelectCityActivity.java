@@ -123,19 +123,19 @@ public class SelectCityActivity extends BrimeliaDialogByAtyWithBlur
     }
 
     @Override
-    public int hideFloatView()
+    public int getBackgroundViewId()
     {
         return R.id.maskView1;
     }
 
     @Override
-    public int showFloatView()
+    public int getContentViewId()
     {
         return R.id.listLayout_select;
     }
 
     @Override
-    public int launchLogin()
+    public int getPanelViewId()
     {
         return R.id.list_addcity;
     }

@@ -229,19 +229,19 @@ public class HotelSelectInfoActivity extends BrimeliaDialogByAtyWithBlur
      * dialog body.
      */
     @Override
-    public int hideFloatView()
+    public int getBackgroundViewId()
     {
         return R.id.bg;
     }
 
     @Override
-    public int showFloatView()
+    public int getContentViewId()
     {
         return R.id.re_root;
     }
 
     @Override
-    public int launchLogin()
+    public int getPanelViewId()
     {
         return R.id.ll_dialog;
     }

@@ -188,19 +188,19 @@ public class TrafficSelectSourceActivity extends BrimeliaDialogByAtyWithBlur
     }
 
     @Override
-    public int hideFloatView()
+    public int getBackgroundViewId()
     {
         return R.id.bg;
     }
 
     @Override
-    public int showFloatView()
+    public int getContentViewId()
     {
         return R.id.traffic_selectsource_re_root;
     }
 
     @Override
-    public int launchLogin()
+    public int getPanelViewId()
     {
         return R.id.traffic_selectsrc_ll_dialog;
     }

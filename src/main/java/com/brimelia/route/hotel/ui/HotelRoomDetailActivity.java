@@ -24,17 +24,17 @@ public class HotelRoomDetailActivity extends BrimeliaDialogByAtyWithBlur {
 	private TextView roomNoteView;
 
 	@Override
-	public int hideFloatView() {
+	public int getBackgroundViewId() {
 		return 0;
 	}
 
 	@Override
-	public int showFloatView() {
+	public int getContentViewId() {
 		return 0;
 	}
 
 	@Override
-	public int launchLogin() {
+	public int getPanelViewId() {
 		return 0;
 	}
 

@@ -47,17 +47,17 @@ public class HotelScoreActivity extends BrimeliaDialogByAtyWithBlur {
 	 * and right button.
 	 */
 	@Override
-	public int hideFloatView() {
+	public int getBackgroundViewId() {
 		return R.id.leftBtn;
 	}
 
 	@Override
-	public int showFloatView() {
+	public int getContentViewId() {
 		return R.id.title;
 	}
 
 	@Override
-	public int launchLogin() {
+	public int getPanelViewId() {
 		return R.id.rightBtn;
 	}
 
