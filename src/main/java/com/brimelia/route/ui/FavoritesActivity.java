@@ -407,7 +407,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * 保存偏好并关闭页面
 	 */
-	protected void hideFloatView() {
+	protected void savePreferences() {
 		//全局数据
 		travelManager.getTripPlan().getPrefer().getGlobal().setPrefer(globalPrefer);
 		List<String> modelList = new ArrayList<String>();
@@ -550,7 +550,7 @@ public class FavoritesActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back closes the page without saving, unlike hideFloatView.
+		// Back closes the page without saving, unlike savePreferences.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.pending_enter, R.anim.pending_back_exit);

@@ -31,7 +31,7 @@ class FavoritesClickListener implements View.OnClickListener {
             }
             break;
             case R.id.header_right_button: {
-                activity.hideFloatView();
+                activity.savePreferences();
                 break;
             }
             case R.id.fav_val_hotel_style_action: {

@@ -31,12 +31,12 @@ public class HotelPreferenceActivity extends BaseActivity {
 
     setContentView(R.layout.prefer_hotel_brand_frame);
 
-    // Sets up the list and save button despite its name.
-    hideFloatView();
+    // Sets up the list and save button.
+    initViews();
   }
 
   // 初始化列表与保存按键
-  private void hideFloatView() {
+  private void initViews() {
 
     hotelListView = (ListView) findViewById(R.id.hotel_prefer_listview);
 
@@ -44,7 +44,7 @@ public class HotelPreferenceActivity extends BaseActivity {
     hotelList = new ArrayList<HashMap<String, String>>();
 
     // Must run before the adapter is created so the first draw shows the entries.
-    showFloatView();
+    fillBrands();
 
     hotelAdapter = new HotelListAdapter(this, hotelList);
 
@@ -56,7 +56,7 @@ public class HotelPreferenceActivity extends BaseActivity {
   }
 
   // 填充品牌数据
-  private void showFloatView() {
+  private void fillBrands() {
 
     // Three fixed entries with the same name; "state" and "chose" are "0" or "1" strings read by
     // the adapter.

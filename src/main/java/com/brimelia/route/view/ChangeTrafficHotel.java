@@ -18,7 +18,7 @@ public class ChangeTrafficHotel extends BaseActivity {
     
     int position;
     
-	private void hideFloatView()
+	private void initViews()
 	{
 		firstButton = (Button) findViewById(R.id.update_option0);
 		secondButton = (Button) findViewById(R.id.update_option1);
@@ -48,7 +48,7 @@ public class ChangeTrafficHotel extends BaseActivity {
 		// this line throws.
 		intel = getIntent().getExtras().getString("intel");
 		position = getIntent().getExtras().getInt("position");
-		hideFloatView();
+		initViews();
 	}
 
 	@Override

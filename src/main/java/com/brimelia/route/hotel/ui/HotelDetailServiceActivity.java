@@ -27,22 +27,22 @@ public class HotelDetailServiceActivity extends BaseActivity
     LinearLayout serviceLayout, facilityLayout;
 
     /**
-     * Views are bound first, because launchLogin uses them.
+     * Views are bound first, because initData uses them.
      */
-    private void hideFloatView() {
-        showFloatView();
-        launchLogin();
+    private void initViews() {
+        findViews();
+        initData();
         bindListeners();
     }
 
-    private void showFloatView() {
+    private void findViews() {
         facilityList = (ListViewForScrollView) findViewById(R.id.hotel_detail_facility_listView);
         serviceList = (ListViewForScrollView) findViewById(R.id.hotel_detail_service_listview);
         serviceLayout = (LinearLayout) findViewById(R.id.hotel_service_layout);
         facilityLayout = (LinearLayout) findViewById(R.id.hotel_detail_facility_layout);
     }
 
-    private void launchLogin() {
+    private void initData() {
         Intent intent = getIntent();
         // "ServiceProject" must be present. Arrays.asList throws on a null array, so the null
         // check for services below can never hide that section.
@@ -83,7 +83,7 @@ public class HotelDetailServiceActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotel_detail_facility_layout);
-        hideFloatView();
+        initViews();
 
     }
 

@@ -36,24 +36,24 @@ public class HotelLocationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_location);
-		hideFloatView();
+		initViews();
 	}
 
 	/**
-	 * Views must be looked up before showFloatView attaches listeners, or the fields would still
+	 * Views must be looked up before bindListeners attaches listeners, or the fields would still
 	 * be null.
 	 */
-	private void hideFloatView() {
+	private void initViews() {
 		findViews();
-		launchLogin();
-		showFloatView();
+		initData();
+		bindListeners();
 	}
 
 	/**
 	 * All four radio buttons share one checked-change listener, so it must tell them apart by the
 	 * button it receives.
 	 */
-	private void showFloatView() {
+	private void bindListeners() {
 		confirmView.setOnClickListener(clickListener);
 		optionRadioOne.setOnCheckedChangeListener(checkChangeListener);
 		optionRadioTwo.setOnCheckedChangeListener(checkChangeListener);
@@ -61,7 +61,7 @@ public class HotelLocationActivity extends BaseActivity {
 		optionRadioFour.setOnCheckedChangeListener(checkChangeListener);
 	}
 
-	private void launchLogin() {
+	private void initData() {
 
 	}
 

@@ -38,9 +38,9 @@ public class HotelPinpaiActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new HotelPinpaiItemClickListener(this);
 
 	/**
-	 * brandItems must be filled by showFloatView before the adapter is built over that same list.
+	 * brandItems must be filled by loadBrands before the adapter is built over that same list.
 	 */
-	private void hideFloatView() {
+	private void initViews() {
 		this.brandList = (ListView) this.findViewById(R.id.pinpai_list);
 
 		this.confirmView = (TextView) this.findViewById(R.id.confirmBtn);
@@ -50,7 +50,7 @@ public class HotelPinpaiActivity extends BaseActivity {
 
 		brandItems = new ArrayList<HashMap<String, String>>();
 
-		showFloatView();
+		loadBrands();
 
 		this.brandAdapter = new StateListAdapter(this, brandItems);
 		brandList.setAdapter(brandAdapter);
@@ -63,8 +63,8 @@ public class HotelPinpaiActivity extends BaseActivity {
 	 * Each row is a map with "name" and "state"; state is "1" when the brand is already in
 	 * selectedBrands, otherwise "0".
 	 */
-	private void showFloatView() {
-		Configurableparameters metadata = ConfigModel.getInstance().getConfigParameters();
+	private void loadBrands() {
+		Configurableparameters metadata = (Configurableparameters) ConfigModel.getInstance().getConfigParameters();
 		// With no config parameters the list stays empty and the screen shows no brands.
 		if (metadata != null) {
 
@@ -93,10 +93,10 @@ public class HotelPinpaiActivity extends BaseActivity {
 	 * Collects rows whose state is "1" and returns them joined by "、", e.g. two picked brands A
 	 * and B give "A、B"; nothing picked gives the join of an empty list.
 	 */
-	final void launchLogin() {
+	final void saveSelection() {
 		List<String> brands = new ArrayList<String>();
 		for (HashMap<String, String> hash : brandItems) {
-			// Every row gets a "state" entry in showFloatView, so get never returns null here.
+			// Every row gets a "state" entry in loadBrands, so get never returns null here.
 			if (hash.get("state").equals("1")) {
 				brands.add(hash.get("name"));
 			}
@@ -118,10 +118,10 @@ public class HotelPinpaiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_brand);
-		// Must run before hideFloatView, since showFloatView reads selectedBrands to set each
+		// Must run before initViews, since loadBrands reads selectedBrands to set each
 		// row's initial state.
 		selectedBrands = TravelPlanManager.getInstance().getTripPlan().getPrefer().getHotel().getBrand();
-		hideFloatView();
+		initViews();
 	}
 
 	

@@ -26,7 +26,7 @@ class HotelPinpaiClickListener implements View.OnClickListener {
 		// 下一步
 		case R.id.btn_next:
 			// Leaves this screen through the login flow.
-			activity.launchLogin();
+			activity.saveSelection();
 			break;
 		}
 	}

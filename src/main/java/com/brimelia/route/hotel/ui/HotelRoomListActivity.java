@@ -39,7 +39,7 @@ public class HotelRoomListActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new HotelRoomListClickListener(this);
 
 	/**
-	 * Both counts travel as int extras "adults" and "nights"; launchLogin reads them back with the
+	 * Both counts travel as int extras "adults" and "nights"; initData reads them back with the
 	 * same keys.
 	 */
 	public static void start(Context context, int adultsCount, int nightsCount) {
@@ -58,26 +58,26 @@ public class HotelRoomListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_room_list);
-		hideFloatView();
+		initViews();
 	}
 
 	/**
-	 * Order matters: views first, then launchLogin reads extras and fills them, then listeners are
+	 * Order matters: views first, then initData reads extras and fills them, then listeners are
 	 * attached.
 	 */
-	private void hideFloatView() {
+	private void initViews() {
 		findViews();
-		launchLogin();
-		showFloatView();
+		initData();
+		bindListeners();
 	}
 
-	private void showFloatView() {
+	private void bindListeners() {
 
 		this.backButton.setOnClickListener(clickListener);
 		this.confirmView.setOnClickListener(clickListener);
 	}
 
-	private void launchLogin() {
+	private void initData() {
 		adultCount = getIntent().getIntExtra("adults", -1);
 		nightCount = getIntent().getIntExtra("nights", -1);
 

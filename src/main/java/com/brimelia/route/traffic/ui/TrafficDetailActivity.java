@@ -237,7 +237,7 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
      * Setup order matters: views must exist before loadIntentData touches them, and listeners are
      * bound last.
      */
-    private void launchLogin() {
+    private void initViews() {
         findViews();
         loadIntentData();
         bindListeners();
@@ -404,11 +404,11 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
         return "交通详情";
     }
 
-    public void hideFloatView() {
+    public void showWaitDialog() {
         getWaitDialog().showLoading();
     }
 
-    public void showFloatView() {
+    public void dismissWaitDialog() {
         getWaitDialog().dismiss();
     }
 
@@ -417,7 +417,7 @@ public class TrafficDetailActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traffic_detail);
         trackPageStart("10901");
-        launchLogin();
+        initViews();
     }
 
     @interface FromMode {

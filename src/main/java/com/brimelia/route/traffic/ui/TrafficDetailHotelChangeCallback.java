@@ -21,18 +21,18 @@ class TrafficDetailHotelChangeCallback implements ApiCallback<TrafficHotelChange
 	
 	@Override
 	public void onStart() {
-		activity.hideFloatView();
+		activity.showWaitDialog();
 	}
 
 	@Override
 	public void onSuccess(TrafficHotelChangeResult object) {
-		activity.showFloatView();
+		activity.dismissWaitDialog();
 		activity.finishWithResult(object);
 	}
 
 	@Override
 	public void onError(Exception e) {
-		activity.showFloatView();
+		activity.dismissWaitDialog();
 		Toast.makeText(activity, activity.getString(R.string.traffic_update_failed), Toast.LENGTH_LONG).show();
 	}
 

@@ -21,12 +21,12 @@ class TrafficDiffHotelCallback implements ApiCallback<DiffHotelResult> {
 	@Override
 	public void onStart() {
 		// The float view stays hidden while the request runs and comes back on every outcome.
-		activity.hideFloatView();
+		activity.showWaitDialog();
 	}
 
 	@Override
 	public void onSuccess(DiffHotelResult object) {
-		activity.showFloatView();
+		activity.dismissWaitDialog();
 		if (object.getResult() == 0) {
 			// Both dialogs are non-cancelable, so the user must answer OK or Cancel. Either answer
 			// is tracked.
@@ -42,7 +42,7 @@ class TrafficDiffHotelCallback implements ApiCallback<DiffHotelResult> {
 
 	@Override
 	public void onError(Exception e) {
-		activity.showFloatView();
+		activity.dismissWaitDialog();
 		new ApiErrorHandler().handle(activity, e);
 	}
 

@@ -45,17 +45,17 @@ public class TrafficSelectCompActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traffic_select_corp);
 
-        showFloatView();
+        initViews();
     }
 
-    private void showFloatView() {
+    private void initViews() {
 
-        launchLogin();
+        findViews();
         loadData();
         bindListeners();
     }
 
-    private void launchLogin() {
+    private void findViews() {
         corpListView = (ListView) findViewById(R.id.activity_traffic_select_corp_list);
         confirmText = (TextView) findViewById(R.id.confirm_text);
         resetText = (TextView) findViewById(R.id.traffic_reset_text);
@@ -86,7 +86,7 @@ public class TrafficSelectCompActivity extends BaseActivity {
 
 
         // The selection is copied into a new list, so toggles here do not touch the query until
-        // hideFloatView writes them back.
+        // saveSelection writes them back.
         final TrafficFilterInQuery trafficFilter = query.getTrafficFilter();
         if (trafficFilter != null) {
             final FlightInQuery flightIdQuery = trafficFilter.getFlightId();
@@ -119,7 +119,7 @@ public class TrafficSelectCompActivity extends BaseActivity {
      * Writes the selection back into the query and returns it. It only takes effect when the query
      * already has a traffic filter. A new FlightInQuery is attached only in that case.
      */
-    protected void hideFloatView() {
+    protected void saveSelection() {
 
         // 将筛选结果交给查询条件
         if (selectedCorps != null) {

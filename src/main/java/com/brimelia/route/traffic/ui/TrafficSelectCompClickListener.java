@@ -23,7 +23,7 @@ class TrafficSelectCompClickListener implements View.OnClickListener {
             }
             // Confirm only hides the float view here.
             case R.id.traffic_corp_confir: {
-                activity.hideFloatView();
+                activity.saveSelection();
                 break;
             }
             default:
