@@ -109,7 +109,7 @@ public class BrimeliaOrderPayAty extends BaseActivity implements Handler.Callbac
         return intent;
     }
 
-    final void launchLogin() {
+    final void openOrderComplete() {
         // Starts the order-complete detail and then the charge list. The activities are passed as
         // a and then b.
         final Intent a = RouteDetailAty.createOrderCompleteIntent(this);

@@ -15,6 +15,6 @@ class ChargeListDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.launchLogin();
+        activity.openOrderComplete();
     }
 }

@@ -14,6 +14,6 @@ class OpenChargeListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.launchLogin();
+		activity.openOrderComplete();
 	}
 }

@@ -19,7 +19,7 @@ class OrderBackDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (DialogInterface.BUTTON_POSITIVE == which) {
 			activity.trackEvent("40803", new MapBuilder().put("Choice", "Details").getMap());
-			activity.launchLogin();
+			activity.openOrderComplete();
 			dialog.dismiss();
 		} else {
 			activity.trackEvent("40803", new MapBuilder().put("Choice", "Close").getMap());

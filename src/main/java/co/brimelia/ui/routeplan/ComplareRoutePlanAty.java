@@ -75,7 +75,7 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
      * 点击选择新方案，页面结果码是Activity.RESULT_OK，设置此页面的判断逻辑，根据setResult的结果码执行相应操作
      */
     public static void start(Context context, ReceiveTripplan oldPlan, ReceiveTripplan newPlan, int requestCode) {
-        // The intent extras must use these same keys that launchLogin reads back.
+        // The intent extras must use these same keys that showPlans reads back.
         Intent it = new Intent(context, ComplareRoutePlanAty.class);
         it.putExtra("oldPlanResult", oldPlan);
         it.putExtra("newPlanResult", newPlan);
@@ -176,7 +176,7 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
     /**
      * 展示推荐方案和历史方案
      */
-    private void launchLogin() {
+    private void showPlans() {
         oldPlan = (ReceiveTripplan) getIntent().getSerializableExtra("oldPlanResult");
         newPlan = (ReceiveTripplan) getIntent().getSerializableExtra("newPlanResult");
 
@@ -318,11 +318,11 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters here. The views are bound first, the pager is found second because
-        // launchLogin uses it, and the summaries are filled last, once the plans have been read.
+        // showPlans uses it, and the summaries are filled last, once the plans have been read.
         setContentView(R.layout.activity_compare_route_plan);
         initViews();
         pager = (ViewPager) findViewById(R.id.compare_plan_pager);
-        launchLogin();
+        showPlans();
         fillSummaries();
     }
 
@@ -342,7 +342,7 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         // The routes are reapplied each time the activity resumes. oldMap and newMap are set in
-        // launchLogin.
+        // showPlans.
         oldMap.setRoute(oldPlan.getRoute());
         newMap.setRoute(newPlan.getRoute());
         routeMap.disableRendering();

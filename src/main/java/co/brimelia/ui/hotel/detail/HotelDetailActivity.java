@@ -846,7 +846,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void hideFloatView() {
+    public void showNoRooms() {
         Toast.makeText(this, getString(R.string.hotel_detail_no_rooms), Toast.LENGTH_LONG)
                 .show();
         // With no rooms, the whole bottom bar, including the book button, is hidden.
@@ -854,7 +854,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showFloatView() {
+    public void showRefreshHint() {
 
         // Shows the refresh hint, greys out the button and redraws the list; presenter.loading is
         // left unchanged.

@@ -22,9 +22,9 @@ public interface HotelDetailView {
 
     void hideLoading();
 
-    void hideFloatView();
+    void showNoRooms();
 
-    void showFloatView();
+    void showRefreshHint();
 
     void launchLogin();
 

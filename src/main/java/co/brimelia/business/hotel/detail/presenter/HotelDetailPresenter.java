@@ -113,7 +113,7 @@ public class HotelDetailPresenter implements ApiCallback<HotelDetailResult> {
             @Override
             public void run() {
                 soldOut = true;
-                view.showFloatView();
+                view.showRefreshHint();
             }
         });
     }
