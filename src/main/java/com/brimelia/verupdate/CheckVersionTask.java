@@ -29,7 +29,7 @@ class CheckVersionTask extends NewVerInfoTask {
         switch (verinfo.getState()) {
             case 0:
                 UserApplication.instance.showToast(hostActivity, LocaleUtils.isOverseas() ? "No new version!" : "当前版本已是最新！");
-                hostActivity.showFloatView();
+                hostActivity.close();
                 break;
             case 1:
             case 2:
@@ -37,7 +37,7 @@ class CheckVersionTask extends NewVerInfoTask {
                 break;
             default:
                 UserApplication.instance.showToast(hostActivity, LocaleUtils.isOverseas() ? "error update info." : "版本信息错误。");
-                hostActivity.showFloatView();
+                hostActivity.close();
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class NewVersionDialogActivity extends BaseActivity implements
         }
     }
 
-    private void hideFloatView() {
+    private void initViews() {
         contentView = findViewById(R.id.floatview_container);
         versionText = (TextView) findViewById(R.id.floatview_version);
         tipText = (TextView) findViewById(R.id.floatview_tip);
@@ -103,9 +103,9 @@ public class NewVersionDialogActivity extends BaseActivity implements
      * In state 2 this sends the user to the home screen instead of closing. Otherwise it clears
      * any stored ignored version and finishes.
      */
-    final void showFloatView() {
+    final void close() {
         if (2 == verInfo.getState()) {
-            launchLogin();
+            goHome();
         } else {
             // Passing false stores an empty string, not the version.
             IgnoredVersionStore.setIgnoredVersion(this, verInfo.getVer(), false);
@@ -121,7 +121,7 @@ public class NewVersionDialogActivity extends BaseActivity implements
         return "新版本更新对话框";
     }
 
-    private void launchLogin() {
+    private void goHome() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory(Intent.CATEGORY_HOME);
@@ -138,10 +138,10 @@ public class NewVersionDialogActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.floatview_later:
-                showFloatView();
+                close();
                 break;
             case R.id.floatview_dismiss:
-                showFloatView();
+                close();
                 break;
             case R.id.floatview_update:
                 openUrl(verInfo.getUrl());
@@ -169,7 +169,7 @@ public class NewVersionDialogActivity extends BaseActivity implements
         // Together with onBackPressed, this keeps the dialog from closing without a choice.
         setFinishOnTouchOutside(false);
         // Views must be found before bindInfo or CheckVersionTask can touch them.
-        hideFloatView();
+        initViews();
         // If the extra is missing or invalid, the info is fetched from the network and bound when
         // it arrives.
         if (!verInfo.isValid()) {

@@ -146,7 +146,7 @@ public class AddCityActivity extends BaseActivity
      * Binds views and builds the country list; countryNames follows the order of getAllCities(),
      * so a row position is also an index into that list.
      */
-    private void hideFloatView()
+    private void initViews()
     {
         confirmButton = (TextView) findViewById(R.id.txt_confirm);
         confirmButton.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class AddCityActivity extends BaseActivity
     /**
      * Leaves search mode: clears the query, shows the country list again and hides the keyboard.
      */
-    final void showFloatView()
+    final void exitSearch()
     {
         searchEditText.setText("");
         searchEditText.clearFocus();
@@ -209,7 +209,7 @@ public class AddCityActivity extends BaseActivity
      * Appends pendingDest to the current trip plan and saves it in the background; on a full
      * selection of 12 only a toast is shown.
      */
-    final void launchLogin()
+    final void addPendingDest()
     {
 
         if (!pendingDest.equals("null"))
@@ -304,7 +304,7 @@ public class AddCityActivity extends BaseActivity
         // second back closes the screen.
         if (clearView.getVisibility() == View.VISIBLE)
         {
-            showFloatView();
+            exitSearch();
         }
         else
         {
@@ -324,7 +324,7 @@ public class AddCityActivity extends BaseActivity
         // This is a copy; later changes in the manager are not seen through this list.
         selectedDests.addAll(travel.getSelectedDests());
 
-        hideFloatView();
+        initViews();
 
     }
 }

@@ -26,10 +26,10 @@ class AddCityClickListener implements View.OnClickListener
                 activity.finish();
                 break;
             case R.id.clear:
-                activity.showFloatView();
+                activity.exitSearch();
                 break;
             case R.id.txt_confirm:
-                activity.launchLogin();
+                activity.addPendingDest();
                 break;
             default:
                 break;

@@ -108,7 +108,7 @@ public class DestinationActivity extends BaseActivity
 
                 updateSelectedVisibility();
 
-                launchLogin();
+                exitSearch();
             }
         }
         else
@@ -116,7 +116,7 @@ public class DestinationActivity extends BaseActivity
             String cityName = searchResults.get(pos).getName();
 
             selectedManager.removeDest(cityName);
-            launchLogin();
+            exitSearch();
         }
     }
 
@@ -144,7 +144,7 @@ public class DestinationActivity extends BaseActivity
     /**
      * 初始化参数
      */
-    private void hideFloatView()
+    private void initViews()
     {
 
         titleView = (TextView) findViewById(R.id.back);
@@ -194,7 +194,7 @@ public class DestinationActivity extends BaseActivity
      * Enters search mode: hides the country list and the selection bar and lets the window resize
      * around the keyboard.
      */
-    final void showFloatView()
+    final void enterSearch()
     {
         countryList.setVisibility(View.GONE);
         searchButton.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class DestinationActivity extends BaseActivity
      * Leaves search mode; the selection bar shows only when something is selected, and pan mode is
      * restored.
      */
-    final void launchLogin()
+    final void exitSearch()
     {
         searchInput.setText("");
         searchInput.clearFocus();
@@ -386,7 +386,7 @@ public class DestinationActivity extends BaseActivity
         // list.
         try
         {
-            hideFloatView();
+            initViews();
             loadCountries();
         }
         catch (Exception e)

@@ -3,7 +3,7 @@ package com.brimelia.city.ui;
 import android.view.View;
 
 /**
- * Shows the float view on focus. On blur it calls launchLogin and updates visibility.
+ * Enters search mode on focus. On blur it calls exitSearch and updates visibility.
  */
 class DestinationFocusListener implements View.OnFocusChangeListener {
 
@@ -16,9 +16,9 @@ class DestinationFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
-			activity.showFloatView();
+			activity.enterSearch();
 		} else {
-			activity.launchLogin();
+			activity.exitSearch();
 			activity.updateSelectedVisibility();
 		}
 	}

@@ -3,7 +3,7 @@ package com.brimelia.common.ui;
 import android.view.View;
 
 /**
- * Closes the image viewer through hideFloatView so the current index is returned.
+ * Closes the image viewer through finishWithCurrentPhoto so the current index is returned.
  */
 class CloseClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideFloatView();
+        activity.finishWithCurrentPhoto();
     }
 }

@@ -34,8 +34,8 @@ public class ImageDetailViewActivity extends BaseActivity {
      * Order matters: views and extras must be read before the adapter is built, and the adapter
      * must be set before listeners use it.
      */
-    private void showFloatView() {
-        launchLogin();
+    private void initViews() {
+        initData();
         setupPagerAdapter();
         bindListeners();
     }
@@ -44,7 +44,7 @@ public class ImageDetailViewActivity extends BaseActivity {
      * Reads the image list and URL prefix and suffix from the intent and looks up the views; it
      * does not start any login.
      */
-    private void launchLogin() {
+    private void initData() {
         imageUrls = this.getIntent().getStringArrayListExtra("imgs");
         imagePrefix = this.getIntent().getStringExtra("imgPrefix");
         imageSuffix = this.getIntent().getStringExtra("imgSuffix");
@@ -77,7 +77,7 @@ public class ImageDetailViewActivity extends BaseActivity {
     /**
      * Reports the page the user ended on back to the caller with RESULT_OK and closes the screen.
      */
-    public void hideFloatView() {
+    public void finishWithCurrentPhoto() {
         Intent intent = new Intent();
         intent.putExtra("currentPhoto", pager.getCurrentItem());
         setResult(Activity.RESULT_OK, intent);
@@ -89,13 +89,13 @@ public class ImageDetailViewActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        hideFloatView();
+        finishWithCurrentPhoto();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.common_pictures_details);
-        showFloatView();
+        initViews();
     }
 }

@@ -80,8 +80,8 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
     }
 
 
-    private void hideFloatView() {
-        // Takes the plan from TravelPlanManager, which may be null; showFloatView then falls back
+    private void loadPlan() {
+        // Takes the plan from TravelPlanManager, which may be null; loadRoute then falls back
         // to other sources.
         TripHolder.session = TravelPlanManager.getInstance().getReceivedPlan();
     }
@@ -92,18 +92,18 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
      * Order of sources: the plan in memory, then the cached "routeTrip" JSON, then a C001 network
      * request.
      */
-    private void showFloatView() {
+    private void loadRoute() {
         // 1，本地有路线数据，显示
         // 2，本地没有，联网查
         if (TripHolder.session != null) {
-            launchLogin();
+            showRoute();
 
         } else {
             String routeJson = LocalStorage.get("routeTrip");
             if (routeJson != null) {
                 TripHolder.session = JsonUtil.parseBean(routeJson, ReceiveTripplan.class);
                 if (TripHolder.session != null) {
-                    launchLogin();
+                    showRoute();
                     return;
                 }
             }
@@ -117,7 +117,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
     /**
      * Swaps the progress bar for the list and rebuilds rows. Needs a non-null tripSession.
      */
-    final void launchLogin() {
+    final void showRoute() {
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         buildRouteItems(TripHolder.session.getRoute());
@@ -157,7 +157,7 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
 
         setContentView(R.layout.activity_route);
 
-        hideFloatView();
+        loadPlan();
         initViews();
 
         recyclerView = (RecyclerView) findViewById(R.id.route_detail_recycler);
@@ -171,9 +171,9 @@ public class RouteDetailActivity extends com.brimelia.incity.main.base.InCityBas
         adapter.addFooter(new SimpleViewHolder(footerView));
 
         progressBar = (ProgressBar) findViewById(R.id.in_city_progress);
-        // Must run after progressBar and adapter are assigned, since launchLogin uses both at
+        // Must run after progressBar and adapter are assigned, since showRoute uses both at
         // once.
-        showFloatView();
+        loadRoute();
     }
 
 

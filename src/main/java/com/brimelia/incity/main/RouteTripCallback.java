@@ -24,7 +24,7 @@ class RouteTripCallback extends UtimeSyncCallback {
         // The raw JSON is saved even when parsing fails.
         LocalStorage.save("routeTrip", json);
         if (TripHolder.session != null) {
-            activity.launchLogin();
+            activity.showRoute();
         }
     }
 }
