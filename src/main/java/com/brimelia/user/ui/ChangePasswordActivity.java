@@ -62,13 +62,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      * Setup order matters: views are looked up first, then state and icons are loaded, and only
      * then are listeners attached to those views.
      */
-    private void hideFloatView() {
-        showFloatView();
-        launchLogin();
+    private void initViews() {
+        findViews();
+        loadState();
         bindListeners();
     }
 
-    private void showFloatView() {
+    private void findViews() {
         clearOriginalButton = (ImageView) findViewById(R.id.clear_original_button);
         clearNewButton = (ImageView) findViewById(R.id.clear_new_button);
         clearConfirmButton = (ImageView) findViewById(R.id.clear_confirmed_button);
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void launchLogin() {
+    private void loadState() {
         changeQuery = new ChangeQuery();
         // Submit starts disabled; the text watchers on the three fields are what enable it.
         submitButton.setEnabled(false);
@@ -221,7 +221,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_layout_change_password);
-        hideFloatView();
+        initViews();
     }
 
 }

@@ -65,13 +65,13 @@ public class LoginActivity extends BaseFragmentActivity implements LoginCallback
     /**
      * The views are looked up first, so setupViews and bindListeners can use them.
      */
-    private void showFloatView() {
-        launchLogin();
+    private void initViews() {
+        findViews();
         setupViews();
         bindListeners();
     }
 
-    private void launchLogin() {
+    private void findViews() {
         loginButton = (TextView) findViewById(R.id.button);
         loginButton.setVisibility(isRoot ? View.GONE : View.VISIBLE);
         // This close listener is replaced in bindListeners by clickListener, because
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginCallback
             isRoot = getIntent().getBooleanExtra("isRoot", true);
 
         setContentView(R.layout.user_login_fragment_layout);
-        showFloatView();
+        initViews();
     }
 
     @Override

@@ -28,13 +28,13 @@ public class LoginAndBindActivity extends BaseFragmentActivity implements LoginC
      * Order matters: views are looked up before setupViews uses them and before listeners are
      * attached.
      */
-    private void showFloatView() {
-        launchLogin();
+    private void initViews() {
+        findViews();
         setupViews();
         bindListeners();
     }
 
-    private void launchLogin() {
+    private void findViews() {
         actionButton = (TextView) findViewById(R.id.headerButtonLeft);
         titleView = (TextView) findViewById(R.id.title);
         dividerView = (TextView) findViewById(R.id.divider);
@@ -78,6 +78,6 @@ public class LoginAndBindActivity extends BaseFragmentActivity implements LoginC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_login_and_bind_fragment_layout);
-        showFloatView();
+        initViews();
     }
 }

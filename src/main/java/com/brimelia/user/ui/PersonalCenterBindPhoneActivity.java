@@ -26,16 +26,16 @@ public class PersonalCenterBindPhoneActivity extends BaseFragmentActivity implem
      * Runs the view lookup, fragment setup and listener binding in that order, once from onCreate.
      */
     private void refresh() {
-        showFloatView();
-        launchLogin();
+        findViews();
+        setupFragment();
         bindListeners();
     }
 
-    private void showFloatView() {
+    private void findViews() {
         closeButton = (TextView) findViewById(R.id.button_back);
     }
 
-    private void launchLogin() {
+    private void setupFragment() {
         // The action must be set, because onVerify calls equals on it. An absent extra gives null
         // here.
         action = getIntent().getStringExtra("action");

@@ -39,13 +39,13 @@ public class PersonalCenterSuggestionActivity extends BaseActivity {
 
     final Html.ImageGetter imageGetter = new SuggestionImageGetter(this);
 
-    private void hideFloatView() {
-        showFloatView();
-        launchLogin();
+    private void initViews() {
+        findViews();
+        readLocation();
         bindListeners();
     }
 
-    private void showFloatView() {
+    private void findViews() {
         contentEdit = (EditText) findViewById(R.id.content);
         // The drawable resource id goes in as the img src, and the image getter turns it back into
         // an icon shown in front of the hint.
@@ -57,7 +57,7 @@ public class PersonalCenterSuggestionActivity extends BaseActivity {
         submitButton = (TextView) findViewById(R.id.submit);
     }
 
-    private void launchLogin() {
+    private void readLocation() {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // A GPS fix is read once at start and only when GPS is enabled. Latitude and longitude
         // stay null when there is no fix.
@@ -123,6 +123,6 @@ public class PersonalCenterSuggestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_layout_suggestion);
         app = (UserApplication) getApplication();
-        hideFloatView();
+        initViews();
     }
 }

@@ -15,12 +15,12 @@ public class PersonalCenterUserInfoActivity extends BaseFragmentActivity impleme
     /**
      * The title bar is set up before the fragment is added.
      */
-    private void showFloatView() {
-        launchLogin();
+    private void initViews() {
+        setupTitleBar();
         setupFragment();
     }
 
-    private void launchLogin() {
+    private void setupTitleBar() {
         TitleBarHolder titleBar = new TitleBarHolder(findViewById(R.id.title_bar));
         titleBar.titleText.setText(R.string.brimelia_basic_info);
         titleBar.imageView.setOnClickListener(new UserInfoCloseListener(this));
@@ -54,6 +54,6 @@ public class PersonalCenterUserInfoActivity extends BaseFragmentActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_layout_userinfo);
-        showFloatView();
+        initViews();
     }
 }

@@ -35,12 +35,12 @@ public class RegisterBindContactInfoActivity extends BaseFragmentActivity implem
 	}
 	
 	private void refresh(){
-		showFloatView();
+		findViews();
 		setupContent();
 		setupListeners();
 	}
 	
-	private void showFloatView(){
+	private void findViews(){
 		backButton = (TextView) findViewById(R.id.back_bt);
 		titleView = (TextView) findViewById(R.id.page_name);
 		skipButton = (TextView) findViewById(R.id.skip_textview);
@@ -52,16 +52,16 @@ public class RegisterBindContactInfoActivity extends BaseFragmentActivity implem
 	 * True for a language code ending in "zh". This selects the title and the mobile-versus-email
 	 * verification.
 	 */
-	private boolean launchLogin(){
+	private boolean isChineseLocale(){
 		return getResources().getConfiguration().locale.getLanguage().endsWith("zh");
 	}
 	
 	private void setupContent(){
-		if(launchLogin()) titleView.setText(getString(R.string.sign_in_page_name));
+		if(isChineseLocale()) titleView.setText(getString(R.string.sign_in_page_name));
 		else titleView.setText(getString(R.string.sign_in_register_button));
 		// The query must be read before the fragment's callbacks can use it.
 		query = (RegisterQuery) getIntent().getSerializableExtra("query");
-		getSupportFragmentManager().beginTransaction().replace(R.id.verify_holder, VerifyContactInfoFragment.newInstance(launchLogin() ? VerifyContactInfoFragment.ContactType.MOBILE: VerifyContactInfoFragment.ContactType.EMAIL, null, true, true, VerifyContactInfoFragment.typeCodes)).commit();				
+		getSupportFragmentManager().beginTransaction().replace(R.id.verify_holder, VerifyContactInfoFragment.newInstance(isChineseLocale() ? VerifyContactInfoFragment.ContactType.MOBILE: VerifyContactInfoFragment.ContactType.EMAIL, null, true, true, VerifyContactInfoFragment.typeCodes)).commit();				
 	}
 	
 	private void setupListeners(){

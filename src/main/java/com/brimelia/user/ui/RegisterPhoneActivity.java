@@ -47,7 +47,7 @@ public class RegisterPhoneActivity extends BaseFragmentActivity implements Conta
 		activity.startActivity(intent);
 	}
 
-	private void launchLogin(){
+	private void initViews(){
 		bindViews();
 		setupVerifyFragment();
 		setupListeners();
@@ -136,7 +136,7 @@ public class RegisterPhoneActivity extends BaseFragmentActivity implements Conta
 		return agreementCheckBox;
 	}
 
-	public void showFloatView() {
+	public void showThirdLogin() {
 		thirdLoginHidden = false;
 		thirdLoginContainer.setVisibility(View.VISIBLE);
 	}
@@ -144,7 +144,7 @@ public class RegisterPhoneActivity extends BaseFragmentActivity implements Conta
 	@Override
 	protected void onActivityResult(int a, int b, Intent c){
 		super.onActivityResult(a, b, c);
-		showFloatView();
+		showThirdLogin();
 		verifyFragment.onActivityResult(a, b, c);
 	}
 	
@@ -155,13 +155,13 @@ public class RegisterPhoneActivity extends BaseFragmentActivity implements Conta
 			isRoot = getIntent().getBooleanExtra("isRoot", true);
 		setContentView(R.layout.activity_phone_register);
 		trackPageStart("30201");
-		launchLogin();
+		initViews();
 	}
 	
 	@Override
 	protected void onResume(){
 		super.onResume();
-		// A fully transparent content layout hides third-party login. showFloatView brings it
+		// A fully transparent content layout hides third-party login. showThirdLogin brings it
 		// back.
 		if(Math.abs(contentLayout.getAlpha() - 0.0f) < 0.0001){
 			findViewById(R.id.third_login_holder).setVisibility(View.GONE);
