@@ -16,7 +16,7 @@ public class TestVtmMultiMapAty extends BaseActivity {
     private org.oscim.layers.marker.ItemizedLayer.OnItemGestureListener<MarkerItem> markerListener = new TestMarkerListener
             (this);
 
-    private org.oscim.layers.marker.MarkerSymbol hideFloatView() {
+    private org.oscim.layers.marker.MarkerSymbol createMarkerSymbol() {
         NumberMarkerDrawable markerDrawable = new NumberMarkerDrawable();
         markerDrawable.setNumber(2);
         return new org.oscim.layers.marker.MarkerSymbol(
@@ -44,7 +44,7 @@ public class TestVtmMultiMapAty extends BaseActivity {
         // Fixed test coordinate, given as latitude then longitude.
         final org.oscim.core.GeoPoint center = new org.oscim.core.GeoPoint(48.88114929199219, 2.3400399684906006);
         MarkerItem markerItem = new MarkerItem("", "", center);
-        markerItem.setMarker(hideFloatView());
+        markerItem.setMarker(createMarkerSymbol());
         itemLayer.addItem(markerItem);
         // latitude, longitude, map scale
         mapView.map().setMapPosition(center.getLatitude(), center.getLongitude(), 16384.0);
