@@ -5,12 +5,9 @@ package com.brimelia.eventbus;
  *
  */
 public class EventRefreshTravelTicket {
-    /**
-     * The constructor argument is stored as the travel id even though it is named operate.
-     */
     private String travelId;
-    public EventRefreshTravelTicket(String operate){
-        travelId = operate;
+    public EventRefreshTravelTicket(String travelId){
+        this.travelId = travelId;
     }
     
     public String getTravelId() {
