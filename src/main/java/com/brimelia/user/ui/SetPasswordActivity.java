@@ -55,13 +55,13 @@ public class SetPasswordActivity extends BaseActivity {
      * Runs view lookup, then screen setup, then listener binding. The order matters because the
      * later two steps use the fields the lookup fills.
      */
-    private void hideFloatView() {
-        showFloatView();
-        launchLogin();
+    private void initViews() {
+        findViews();
+        setupScreen();
         bindListeners();
     }
 
-    private void showFloatView() {
+    private void findViews() {
         skipText = (TextView) findViewById(R.id.bottom_skip_tip);
         errorText = (TextView) findViewById(R.id.password_error);
         passwordInput = (EditText) findViewById(R.id.set_password_input);
@@ -83,7 +83,7 @@ public class SetPasswordActivity extends BaseActivity {
     /**
      * 开始设置用户密码界面
      */
-    private void launchLogin() {
+    private void setupScreen() {
         logoView.setImageResource(LocaleUtils.isOverseas() ? R.drawable.welcome_logo_overseas : R.drawable.welcome_logo_domestic);
         // If the intent carries no "query" extra, registerQuery stays null.
         registerQuery = (RegisterQuery) getIntent().getSerializableExtra("query");
@@ -145,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity {
         setContentView(R.layout.registered_login_password);
         // The page start is tracked before any views are looked up.
         trackPageStart("30401");
-        hideFloatView();
+        initViews();
 
     }
 }
