@@ -64,7 +64,7 @@ public class HotelPinpaiActivity extends BaseActivity {
 	 * selectedBrands, otherwise "0".
 	 */
 	private void loadBrands() {
-		Configurableparameters metadata = (Configurableparameters) ConfigModel.getInstance().getConfigParameters();
+		Configurableparameters metadata = ConfigModel.getInstance().getConfigParameters();
 		// With no config parameters the list stays empty and the screen shows no brands.
 		if (metadata != null) {
 
