@@ -296,7 +296,7 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 		// Starts from opaque white and fades to the resource colour over the first 0.4 of
 		// progress.
 		fillRectFading(canvas, 0f, 0f, 1f, 1f, Color.WHITE, getResources()
-				.getColor(R.color.splash_scene_background_p2), 0.4f, progress);
+				.getColor(R.color.splash_scene_background), 0.4f, progress);
 		drawBitmapMoving(canvas, bitmapZ, 0.5f, 0.35f, 0.5f, 0.35f, 0f, 1f,
 				1f, 1f, 0.4f, progress);
 
@@ -350,8 +350,8 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 	 */
 	final void drawScene3(Canvas canvas, float progress) {
 		fillRect(canvas, 0f, 0f, 1f, 1f,
-				getResources().getColor(R.color.splash_scene_background_p2),
-				getResources().getColor(R.color.splash_scene_background_p2), progress);
+				getResources().getColor(R.color.splash_scene_background),
+				getResources().getColor(R.color.splash_scene_background), progress);
 		drawBitmapTransform(canvas, bitmapK, 0.7f, 0.1f, 0.7f, 0.1f, 1f, 1f,
 				1f, 1f, 1f, 1f, progress);
 		drawBitmapTransform(canvas, bitmapJ, 0.63f, 0.06f, 0.77f, 0.06f, 1f, 1f,
@@ -499,8 +499,8 @@ public class SplashCanvasController extends SurfaceView implements SurfaceHolder
 				0f,
 				1f,
 				1f,
-				getResources().getColor(R.color.splash_end_background_p2),
-				getResources().getColor(R.color.splash_end_background_p2),
+				getResources().getColor(R.color.splash_end_background),
+				getResources().getColor(R.color.splash_end_background),
 				progress);
 		drawBitmapTransform(canvas, bitmapE, 0.45f, 0.45f, 0.45f, 0.45f, 1f,
 				1f, 1f, 1f, 1f, 1f, progress);
