@@ -34,7 +34,7 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements Cont
     @Override
     public void onContactChecked(ContactExistInfo info, RegisterQuery query) {
         CustomAlertDialog dialog = new CustomAlertDialog(this);
-        dialog.setMessage(getString(R.string.forget_password_no_account_p3));
+        dialog.setMessage(getString(R.string.forget_password_no_account));
         dialog.setPositiveButton(getString(R.string.ok), new ForgetPasswordDismissListener(this));
         dialog.show2();
         verifyFragment.enableContactInput();
