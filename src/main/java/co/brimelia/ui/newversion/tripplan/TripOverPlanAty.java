@@ -380,12 +380,17 @@ public class TripOverPlanAty extends BaseAppCompatActivity implements View.OnCli
 
 	@Override
 	public void showBestTipsDialog() {
-		new AlertDialogBuilder(this)
-				.setMessage(this.getString(R.string.trip_plan_best_tips))
-				.setPositiveButton(this.getString(R.string.really_ok),
-						new PayFailRetryListener(this))
-				.setCancelable(false)
-				.show();
+		UserApplication.getInstance().getHandler().post(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialogBuilder(TripOverPlanAty.this)
+						.setMessage(TripOverPlanAty.this.getString(R.string.trip_plan_best_tips))
+						.setPositiveButton(TripOverPlanAty.this.getString(R.string.really_ok),
+								new PayFailRetryListener(TripOverPlanAty.this))
+						.setCancelable(false)
+						.show();
+			}
+		});
 	}
 
 	@Override

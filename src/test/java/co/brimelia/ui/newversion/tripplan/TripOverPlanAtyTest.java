@@ -2,6 +2,7 @@ package co.brimelia.ui.newversion.tripplan;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import co.brimelia.ui.routeplan.ComplareRoutePlanAty;
 import co.brimelia.ui.routeplan.SelectCities;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,6 +109,28 @@ public class TripOverPlanAtyTest {
         shadowOf((ConnectivityManager) overview.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         overview.findViewById(R.id.btn_optimize).performClick();
         assertEquals(overview.getString(R.string.notice_no_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The note that the order is already the best, told off the main thread as TripPlanCallback allows. */
+    @Test
+    public void theBestOrderNoteShowsWhenToldFromAnotherThread() throws Exception {
+        StandIn.planTrip(server, 4, new Dest("2001", "Paris"));
+        final TripOverPlanAty overview = Robolectric.buildActivity(TripOverPlanAty.class).setup().get();
+        // caught here, as the app's crash handler would end the whole run
+        final RuntimeException[] thrown = new RuntimeException[1];
+        Thread presenter = new Thread(() -> {
+            try {
+                overview.showBestTipsDialog();
+            } catch (RuntimeException e) {
+                thrown[0] = e;
+            }
+        });
+        presenter.start();
+        presenter.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView note = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(overview.getString(R.string.trip_plan_best_tips), note.getText().toString());
     }
 
     @Test
