@@ -33,11 +33,10 @@ public class TrafficDetailsQueryParams implements Serializable {
         queryInfo.put("info", info);
         int price = 0;
         if (traffics != null && !traffics.isEmpty()) {
-            // Only one info object is created. Each leg overwrites the same keys, so only the last
-            // leg's fields remain, while price is the sum over all legs.
-            JSONObject trafficInfo = new JSONObject();
-            info.add(trafficInfo);
+            // One info object per leg, while price is the sum over all legs.
             for (RouteTraffic traffic : traffics) {
+                JSONObject trafficInfo = new JSONObject();
+                info.add(trafficInfo);
                 // getCost() is unboxed here, so a null cost throws.
                 price += traffic.getCost();
                 trafficInfo.put("mode", traffic.getMode());

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.route.entity.RouteTraffic;
+import com.brimelia.route.traffic.entity.TrafficDetailsQueryParams;
 import com.brimelia.route.traffic.entity.newapi.Traffic;
 import com.brimelia.travel.entity.Dest;
 
@@ -267,5 +269,20 @@ public class TrafficChoiceTest {
             StandIn.tap(list.findViewById(R.id.tv_confirm));
             waitFor(() -> ids(list).equals(step[3]));
         }
+    }
+
+    /** The details query of a route's two legs asks for each leg, at their summed price. */
+    @Test
+    public void theDetailsQueryCarriesEveryLeg() {
+        RouteTraffic train = new RouteTraffic();
+        train.setFrom_to("p1_p2");
+        train.setCost(100);
+        RouteTraffic bus = new RouteTraffic();
+        bus.setFrom_to("p2_p3");
+        bus.setCost(50);
+        JSONObject query = JSONObject.parseObject(new TrafficDetailsQueryParams(java.util.Arrays.asList(train, bus)).getQueryInfo());
+        assertEquals(150, query.getIntValue("price"));
+        assertEquals("p1", query.getJSONArray("info").getJSONObject(0).getString("deptid"));
+        assertEquals("p2", query.getJSONArray("info").getJSONObject(1).getString("deptid"));
     }
 }
