@@ -81,7 +81,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
     Integer page = 0;
     Integer pageLimit = 60;
     boolean searchPending = false;
-    static boolean sessionPending = true;
+    boolean sessionPending = true;
     InCityRestaurantFragment adapter;
     boolean restored = false;
     /**
@@ -346,8 +346,7 @@ public class InCityRestaurantList extends InCityBaseActivity {
 
     /**
      * This is used when the activity starts with no extras. It takes the route index as 1 and
-     * reloads the trip plan from local storage. It runs only once per process, because
-     * sessionPending is static.
+     * reloads the trip plan from local storage, once for each opening of the screen.
      */
     private void onCancelled() {
         if (sessionPending) {

@@ -21,11 +21,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.incity.bean.resbean.s005.ResS005;
 import com.brimelia.incity.bean.resbean.s005.TrafficPlanDetail;
+import com.brimelia.incity.common.LocalStorage;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.travel.entity.Dest;
@@ -182,6 +184,15 @@ public class InCityListsTest {
         waitFor(() -> "f2005".equals(restaurants.pois.get(2).getPoi().getId()));
         assertEquals("Chez Janou", restaurants.pois.get(1).getPoi().getName());
         assertEquals("Le Comptoir", restaurants.pois.get(2).getPoi().getName());
+    }
+
+    @Test
+    public void theRestaurantsOpenedWithoutExtrasTakeTheCachedTripsRouteEachTime() throws Exception {
+        LocalStorage.save("session", JSON.toJSONString(TripHolder.session));
+        for (int i = 0; i < 2; i++) {
+            InCityRestaurantList restaurants = Robolectric.buildActivity(InCityRestaurantList.class, new Intent()).setup().get();
+            assertEquals("2001", restaurants.cityId);
+        }
     }
 
     @Test
