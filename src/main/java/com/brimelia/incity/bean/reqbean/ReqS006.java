@@ -1,7 +1,5 @@
 package com.brimelia.incity.bean.reqbean;
 
-import android.content.Intent;
-
 import co.brimelia.api.QueryParam;
 import co.brimelia.api.annotation.BrimeliaApi;
 import co.brimelia.api.annotation.TokenType;
@@ -10,9 +8,9 @@ import co.brimelia.api.annotation.TokenType;
 public class ReqS006 extends QueryParam {
     private String tid;
     /**
-     * ridx is typed as android.content.Intent, unlike the numeric ridx in other requests.
+     * Boxed, so ridx may be null when not set.
      */
-    private Intent ridx;
+    private Integer ridx;
     private String utime;
     private ReqS006Filter filter;
 
@@ -32,7 +30,7 @@ public class ReqS006 extends QueryParam {
         return id;
     }
 
-    public Intent getRidx() {
+    public Integer getRidx() {
         return ridx;
     }
 
@@ -52,7 +50,7 @@ public class ReqS006 extends QueryParam {
         this.id = id;
     }
 
-    public void setRidx(Intent ridx) {
+    public void setRidx(Integer ridx) {
         this.ridx = ridx;
     }
 
