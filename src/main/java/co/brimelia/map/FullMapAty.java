@@ -118,19 +118,19 @@ public class FullMapAty extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		mapView.refreshMap();
+		mapView.destroyMap();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		mapView.enableRendering();
+		mapView.pauseMap();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		mapView.disableRendering();
+		mapView.resumeMap();
 		super.onResume();
 	}
 }

@@ -52,18 +52,17 @@ public class TestVtmMultiMapAty extends BaseActivity {
     }
 
     /**
-     * Rendering is enabled on pause and disabled on resume; swapping these calls changes when the
-     * map draws.
+     * The map is paused with the screen and resumed with it.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.enableRendering();
+        mapView.pauseMap();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.disableRendering();
+        mapView.resumeMap();
     }
 }

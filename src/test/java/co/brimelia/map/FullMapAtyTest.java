@@ -1,6 +1,7 @@
 package co.brimelia.map;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import co.brimelia.map.vtm.ExtendedMapView;
@@ -14,13 +15,20 @@ import org.oscim.core.MapPosition;
 import org.oscim.layers.Layer;
 import org.oscim.layers.marker.ItemizedLayer;
 import org.oscim.layers.marker.MarkerItem;
+import org.oscim.layers.tile.TileLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -48,5 +56,33 @@ public class FullMapAtyTest {
 
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The map draws only while its screen shows, and its tile loaders end when the screen closes. */
+    @Test
+    public void mapPausesAndResumesWithTheScreenAndEndsWithIt() throws Exception {
+        FullMapAty.FullMapItem item = new FullMapAty.FullMapItem().setViewType(4).setTitle("Location").setCoord("2.3276,48.8512");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullMapAty.class).putExtra("item", item);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<FullMapAty> screen = Robolectric.buildActivity(FullMapAty.class, intent).setup();
+        ExtendedMapView mapView = (ExtendedMapView) screen.get().findViewById(R.id.full_map_view);
+
+        screen.pause();
+        shadowOf(mapView).clearWasInvalidated();
+        mapView.map().render();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(mapView).wasInvalidated());
+        screen.resume();
+        mapView.map().render();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(mapView).wasInvalidated());
+
+        screen.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof TileLoader && !before.contains(thread)) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }

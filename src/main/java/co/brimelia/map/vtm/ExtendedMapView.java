@@ -55,19 +55,19 @@ public class ExtendedMapView extends MapView {
         }
     }
 
-    public void enableRendering() {
+    public void pauseMap() {
 
 
-        // Turns map rendering on or off; refreshMap requests a redraw.
-        map().updateMap(true);
+        // Pauses the map (its screen pauses); resumeMap lets it draw again, destroyMap releases it.
+        mMap.pause(true);
     }
 
-    public void disableRendering() {
-        map().updateMap(false);
+    public void resumeMap() {
+        mMap.pause(false);
     }
 
-    public void refreshMap() {
+    public void destroyMap() {
 
-        map().render();
+        mMap.destroy();
     }
 }

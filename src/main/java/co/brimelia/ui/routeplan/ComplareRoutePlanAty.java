@@ -328,13 +328,13 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        routeMap.refreshMap();
+        routeMap.destroyMap();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        routeMap.enableRendering();
+        routeMap.pauseMap();
         super.onPause();
     }
 
@@ -345,6 +345,6 @@ public class ComplareRoutePlanAty extends BaseActivity implements View.OnClickLi
         // showPlans.
         oldMap.setRoute(oldPlan.getRoute());
         newMap.setRoute(newPlan.getRoute());
-        routeMap.disableRendering();
+        routeMap.resumeMap();
     }
 }

@@ -411,7 +411,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 	@Override
 	protected void onDestroy() {
 		if (mapView != null) {
-			mapView.refreshMap();
+			mapView.destroyMap();
 		}
 		super.onDestroy();
 	}
@@ -419,7 +419,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
     @Override
     protected void onPause() {
         if (mapView != null) {
-            mapView.enableRendering();
+            mapView.pauseMap();
         }
         super.onPause();
     }
@@ -427,7 +427,7 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
     @Override
     protected void onResume() {
         if (mapView != null) {
-            mapView.disableRendering();
+            mapView.resumeMap();
         }
         super.onResume();
     }
