@@ -147,6 +147,7 @@ public class FoodFragment extends BaseFragment {
 					} else {
 						BrimeliaAlertDialog.getInstance().showNoNetworkDialog(
 								context);
+						foodList.onRefreshComplete();
 					}
 				} else {
 					// With nothing left to load, EndRefresh closes the pull indicator after a
@@ -246,6 +247,12 @@ public class FoodFragment extends BaseFragment {
 					UserApplication.getInstance().showToast(context,
 							error.getError_str());
 				}
+			}
+			// A page pulled for that failed closes the pull indicator and steps the page id back,
+			// so the next pull asks for the same page again.
+			if ((jsonResult == null || jsonResult.getCode() != 0) && foodList.isRefreshing()) {
+				foodList.onRefreshComplete();
+				infoQuery.setPageid(infoQuery.getPageid() - 1);
 			}
 			if (dialog != null) {
 				dialog.dismiss();

@@ -140,8 +140,10 @@ public class ShopFragment extends BaseFragment {
 						infoQuery.setPageid(infoQuery.getPageid() + 1);
 						new loadShoppings().execute(infoQuery);
 					}
-					else
+					else {
 						BrimeliaAlertDialog.getInstance().showNoNetworkDialog(context);
+						shopList.onRefreshComplete();
+					}
 				else 
 					new EndRefresh().execute();
 			}
@@ -272,6 +274,13 @@ public class ShopFragment extends BaseFragment {
 					BrimeliaError error = jsonResult.getError();
 					UserApplication.getInstance().showToast(context, error.getError_str());
 				}
+			}
+			// A page pulled for that failed closes the pull indicator and steps the page id back,
+			// so the next pull asks for the same page again.
+			if ((jsonResult == null || jsonResult.getCode() != 0) && shopList.isRefreshing())
+			{
+				shopList.onRefreshComplete();
+				infoQuery.setPageid(infoQuery.getPageid() - 1);
 			}
 			// The dialog is dismissed whatever the result, including a null response.
 			if (dialog != null)

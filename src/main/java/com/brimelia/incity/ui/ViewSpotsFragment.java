@@ -120,6 +120,7 @@ public class ViewSpotsFragment extends BaseFragment {
                         new loadViewSpots().execute(infoQuery);
                     } else {
                         BrimeliaAlertDialog.getInstance().showNoNetworkDialog(context);
+                        viewSpotsList.onRefreshComplete();
                     }
                 } else {
                     // Nothing more to load: the short delay lets the pull animation finish before
@@ -209,6 +210,12 @@ public class ViewSpotsFragment extends BaseFragment {
                     BrimeliaError error = jsonResult.getError();
                     UserApplication.getInstance().showToast(context, error.getError_str());
                 }
+            }
+            // A page pulled for that failed closes the pull indicator and steps the page id back,
+            // so the next pull asks for the same page again.
+            if ((jsonResult == null || jsonResult.getCode() != 0) && viewSpotsList.isRefreshing()) {
+                viewSpotsList.onRefreshComplete();
+                infoQuery.setPageid(infoQuery.getPageid() - 1);
             }
 
             // The loading dialog is closed whatever the result, including a null result.

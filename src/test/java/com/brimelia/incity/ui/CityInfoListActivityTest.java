@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +24,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
+import com.brimelia.dialog.BrimeliaAlertDialog;
 import com.brimelia.user.entity.BrimeliaUser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import co.brimelia.ui.hotel.detail.holder.HotelMapHolderTest;
 
@@ -31,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import stub.server.StubServer;
@@ -117,6 +127,83 @@ public class CityInfoListActivityTest {
             final TextView name = (TextView) detail.findViewById(nameIds[page]);
             waitFor(() -> name.getText().length() > 0);
             assertEquals(names[page], name.getText().toString());
+        }
+    }
+
+    /** A finger's pull up from near the bottom of the list, scrolled to its last row. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(pull.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pull.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, pull.getWidth(), pull.getHeight());
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {pull.getHeight() - 10, pull.getHeight() - 300, pull.getHeight() - 600, pull.getHeight() - 600};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 10, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNextPageTheServerFailsComesOnTheNextPull() throws Exception {
+        // 20 more of each kind in Paris, so each list has a second page
+        StubServer server = StandIn.shared();
+        String[] kinds = {"sights", "restaurants", "shops"};
+        ArrayList<Object> more = new ArrayList<>();
+        for (String kind : kinds) {
+            for (int i = 0; i < 20; i++) {
+                JSONObject poi = (JSONObject) server.store.seed(kind).getJSONObject(0).clone();
+                poi.put("id", kind + "-more-" + i);
+                poi.put("city", "2001");
+                more.add(poi);
+                server.store.seed(kind).add(poi);
+            }
+        }
+        // a server that answers every request with an error
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] answer = "{\"code\":5,\"error\":{\"error_id\":5,\"error_str\":\"busy\"}}".getBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        busy.start();
+        String base = System.getProperty("brimelia.api.base");
+        try {
+            CityInfoListActivity activity = openParis();
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.view_page);
+            ConnectivityManager net = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo on = net.getActiveNetworkInfo();
+            for (int tab = 0; tab < 3; tab++) {
+                PullToRefreshListView pull = (PullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter())
+                        .getItem(tab).getView().findViewById(R.id.pulltorefresh);
+                ListView list = pull.getRefreshableView();
+                long all = server.store.seed(kinds[tab]).stream().filter(p -> "2001".equals(((JSONObject) p).getString("city"))).count();
+                assertEquals(20, list.getCount());
+                // without a network the pull ends at once
+                shadowOf(net).setActiveNetworkInfo(null);
+                pullUp(pull);
+                assertFalse(pull.isRefreshing());
+                shadowOf(net).setActiveNetworkInfo(on);
+                BrimeliaAlertDialog.instance = null; // its no-network dialog stays up
+
+                System.setProperty("brimelia.api.base", "http://127.0.0.1:" + busy.getAddress().getPort() + "/sz");
+                pullUp(pull);
+                waitFor(() -> !pull.isRefreshing());
+                assertFalse(pull.isRefreshing());
+                System.setProperty("brimelia.api.base", base);
+                pullUp(pull);
+                waitFor(() -> list.getCount() > 20);
+                assertEquals(all, (long) list.getCount());
+            }
+        } finally {
+            System.setProperty("brimelia.api.base", base);
+            busy.stop(0);
+            for (String kind : kinds) {
+                server.store.seed(kind).removeAll(more);
+            }
         }
     }
 }
