@@ -281,11 +281,11 @@ public class UserApplication extends Application implements Thread.UncaughtExcep
      * Unlike setCurrentUser, this neither resets API credentials nor refreshes bindings.
      */
     public void logout() {
+        // also delete travel list, while the key still holds the leaving user's uid
+        removeTravelHistory();
         this.currentUser = new BrimeliaUser();
         this.needsReload = true;
         ObjectStore.saveObject(this,"user&info", currentUser);
-        // also delete travel list
-        removeTravelHistory();
     }
 
     public boolean isLoggedIn() {

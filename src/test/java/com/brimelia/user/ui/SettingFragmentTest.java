@@ -2,6 +2,7 @@ package com.brimelia.user.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
 import com.brimelia.common.application.UserApplication;
+import com.brimelia.uitls.ObjectStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stub.server.StubServer;
 
@@ -66,6 +70,7 @@ public class SettingFragmentTest {
 
     @Test
     public void logoutContinuesAsAGuest() throws Exception {
+        ObjectStore.saveObject(RuntimeEnvironment.getApplication(), "histravel:" + uid, new ArrayList<>());
         final HomeActivity home = homeWithSettings();
         home.findViewById(R.id.setting_exitlogin).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -78,6 +83,7 @@ public class SettingFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("fragment_no", -1));
+        assertNull("the old user's trips are deleted", ObjectStore.readObject(home, "histravel:" + uid));
     }
 
     @Test
