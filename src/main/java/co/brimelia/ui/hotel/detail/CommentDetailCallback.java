@@ -37,9 +37,9 @@ class CommentDetailCallback implements ApiCallback<HotelCommentDetail> {
                 activity.hasMore = false;
             }
             if (activity.comments.size() >= comments.getTotal()) {
-                activity.adapter.setLoadingState(false, true);
+                activity.adapter.setLoadingState(false, false);
             }
-            activity.adapter.setLoading(activity.hasMore);
+            activity.adapter.setLoadingState(activity.hasMore, activity.hasMore);
             activity.adapter.setComments(activity.comments);
             activity.adapter.setDetail(comments);
             activity.commentRecycler.setAdapter(activity.adapter);

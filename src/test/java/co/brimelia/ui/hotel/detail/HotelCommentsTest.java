@@ -78,13 +78,18 @@ public class HotelCommentsTest {
         final CommentDetailListActivity list = openFromSample("h2001");
         waitFor(() -> !list.comments.isEmpty());
         assertEquals(3, list.comments.size());
-        // on a phone the tags, the three comments and the footer show one under another
+        // on a phone the tags and the three comments show one under another, with no footer as none remain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(5, ((RecyclerView) list.findViewById(R.id.comment_recycler)).getChildCount());
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.comment_recycler)).getChildCount());
         assertEquals("The Double room was clean and quiet.", list.comments.get(0).getContent());
         assertEquals("clean", list.adapter.detail.getGood().get(0).getTag());
         list.comments.clear();
         StandIn.pullDown(list.findViewById(R.id.comment_recycler), () -> list.comments.size() == 3);
+        // two a page: the third remains, so the footer follows the first page
+        list.query.setPageCnt(2);
+        list.refresh();
+        waitFor(() -> list.comments.size() == 2);
+        assertEquals(4, list.adapter.getItemCount());
     }
 
     @Test
