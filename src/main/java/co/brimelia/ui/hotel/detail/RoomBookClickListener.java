@@ -14,7 +14,7 @@ class RoomBookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer) v.getTag();
         boolean isBookClicked = adapter.roomVerData != null;
-        isBookClicked &= position - 4 < adapter.roomVerData.getRoomInfoList().size();
+        isBookClicked = isBookClicked && position - 4 < adapter.roomVerData.getRoomInfoList().size();
         if (isBookClicked) {
             adapter.roomListener.bookRoom(position - 4);
         } else {

@@ -14,7 +14,7 @@ class RoomDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer) v.getTag();
         boolean isDetailsClicked = adapter.roomVerData != null;
-        isDetailsClicked &= position - 4 < adapter.roomVerData.getRoomInfoList().size();
+        isDetailsClicked = isDetailsClicked && position - 4 < adapter.roomVerData.getRoomInfoList().size();
         if (isDetailsClicked) {
             adapter.roomListener.showRoomDetail(position - 4);
         } else {

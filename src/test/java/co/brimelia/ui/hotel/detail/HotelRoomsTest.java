@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import co.brimelia.business.hotel.cache.HotelCache;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +106,17 @@ public class HotelRoomsTest {
         assertEquals("h2002", hotel.getString("id"));
         // with the room chosen, not the old hotel's
         assertEquals("Double room", hotel.getJSONArray("room").getJSONObject(0).getString("type"));
+    }
+
+    /** A room's book and detail taps that come before the rooms do only toast. */
+    @Test
+    public void aRoomTappedBeforeTheRoomsCameOnlyToasts() {
+        HotelDetailAdapter adapter = new HotelDetailAdapter(RuntimeEnvironment.getApplication(), null, "h2002", true);
+        View button = new View(RuntimeEnvironment.getApplication());
+        button.setTag(4);
+        adapter.onRoomClick.onClick(button);
+        adapter.onDetailClick.onClick(button);
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     /** The trip's own hotel opens with its planned rooms chosen: Twin x1 for the 3 nights. */
