@@ -111,8 +111,8 @@ public class HotelQuery implements Serializable {
 	/**
 	 * @return the pageid
 	 */
-	public int getPageid() {
-		// Unboxes pageid, so calling this before setPageid throws a NullPointerException.
+	public Integer getPageid() {
+		// Null until setPageid is called, like the other unset fields.
 		return pageid;
 	}
 
