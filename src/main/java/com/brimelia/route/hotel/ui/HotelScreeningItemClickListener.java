@@ -20,7 +20,7 @@ class HotelScreeningItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int  itemId = parent.getId();
         switch (itemId){
-            case R.id.f_hotel_screening_category_list_view:
+            case R.id.screening_category_left:
                 // Changing the category rebuilds the category adapter and refreshes the value list
                 // so it shows that category's values.
                 fragment.selectIndex = position;
@@ -29,7 +29,7 @@ class HotelScreeningItemClickListener implements AdapterView.OnItemClickListener
                 fragment.categoryAdapter.notifyDataSetChanged();
                 fragment.valueAdapter.notifyDataSetChanged();
                 break;
-            case R.id.f_hotel_screening_value_list_view:
+            case R.id.screening_category_right:
                 // Position 0 is the "any" entry, and it excludes all the others. Picking a real
                 // value clears 0. Clearing the last real value selects 0 again, so at least one
                 // entry stays selected.

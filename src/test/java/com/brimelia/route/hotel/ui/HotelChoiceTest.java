@@ -2,6 +2,8 @@ package com.brimelia.route.hotel.ui;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.route.hotel.entity.newapi.ListData;
 import com.brimelia.travel.entity.Dest;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -100,5 +105,25 @@ public class HotelChoiceTest {
         StandIn.tap(panel.findViewById(R.id.clearBtn));
         panel.findViewById(R.id.option_finish_btn).performClick();
         waitFor(() -> list.hotelAdapter.getHotelCount() == 2);
+    }
+
+    /** In the filter panel a tapped category shows its values, and a tapped value takes the place of "Any". */
+    @Test
+    public void aFilterCategoryAndItsValueAreChosenByTaps() throws Exception {
+        final HotelActivity list = openHotels();
+        list.findViewById(R.id.hotel_tab_type_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView categories = (ListView) list.screeningFragment.getView().findViewById(R.id.screening_category_left);
+        ListView values = (ListView) list.screeningFragment.getView().findViewById(R.id.screening_category_right);
+        // "Brand"
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.screeningFragment.selectIndex);
+        // "Hilton"
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        List<ListData> brands = list.screeningFragment.selectedFilterData.getSelectHotelFilterData().getData();
+        assertEquals("Hilton", brands.get(1).getName());
+        assertTrue(brands.get(1).isSelect());
+        assertFalse(brands.get(0).isSelect());
     }
 }
