@@ -29,11 +29,11 @@ class HotelScreeningClickListener implements View.OnClickListener {
     public void onClick(View v){
         int viewID = v.getId();
         switch (viewID){
-            case R.id.f_hotel_screening_clear: // 清除
+            case R.id.screening_clear_btn: // 清除
                 EnabledFlag enabledFlag = new EnabledFlag();
                 fragment.eventBus.post(enabledFlag);
                 break;
-            case R.id.f_hotel_screening_finish: // 确定
+            case R.id.screening_confirm_btn: // 确定
                 // Confirm copies the working selection into filterData, then rebuilds the query's
                 // filter lists from it.
                 HotelFilter hotelFilter = fragment.listQuery.getHotelFilter();
@@ -77,7 +77,7 @@ class HotelScreeningClickListener implements View.OnClickListener {
                 fragmentEvent.setFragmentType(FragmentType.HOTEL_FILTER_FRAGMENT);
                 fragment.eventBus.post(fragmentEvent);
                 break;
-            case R.id.f_hotel_screening_cancel:// 取消，关闭当前的fragment
+            case R.id.option_finish_btn:// 取消，关闭当前的fragment
                 ClickEvent clickEvent = new ClickEvent();
                 fragment.eventBus.post(clickEvent);
                 break;

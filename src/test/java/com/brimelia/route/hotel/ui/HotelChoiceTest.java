@@ -107,7 +107,7 @@ public class HotelChoiceTest {
         waitFor(() -> list.hotelAdapter.getHotelCount() == 2);
     }
 
-    /** In the filter panel a tapped category shows its values, and a tapped value takes the place of "Any". */
+    /** In the filter panel a tapped category shows its values, a tapped value takes the place of "Any", and Confirm puts it in the hotels' query. */
     @Test
     public void aFilterCategoryAndItsValueAreChosenByTaps() throws Exception {
         final HotelActivity list = openHotels();
@@ -125,5 +125,11 @@ public class HotelChoiceTest {
         assertEquals("Hilton", brands.get(1).getName());
         assertTrue(brands.get(1).isSelect());
         assertFalse(brands.get(0).isSelect());
+
+        list.screeningFragment.getView().findViewById(R.id.screening_confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("hilton"), list.query.getHotelFilter().getBrand());
+        assertFalse(list.secondCheckBox.isChecked());
+        waitFor(() -> list.hotelAdapter.getHotelCount() == 2);
     }
 }

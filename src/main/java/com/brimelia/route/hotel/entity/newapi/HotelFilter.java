@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 public class HotelFilter implements Serializable {
     private static final long serialVersionUID = 1L;
-    private ArrayList<Integer> brimeliaRec;
-    private ArrayList<String> brand;
-    private ArrayList<String> svc;
+    private ArrayList<Integer> brimeliaRec = new ArrayList<Integer>();
+    private ArrayList<String> brand = new ArrayList<String>();
+    private ArrayList<String> svc = new ArrayList<String>();
     private ArrayList<Integer> stars = new ArrayList<Integer>();
     private int priceMin;
     private int priceMax;
