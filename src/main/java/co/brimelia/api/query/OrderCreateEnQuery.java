@@ -16,6 +16,7 @@ public class OrderCreateEnQuery extends  OrderCreateQuery {
         enQuery.setGuarantee(query.getGuarantee());
         enQuery.setTraveller(query.getTraveller());
         enQuery.setRemark(query.getRemark());
+        enQuery.setRemember(query.getRemember());
 
 
 

@@ -244,8 +244,11 @@ public class OrderCreateTest {
         assertEquals(OrderCreditCard4EnAty.class.getName(), cardIntent.getComponent().getClassName());
         OrderCreditCard4EnAty card = Robolectric.buildActivity(OrderCreditCard4EnAty.class, cardIntent).setup().get();
         fillCard(card, "4111 1111 1111 1111");
+        ((SpringCheckBox) card.findViewById(R.id.default_checkbox)).setChecked(true);
         card.findViewById(R.id.order_privilege_add).performClick();
         assertTrue(card.isFinishing());
+        // the card's remember choice goes on the order
+        assertEquals(1, session().createOrderQuery().getRemember());
 
         screen.pause().resume();
         final TextView couponValue = (TextView) confirm.findViewById(R.id.tv_coupon_value);
