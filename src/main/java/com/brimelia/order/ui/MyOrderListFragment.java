@@ -128,7 +128,7 @@ public class MyOrderListFragment extends BaseFragment {
     	if (tabFlag.equals(currentTab)) {
     		return;
     	}
-    	FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+    	FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		// Fragments are cached per tab flag and reused on later switches rather than created
 		// again.
 		Fragment fg = tabs.get(tabFlag);

@@ -17,7 +17,11 @@ public class MyOrderStatusTabFg extends BaseFragment {
     /** The status filter that lists orders of every status. */
     static final String STATUS_ALL = "0";
 
-    private final String orderType;
+    private String orderType;
+
+    /** For the system, which recreates the fragment with it; onCreateView takes the kind back from the saved state. */
+    public MyOrderStatusTabFg() {
+    }
 
     public MyOrderStatusTabFg(String orderType) {
         this.orderType = orderType;
@@ -25,11 +29,20 @@ public class MyOrderStatusTabFg extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            orderType = savedInstanceState.getString("orderType");
+        }
         FrameLayout frame = new FrameLayout(inflater.getContext());
         frame.setId(View.generateViewId());
         getChildFragmentManager().beginTransaction()
                 .replace(frame.getId(), new OrderListFg(STATUS_ALL, orderType)).commit();
         return frame;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderType", orderType);
     }
 
     @Override

@@ -73,6 +73,10 @@ public class OrderListFg extends BaseFragment {
         }
     };
 
+    /** For the system, which recreates the fragment with it; onCreate takes the filters back from the saved state. */
+    public OrderListFg() {
+    }
+
     public OrderListFg(String orderStatus,String orderType) {
         this.orderType = orderType;
         this.orderStatus = orderStatus;
@@ -81,6 +85,10 @@ public class OrderListFg extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orderStatus = savedInstanceState.getString("orderStatus");
+            orderType = savedInstanceState.getString("orderType");
+        }
         if (model==null){
             // Model is built only once per fragment instance, keyed by token, user id, status and
             // type, and an initial refresh starts at once so data may already be loading before
@@ -95,6 +103,13 @@ public class OrderListFg extends BaseFragment {
         view = inflater.inflate(R.layout.fg_order_list, container, false);
         initView(view);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderStatus", orderStatus);
+        outState.putString("orderType", orderType);
     }
 
     @Override

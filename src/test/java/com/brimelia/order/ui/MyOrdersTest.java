@@ -96,4 +96,16 @@ public class MyOrdersTest {
         assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
         assertEquals(0, server.store.listOf(server.store.orders, uid).get(0).getIntValue("ostatus"));
     }
+
+    @Test
+    public void theOrdersPageOutlivesTheScreensRecreation() throws Exception {
+        OrderCreateTest.userWithPlannedTrip(server);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((ListView) home.get().findViewById(R.id.home_menu)).performItemClick(null, 1, 1);
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        // as on a rotation: the system builds its fragments again
+        home.recreate();
+
+        assertNotNull(home.get().findViewById(R.id.home_content));
+    }
 }
