@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brimelia.R;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.confim.dialog.HotelSelectInfoActivity;
 import com.brimelia.confim.util.ImageloadDisplayUtil;
@@ -72,6 +73,28 @@ public class HotelConfimAdapter extends BaseAdapter {
 		if (convertView != null) {
 			viewHolder = (ViewHolder) convertView.getTag();
 
+		} else {
+			convertView = View.inflate(context, R.layout.item_hotel_confim_room, null);
+			viewHolder = new ViewHolder();
+			viewHolder.tv_checkin_date = (TextView) convertView.findViewById(R.id.tv_checkin_date);
+			viewHolder.tv_checkout_date = (TextView) convertView.findViewById(R.id.tv_checkout_date);
+			viewHolder.tv_cityname = (TextView) convertView.findViewById(R.id.tv_cityname);
+			viewHolder.tv_hotel_name = (TextView) convertView.findViewById(R.id.tv_hotel_name);
+			viewHolder.tv_source_price = (TextView) convertView.findViewById(R.id.tv_source_price);
+			viewHolder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+			viewHolder.tv_total_desc = (TextView) convertView.findViewById(R.id.tv_total_desc);
+			viewHolder.tv_payment = (TextView) convertView.findViewById(R.id.tv_payment);
+			viewHolder.tv_hotel_name_english = (TextView) convertView.findViewById(R.id.tv_hotel_name_english);
+			viewHolder.tv_room = (TextView) convertView.findViewById(R.id.tv_room);
+			viewHolder.iv_srouce = (ImageView) convertView.findViewById(R.id.iv_srouce);
+			viewHolder.rl_roominfo = (RelativeLayout) convertView.findViewById(R.id.rl_roominfo);
+			viewHolder.ll_price = (LinearLayout) convertView.findViewById(R.id.ll_price);
+			viewHolder.ll_caluse = (LinearLayout) convertView.findViewById(R.id.ll_caluse);
+			viewHolder.pb_priceload = (ProgressBar) convertView.findViewById(R.id.pb_priceload);
+			viewHolder.tv_load = (TextView) convertView.findViewById(R.id.tv_load);
+			viewHolder.pb_load = (ProgressBar) convertView.findViewById(R.id.pb_load);
+			viewHolder.rl_loading = (RelativeLayout) convertView.findViewById(R.id.rl_loading);
+			convertView.setTag(viewHolder);
 		}
 		HotelVerificationData hotelVerificationData = (HotelVerificationData) getItem(position);
 		// loaclhotelInfolist is indexed in parallel with hotelverificationdatalist, so it must

@@ -10,16 +10,21 @@ import android.widget.TextView;
 
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.confim.adapter.HotelConfimAdapter;
 import com.brimelia.examine.ExamineLoadingActivity;
 import com.brimelia.order.ui.OrderConfimActivity;
 import com.brimelia.pay.ShopCartTest;
 import com.brimelia.pay.traveler.TravelerActivityTest;
+import com.brimelia.verification.entity.HotelVerificationData;
+import com.brimelia.verification.entity.LoaclHotelInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import stub.server.StubServer;
 
@@ -70,5 +75,18 @@ public class PriceConfirmTest {
         assertEquals(String.valueOf(prices[1]), totalOnceShown(roomScreen, prices[1]));
 
         assertEquals(OrderConfimActivity.class.getName(), next(roomScreen).getComponent().getClassName());
+    }
+
+    @Test
+    public void theHotelCheckListBuildsItsFirstRow() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LoaclHotelInfo hotel = new LoaclHotelInfo();
+        hotel.setName("Hotel Lumiere");
+        hotel.setDate("20270801-20270804");
+        HotelConfimAdapter adapter = new HotelConfimAdapter(screen,
+                Collections.singletonList(new HotelVerificationData()), Collections.singletonList(hotel));
+
+        TextView name = (TextView) adapter.getView(0, null, null).findViewById(R.id.tv_hotel_name);
+        assertEquals("Hotel Lumiere", name.getText().toString());
     }
 }
