@@ -33,7 +33,8 @@ public class HomeActivityTest {
 
         assertEquals(HomeActivity.PAGE_ORDERS, home.getPage());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof MyOrderListFragment);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment1) instanceof MyOrderStatusTabFg);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager()
+                .findFragmentById(R.id.fragment1) instanceof MyOrderStatusTabFg);
     }
 
     @Test
