@@ -209,6 +209,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
         comfortTv = (TextView) findViewById(R.id.tv_comfort_percent);
         buyNowTv = (TextView) findViewById(R.id.tv_buy_now);
         buyNowCloseIv = (ImageView) findViewById(R.id.iv_buy_now_close);
+        vBuyNowRl = findViewById(R.id.rl_buy_now);
         back = findViewById(R.id.back);
         routeTraveDetailAdapter = new RouteTraveDetailAdapter(this,new InValidViewOnClickListener());
         routeTraveList.setAdapter(routeTraveDetailAdapter);

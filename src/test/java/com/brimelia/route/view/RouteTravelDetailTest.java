@@ -2,6 +2,7 @@ package com.brimelia.route.view;
 
 import static com.brimelia.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,14 @@ public class RouteTravelDetailTest {
         waitFor(() -> !"--".equals(total.getText().toString()));
         int[] prices = ShopCartTest.plannedPrices(server);
         assertEquals(String.valueOf(prices[0] + prices[1]), total.getText().toString());
+    }
+
+    @Test
+    public void theBookingBarClosesAndTheSessionKeepsItClosed() throws Exception {
+        RouteTravelDetailActivity detail = detailOfPlannedTrip().get();
+        detail.findViewById(R.id.iv_buy_now_close).performClick();
+        assertFalse(detail.findViewById(R.id.tv_buy_now).isShown());
+        assertTrue(TravelSession.get().isCustmCloseBuyNow());
     }
 
     @Test
