@@ -4,7 +4,7 @@ import com.brimelia.R;
 import android.view.View;
 
 /**
- * Handles the back and confirm buttons of the company selection screen.
+ * Handles the back, confirm and reset buttons of the company selection screen.
  */
 class TrafficSelectCompClickListener implements View.OnClickListener {
 
@@ -21,9 +21,15 @@ class TrafficSelectCompClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             }
-            // Confirm only hides the float view here.
-            case R.id.traffic_corp_confir: {
+            // Confirm writes the selection back and returns it.
+            case R.id.confirm_text: {
                 activity.saveSelection();
+                break;
+            }
+            // Reset unchecks every company; the query changes only on confirm.
+            case R.id.traffic_reset_text: {
+                activity.selectedCorps.clear();
+                activity.corpAdapter.notifyDataSetChanged();
                 break;
             }
             default:

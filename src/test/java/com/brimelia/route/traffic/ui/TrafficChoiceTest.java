@@ -20,7 +20,11 @@ import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.route.entity.RouteTraffic;
 import com.brimelia.route.traffic.entity.TrafficDetailsQueryParams;
+import com.brimelia.route.traffic.entity.newapi.FlightInQuery;
+import com.brimelia.route.traffic.entity.newapi.FlightInResult;
 import com.brimelia.route.traffic.entity.newapi.Traffic;
+import com.brimelia.route.traffic.entity.newapi.TrafficFilterInResult;
+import com.brimelia.route.traffic.entity.newapi.TrafficListQuery;
 import com.brimelia.travel.entity.Dest;
 
 import org.junit.AfterClass;
@@ -284,5 +288,30 @@ public class TrafficChoiceTest {
         assertEquals(150, query.getIntValue("price"));
         assertEquals("p1", query.getJSONArray("info").getJSONObject(0).getString("deptid"));
         assertEquals("p2", query.getJSONArray("info").getJSONObject(1).getString("deptid"));
+    }
+
+    /** The carrier list (opened on its query and filter): Reset unchecks the query's carrier, a tapped row is checked, Confirm returns it. */
+    @Test
+    public void theCarrierListResetsAndReturnsTheCarriersChecked() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        TrafficListQuery query = new TrafficListQuery(null, uid, 1, null, 2, "Paris", "Nice", "20270101");
+        FlightInQuery chosen = new FlightInQuery();
+        chosen.setCorp(new java.util.ArrayList<>(java.util.Arrays.asList("AF")));
+        query.getTrafficFilter().setFlightId(chosen);
+        FlightInResult carriers = new FlightInResult();
+        carriers.setCorpIds(java.util.Arrays.asList("CA", "AF"));
+        carriers.setCorpNames(java.util.Arrays.asList("Air China", "Air France"));
+        TrafficFilterInResult filter = new TrafficFilterInResult();
+        filter.setFlightId(carriers);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TrafficSelectCompActivity.class)
+                .putExtra("TrafficQuery", query).putExtra("TrafficFilterInResult", filter);
+        TrafficSelectCompActivity page = Robolectric.buildActivity(TrafficSelectCompActivity.class, intent).setup().get();
+        StandIn.tap(page.findViewById(R.id.traffic_reset_text));
+        StandIn.tap(((ListView) page.findViewById(R.id.activity_traffic_select_corp_list)).getChildAt(0));
+        // a list row's click comes after its pressed time
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        StandIn.tap(page.findViewById(R.id.confirm_text));
+        FlightInQuery result = ((TrafficListQuery) shadowOf(page).getResultIntent().getSerializableExtra("trafficQuery")).getTrafficFilter().getFlightId();
+        assertEquals("[CA] Air China", result.getCorp() + " " + result.getShowCrop());
     }
 }
