@@ -16,9 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
+import com.brimelia.city.entity.IdNameBean;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.config.BrimeliaConfigModel;
+import com.brimelia.config.ConfigModel;
 import com.brimelia.global.UserPreference;
+import com.brimelia.route.hotel.ui.HotelPinpaiActivity;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.TravelSession;
 import com.brimelia.travel.entity.Dest;
@@ -153,5 +156,28 @@ public class BookRouteTest {
         assertEquals(2, prefer.getHotel().getPrefer());
         assertEquals(Arrays.asList("flight", "bus"), prefer.getGlobal().getMode());
         assertEquals(Arrays.asList(1), prefer.getFlight().getTime());
+    }
+
+    /** The hotel brand picker (the stand-in's config lists no brands: one is given): Clear unchecks, Confirm returns the checked. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void favouritesTakeTheHotelBrandChecked() throws Exception {
+        waitFor(() -> ConfigModel.getInstance().getData() != null);
+        IdNameBean hilton = new IdNameBean();
+        hilton.setName("Hilton");
+        ConfigModel.getInstance().getData().setHotelBrand(new ArrayList<>(Arrays.asList(hilton)));
+        FavoritesActivity favourites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        favourites.findViewById(R.id.fav_key_hotel_action).performClick();
+        Intent pick = shadowOf(favourites).getNextStartedActivity();
+        HotelPinpaiActivity brands = Robolectric.buildActivity(HotelPinpaiActivity.class, pick).setup().get();
+        ListView list = brands.findViewById(R.id.pinpai_list);
+        list.performItemClick(null, 0, 0);
+        brands.findViewById(R.id.clearBtn).performClick();
+        assertEquals("0", ((Map<String, String>) list.getAdapter().getItem(0)).get("state"));
+        list.performItemClick(null, 0, 0);
+        brands.findViewById(R.id.confirmBtn).performClick();
+        assertTrue(brands.isFinishing());
+        shadowOf(favourites).receiveResult(pick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        assertEquals("Hilton", ((TextView) favourites.findViewById(R.id.state_list_adapter_item_545)).getText().toString());
     }
 }

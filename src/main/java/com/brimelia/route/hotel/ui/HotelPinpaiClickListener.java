@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.brimelia.R;
 
+import java.util.HashMap;
+
 class HotelPinpaiClickListener implements View.OnClickListener {
 	final HotelPinpaiActivity activity;
 
@@ -23,10 +25,17 @@ class HotelPinpaiClickListener implements View.OnClickListener {
 					R.anim.push_right_out);
 
 			break;
-		// 下一步
-		case R.id.btn_next:
-			// Leaves this screen through the login flow.
+		// 确定
+		case R.id.confirmBtn:
+			// Returns the checked brands to the caller.
 			activity.saveSelection();
+			break;
+		// Unchecks every brand; nothing is returned until confirm.
+		case R.id.clearBtn:
+			for (HashMap<String, String> item : activity.brandItems) {
+				item.put("state", "0");
+			}
+			activity.brandAdapter.notifyDataSetChanged();
 			break;
 		}
 	}
