@@ -14,11 +14,11 @@ class HotelRoomListClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		switch(view.getId()){
-		case R.id.title_back:
+		case R.id.backBtn:
 			activity.finish();
 			break ;
 		// The room count is checked before anything is committed.
-		case R.id.request_commit:// 点击确定
+		case R.id.confirm_button:// 点击确定
 			activity.checkRoomCount();
 			break ;
 		}

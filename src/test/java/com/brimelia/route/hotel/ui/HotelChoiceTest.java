@@ -132,4 +132,20 @@ public class HotelChoiceTest {
         assertFalse(list.secondCheckBox.isChecked());
         waitFor(() -> list.hotelAdapter.getHotelCount() == 2);
     }
+
+    /** The older hotel detail's room list: Confirm with no room for the 2 adults says so and stays; Back leaves. */
+    @Test
+    public void theRoomListChecksTheRoomsForTheAdultsAndGoesBack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotelRoomListActivity.start(host, 2, 3);
+        HotelRoomListActivity rooms = Robolectric.buildActivity(HotelRoomListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        rooms.findViewById(R.id.confirm_button).performClick();
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("当前方案最多能入住0人，无法满足您的2人入住需求，请修改。", ((TextView) warning.findViewById(R.id.alert_dialog_message)).getText().toString());
+        warning.findViewById(R.id.alert_dialog_positive).performClick();
+        assertFalse(rooms.isFinishing());
+        rooms.findViewById(R.id.backBtn).performClick();
+        assertTrue(rooms.isFinishing());
+    }
 }
