@@ -48,6 +48,7 @@ class CommentDetailCallback implements ApiCallback<HotelCommentDetail> {
 
     @Override
     public void onError(Exception e) {
+        activity.refreshLayout.refreshComplete();
         Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

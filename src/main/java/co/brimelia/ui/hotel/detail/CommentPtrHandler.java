@@ -16,7 +16,7 @@ class CommentPtrHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refresh();
-        activity.commentRecycler.getAdapter().notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import co.brimelia.ui.hotel.detail.holder.HotelCommentHolder;
 
 import com.alibaba.fastjson.JSONObject;
@@ -92,11 +94,17 @@ public class HotelCommentsTest {
         assertEquals(4, list.adapter.getItemCount());
     }
 
+    /** A failed load, and a failed pull after it, show the server's words and let the pull's indicator go. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anUnknownHotelShowsTheServersWords() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final CommentDetailListActivity list = openFromSample("h9999");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("no hotel h9999"));
         assertTrue(list.comments.isEmpty());
+        ShadowToast.reset();
+        StandIn.pullDown(list.findViewById(R.id.comment_recycler), () -> ShadowToast.getLatestToast() != null && !list.refreshLayout.isRefreshing());
+        StandIn.shoot(list, "comments-failed-pull");
     }
 }
