@@ -125,6 +125,8 @@ public class HotelChoiceTest {
         assertEquals("Hilton", brands.get(1).getName());
         assertTrue(brands.get(1).isSelect());
         assertFalse(brands.get(0).isSelect());
+        // the chosen groups serialize whole, as their holder declares
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(list.screeningFragment.selectedFilterData);
 
         list.screeningFragment.getView().findViewById(R.id.screening_confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,13 +2,14 @@ package com.brimelia.route.hotel.entity.newapi;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One filter group: a name plus its options, whose selection is stored as 0 or 1 via
  * setIsSelected.
  */
-public class HotelFilterData {
+public class HotelFilterData implements Serializable{
 	private String name;
 	private List<ListData> data;
 
