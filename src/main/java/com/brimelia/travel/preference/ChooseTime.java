@@ -62,6 +62,7 @@ public class ChooseTime extends BaseActivity {
      */
     private int destCount;
     View resetButton;
+    View clearEndView;
 
 
     RelativeLayout calendarLayout;
@@ -217,6 +218,8 @@ public class ChooseTime extends BaseActivity {
 
         resetButton = findViewById(R.id.choose_time_reset);
         resetButton.setOnClickListener(clickListener);
+        clearEndView = findViewById(R.id.rb_date_dimiss);
+        clearEndView.setOnClickListener(clickListener);
 
         calendarPicker = (CalendarPickerView) findViewById(R.id.calendar_view);
 

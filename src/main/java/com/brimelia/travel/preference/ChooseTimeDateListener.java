@@ -23,11 +23,13 @@ class ChooseTimeDateListener implements OnDateSelectedListener {
         List<Date> selectedDeptBackTimes = activity.calendarPicker.getSelectedDates();
         // One date means a new start: clear-end is hidden and the text refreshed.
         if (selectedDeptBackTimes.size() == 1) {
-            activity.resetButton.setVisibility(View.GONE);
+            activity.clearEndView.setVisibility(View.GONE);
             activity.refreshStartDate(date);
             activity.updateDateText();
         } else if (selectedDeptBackTimes.size() > 1) {
-            // With a range, the last selected date is taken as the end.
+            // With a range, the last selected date is taken as the end and clear-end is shown again
+            // (the served picker reports the range here, not to a range listener).
+            activity.clearEndView.setVisibility(View.VISIBLE);
             activity.refreshEndDate(selectedDeptBackTimes.get(selectedDeptBackTimes.size() - 1));
         }
     }

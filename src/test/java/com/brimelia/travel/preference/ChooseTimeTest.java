@@ -101,8 +101,12 @@ public class ChooseTimeTest {
         int early = ((Configurableparameters) ConfigModel.getInstance().getData()).getDeptEarly();
         assertEquals(String.format(choose.getString(R.string.max_date_string), early), ShadowToast.getTextOfLatestToast());
 
+        // a new start hides the clear-end control, not the reset; the range shows it again
         open2.get(0).performClick();
+        assertEquals(View.VISIBLE, choose.resetButton.getVisibility());
+        assertEquals(View.GONE, choose.clearEndView.getVisibility());
         open2.get(4).performClick();
+        assertEquals(View.VISIBLE, choose.clearEndView.getVisibility());
         Date start = calendar.getSelectedDates().get(0);
         Date end = calendar.getSelectedDates().get(calendar.getSelectedDates().size() - 1);
         assertEquals(4L * 24 * 3600 * 1000, end.getTime() - start.getTime(), 3600L * 1000);
