@@ -74,8 +74,8 @@ public class InCityDetailPreference extends InCityBaseActivity
             R.id.hotel_prefer_star5 };
     CompoundButton[] starButtons = new CompoundButton[4];
     /** 酒店位置筛选id */
-    int[] positionIds = new int[] { R.id.incity_prefer_intensity_low, R.id.incity_prefer_intensity_middle,
-            R.id.incity_prefer_intensity_high };
+    int[] positionIds = new int[] { R.id.hotel_prefer_position_center, R.id.hotel_prefer_position_sights,
+            R.id.hotel_prefer_position_any };
     int[] facilityIds = new int[] { R.id.hotel_prefer_facility_frontdesk, R.id.hotel_prefer_facility_wifi,
             R.id.hotel_prefer_facility_pool, R.id.hotel_prefer_facility_park };
     CompoundButton[] facilityButtons = new CompoundButton[4];

@@ -400,16 +400,18 @@ public class InCityPlanTest {
     }
 
     @Test
-    public void aHalfHourStartChosenInThePreferencesIsKept() throws Exception {
+    public void aHalfHourStartAndAHotelPositionChosenInThePreferencesAreKept() throws Exception {
         InCityDetailPreference preference = Robolectric.buildActivity(InCityDetailPreference.class, new Intent().putExtra("ridx", 1)).setup().get();
         // the slider counts half hours: 19 is 09:30
         preference.timeRangeBar.setSelectedMinValue(19);
+        preference.findViewById(R.id.hotel_prefer_position_sights).performClick();
         preference.findViewById(R.id.detail_preference_comfirm_text).performClick();
         waitFor(() -> shadowOf(preference).peekNextStartedActivity() != null);
 
         InCityDetailPreference again = Robolectric.buildActivity(InCityDetailPreference.class,
                 new Intent().putExtra("ridx", 1).putExtra("has_planned", true)).setup().get();
         assertEquals(19, (int) again.timeRangeBar.getSelectedMinValue());
+        assertEquals(R.id.hotel_prefer_position_sights, again.positionGroup.getCheckedRadioButtonId());
     }
 
     /** The hotels filtered to a star that the city has none of: the list gives way to its empty view, not to the loading one. */
