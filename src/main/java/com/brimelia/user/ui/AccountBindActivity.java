@@ -194,9 +194,9 @@ public class AccountBindActivity extends BaseActivity implements Handler.Callbac
 		weiboDivider = findViewById(R.id.bindaccount_dividerline_belowweibo);
 		bottomLine = findViewById(R.id.bindaccount_bottomline);
 
-		// In the China locale only mobile and email rows can stay visible, and mobile is hidden
-		// too when no number is bound; elsewhere only the Facebook row is removed.
-		if (LocaleUtils.isChina()) {
+		// Outside China the WeChat, Weibo and QQ rows are removed, and mobile too when no number
+		// is bound; in China only the Facebook row is removed.
+		if (!LocaleUtils.isChina()) {
 			wechatLayout.setVisibility(View.GONE);
 			sinaLayout.setVisibility(View.GONE);
 			qqLayout.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
         backText.setVisibility(isRoot ? View.GONE : View.VISIBLE);
         nextText.setVisibility(isRoot ? View.VISIBLE : View.GONE);
 
-        if (!LocaleUtils.isChina()) {
+        if (LocaleUtils.isChina()) {
             agreementCheckBox.setVisibility(View.GONE);
             userAgreement2Text.setVisibility(View.GONE);
         }
@@ -112,8 +112,8 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
 
         titleText.setText(R.string.registerphoneaty_title_registe);
 
-        // Outside China the contact is a mobile number, in China an email.
-        if (!LocaleUtils.isChina()) {
+        // In China the contact is a mobile number, outside China an email.
+        if (LocaleUtils.isChina()) {
             contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.MOBILE, null, false, true, VerifyContactInfoFragment.typeCodes);
         } else {
             contactFragment = VerifyContactInfoFragment.newInstance(VerifyContactInfoFragment.ContactType.EMAIL, null, false, true, VerifyContactInfoFragment.typeCodes);
@@ -191,7 +191,7 @@ public class NoLogoRegisterPhoneActivity extends BaseFragmentActivity
 
     @Override
     public void onContactChecked(ContactExistInfo contactExistInfo, RegisterQuery resuest) {
-        UserApplication.getInstance().showToast(this, getString(R.string.registered_mobile_number));
+        UserApplication.getInstance().showToast(this, getString(LocaleUtils.isChina() ? R.string.registered_mobile_number : R.string.registered_email_number));
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -134,7 +135,8 @@ public class RegisterPhoneActivityTest {
     }
 
     @Test
-    public void theNoLogoPageRegistersAMobileOutsideChina() throws Exception {
+    @Config(qualifiers = "zh-rCN")
+    public void theNoLogoPageRegistersAMobileInChina() throws Exception {
         NoLogoRegisterPhoneActivity page = Robolectric.buildActivity(NoLogoRegisterPhoneActivity.class).setup().get();
         enterCode(page, server, "13800138000", true);
         submitPassword(page, "secret12");

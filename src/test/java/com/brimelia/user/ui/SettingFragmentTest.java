@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.brimelia.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,14 +111,16 @@ public class SettingFragmentTest {
         assertEquals(server.store.contacts.get("device:device-7"), UserApplication.getInstance().getCurrentUser().getUid());
     }
 
-    /** The account binding page with its QQ row clicked: the sign-in stand-in authorizes an account. */
+    /** The account binding page in China with its QQ row clicked: the sign-in stand-in authorizes an account. */
     private static AccountBindActivity bindQq() {
         AccountBindActivity page = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.kvl_qq).getVisibility());
         page.findViewById(R.id.kvl_qq).performClick();
         return page;
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void theBindingPageBindsAQqAccount() throws Exception {
         AccountBindActivity page = bindQq();
         String bound = page.getString(R.string.bind_success);
@@ -127,6 +131,7 @@ public class SettingFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void theBindingPageTellsAQqAccountOfAnotherUser() throws Exception {
         String other = LoginActivityTest.holdAccount(server, "Bea", "bea@example.com").getString("uid");
         server.store.contacts.put(QQ_ACCOUNT, other);
