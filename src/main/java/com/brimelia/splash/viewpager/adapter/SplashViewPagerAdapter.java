@@ -3,6 +3,7 @@ package com.brimelia.splash.viewpager.adapter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -148,9 +149,9 @@ public class SplashViewPagerAdapter extends FragmentStatePagerAdapter {
 
     }
 
-    protected SplashViewPagerAdapter() {
-        // Passes no FragmentManager to the base class.
-        super(null);
+    protected SplashViewPagerAdapter(FragmentManager fm) {
+        // The base class adds and removes the pages through this FragmentManager.
+        super(fm);
     }
 
 }
