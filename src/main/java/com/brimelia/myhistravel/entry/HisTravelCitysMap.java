@@ -88,9 +88,7 @@ public class HisTravelCitysMap extends HisTravelItem {
      */
     @Override
     public String getType() {
-        // Gives no type; this differs from TYPE_MAP, so callers that switch on getType must allow
-        // for null.
-        return null;
+        return TYPE_MAP;
     }
 
     /**
