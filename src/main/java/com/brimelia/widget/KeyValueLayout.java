@@ -156,10 +156,10 @@ public class KeyValueLayout extends ViewGroup {
 		int iconBot = iconTop + getChildAt(3).getMeasuredHeight();
 
 		if (icon == null) {
-			getChildAt(0).layout(l + getPaddingLeft(), keyTop, l + getPaddingLeft() + getChildAt(0).getMeasuredWidth(), keyBot);
+			getChildAt(0).layout(getPaddingLeft(), keyTop, getPaddingLeft() + getChildAt(0).getMeasuredWidth(), keyBot);
 		} else {
-			getChildAt(3).layout(l + getPaddingLeft(), iconTop, l + getPaddingLeft() + getChildAt(3).getMeasuredWidth(), iconBot);
-			getChildAt(0).layout(l + getPaddingLeft() + iconGap + getChildAt(3).getMeasuredWidth(), keyTop, l + getPaddingLeft() + iconGap + getChildAt(3).getMeasuredWidth()
+			getChildAt(3).layout(getPaddingLeft(), iconTop, getPaddingLeft() + getChildAt(3).getMeasuredWidth(), iconBot);
+			getChildAt(0).layout(getPaddingLeft() + iconGap + getChildAt(3).getMeasuredWidth(), keyTop, getPaddingLeft() + iconGap + getChildAt(3).getMeasuredWidth()
 					+ getChildAt(0).getMeasuredWidth(), keyBot);
 		}
 		// Width left for the value: the row width minus both paddings, the key width and
@@ -185,11 +185,11 @@ public class KeyValueLayout extends ViewGroup {
 		// The value is right-aligned, ending valueGap before the arrow when the arrow is shown and
 		// at the right padding otherwise, and it reuses the key's top and bottom.
 		if (showArrow) {
-			getChildAt(2).layout(r - getPaddingRight() - getChildAt(2).getMeasuredWidth(), allowTop, r - getPaddingRight(), allowBot);
-			getChildAt(1).layout(r - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueTextWidth - valueGap, keyTop,
-					r - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueGap, keyBot);
+			getChildAt(2).layout(r - l - getPaddingRight() - getChildAt(2).getMeasuredWidth(), allowTop, r - l - getPaddingRight(), allowBot);
+			getChildAt(1).layout(r - l - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueTextWidth - valueGap, keyTop,
+					r - l - getPaddingRight() - getChildAt(2).getMeasuredWidth() - valueGap, keyBot);
 		} else {
-			getChildAt(1).layout(r - getPaddingRight() - valueTextWidth, keyTop, r - getPaddingRight(), keyBot);
+			getChildAt(1).layout(r - l - getPaddingRight() - valueTextWidth, keyTop, r - l - getPaddingRight(), keyBot);
 
 		}
 	}
