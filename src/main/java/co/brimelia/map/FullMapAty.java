@@ -118,7 +118,8 @@ public class FullMapAty extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		mapView.destroyMap();
+		if (mapView != null)
+			mapView.destroyMap();
 		super.onDestroy();
 	}
 

@@ -85,4 +85,13 @@ public class FullMapAtyTest {
             }
         }
     }
+
+    /** Opened without a place (a map card tapped before its item came), the screen closes, and ends without a crash. */
+    @Test
+    public void withoutAPlaceTheScreenClosesAndEnds() {
+        ActivityController<FullMapAty> screen = Robolectric.buildActivity(FullMapAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullMapAty.class)).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+    }
 }
