@@ -28,6 +28,7 @@ public class PullToButtonView extends LinearLayout {
 	public void setVisibiHeight(int v) {
 		visibleHeight = v > maxHeight ? maxHeight : v;
 		Log.d("View", "v:" + v);
+		requestLayout();
 		invalidate();
 	}
 }
