@@ -14,6 +14,9 @@ import com.brimelia.order.OrderModel;
 import com.brimelia.order.entry.OrderDetail;
 import com.brimelia.order.ui.OrderDetailsAty;
 
+import de.greenrobot.event.EventBus;
+import telvalix.model.ModelDateChangeEvent;
+
 public class PaySuccessActivity extends BaseActivity {
 	
 	private TextView tv_orderid;
@@ -45,7 +48,23 @@ public class PaySuccessActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paysuccess);
+		// Registered before the model starts loading, so details that arrive later still reach
+		// the total.
+		EventBus.getDefault().register(this);
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	public void onEventMainThread(ModelDateChangeEvent event) {
+		if (event.getProducer().equals(model)) {
+			totalprice = model.getData().getPrice();
+			tv_totalcost.setText(totalprice);
+		}
 	}
 	
 	private void init() {
@@ -87,7 +106,7 @@ public class PaySuccessActivity extends BaseActivity {
 		// The user token and uid must already be available when this screen opens.
 		model = OrderDetailsModel.get(getCurrentUser().getToken(), getCurrentUser().getUid(), orderid);
 		// The price comes from model.getData() straight after refresh(). If no details are
-		// available yet, totalprice stays null and the total shows empty.
+		// available yet, the total stays empty until the model's data change event sets it.
 		model.refresh();
 		OrderDetail od = model.getData();
 		if (od != null) {

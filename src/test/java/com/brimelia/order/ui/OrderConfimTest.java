@@ -24,12 +24,14 @@ import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
 import com.brimelia.confim.ui.TrafficConfimActivity;
 import com.brimelia.examine.ExamineLoadingActivity;
+import com.brimelia.order.OrderDetailsModel;
 import com.brimelia.pay.ShopCartTest;
 import com.brimelia.pay.test.PayTest;
 import com.brimelia.pay.traveler.TravelerActivity;
 import com.brimelia.pay.traveler.TravelerActivityTest;
 import com.brimelia.pay.ui.PaySuccessActivity;
 import com.brimelia.travel.entity.Dest;
+import com.brimelia.user.entity.BrimeliaUser;
 import com.brimelia.verification.entity.FlightVerificationInfo;
 import com.brimelia.verification.entity.TrafficVerificationData;
 
@@ -134,6 +136,21 @@ public class OrderConfimTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
+    }
+
+    /** The success page opened before the order's details are loaded shows the total once they come. */
+    @Test
+    public void theSuccessPageShowsTheTotalOnceTheDetailsCome() throws Exception {
+        PayTest pay = payment(orderScreen());
+        String id = pay.getIntent().getStringExtra("id");
+        BrimeliaUser user = UserApplication.getInstance().getCurrentUser();
+        OrderDetailsModel.remove(user.getToken(), user.getUid(), id);
+        PaySuccessActivity.start(pay, id);
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        TextView total = (TextView) page.findViewById(R.id.tv_totalcost);
+        String price = ((TextView) pay.findViewById(R.id.tv_totalcost)).getText().toString();
+        waitFor(() -> price.equals(total.getText().toString()));
+        assertEquals(price, total.getText().toString());
     }
 
     /** A checked flight fare that came without its duration still gives the order screen its total. */
