@@ -15,7 +15,7 @@ public abstract class QueryParam implements Serializable {
         return new StringBuilder()
                 .append("uid:").append(user == null ? "" : user.getUid())
                 .append(" lang:").append(LocaleUtils.getApiEndpoint().key)
-                .append(" query:").append(QueryParam.class.getName())
+                .append(" query:").append(getClass().getName())
                 .toString();
     }
 }

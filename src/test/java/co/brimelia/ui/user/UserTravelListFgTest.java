@@ -2,6 +2,7 @@ package co.brimelia.ui.user;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.brimelia.api.cache.impl.UserAllTravelCache;
+import co.brimelia.api.cache.impl.UserInfoCache;
+import co.brimelia.api.query.GetLastestInfoQuery;
+import co.brimelia.api.query.UserAllTravelListQuery;
 import co.brimelia.ui.order.OrderCreateTest;
 import co.brimelia.ui.routeplan.detail.RouteDetailAty;
 
@@ -106,5 +111,12 @@ public class UserTravelListFgTest {
         waitFor(() -> page.travelAdapter.getCount() == 2);
 
         assertEquals(second.getString("tid"), page.travelAdapter.getTravel(1).id);
+    }
+
+    /** The trips' cached answer stays apart from another query's cached for the same user. */
+    @Test
+    public void anotherQuerysCachedAnswerIsNotTakenForTheTrips() {
+        new UserInfoCache().put(new GetLastestInfoQuery(), "{}");
+        assertNotEquals("{}", new UserAllTravelCache().get(new UserAllTravelListQuery()));
     }
 }
