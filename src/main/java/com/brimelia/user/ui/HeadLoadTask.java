@@ -4,6 +4,8 @@ import com.brimelia.user.HeadAvatarTask;
 import com.brimelia.user.entity.HeadQuery;
 import com.brimelia.user.entity.HeadResult;
 
+import common.model.error.TaskError;
+
 // 头像加载Task
 class HeadLoadTask extends HeadAvatarTask {
 
@@ -25,6 +27,13 @@ class HeadLoadTask extends HeadAvatarTask {
     protected void onSuccess(HeadResult list) {
         // The result is passed back to the fragment, which owns the avatar lists.
         fragment.onHeadLoaded(list);
+    }
+
+    @Override
+    protected boolean handleCustomError(TaskError error) {
+        // A failed load is handed back as no result, so the pull ends; the error is still shown.
+        fragment.onHeadLoaded(null);
+        return super.handleCustomError(error);
     }
 
     @Override

@@ -292,14 +292,15 @@ public class UserInfoFragment extends BaseFragment {
 
     public void onHeadLoaded(HeadResult headResult) {
         this.isFirstLoad = false;
-        // isFirstLoad is cleared even when the result is null or empty.
+        // isFirstLoad is cleared and the pull closed even when the result is null or empty (a
+        // failed load comes here as null).
         if ((headResult != null) && (headResult.getAvatarList() != null)) {
             this.avatarGroups.get(this.headQuery.getSex()).addAll(headResult.getAvatarList());
             resizeListViews();
             this.headAdapter.notifyDataSetChanged();
             this.avatarAdapter.notifyDataSetChanged();
-            this.refreshView.onRefreshComplete();
         }
+        this.refreshView.onRefreshComplete();
     }
 
     @Override
