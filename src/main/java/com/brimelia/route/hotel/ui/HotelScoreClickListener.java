@@ -15,7 +15,7 @@ class HotelScoreClickListener implements View.OnClickListener{
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.activity_hotel_score_back:
+            case R.id.confirmBtn:
                 activity.finish();
                 break;
         }
