@@ -329,7 +329,7 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
             StringBuffer sbfetime = new StringBuffer();
             // MD5s are concatenated directly. Start and end times are joined with "|", so three
             // segments give "s1|s2|s3" and "e1|e2|e3".
-            for (int i = 0; i < traffics.size(); i++) {
+            for (int i = 0; traffics != null && i < traffics.size(); i++) {
                 sbf.append(traffics.get(i).getMd5());
                 if (i == traffics.size() - 1) {
                     sbft.append(traffics.get(i).getStime());
@@ -665,10 +665,10 @@ public class RouteTravelDetailActivity extends BaseActivity implements View.OnCl
 
     /**
      * Strips the quotes from numeric "dur" or "during" values, turning "dur":"120" into "dur":120.
-     * It also turns an empty "dur":"" into "dur":, which the pattern allows through \d*.
+     * An empty "dur":"" keeps its quotes, so the JSON stays valid.
      */
     private String formatRouteQueryStr(String queryStr){
-        String patternStr = "\"dur(ing)?\":\"\\d*\"";
+        String patternStr = "\"dur(ing)?\":\"\\d+\"";
         Pattern pattern = Pattern.compile(patternStr);
         Matcher matcher = pattern.matcher(queryStr);
         String resultStr;

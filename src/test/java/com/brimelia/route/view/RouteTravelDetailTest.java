@@ -6,25 +6,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
+import com.brimelia.net.HttpClient;
 import com.brimelia.pay.ShopCartActivity;
 import com.brimelia.pay.ShopCartTest;
 import com.brimelia.route.entity.Day;
 import com.brimelia.route.entity.DayView;
 import com.brimelia.route.entity.Route;
+import com.brimelia.route.traffic.entity.Traffic;
+import com.brimelia.route.traffic.ui.TrafficActivity;
 import com.brimelia.route.ui.ViewFavourite;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.TravelSession;
 import com.brimelia.travel.entity.Dest;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,13 +43,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
+
+import okio.Buffer;
 
 import stub.server.StubServer;
 
 /**
  * The older trip detail on a planned trip (Beijing - Paris - Beijing): the city's row with its
  * hotel, the days planned for it once its sight preferences are confirmed, the price per person;
- * booking saves the trip and opens its cart; a save without a network says so.
+ * booking saves the trip and opens its cart; a save without a network says so. The departure's
+ * transport row opens the transport list, and a transport chosen there is sent to be replaced as JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTravelDetailTest {
@@ -167,5 +177,41 @@ public class RouteTravelDetailTest {
             System.setProperty("brimelia.api.base", server.baseUrl());
         }
         assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theDeparturesTransportRowOpensTheListWhenItHasNoTransport() throws Exception {
+        RouteTravelDetailActivity detail = detailOfPlannedTrip().get();
+        TravelSession.get().getTravelPlan().getCityRoute().get(0).setTraffic(null);
+        StandIn.tap(detail.findViewById(R.id.line_start_citytraffic));
+        assertEquals(TrafficActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenTransportWithoutADurationIsSentAsJson() throws Exception {
+        RouteTravelDetailActivity detail = detailOfPlannedTrip().get();
+        final String[] query = new String[1];
+        Interceptor replaceRequest = chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            String form = body.readUtf8();
+            for (String field : form.contains("type=2203") ? form.split("&") : new String[0]) {
+                query[0] = field.startsWith("query=") ? URLDecoder.decode(field.substring(6), "UTF-8") : query[0];
+            }
+            return chain.proceed(chain.request());
+        };
+        HttpClient.getInstance().getClient().interceptors().add(replaceRequest);
+        try {
+            StandIn.tap(detail.findViewById(R.id.line_start_citytraffic));
+            Traffic chosen = new Traffic();
+            chosen.setPrice(300);
+            chosen.setDuring("");
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("item", 0).putExtra("selectedTraffic", chosen));
+            waitFor(() -> query[0] != null);
+        } finally {
+            HttpClient.getInstance().getClient().interceptors().remove(replaceRequest);
+        }
+        assertEquals("", JSON.parseObject(query[0]).getJSONObject("traffic").getString("during"));
     }
 }
