@@ -59,10 +59,16 @@ public class FoodFragment extends BaseFragment {
 	private String cityId;
 
 	/**
-	 * Every query this fragment sends uses this id as city_id.
+	 * Every query this fragment sends uses this id as city_id. It is kept in the arguments, which
+	 * the system hands back to the fragment it makes again through the empty constructor.
 	 */
 	public FoodFragment(String cityId) {
 		this.cityId = cityId;
+		setArguments(new Bundle());
+		getArguments().putString("cityId", cityId);
+	}
+
+	public FoodFragment() {
 	}
 
 	/**
@@ -121,6 +127,7 @@ public class FoodFragment extends BaseFragment {
 		foodList.setMode(Mode.DISABLED);
 
 		infoQuery = new InfoQuery();
+		cityId = getArguments().getString("cityId");
 		infoQuery.setCity_id(cityId);
 		infoQuery.setMode(2);
 		infoQuery.setPage_count(PAGE_COUNT);
@@ -132,10 +139,11 @@ public class FoodFragment extends BaseFragment {
 			@Override
 			public void onRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				DebugLog.e(totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT
+				DebugLog.e((totalNum == null ? null : totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT)
 						+ "before");
-				// load the next page only while items remain beyond the current one
-				if (totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0) {
+				// load the next page only while items remain beyond the current one; a page that
+				// came without its count (null totalNum) ends the pull
+				if (totalNum != null && totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0) {
 					if (NetworkUtils.isNetworkAvailable(context)) {
 						// The page id is advanced on the shared infoQuery before sending, so the
 						// task requests the next page.

@@ -54,9 +54,18 @@ public class ShopFragment extends BaseFragment {
 
 	private LoadDialogIosStyle dialog = null;
 
+	/**
+	 * The city id is kept in the arguments, which the system hands back to the fragment it makes
+	 * again through the empty constructor.
+	 */
 	public ShopFragment(String cityId) {
 
 		this.cityId = cityId;
+		setArguments(new Bundle());
+		getArguments().putString("cityId", cityId);
+	}
+
+	public ShopFragment() {
 	}
 
 	@Override
@@ -114,6 +123,7 @@ public class ShopFragment extends BaseFragment {
 		// Pull-up stays off until the first response shows there is more than one page.
 		shopList.setMode(Mode.DISABLED);
 		infoQuery = new InfoQuery();
+		cityId = getArguments().getString("cityId");
 		infoQuery.setCity_id(cityId);
 		infoQuery.setMode(3);
 		infoQuery.setPage_count(PAGE_COUNT);
@@ -133,9 +143,10 @@ public class ShopFragment extends BaseFragment {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
 				// A next page exists only while items beyond the loaded pages remain; with
-				// totalNum 45 and pageid 1, 45 - 40 = 5 > 0, so page 2 is requested. Otherwise the
-				// refresh indicator is cleared through EndRefresh.
-				if (totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0)
+				// totalNum 45 and pageid 1, 45 - 40 = 5 > 0, so page 2 is requested. Otherwise, or
+				// after a page that came without its count (null totalNum), the refresh indicator
+				// is cleared through EndRefresh.
+				if (totalNum != null && totalNum - (infoQuery.getPageid() + 1) * PAGE_COUNT > 0)
 					if (NetworkUtils.isNetworkAvailable(context)) {
 						infoQuery.setPageid(infoQuery.getPageid() + 1);
 						new loadShoppings().execute(infoQuery);

@@ -49,8 +49,17 @@ public class ViewSpotsFragment extends BaseFragment {
     Integer totalNum;
     private LoadDialogIosStyle dialog = null;
 
+    /**
+     * The city id is kept in the arguments, which the system hands back to the fragment it makes
+     * again through the empty constructor.
+     */
     public ViewSpotsFragment(String cityId) {
         this.cityId = cityId;
+        setArguments(new Bundle());
+        getArguments().putString("cityId", cityId);
+    }
+
+    public ViewSpotsFragment() {
     }
 
     @Override
@@ -100,6 +109,7 @@ public class ViewSpotsFragment extends BaseFragment {
         // Starts at page 0 with PAGE_COUNT items; the page id is advanced in the refresh listener
         // before each further load.
         infoQuery = new InfoQuery();
+        cityId = getArguments().getString("cityId");
         infoQuery.setCity_id(cityId);
         infoQuery.setMode(1);
         infoQuery.setPageid(0);

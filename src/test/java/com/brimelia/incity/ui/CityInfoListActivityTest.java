@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stub.server.StubServer;
 
@@ -64,14 +66,16 @@ public class CityInfoListActivityTest {
         UserApplication.getInstance().setCurrentUser(user);
     }
 
+    private ActivityController<CityInfoListActivity> controller;
+
     /** Opens Paris's lists for a day from 09:00 to 12:00, as the day's editor does. */
     private CityInfoListActivity openParis() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CityInfoListActivity.startForResult(caller, 7, "2026-12-20", new ArrayList<>(), 0,
                 "09:00-12:00", 1, "Paris", "2001");
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        ActivityController<CityInfoListActivity> c = Robolectric.buildActivity(CityInfoListActivity.class, intent);
-        CityInfoListActivity activity = c.setup().get();
+        controller = Robolectric.buildActivity(CityInfoListActivity.class, intent);
+        CityInfoListActivity activity = controller.setup().get();
         waitFor(() -> rows(activity, 0).getCount() > 0 && rows(activity, 1).getCount() > 0
                 && rows(activity, 2).getCount() > 0);
         return activity;
@@ -148,28 +152,11 @@ public class CityInfoListActivityTest {
 
     @Test
     public void aNextPageTheServerFailsComesOnTheNextPull() throws Exception {
-        // 20 more of each kind in Paris, so each list has a second page
         StubServer server = StandIn.shared();
         String[] kinds = {"sights", "restaurants", "shops"};
-        ArrayList<Object> more = new ArrayList<>();
-        for (String kind : kinds) {
-            for (int i = 0; i < 20; i++) {
-                JSONObject poi = (JSONObject) server.store.seed(kind).getJSONObject(0).clone();
-                poi.put("id", kind + "-more-" + i);
-                poi.put("city", "2001");
-                more.add(poi);
-                server.store.seed(kind).add(poi);
-            }
-        }
+        ArrayList<Object> more = twentyMore(server, kinds);
         // a server that answers every request with an error
-        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        busy.createContext("/", ex -> {
-            byte[] answer = "{\"code\":5,\"error\":{\"error_id\":5,\"error_str\":\"busy\"}}".getBytes();
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        busy.start();
+        HttpServer busy = answering("{\"code\":5,\"error\":{\"error_id\":5,\"error_str\":\"busy\"}}");
         String base = System.getProperty("brimelia.api.base");
         try {
             CityInfoListActivity activity = openParis();
@@ -205,5 +192,76 @@ public class CityInfoListActivityTest {
                 server.store.seed(kind).removeAll(more);
             }
         }
+    }
+
+    /** 20 more of each kind in Paris, so each list has a second page; gives them. */
+    private static ArrayList<Object> twentyMore(StubServer server, String... kinds) {
+        ArrayList<Object> more = new ArrayList<>();
+        for (String kind : kinds) {
+            for (int i = 0; i < 20; i++) {
+                JSONObject poi = (JSONObject) server.store.seed(kind).getJSONObject(0).clone();
+                poi.put("id", kind + "-more-" + i);
+                poi.put("city", "2001");
+                more.add(poi);
+                server.store.seed(kind).add(poi);
+            }
+        }
+        return more;
+    }
+
+    /** A server that answers every request with that text. */
+    private static HttpServer answering(String text) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] answer = text.getBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void aPullAfterAPageWithoutItsCountEnds() throws Exception {
+        StubServer server = StandIn.shared();
+        ArrayList<Object> more = twentyMore(server, "restaurants", "shops");
+        HttpServer noCount = answering("{\"code\":0,\"data\":{\"data\":[]}}");
+        String base = System.getProperty("brimelia.api.base");
+        try {
+            CityInfoListActivity activity = openParis();
+            for (int tab = 1; tab < 3; tab++) {
+                PullToRefreshListView pull = (PullToRefreshListView) rows(activity, tab).getParent();
+                System.setProperty("brimelia.api.base", "http://127.0.0.1:" + noCount.getAddress().getPort() + "/sz");
+                // the second page comes without its count; the pull after it ends at once
+                pullUp(pull);
+                waitFor(() -> !pull.isRefreshing());
+                pullUp(pull);
+                waitFor(() -> !pull.isRefreshing());
+                assertEquals(20, pull.getRefreshableView().getCount());
+                System.setProperty("brimelia.api.base", base);
+            }
+        } finally {
+            System.setProperty("brimelia.api.base", base);
+            noCount.stop(0);
+            for (String kind : new String[]{"restaurants", "shops"}) {
+                server.store.seed(kind).removeAll(more);
+            }
+        }
+    }
+
+    @Test
+    public void theListsComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        openParis();
+        CityInfoListActivity again = controller.recreate().get();
+        // the pages shown are the ones the system made again, each with its city's list
+        ArrayList<String> firsts = new ArrayList<>();
+        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
+            ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.pulltorefresh)).getRefreshableView();
+            waitFor(() -> list.getCount() > 0);
+            firsts.add(((TextView) row(list, 0).findViewById(R.id.view_name)).getText().toString());
+        }
+        firsts.sort(null);
+        assertEquals(Arrays.asList("Galeries Lafayette", "Le Petit Bistro", "Louvre Museum"), firsts);
     }
 }
