@@ -64,8 +64,8 @@ public class UtimeSyncCallback implements ApiProgressCallback<String> {
         // This runs for both the original reply and the U021 reply, so either one can refresh the
         // stored utime.
         JSONObject jsonObject = JSON.parseObject(result);
-        String utime = jsonObject.getString("utime");
-        // A reply with no utime field leaves the stored utime and the session unchanged.
+        String utime = jsonObject == null ? null : jsonObject.getString("utime");
+        // A reply with no body or no utime field leaves the stored utime and the session unchanged.
         if (utime != null && TripHolder.session != null) {
             LocalStorage.save("utime", utime);
             Logger.log("update utime :" + utime);

@@ -44,15 +44,14 @@ class RouteReloadCallback extends UtimeSyncCallback
 	{
 		super.onSuccess(str);
 		editor.getLoadingDialog().dismiss();
+		editor.wasRestored = false;
 		if (str == null)
 			return;
 		else
 		{
-			// Any successful reload marks the edit as modified; a null body returns before
-			// wasRestored is cleared.
+			// Any successful reload with a body marks the edit as modified.
 			if (!editor.modified)
 				editor.modified = true;
-			editor.wasRestored = false;
 			try
 			{
 				RouteDiff routeDiff = JsonUtil.parseBean(ResponseParser.getData(str), RouteDiff.class);

@@ -32,6 +32,8 @@ import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.util.RequestFactory;
 import com.brimelia.travel.entity.Dest;
 
+import co.brimelia.api.ApiManager;
+import co.brimelia.api.okhttp.OkHttpApiService;
 import co.brimelia.ui.cityview.ViewDetailAty;
 
 import org.junit.Before;
@@ -42,7 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.StubServer;
 
@@ -184,6 +192,49 @@ public class InCityListsTest {
         waitFor(() -> "f2005".equals(restaurants.pois.get(2).getPoi().getId()));
         assertEquals("Chez Janou", restaurants.pois.get(1).getPoi().getName());
         assertEquals("Le Comptoir", restaurants.pois.get(2).getPoi().getName());
+    }
+
+    @Test
+    public void aMealSlotStillOpensTheRestaurantsAfterAnEditAnsweredWithoutData() throws Exception {
+        InCityDetailEdit edit = openEditor(InCityPlanTest.openDays());
+        RecyclerView days = (RecyclerView) edit.findViewById(R.id.list);
+        lay(days);
+        row(days, R.id.incity_day_title_view, "Le Petit Bistro").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(dayOneHolds("Le Petit Bistro", false));
+
+        // the server takes the next edit but answers with no data
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer noData = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noData.createContext("/", ex -> {
+            byte[] answer = "{\"error\":{\"error_id\":0,\"error_str\":\"\"}}".getBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+            asked.incrementAndGet();
+        });
+        noData.start();
+        Field client = ApiManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Object kept = client.get(null);
+        try {
+            client.set(null, new OkHttpApiService("1", "http://127.0.0.1:" + noData.getAddress().getPort() + "/sz"));
+            lay(days);
+            row(days, R.id.incity_item_name_view, "Louvre Museum").performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> asked.get() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            client.set(null, kept);
+            noData.stop(0);
+        }
+
+        lay(days);
+        View lunch = null;
+        for (int i = 0; i < days.getChildCount() && lunch == null; i++) {
+            lunch = days.getChildAt(i).findViewById(R.id.incity_item_more_view);
+        }
+        lunch.performClick();
+        assertEquals(InCityRestaurantList.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
