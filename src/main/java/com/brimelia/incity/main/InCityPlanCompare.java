@@ -224,30 +224,34 @@ public class InCityPlanCompare extends BaseAppCompatActivity implements
 	}
 
     /**
-     * Both summaries are read without null checks, so they must have been parsed before this runs.
-     * Price and traffic share are cut to whole numbers, not rounded.
+     * A summary that is missing (null) leaves its views empty. Price and traffic share are cut to
+     * whole numbers, not rounded.
      */
     private void fillSummaryViews() {
         boolean isOverseasCity = LocaleUtils.isOverseas();
-        oriPriceView.setText("￥" + ((int) oriSummary.getPrice()));
-        oriDistView.setText(formatDistance(oriSummary.getDist()));
-        oriIntensityView.setText(oriSummary.getIntensity() + "");
-        oriCloseNumView.setText(SpannedHelper.create()
-                .append(String.valueOf(oriSummary.getCloseNum())).appendStyled(isOverseasCity
-                        ? "" : "个", -1)
-                .build());
-        oriTrafficView.setText((int) oriSummary
-                .getTrafficPer() + "%");
+        if (oriSummary != null) {
+            oriPriceView.setText("￥" + ((int) oriSummary.getPrice()));
+            oriDistView.setText(formatDistance(oriSummary.getDist()));
+            oriIntensityView.setText(oriSummary.getIntensity() + "");
+            oriCloseNumView.setText(SpannedHelper.create()
+                    .append(String.valueOf(oriSummary.getCloseNum())).appendStyled(isOverseasCity
+                            ? "" : "个", -1)
+                    .build());
+            oriTrafficView.setText((int) oriSummary
+                    .getTrafficPer() + "%");
+        }
 
-        curPriceView.setText("￥" + ((int) curSummary.getPrice()));
-        curDistView.setText(formatDistance(curSummary.getDist()));
-        curIntensityView.setText(curSummary.getIntensity() + "");
-        curCloseNumView.setText(SpannedHelper.create()
-                .append(String.valueOf(curSummary.getCloseNum())).appendStyled(isOverseasCity
-                        ? "" : "个", -1)
-                .build());
-        curTrafficView.setText((int) curSummary
-                .getTrafficPer() + "%");
+        if (curSummary != null) {
+            curPriceView.setText("￥" + ((int) curSummary.getPrice()));
+            curDistView.setText(formatDistance(curSummary.getDist()));
+            curIntensityView.setText(curSummary.getIntensity() + "");
+            curCloseNumView.setText(SpannedHelper.create()
+                    .append(String.valueOf(curSummary.getCloseNum())).appendStyled(isOverseasCity
+                            ? "" : "个", -1)
+                    .build());
+            curTrafficView.setText((int) curSummary
+                    .getTrafficPer() + "%");
+        }
     }
 
     private String ssid = "0";

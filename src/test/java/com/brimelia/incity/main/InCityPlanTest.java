@@ -28,6 +28,8 @@ import com.brimelia.global.DayView;
 import com.brimelia.incity.common.TripHolder;
 import com.brimelia.incity.main.fragment.InCityHotelRecFg;
 import com.brimelia.incity.main.fragment.InCityRestaurantRecFg;
+import com.brimelia.incity.util.JsonUtil;
+import com.brimelia.route.entity.RouteDiff;
 import com.brimelia.travel.entity.Dest;
 
 import org.junit.AfterClass;
@@ -194,6 +196,21 @@ public class InCityPlanTest {
         waitFor(comparison::isFinishing);
         shadowOf(detail).receiveResult(compare, shadowOf(comparison).getResultCode(), shadowOf(comparison).getResultIntent());
         assertEquals("Louvre Museum", TripHolder.session.getRoute().get(1).getView().getDay().get(0).getView().get(0).getName());
+    }
+
+    /** A comparison whose earlier plan came without a summary shows the plan now's figures, the earlier ones empty. */
+    @Test
+    public void aComparisonWithoutTheEarlierSummaryShowsTheCurrentOne() throws Exception {
+        planParis();
+        RouteDiff.Diff days = new RouteDiff.Diff();
+        days.setPath(new ArrayList<>(Arrays.asList(1, "view")));
+        days.setContent(JsonUtil.toJson(TripHolder.session.getRoute().get(1).getView()));
+        RouteDiff diff = new RouteDiff();
+        diff.getDiff().add(days);
+        Intent intent = new Intent().putExtra("route_diff", JsonUtil.toJson(diff)).putExtra("plan_summary_cur", "{\"closeNum\":3,\"price\":120}");
+        InCityPlanCompare comparison = Robolectric.buildActivity(InCityPlanCompare.class, intent).setup().get();
+        assertEquals("￥120", ((TextView) comparison.findViewById(R.id.incity_comparison_cur_price)).getText().toString());
+        assertEquals("", ((TextView) comparison.findViewById(R.id.incity_comparison_ori_price)).getText().toString());
     }
 
     /** The planner that the preferences open, once its sights tab shows its list. */
