@@ -222,9 +222,11 @@ public class KeyValueLayout extends ViewGroup {
 				MeasureSpec.makeMeasureSpec(third.getMeasuredHeight(), MeasureSpec.UNSPECIFIED));
 		fourth.measure(MeasureSpec.makeMeasureSpec(fourth.getMeasuredWidth(), MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(fourth.getMeasuredHeight(), MeasureSpec.UNSPECIFIED));
-		// Passes the raw measure specs as the sizes; this is only right when the specs carry the
-		// EXACTLY mode, which is the top bits of the int.
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		// The row takes the width it is given; a wrap-content height is the tallest child's plus
+		// the paddings.
+		int height = Math.max(Math.max(first.getMeasuredHeight(), second.getMeasuredHeight()),
+				Math.max(third.getMeasuredHeight(), fourth.getMeasuredHeight())) + getPaddingTop() + getPaddingBottom();
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	/**
