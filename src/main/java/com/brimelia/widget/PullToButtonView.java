@@ -21,9 +21,12 @@ public class PullToButtonView extends LinearLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int h = getHeight();
-		// Bounds passed on are offset by height minus visibleHeight. At visibleHeight 0 the offset
+		// Children are moved down by height minus visibleHeight. At visibleHeight 0 the offset
 		// is the full height, and at visibleHeight equal to the height it is zero.
-		super.onLayout(changed, l, t+h-visibleHeight, r, b+h-visibleHeight);
+		super.onLayout(changed, l, t, r, b);
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).offsetTopAndBottom(h - visibleHeight);
+		}
 	}
 	public void setVisibiHeight(int v) {
 		visibleHeight = v > maxHeight ? maxHeight : v;
