@@ -15,16 +15,19 @@ public class RoundFrameLayout extends FrameLayout {
 	public RoundFrameLayout(Context context) {
 		super(context);
 		setLayerType(LAYER_TYPE_HARDWARE, null);
+		setWillNotDraw(false);
 	}
 
 	public RoundFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setLayerType(LAYER_TYPE_HARDWARE, null);
+		setWillNotDraw(false);
 	}
 
 	public RoundFrameLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setLayerType(LAYER_TYPE_HARDWARE, null);
+		setWillNotDraw(false);
 	}
 
 	@Override
@@ -42,8 +45,7 @@ public class RoundFrameLayout extends FrameLayout {
 		path.addRoundRect(rect, width / 2, height / 2,
 				Path.Direction.CCW);
 
-		// FrameLayout normally skips onDraw unless it has a background, so this clip applies only
-		// when drawing is enabled.
+		// The clip stays on the canvas for the children, which are drawn after onDraw.
 		canvas.clipPath(path);
 		super.onDraw(canvas);
 	}
