@@ -548,7 +548,7 @@ public class NetworkClient {
 		builder.addParam("type", query);
 		builder.addParam("", platform);
 		builder.addParam("", fnc);
-		builder.addParam("uid", user.getUid());
+		builder.addParam("uid", UserApplication.getInstance().getCurrentUser().getUid());
 		builder.addParam("token", UserApplication.getInstance().getCurrentUser().getToken());
 		builder.addParam("query", type);
 		return postForm(ApiUrls.getSearchApiUrl(), builder);
