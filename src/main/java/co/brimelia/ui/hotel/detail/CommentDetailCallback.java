@@ -49,6 +49,8 @@ class CommentDetailCallback implements ApiCallback<HotelCommentDetail> {
     @Override
     public void onError(Exception e) {
         activity.refreshLayout.refreshComplete();
+        // A next page that failed steps the page back, so the next scroll asks for it again.
+        if (activity.currentPage > 0) activity.currentPage--;
         Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -50,8 +50,8 @@ public class CommentDetailListActivity extends BaseAppCompatActivity implements 
     private ApiCallback<HotelCommentDetail> commentCallback = new CommentDetailCallback(this);
 
     /**
-     * currentPage is set before the request is sent, so loadMore counts from the page last asked
-     * for, not the page last received.
+     * currentPage is set before the request is sent; a failed next page steps it back
+     * (CommentDetailCallback.onError), so loadMore asks for that page again.
      */
     private void loadPage(int page) {
         currentPage = page;

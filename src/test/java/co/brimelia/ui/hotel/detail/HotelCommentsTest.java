@@ -94,6 +94,29 @@ public class HotelCommentsTest {
         assertEquals(4, list.adapter.getItemCount());
     }
 
+    /** A next page whose request fails is asked for again by the next load, so its comment shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        final CommentDetailListActivity list = openFromSample("h2001");
+        waitFor(() -> list.comments.size() == 3);
+        String second = list.comments.get(1).getContent();
+        list.query.setPageCnt(1);
+        list.refresh();
+        waitFor(() -> list.comments.size() == 1);
+        // the server is away while the second page is asked for
+        int port = server.port();
+        server.stop();
+        ShadowToast.reset();
+        list.loadMore();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        server = StubServer.start(port);
+        list.loadMore();
+        waitFor(() -> list.comments.size() == 2);
+        assertEquals(second, list.comments.get(1).getContent());
+        StandIn.shoot(list, "comments-page-again");
+    }
+
     /** A failed load, and a failed pull after it, show the server's words and let the pull's indicator go. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
