@@ -496,6 +496,7 @@ public class MyOrderListAdapter extends SimpleListAdapter<OrderSummary> {
                             setView(hp, i);
                             break;
                         case R.drawable.icon_taxi:
+                        case R.drawable.bus_deep_icon_84x84:
                             if (psList.size() > 1) {//交通订单集合
                                 setView(tpList, i);
                             } else {//交通单一订单

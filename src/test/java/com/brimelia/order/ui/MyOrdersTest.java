@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +21,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.activity.HomeActivity;
+import com.brimelia.order.entry.HotelProduct;
+import com.brimelia.order.entry.OrderSummary;
+import com.brimelia.order.entry.TrafficProduct;
 import com.brimelia.pay.test.PayTest;
 import com.brimelia.wxapi.WXPayEntryActivity;
 
@@ -29,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import stub.server.StubServer;
 
@@ -107,5 +116,33 @@ public class MyOrdersTest {
         home.recreate();
 
         assertNotNull(home.get().findViewById(R.id.home_content));
+    }
+
+    /** A paid order of a hotel and then one bus leg shows the leg in its row's second line. */
+    @Test
+    public void aSingleBusLegShowsInTheSecondLine() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(host);
+        MyOrderListAdapter adapter = new MyOrderListAdapter(host, list);
+        HotelProduct hotel = new HotelProduct();
+        hotel.setDate("20270301-20270303");
+        TrafficProduct bus = new TrafficProduct();
+        bus.setRouteIndex(1);
+        bus.setMode("bus");
+        bus.setStartTime("20270303_08:30");
+        bus.setFromToCitys("Paris|Lyon");
+        OrderSummary order = new OrderSummary();
+        order.setId("1");
+        order.setStatus("1");
+        order.setPrice("120");
+        order.setProducts(Arrays.asList(hotel, bus));
+        adapter.setData(Collections.singletonList(order));
+
+        View row = adapter.getView(0, null, list);
+        host.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.shoot(host, "order-bus-second-line");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_taxi).getVisibility());
+        assertEquals("03月03日 Paris-Lyon", ((TextView) row.findViewById(R.id.tv_title_taxi)).getText().toString());
     }
 }
