@@ -35,6 +35,8 @@ class RefreshLoadTask extends TravelListTask {
     protected boolean handleCustomError(TaskError error) {
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
+        // The page that failed is stepped back, so the next load more asks for it again.
+        if (fragment.page > 0) fragment.page--;
         return super.handleCustomError(error);
     }
 

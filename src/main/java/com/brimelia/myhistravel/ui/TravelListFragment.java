@@ -54,8 +54,8 @@ public class TravelListFragment extends BaseFragment {
             .build();
 
     /**
-     * Zero-based index of the page last requested; page 0 replaces the list, higher pages append
-     * to it.
+     * Zero-based index of the page last requested, stepped back when a later page fails; page 0
+     * replaces the list, higher pages append to it.
      */
     int page = 0;
     boolean hasMore = true;

@@ -81,9 +81,10 @@ class TravelListItemHolder {
 
 
         ImageLoader.getInstance().displayImage(summary.getImg(), coverImage, displayOptions);
-        if (travelList.getStat() != null && !travelList.getStat().equals(""))
+        if (travelList.getStat() != null && !travelList.getStat().equals("")) {
             statusText.setText(travelList.getStat());
-        else
+            statusText.setVisibility(View.VISIBLE);
+        } else
             statusText.setVisibility(View.GONE);
     }
 }
