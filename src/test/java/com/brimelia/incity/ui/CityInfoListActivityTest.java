@@ -151,6 +151,7 @@ public class CityInfoListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aNextPageTheServerFailsComesOnTheNextPull() throws Exception {
         StubServer server = StandIn.shared();
         String[] kinds = {"sights", "restaurants", "shops"};
