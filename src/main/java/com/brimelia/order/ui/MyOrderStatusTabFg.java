@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.brimelia.BaseFragment;
+import com.brimelia.R;
 
 /**
  * The orders of one kind ("1" booked through the app, "0" booked by the user), all statuses in one
@@ -33,7 +34,7 @@ public class MyOrderStatusTabFg extends BaseFragment {
             orderType = savedInstanceState.getString("orderType");
         }
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        frame.setId(R.id.order_status_tab_frame);
         getChildFragmentManager().beginTransaction()
                 .replace(frame.getId(), new OrderListFg(STATUS_ALL, orderType)).commit();
         return frame;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,8 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -116,6 +120,23 @@ public class MyOrdersTest {
         home.recreate();
 
         assertNotNull(home.get().findViewById(R.id.home_content));
+    }
+
+    /** An orders tab that the system keeps over a recreation shows one list, its orders in it, and holds no other. */
+    @Test
+    public void aRecreatedOrdersTabHoldsOneListShown() throws Exception {
+        OrderCreateTest.placeOrder(server, OrderCreateTest.userWithPlannedTrip(server));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyOrderStatusTabFg("1"), "tab").commit();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate();
+
+        final ListView list = (ListView) host.get().findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        List<Fragment> lists = new ArrayList<>(host.get().getSupportFragmentManager().findFragmentByTag("tab").getChildFragmentManager().getFragments());
+        lists.removeAll(Collections.singleton(null));
+        assertEquals(1, lists.size());
+        assertTrue(lists.get(0).getView().isShown());
     }
 
     /** A paid order of a hotel and then one bus leg shows the leg in its row's second line. */
