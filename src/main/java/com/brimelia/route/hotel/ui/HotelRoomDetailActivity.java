@@ -5,11 +5,15 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import co.brimelia.api.response.entry.HotelRoomInfo;
+import co.brimelia.common.util.StringResourceHelper;
+
 import com.brimelia.dialog.BrimeliaDialogByAtyWithBlur;
 
 /**
- * Dialog-style room detail screen over a blurred background; the three int overrides return 0
- * here.
+ * Dialog-style room detail screen: the room passed as the Serializable extra "roomInfo", on a
+ * panel over a dimmed area whose tap closes it. It is opened with no snapshot to blur, so the
+ * base class never looks up the background view, whose id stays 0.
  */
 public class HotelRoomDetailActivity extends BrimeliaDialogByAtyWithBlur {
 
@@ -30,12 +34,12 @@ public class HotelRoomDetailActivity extends BrimeliaDialogByAtyWithBlur {
 
 	@Override
 	public int getContentViewId() {
-		return 0;
+		return R.id.re_root;
 	}
 
 	@Override
 	public int getPanelViewId() {
-		return 0;
+		return R.id.ll_dialog;
 	}
 
 	@Override
@@ -67,7 +71,9 @@ public class HotelRoomDetailActivity extends BrimeliaDialogByAtyWithBlur {
 	}
 
 	private void initData() {
-
+		HotelRoomInfo room = (HotelRoomInfo) getIntent().getSerializableExtra("roomInfo");
+		roomTitleView.setText(room.getType());
+		roomPriceView.setText(StringResourceHelper.getDefaultText() + (int) room.getPrice());
 	}
 
 	private void findViews() {

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.route.hotel.ui.HotelActivity;
+import com.brimelia.route.hotel.ui.HotelRoomDetailActivity;
 import com.brimelia.travel.TravelPlanManager;
 import com.brimelia.travel.entity.Dest;
 
@@ -126,6 +127,20 @@ public class HotelRoomsTest {
         waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
         assertEquals("Twin roomx1", ((TextView) detail.findViewById(R.id.activity_hotel_details_room_text)).getText().toString());
         assertEquals("¥2700", ((TextView) detail.findViewById(R.id.activity_hotel_details_price_text)).getText().toString());
+    }
+
+    /** A room's row tapped (the second, below the four cards before the rooms) opens that room's detail: its name and price. */
+    @Test
+    public void aRoomsDetailShowsTheTappedRoom() throws Exception {
+        final HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, tapHotel(1)).setup().get();
+        waitFor(() -> detail.presenter.hasRoomInfos() && detail.presenter.loading);
+        View row = new View(detail);
+        row.setTag(5);
+        ((HotelDetailAdapter) ((RecyclerView) detail.findViewById(R.id.hotel_detail_recyclerview)).getAdapter()).onDetailClick.onClick(row);
+        HotelRoomDetailActivity room = Robolectric.buildActivity(HotelRoomDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Twin room", ((TextView) room.findViewById(R.id.detail_room_title)).getText().toString());
+        assertEquals("¥900", ((TextView) room.findViewById(R.id.detail_room_price)).getText().toString());
     }
 
     /**

@@ -180,7 +180,9 @@ public class HotelDetailPresenter implements ApiCallback<HotelDetailResult> {
     }
 
     public void showRoomDetail(int index) {
-        context.startActivity(new Intent(context, HotelRoomDetailActivity.class));
+        Intent intent = new Intent(context, HotelRoomDetailActivity.class);
+        intent.putExtra("roomInfo", roomInfos.get(index));
+        context.startActivity(intent);
     }
 
     /**
