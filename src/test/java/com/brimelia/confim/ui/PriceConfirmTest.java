@@ -2,6 +2,7 @@ package com.brimelia.confim.ui;
 
 import static com.brimelia.user.ui.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.confim.adapter.HotelConfimAdapter;
+import com.brimelia.confim.dialog.TrafficSelectSourceActivity;
 import com.brimelia.examine.ExamineLoadingActivity;
 import com.brimelia.order.ui.OrderConfimActivity;
 import com.brimelia.pay.ShopCartTest;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -75,6 +78,21 @@ public class PriceConfirmTest {
         assertEquals(String.valueOf(prices[1]), totalOnceShown(roomScreen, prices[1]));
 
         assertEquals(OrderConfimActivity.class.getName(), next(roomScreen).getComponent().getClassName());
+    }
+
+    /** A checked fare's Terms on a phone's screen open its change terms, which Close closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFaresTermsOpenItsChangeTerms() throws Exception {
+        TrafficConfimActivity fareScreen = checkedFares(server);
+        waitFor(() -> fareScreen.findViewById(R.id.rl_clauseclick) != null);
+        fareScreen.findViewById(R.id.rl_clauseclick).performClick();
+        TrafficSelectSourceActivity terms = Robolectric.buildActivity(TrafficSelectSourceActivity.class,
+                shadowOf(fareScreen).getNextStartedActivity()).setup().get();
+        assertEquals("请以Carrier及航空公司相关规定为准。", ((TextView) terms.findViewById(R.id.tv_not_formed)).getText().toString());
+        terms.findViewById(R.id.image_back).performClick();
+        waitFor(terms::isFinishing);
+        assertTrue(terms.isFinishing());
     }
 
     @Test
