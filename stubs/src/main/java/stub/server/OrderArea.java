@@ -1004,6 +1004,7 @@ public class OrderArea implements Area {
                 source.put("roomtype", room[1]);
                 source.put("is_break_free", roomByName(store.seedById("hotels", p.getString("ID")), room[1])
                         .getIntValue("breakfast") > 0 ? "Yes" : "No");
+                source.put("occu", roomByName(store.seedById("hotels", p.getString("ID")), room[1]).getIntValue("beds"));
                 source.put("price", p.getIntValue("cost") * nights * Integer.parseInt(room[2]));
                 source.put("source_name", p.getString("name"));
                 items.add(childOrder(order, p, Integer.parseInt(room[2]), source));
