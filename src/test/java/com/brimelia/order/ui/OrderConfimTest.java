@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import co.brimelia.ui.order.OrderCreateTest;
 
@@ -20,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
+import com.brimelia.confim.dialog.HotelSelectInfoActivity;
 import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
 import com.brimelia.confim.ui.TrafficConfimActivity;
@@ -40,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +143,21 @@ public class OrderConfimTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
+    }
+
+    /** On a phone, the opened hotel group shows its room's Terms, whose tap opens the room's change terms. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRoomsShownTermsOpenItsChangeTerms() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        OrderConfimActivity screen = orderScreen();
+        ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.eplv_orderconfim);
+        StandIn.tap(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)) - list.getFirstVisiblePosition()));
+        waitFor(() -> list.isGroupExpanded(1) && screen.findViewById(R.id.tv_terms_hotel) != null);
+        View terms = screen.findViewById(R.id.tv_terms_hotel);
+        StandIn.tap(terms);
+        assertEquals(HotelSelectInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The success page opened before the order's details are loaded shows the total once they come. */
