@@ -239,6 +239,9 @@ public class OrderArea implements Area {
             o.put("source", sellers[i][0]);
             o.put("source_name", sellers[i][1]);
             o.put("verify_type", 0);
+            for (String stop : new String[] {"stopcity", "stopname", "stoptime"}) {
+                o.put(stop, leg.getString(stop));
+            }
             info.add(o);
         }
         JSONObject answer = new JSONObject(true);
@@ -338,7 +341,10 @@ public class OrderArea implements Area {
         return leg;
     }
 
-    /** The leg of one of the user's trips from that city to that city leaving at that time, or null. */
+    /**
+     * The leg of one of the user's trips from that city to that city leaving at that time, with its
+     * stops ("|"-separated cities, names and yyyyMMdd_HH:mm times), or null.
+     */
     private static JSONObject legOfTrips(Store store, JSONObject account, String from, String to, String time) {
         for (JSONObject trip : store.listOf(store.trips, account.getString("uid"))) {
             JSONObject plan = trip.getJSONObject("plan");
@@ -351,7 +357,13 @@ public class OrderArea implements Area {
                 JSONObject section = tickets.getJSONObject(0).getJSONArray("section").getJSONObject(0);
                 if (section.getJSONObject("dept").getString("id").equals(from) && section.getJSONObject("dest").getString("id").equals(to)
                         && section.getJSONObject("dept").getString("time").equals(time)) {
-                    return leg(store, t, adults(plan));
+                    JSONObject leg = leg(store, t, adults(plan));
+                    JSONObject dept = section.getJSONObject("dept");
+                    JSONObject dest = section.getJSONObject("dest");
+                    leg.put("stopcity", dept.getString("city") + "|" + dest.getString("city"));
+                    leg.put("stopname", dept.getString("name") + "|" + dest.getString("name"));
+                    leg.put("stoptime", dept.getString("time") + "|" + dest.getString("time"));
+                    return leg;
                 }
             }
         }

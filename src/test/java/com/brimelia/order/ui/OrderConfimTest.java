@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -25,6 +26,7 @@ import com.brimelia.R;
 import com.brimelia.StandIn;
 import com.brimelia.common.application.UserApplication;
 import com.brimelia.confim.dialog.HotelSelectInfoActivity;
+import com.brimelia.confim.dialog.TrafficSelectSourceActivity;
 import com.brimelia.confim.ui.HotelConfimActivity;
 import com.brimelia.confim.ui.PriceConfirmTest;
 import com.brimelia.confim.ui.TrafficConfimActivity;
@@ -145,11 +147,11 @@ public class OrderConfimTest {
         assertEquals(pay.getIntent().getStringExtra("id"), details.getStringExtra("id"));
     }
 
-    /** On a phone, the opened hotel group shows its room's Terms, whose tap opens the room's change terms. */
+    /** On a phone, the opened hotel and transport groups show their rows' Terms, whose taps open the change terms. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aRoomsShownTermsOpenItsChangeTerms() throws Exception {
+    public void theRowsShownTermsOpenTheirChangeTerms() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         OrderConfimActivity screen = orderScreen();
         ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.eplv_orderconfim);
@@ -158,6 +160,14 @@ public class OrderConfimTest {
         View terms = screen.findViewById(R.id.tv_terms_hotel);
         StandIn.tap(terms);
         assertEquals(HotelSelectInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        StandIn.tap(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)) - list.getFirstVisiblePosition()));
+        waitFor(() -> list.isGroupExpanded(0) && screen.findViewById(R.id.tv_terms_traffic) != null);
+        list.scrollListBy(list.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.shoot(screen, "hterms-ticket-terms");
+        StandIn.tap(screen.findViewById(R.id.tv_terms_traffic));
+        assertEquals(TrafficSelectSourceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The success page opened before the order's details are loaded shows the total once they come. */
